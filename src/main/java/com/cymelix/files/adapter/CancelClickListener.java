@@ -1,0 +1,31 @@
+package com.cymelix.files.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.cymelix.files.explorer.activity.SongActivity;
+import com.cymelix.files.share.core.PlaceholderHolder;
+
+/**
+ * Bound to the dialog's positive button, but this only closes the delete dialog without deleting.
+ */
+class CancelClickListener implements View.OnClickListener {
+    final SongMenuItemClickListener menuListener;
+    final Dialog dialog;
+
+    CancelClickListener(SongMenuItemClickListener menuListener, Dialog dialog) {
+        this.menuListener = menuListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(menuListener.adapter.activity instanceof SongActivity){
+            PlaceholderHolder holder = ((SongActivity) menuListener.adapter.activity).dirHistory;
+            if(holder != null) {
+                throw null;
+            }
+        }
+        dialog.dismiss();
+    }
+}

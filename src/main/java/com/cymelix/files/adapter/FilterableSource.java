@@ -1,0 +1,12 @@
+package com.cymelix.files.adapter;
+
+import com.cymelix.files.explorer.model.Editable;
+import com.genonbeta.android.framework.widget.a_2;
+
+/**
+ * An item source whose entries can be checked against the current filter.
+ */
+public interface FilterableSource<T extends Editable> extends a_2<T> {
+    T getItem(int position);
+    boolean matchesFilter(T editable);
+}

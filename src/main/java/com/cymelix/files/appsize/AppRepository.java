@@ -1,0 +1,169 @@
+package com.cymelix.files.appsize;
+
+import aidl.content.pm.PackageStatsObserver;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r;
+
+import com.cymelix.files.appDetails.model.ApplicationEntity;
+import com.cymelix.files.share.core.ApplicationsListener;
+import com.cymelix.files.share.core.LongResultListener;
+import com.cymelix.files.share.core.ShareUtils;
+
+import d.a.b_2;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AppRepository
+{
+
+    // For Singleton instantiation pattern
+    private static       AppRepository         INSTANCE              = null;
+    private static final Object                LOCK                  = new Object();
+
+    private final r<Boolean> loading               = new r<>();
+    private final AtomicBoolean initialized         = new AtomicBoolean(true);
+    private final r<List<ApplicationEntity>> apps                  = new r<>();
+    private String filterText = null;
+    private long currentSize =0;
+    private long totalSize =0;
+
+    public static synchronized AppRepository getInstance()
+    {
+        if (INSTANCE == null) {
+            synchronized (LOCK) {
+                if (INSTANCE == null) {
+                    INSTANCE = new AppRepository();
+                }
+            }
+        }
+
+        return INSTANCE;
+    }
+
+
+    private List loadApps(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
+        List list = new ArrayList();
+        ApplicationEntity computerEntity;
+        PackageManager pm = context.getPackageManager();
+        List<PackageInfo> packageList =  context.getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA);
+        for (PackageInfo info : packageList) {
+            if (info.packageName.equals(context.getPackageName())) continue;
+            ApplicationInfo ai = info.applicationInfo;
+            if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 1) continue;
+            currentSize=0;
+            computerEntity = new com.cymelix.files.appDetails.model.ApplicationEntity();
+            computerEntity.id = info.packageName;
+            String name =  String.valueOf(ai.loadLabel(pm));
+            computerEntity.name = name;
+            computerEntity.sourcePath = ai.sourceDir;
+            computerEntity.version = info.versionName;
+            computerEntity.appInfo = ai;
+            if(filterText!=null && !name.toLowerCase().contains(filterText.toLowerCase()))
+                continue;
+            computerEntity.iconUri = "app://" + computerEntity.id;
+            if(ShareUtils.isOreoOrLater()){
+                StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+                try {
+                    StorageStats storageStats = storageStatsManager.queryStatsForUid(ai.storageUuid, ai.uid);
+                    long cacheSize = storageStats.getCacheBytes();
+                    long dataSize = storageStats.getDataBytes();
+                    long appSize = storageStats.getAppBytes();
+                    currentSize = (dataSize + appSize + cacheSize);
+                } catch (Exception ex) {
+                    currentSize=0;
+                }
+                if(currentSize==0){
+                    ApplicationInfo applicationInfo = pm.getApplicationInfo(info.applicationInfo.packageName, 0);
+                    File file = new File(applicationInfo.publicSourceDir);
+                    currentSize=file.length();
+                }
+            }else{
+                // older releases only expose the size through the hidden getPackageSizeInfo call
+                final CountDownLatch countDownLatch = new CountDownLatch(1);
+                context.getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class).invoke(context.getPackageManager(), info.packageName, new PackageStatsObserver.Stub() {
+
+                    @Override
+                    public void onStatsCompleted(PackageStats packageStats, boolean z) {
+                        currentSize = packageStats.codeSize;
+                        synchronized (countDownLatch) {
+                            countDownLatch.countDown();
+                        }
+                    }
+                });
+                countDownLatch.await();
+            }
+            totalSize+=currentSize;
+            computerEntity.setPackageSize(currentSize);
+            list.add(computerEntity);
+        }
+        Collections.sort(list);
+        return list;
+    }
+
+
+    private void deliver(LongResultListener longResultListener,ApplicationsListener applicationsListener,List data){
+        if(longResultListener ==null){
+            loading.o(true);
+        }
+        if(applicationsListener!=null)
+            applicationsListener.onApplicationsLoaded(data);
+        apps.o(data);
+        if(longResultListener !=null){
+            longResultListener.onValueReady(totalSize);
+        }
+    }
+
+
+    public void load(Context context, String filter, LongResultListener longResultListener,ApplicationsListener applicationsListener)
+    {
+        filterText = filter;
+        if(longResultListener == null){
+            loading.o(false);
+        }
+
+        totalSize=0;
+        b_2.n(()->loadApps(context))
+                .w(d.a.r.a_2.c())
+                .p(d.a.k.b.a_2.a())
+                .s(list->deliver(longResultListener,applicationsListener,list),
+                        Throwable::printStackTrace);
+    }
+
+
+
+    public void loadOnce(Context context, String filter, LongResultListener longResultListener)
+    {
+        if (!initialized.compareAndSet(true, false))
+        {
+            return;
+        }
+        load(context,filter, longResultListener,null);
+    }
+
+
+    public LiveData<List<ApplicationEntity>> getApps() {
+        return apps;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+
+
+}

@@ -1,0 +1,77 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+
+/**
+ * Abstract binding for activity_share_history with one final field per bound view, set once at
+ * construction.
+ */
+public abstract class ActivityShareHistoryBinding extends ViewDataBinding {
+    public final AppCompatImageView imageBack;
+
+    public final AppCompatImageView imageClear;
+
+    public final ProgressBar progressBar;
+
+    public final RelativeLayout layoutEmpty;
+
+    public final RecyclerView recyclerView;
+
+    public final RelativeLayout layoutContent;
+
+    public final TextView textTitle;
+
+    public final TextView textEmpty;
+
+    public final View divider;
+
+    /**
+     * Several parameters share a type (two image views, two RelativeLayouts, three TextView/View),
+     * so order is the only guard against binding the wrong view.
+     */
+    protected ActivityShareHistoryBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, AppCompatImageView imageBack, AppCompatImageView imageClear,
+            ProgressBar progressBar, RelativeLayout layoutEmpty, RecyclerView recyclerView,
+            RelativeLayout layoutContent, TextView textTitle, TextView textEmpty, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageBack = imageBack;
+        this.imageClear = imageClear;
+        this.progressBar = progressBar;
+        this.layoutEmpty = layoutEmpty;
+        this.recyclerView = recyclerView;
+        this.layoutContent = layoutContent;
+        this.textTitle = textTitle;
+        this.textEmpty = textEmpty;
+        this.divider = divider;
+    }
+
+    /**
+     * Defaults the binding component to e_2.g().
+     */
+    public static ActivityShareHistoryBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+    }
+
+    /**
+     * The cast is valid only while R.layout.activity_share_history maps to this binding class.
+     */
+    @Deprecated
+    public static ActivityShareHistoryBinding inflateWithComponent(
+            LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+            Object bindingComponent) {
+        return (ActivityShareHistoryBinding) ViewDataBinding.q(inflater, R.layout.activity_share_history, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cymelix.files.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a checkable row with a name.
+ */
+public abstract class CheckableItemBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatCheckBox cbSelect;
+
+    @NonNull
+    public final FrameLayout flIcon;
+
+    @NonNull
+    public final AppCompatImageView ivIcon;
+
+    @NonNull
+    public final LinearLayout llContent;
+
+    @NonNull
+    public final TextView tvName;
+
+    /**
+     * The views are passed positionally and stored as final fields.
+     */
+    protected CheckableItemBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSelect, FrameLayout flIcon, AppCompatImageView ivIcon, LinearLayout llContent, TextView tvName) {
+        super(bindingComponent, root, localFieldCount);
+        this.cbSelect = cbSelect;
+        this.flIcon = flIcon;
+        this.ivIcon = ivIcon;
+        this.llContent = llContent;
+        this.tvName = tvName;
+    }
+
+}

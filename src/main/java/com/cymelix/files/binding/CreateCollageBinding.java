@@ -1,0 +1,70 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+
+/**
+ * Base binding for the collage creation screen. It holds eight views and passes localFieldCount
+ * straight through to ViewDataBinding.
+ */
+public abstract class CreateCollageBinding extends ViewDataBinding {
+
+    public final Button btnCreate;
+    public final EditText etName;
+    public final AppCompatImageView ivPreview;
+    public final TextView tvTitle;
+    public final RelativeLayout rlCollage;
+    public final RelativeLayout rlBottom;
+    public final RecyclerView rvImages;
+    public final TextView tvNoImages;
+
+    /**
+     * Parameter order is fixed by the subclass call. Two views of the same type are easy to swap
+     * here without any compile error, for example rlCollage and rlBottom.
+     */
+    protected CreateCollageBinding(Object component, View root, int localFieldCount,
+            Button btnCreate, EditText etName, AppCompatImageView ivPreview,
+            TextView tvTitle, RelativeLayout rlCollage, RelativeLayout rlBottom,
+            RecyclerView rvImages, TextView tvNoImages) {
+        super(component, root, localFieldCount);
+        this.btnCreate = btnCreate;
+        this.etName = etName;
+        this.ivPreview = ivPreview;
+        this.tvTitle = tvTitle;
+        this.rlCollage = rlCollage;
+        this.rlBottom = rlBottom;
+        this.rvImages = rvImages;
+        this.tvNoImages = tvNoImages;
+    }
+
+    /**
+     * Delegates with DataBindingUtil's default component, so no custom binding adapters are used.
+     */
+    public static CreateCollageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Marked deprecated. It inflates activity_create_collage with whatever component the caller
+     * passes.
+     */
+    @Deprecated
+    public static CreateCollageBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            Object component) {
+        // The return type drives the generic cast. The layout must map to a CreateCollageBinding,
+        // or the call throws at runtime.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_create_collage, parent, attachToParent, component);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cymelix.files.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Minimal binding for an empty-state view, holding its root and message text as final fields.
+ */
+public abstract class EmptyStateBinding extends ViewDataBinding {
+    public final RelativeLayout layoutRoot;
+
+    public final TextView textMessage;
+
+    protected EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RelativeLayout layoutRoot, TextView textMessage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRoot = layoutRoot;
+        this.textMessage = textMessage;
+    }
+}

@@ -1,0 +1,59 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.cymelix.files.R;
+import com.cymelix.files.share.core.FastScroller;
+import com.cymelix.files.utility.CustomCommonRecyclerView;
+
+/**
+ * Abstract binding for fragment_archives. The fields are final and are assigned once.
+ */
+public abstract class FragmentArchivesBinding extends ViewDataBinding {
+    public final FastScroller fastScroller;
+
+    public final LinearLayout layoutEmpty;
+
+    public final CustomCommonRecyclerView recyclerView;
+
+    public final TextView textEmpty;
+
+    /**
+     * Order follows the field list; each parameter has a distinct type apart from the first three
+     * arguments passed to super.
+     */
+    protected FragmentArchivesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            FastScroller fastScroller, LinearLayout layoutEmpty,
+            CustomCommonRecyclerView recyclerView, TextView textEmpty) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fastScroller = fastScroller;
+        this.layoutEmpty = layoutEmpty;
+        this.recyclerView = recyclerView;
+        this.textEmpty = textEmpty;
+    }
+
+    /**
+     * Supplies e_2.g() as the default binding component.
+     */
+    public static FragmentArchivesBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+    }
+
+    /**
+     * The cast relies on R.layout.fragment_archives inflating to this binding. When attachToRoot
+     * is true, the result is attached to root.
+     */
+    @Deprecated
+    public static FragmentArchivesBinding inflateWithComponent(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (FragmentArchivesBinding) ViewDataBinding.q(inflater, R.layout.fragment_archives, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,72 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cymelix.files.R;
+import com.cymelix.files.share.core.FastScroller;
+import com.cymelix.files.utility.CustomCommonRecyclerView;
+
+/**
+ * Abstract binding for fragment_images. Each view field is final and set once in the constructor.
+ */
+public abstract class FragmentImagesBinding extends ViewDataBinding {
+    public final FastScroller fastScroller;
+
+    public final LinearLayout layoutEmpty;
+
+    public final ProgressBar progressBar;
+
+    public final CustomCommonRecyclerView recyclerView;
+
+    public final RelativeLayout layoutContent;
+
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public final TextView textEmpty;
+
+    /**
+     * layoutEmpty is a LinearLayout while layoutContent is a RelativeLayout, so a swap here fails
+     * to compile; the other arguments must still follow field order.
+     */
+    protected FragmentImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            FastScroller fastScroller, LinearLayout layoutEmpty, ProgressBar progressBar,
+            CustomCommonRecyclerView recyclerView, RelativeLayout layoutContent,
+            SwipeRefreshLayout swipeRefresh, TextView textEmpty) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fastScroller = fastScroller;
+        this.layoutEmpty = layoutEmpty;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.layoutContent = layoutContent;
+        this.swipeRefresh = swipeRefresh;
+        this.textEmpty = textEmpty;
+    }
+
+    /**
+     * Defaults the component to e_2.g().
+     */
+    public static FragmentImagesBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+    }
+
+    /**
+     * Valid only while R.layout.fragment_images maps to FragmentImagesBinding; attachToRoot true
+     * adds the view to root.
+     */
+    @Deprecated
+    public static FragmentImagesBinding inflateWithComponent(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (FragmentImagesBinding) ViewDataBinding.q(inflater, R.layout.fragment_images, root, attachToRoot, bindingComponent);
+    }
+}

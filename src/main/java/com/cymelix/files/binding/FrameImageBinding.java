@@ -1,0 +1,29 @@
+package com.cymelix.files.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for a frame that contains a single image.
+ */
+public abstract class FrameImageBinding extends ViewDataBinding {
+
+    public final FrameLayout frameLayout;
+
+    public final ImageView imageView;
+
+    /**
+     * The views are stored unchanged; localFieldCount goes to ViewDataBinding.
+     */
+    protected FrameImageBinding(Object bindingComponent, View root, int localFieldCount
+            , FrameLayout frameLayout
+            , ImageView imageView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
+    }
+}

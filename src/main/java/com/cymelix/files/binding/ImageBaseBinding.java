@@ -1,0 +1,20 @@
+package com.cymelix.files.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout whose only exposed view is one AppCompatImageView, provided already
+ * resolved by a subclass.
+ */
+public abstract class ImageBaseBinding extends ViewDataBinding {
+    public final AppCompatImageView imageView;
+
+    protected ImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            AppCompatImageView imageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+    }
+}

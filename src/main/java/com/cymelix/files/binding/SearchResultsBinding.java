@@ -1,0 +1,73 @@
+package com.cymelix.files.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+
+/**
+ * Concrete binding with three view slots: index 0 is the root, 1 the RecyclerView, 2 the
+ * empty-state TextView.
+ */
+public class SearchResultsBinding extends SearchSafeBinding2  {
+
+    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private final RelativeLayout rootLayout;
+
+    /**
+     * Starts at -1 (all bits set), so p() reports pending work until h() clears it.
+     */
+    private long mDirtyFlags = -1L;
+
+    public SearchResultsBinding(d_2 bindingComponent, View root) {
+        // The count 3 must equal the number of slots read below (indices 0 to 2).
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private SearchResultsBinding(d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the root's tag after it has been taken from the bindings array.
+        this.rootLayout.setTag(null);
+
+        z(root);
+        r();
+    }
+    static {
+        // The ids map to slots 1 and 2; slot 0 is the root and needs no entry.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvSearchResult, 1);
+        sViewsWithIds.put(R.id.tvEmpty, 2);
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+
+    }
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void r() {
+        synchronized(this) {
+            // Sets a single bit, then calls x(); p() returns true until h() resets the flags to 0.
+            mDirtyFlags = 1;
+        }
+        x();
+    }
+}

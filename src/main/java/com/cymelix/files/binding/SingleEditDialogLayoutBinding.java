@@ -1,0 +1,64 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.cymelix.files.R;
+
+/**
+ * Abstract binding for single_edit_dialog_layout. The fields are final and set once.
+ */
+public abstract class SingleEditDialogLayoutBinding extends ViewDataBinding {
+    public final LinearLayout layoutRoot;
+
+    public final LinearLayout layoutButtons;
+
+    public final TextView textTitle;
+
+    public final LinearLayout layoutInput;
+
+    public final EditText editText;
+
+    public final TextView textError;
+
+    /**
+     * Three LinearLayout parameters (root, buttons, input) share a type, so order alone keeps them
+     * apart.
+     */
+    protected SingleEditDialogLayoutBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, LinearLayout layoutRoot, LinearLayout layoutButtons,
+            TextView textTitle, LinearLayout layoutInput, EditText editText, TextView textError) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRoot = layoutRoot;
+        this.layoutButtons = layoutButtons;
+        this.textTitle = textTitle;
+        this.layoutInput = layoutInput;
+        this.editText = editText;
+        this.textError = textError;
+    }
+
+    /**
+     * Uses e_2.g() as the default binding component.
+     */
+    public static SingleEditDialogLayoutBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+    }
+
+    /**
+     * The cast assumes R.layout.single_edit_dialog_layout produces this binding. With attachToRoot
+     * true the view is added to root.
+     */
+    @Deprecated
+    public static SingleEditDialogLayoutBinding inflateWithComponent(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (SingleEditDialogLayoutBinding) ViewDataBinding.q(inflater, R.layout.single_edit_dialog_layout, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cymelix.files.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout holding one text view.
+ */
+public abstract class TextOnlyBinding2 extends ViewDataBinding {
+
+    public final TextView textView;
+
+    protected TextOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+                               TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.textView = textView;
+    }
+}

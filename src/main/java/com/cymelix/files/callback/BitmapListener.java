@@ -1,0 +1,10 @@
+package com.cymelix.files.callback;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a bitmap once it has been produced.
+ */
+public interface BitmapListener {
+    void onBitmapReady(Bitmap bitmap);
+}

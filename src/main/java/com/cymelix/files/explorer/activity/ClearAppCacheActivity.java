@@ -1,0 +1,188 @@
+package com.cymelix.files.explorer.activity;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cymelix.files.binding.ActivityClearAppCacheBinding;
+import com.cymelix.files.adapter.UninstallAppAdapter2;
+import com.cymelix.files.base.FloatingPlayerBase;
+import com.cymelix.files.explorer.model.UnUsedAppModel;
+import com.cymelix.files.imageutil.ImageUtils;
+import com.cymelix.files.share.core.ShareUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Lists non-system apps with usage records in the last eleven months, along with their storage
+ * sizes.
+ */
+public class ClearAppCacheActivity extends FloatingPlayerBase {
+
+    private ActivityClearAppCacheBinding binding24;
+    private UninstallAppAdapter2 adapter;
+
+    private final ArrayList<UnUsedAppModel> unusedApps = new ArrayList<>();
+    public int selectedCount = 0;
+    private long dataBytes = 0;
+    private long cacheBytes = 0;
+
+    /**
+     * Blocking, run on an io thread; it always returns true, and errors are either thrown up to
+     * the subscriber or printed.
+     */
+    private Boolean computeUnusedApps() throws IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
+        Calendar cGov = Calendar.getInstance();
+        UsageStatsManager usm = (UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE);
+        long endTime1 = cGov.getTimeInMillis();
+        // -11 months gives a window of eleven months back to now for the yearly usage buckets.
+        cGov.add(Calendar.MONTH, -11);
+        List<UsageStats> queryUsageStatsgov = usm.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, cGov.getTimeInMillis(), endTime1);
+        // No usage stats, for example without usage access, gives an empty result instead of an
+        // error.
+        if (!queryUsageStatsgov.isEmpty()) {
+            PackageManager packageManager = activity.getPackageManager();
+            List<PackageInfo> apps = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
+
+            for (PackageInfo packageInfo : apps) {
+                if (packageInfo.packageName.equals(activity.getPackageName())) {
+                    continue;
+                }
+                // The mask is compared against 1, and FLAG_SYSTEM is bit 0, so this only skips
+                // packages with that bit set.
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
+                    continue;
+                }
+                for (int i = 0; i < queryUsageStatsgov.size(); i++) {
+                    if (packageInfo.packageName.equals(queryUsageStatsgov.get(i).getPackageName())) {
+                        String appName = String.valueOf(packageInfo.applicationInfo.loadLabel(packageManager));
+                        if (ShareUtils.isOreoOrLater()) {
+                            StorageStatsManager statsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
+                            try {
+                                StorageStats stats = statsManager.queryStatsForUid(
+                                        packageInfo.applicationInfo.storageUuid,
+                                        packageInfo.applicationInfo.uid);
+                                // cacheBytes still holds the previous app's value at this point,
+                                // because it is assigned on the next line.
+                                dataBytes = stats.getDataBytes() + stats.getAppBytes() + cacheBytes;
+                                cacheBytes = stats.getCacheBytes();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            // Older releases: hidden getPackageSizeInfo API, waited on synchronously
+                            CountDownLatch latch = new CountDownLatch(1);
+                            packageManager.getClass()
+                                    .getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
+                                    .invoke(packageManager, packageInfo.packageName, new IPackageStatsObserver.Stub() {
+                                        @Override
+                                        public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
+                                            dataBytes = packageStats.codeSize;
+                                            cacheBytes = packageStats.cacheSize;
+                                            synchronized (latch) {
+                                                latch.countDown();
+                                            }
+                                        }
+                                    });
+                            // await has no timeout, so a callback that never fires blocks this
+                            // thread forever.
+                            latch.await();
+                        }
+
+                        // If querying the stats fails, the model gets whatever sizes the previous
+                        // app left behind.
+                        UnUsedAppModel unUsedAppModel = new UnUsedAppModel(
+                                appName,
+                                packageInfo.applicationInfo,
+                                packageInfo.packageName,
+                                queryUsageStatsgov.get(i).getLastTimeUsed(),
+                                dataBytes, cacheBytes);
+                        unusedApps.add(unUsedAppModel);
+                        Calendar cGov2 = Calendar.getInstance();
+                        cGov2.setTimeInMillis(queryUsageStatsgov.get(i).getLastTimeUsed());
+                        break;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    private void onAppsComputed(Boolean result) {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The list is cleared on the main thread while the computation may still be adding to it from
+     * a previous run.
+     */
+    private void loadUnusedApps() {
+        unusedApps.clear();
+        // The subscription is never kept, so a result can arrive after the activity is gone.
+        Observable.fromCallable(
+                        this::computeUnusedApps)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        this::onAppsComputed,
+                        java.lang.Throwable::printStackTrace
+                );
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == com.cymelix.files.R.id.ivBack) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        binding24 = ActivityClearAppCacheBinding.inflate(getLayoutInflater(), contentHost.contentView, true);
+        ImageUtils.setWallpaper(this, binding24.topLayout);
+
+        binding24.titleText.setText(String.format(Locale.US, "%d selected", selectedCount));
+        adapter = new UninstallAppAdapter2(activity, unusedApps);
+        binding24.recyclerView.setAdapter(adapter);
+        binding24.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+
+        binding24.clearIcon.setOnClickListener(this);
+        binding24.titleText.setText(getString(com.cymelix.files.R.string.clear_cache));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads on every resume so the list reflects apps used or removed while away.
+        loadUnusedApps();
+    }
+}

@@ -1,0 +1,64 @@
+package com.cymelix.files.explorer.activity;
+
+import com.cymelix.files.explorer.model.StorageItem;
+
+import j$.util.Comparator$_CC;
+import j$.util.function.Function;
+import j$.util.function.ToDoubleFunction;
+import j$.util.function.ToIntFunction;
+import j$.util.function.ToLongFunction;
+
+import java.util.Comparator;
+
+/**
+ * Comparator singleton for StorageItem that forwards to a sixth StorageNewActivity sort routine.
+ */
+public final /* synthetic */ class StorageItemSortSix implements Comparator, j$.util.Comparator {
+    public static final /* synthetic */ StorageItemSortSix INSTANCE = new StorageItemSortSix();
+
+    @Override public final int compare(Object obj, Object obj2) {
+        return StorageNewActivity.access$1200((StorageItem) obj, (StorageItem) obj2);
+    }
+
+    private /* synthetic */ StorageItemSortSix() {
+    }
+
+    /**
+     * These overrides forward to the j$ Comparator defaults, so reversed and thenComparing work on
+     * older runtimes.
+     */
+    @Override
+    public Comparator reversed() {
+        return Comparator$_CC.$default$reversed(this);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function) {
+        return Comparator$_CC.$default$thenComparing(this, function);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function, Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+    }
+
+    @Override
+    public Comparator thenComparing(Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, comparator);
+    }
+
+    @Override
+    public Comparator thenComparingDouble(ToDoubleFunction function) {
+        return Comparator$_CC.$default$thenComparingDouble(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingInt(ToIntFunction function) {
+        return Comparator$_CC.$default$thenComparingInt(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingLong(ToLongFunction function) {
+        return Comparator$_CC.$default$thenComparingLong(this, function);
+    }
+}

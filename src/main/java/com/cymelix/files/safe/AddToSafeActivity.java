@@ -1,0 +1,427 @@
+package com.cymelix.files.safe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cymelix.files.base.FloatingPlayerBase;
+import com.cymelix.files.binding.ActivityAddToSafeBinding;
+import com.cymelix.files.explorer.util.StorageUtils;
+import com.cymelix.files.imageutil.ImageUtils;
+import com.cymelix.files.safe.media.ApkFragment;
+import com.cymelix.files.safe.media.AudioListFragment;
+import com.cymelix.files.safe.media.DocumentPickerFragment;
+import com.cymelix.files.safe.media.DownloadsPickerFragment;
+import com.cymelix.files.safe.media.FilesFragment;
+import com.cymelix.files.safe.media.ImageFragment;
+import com.cymelix.files.safe.media.VideoListFragment;
+import com.cymelix.files.share.core.PlaceholderDialog;
+import com.cymelix.files.share.core.ShareUtils;
+import com.cymelix.files.share.models.AppListModel;
+import com.cymelix.files.share.models.FilesListModel;
+import com.cymelix.files.share.models.ImageListModel;
+import com.cymelix.files.share.models.SongListModel;
+import com.cymelix.files.share.models.VideoListModel;
+import com.cymelix.files.utility.FileUtils;
+
+import d.a.l.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class AddToSafeActivity extends FloatingPlayerBase {
+    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    public ActivityAddToSafeBinding binding;
+    public PlaceholderDialog dialog;
+    public int selectedCount = 0;
+    public boolean isListMode = true;
+    public boolean isSearching = false;
+    private SafeFilesPagerAdapter pagerAdapter;
+
+    private void addFilesToSafe() {
+        progressDialog.showProgress("Please wait");
+        if (dialog != null) {
+            throw null;
+        }
+        // The collection and encryption run through a chained call whose result is kept in
+        // disposables so it can be released in onDestroy.
+        b_2 disposable = d.a.b_2.n(() -> {
+            return collectSelectedFiles(); })
+                .w(d.a.r.a_2.c())
+                .p(d.a.k.b.a_2.a())
+                .s(added -> onFilesAdded(added), error -> onAddError(error));
+        disposables.b(disposable);
+    }
+
+    /**
+     * The result code -1 is the platform's success value; anything else shows a toast and leaves
+     * the selection untouched.
+     */
+    private void handleSdCardPermission(int i, Intent intent) {
+        if (i != -1) {
+            Toast.makeText(activity, getString(com.cymelix.files.R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri data = intent.getData();
+        // The persistable grant keeps access to the chosen tree across restarts, after which the
+        // add is retried.
+        activity.grantUriPermission(activity.getPackageName(), data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        addFilesToSafe();
+    }
+
+    /**
+     * Each pager position is cast to a fixed fragment type (0 apps, 1 files, 2 songs, 3 images, 4
+     * videos, 5 documents, 6 downloads), so the adapter's page order must match these indices or
+     * the casts fail.
+     */
+    private Boolean collectSelectedFiles() {
+        int i;
+        ArrayList<AppListModel> apps = ((ApkFragment) pagerAdapter.getFragment(0)).appList;
+        ArrayList<AppListModel> selectedApps = new ArrayList<>();
+        for (int j = 0; j < apps.size(); j++) {
+            if (apps.get(j).isSelected) {
+                selectedApps.add(apps.get(j));
+            }
+        }
+        // The files page keeps its own selection list, so it is copied whole instead of being
+        // filtered on isSelected like the other pages.
+        ArrayList<FilesListModel> files = new ArrayList<>(((FilesFragment) pagerAdapter.getFragment(1)).selectedFiles);
+        // Songs, images, videos, documents and downloads are read from their filtered lists, so
+        // only items visible under the current search are collected.
+        ArrayList<SongListModel> songs = ((AudioListFragment) pagerAdapter.getFragment(2)).filteredSongs;
+        ArrayList<SongListModel> selectedSongs = new ArrayList<>();
+        for (int j = 0; j < songs.size(); j++) {
+            if (songs.get(j).isSelected) {
+                selectedSongs.add(songs.get(j));
+            }
+        }
+        ArrayList<ImageListModel> images = ((ImageFragment) pagerAdapter.getFragment(3)).filteredImages;
+        ArrayList<ImageListModel> selectedImages = new ArrayList<>();
+        for (int j = 0; j < images.size(); j++) {
+            if (images.get(j).isSelected) {
+                selectedImages.add(images.get(j));
+            }
+        }
+        ArrayList<VideoListModel> videos = ((VideoListFragment) pagerAdapter.getFragment(4)).filteredVideos;
+        ArrayList<VideoListModel> selectedVideos = new ArrayList<>();
+        for (int j = 0; j < videos.size(); j++) {
+            if (videos.get(j).isSelected) {
+                selectedVideos.add(videos.get(j));
+            }
+        }
+        ArrayList<FilesListModel> documents = ((DocumentPickerFragment) pagerAdapter.getFragment(5)).filteredFiles;
+        ArrayList<FilesListModel> selectedDocuments = new ArrayList<>();
+        for (int j = 0; j < documents.size(); j++) {
+            if (documents.get(j).isSelected) {
+                selectedDocuments.add(documents.get(j));
+            }
+        }
+        ArrayList<FilesListModel> downloads = ((DownloadsPickerFragment) pagerAdapter.getFragment(6)).filteredFiles;
+        ArrayList<FilesListModel> selectedDownloads = new ArrayList<>();
+        for (int j = 0; j < downloads.size(); j++) {
+            if (downloads.get(j).isSelected) {
+                selectedDownloads.add(downloads.get(j));
+            }
+        }
+        int index = 0;
+        // Sized as the sum of all seven selections, so every loop below fills exactly one slot per
+        // item and index ends equal to the array length; for example 2 apps and 3 songs give five
+        // slots.
+        String[] paths = new String[selectedApps.size() + files.size() + selectedSongs.size() + selectedImages.size() + selectedVideos.size() + selectedDocuments.size() + selectedDownloads.size()];
+        for (int j = 0; j < selectedApps.size(); j++) {
+            File file = selectedApps.get(j).getFile();
+            // The third argument differs by source; plain files and downloads pass an empty
+            // string.
+            FileUtils.encryptFile(activity, file, "Applications");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (int j = 0; j < files.size(); j++) {
+            File file = files.get(j).file;
+            FileUtils.encryptFile(activity, file, "");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (int j = 0; j < selectedSongs.size(); j++) {
+            File file = new File(selectedSongs.get(j).data);
+            FileUtils.encryptFile(activity, file, "Songs");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (int j = 0; j < selectedImages.size(); j++) {
+            // Images and videos pass their stored data value through a helper before becoming a
+            // File, unlike songs, which use the data value directly as a path.
+            File file = new File(syrevex.github.io.ananas.editimage.q.d_2.f(activity, selectedImages.get(j).data));
+            FileUtils.encryptFile(activity, file, "Images");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (int j = 0; j < selectedVideos.size(); j++) {
+            File file = new File(syrevex.github.io.ananas.editimage.q.d_2.f(activity, selectedVideos.get(j).data));
+            FileUtils.encryptFile(activity, file, "Videos");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (int j = 0; j < selectedDocuments.size(); j++) {
+            File file = selectedDocuments.get(j).file;
+            FileUtils.encryptFile(activity, file, "Documents");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        for (i = 0; i < selectedDownloads.size(); i++) {
+            File file = selectedDownloads.get(i).file;
+            FileUtils.encryptFile(activity, file, "");
+            paths[index] = file.getAbsolutePath();
+            index++;
+        }
+        // Always TRUE when it returns; any exception from encryption goes to the error handler
+        // instead.
+        return Boolean.TRUE;
+    }
+
+    private void onFilesAdded(Boolean bool) {
+        progressDialog.hideProgress();
+        if (dialog != null) {
+            throw null;
+        }
+        // Only a TRUE result closes the screen with RESULT_OK.
+        if (bool) {
+            Toast.makeText(activity, getString(com.cymelix.files.R.string.added_to_safe_success), Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    private void onAddError(Throwable th) {
+        progressDialog.dismiss();
+        if (dialog != null) {
+            throw null;
+        }
+    }
+
+    /**
+     * Back first closes an open search bar, clearing the query so the pages get an empty filter,
+     * and only leaves the screen when no search is shown.
+     */
+    public void closeSearchOrExit() {
+        if (binding.searchLayout.getVisibility() == View.VISIBLE) {
+            binding.searchInput.setText("");
+            ShareUtils.hideKeyboard(binding.searchInput);
+            binding.searchLayout.setVisibility(View.GONE);
+            binding.toolbarLayout.setVisibility(View.VISIBLE);
+        } else {
+            super.onBackPressed();
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    public void updateSelectedCount() {
+        binding.selectedCountText.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(selectedCount)));
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request code 444 marks the result of the storage permission request.
+        if (i == 444) {
+            handleSdCardPermission(i2, intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        SafeFilesPagerAdapter safeFilesPagerAdapter = pagerAdapter;
+        // On the files page back moves up one folder instead of leaving; every other page, or no
+        // adapter yet, falls through to the search or exit handling.
+        if (safeFilesPagerAdapter == null || !(safeFilesPagerAdapter.getFragment(binding.viewPager.getCurrentItem()) instanceof FilesFragment)) {
+            closeSearchOrExit();
+        } else {
+            ((FilesFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem())).navigateBack();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        int id = view.getId();
+        if (id == com.cymelix.files.R.id.ivViewMode) {
+            // isListMode tracks the shared mode; only the current page is told to toggle, so other
+            // pages keep their own state.
+            if (isListMode) {
+                syrevex.github.io.ananas.k.a_2.m("LIST_DISPLAY_TO_GRID_DISPLAY");
+                binding.viewModeIcon.setImageResource(com.cymelix.files.R.drawable.list);
+                isListMode = false;
+            } else {
+                syrevex.github.io.ananas.k.a_2.m("GRID_DISPLAY_TO_LIST_DISPLAY");
+                binding.viewModeIcon.setImageResource(com.cymelix.files.R.drawable.grid);
+                isListMode = true;
+            }
+            Fragment fragment = pagerAdapter.getPageFragment(binding.viewPager.getCurrentItem());
+            if (fragment instanceof ApkFragment) {
+                ((ApkFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof FilesFragment) {
+                ((FilesFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof AudioListFragment) {
+                ((AudioListFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof ImageFragment) {
+                ((ImageFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof VideoListFragment) {
+                ((VideoListFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof DocumentPickerFragment) {
+                ((DocumentPickerFragment) fragment).toggleViewMode();
+            } else if (fragment instanceof DownloadsPickerFragment) {
+                ((DownloadsPickerFragment) fragment).toggleViewMode();
+            }
+        } else if (id == com.cymelix.files.R.id.ivBack || id == com.cymelix.files.R.id.ivSearchBack) {
+            onBackPressed();
+        } else if (id == com.cymelix.files.R.id.flSend) {
+            syrevex.github.io.ananas.k.a_2.m("ADD_TO_SAFE_BUTTON_CLICKED");
+            // Nothing is encrypted with zero selected; a toast asks the user to pick files.
+            if (selectedCount > 0) {
+                boolean hasPermission = false;
+                // When an SD card is present, its saved tree URI must exist and contain the card's
+                // volume name, otherwise permission is requested and adding waits for the activity
+                // result.
+                if (FileUtils.isSdCardAvailable(activity)) {
+                    Uri uri = StorageUtils.getSdCardTreeUri(activity);
+                    if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeName(activity))) {
+                        hasPermission = true;
+                    }
+                    if (!hasPermission) {
+                        FileUtils.requestSdCardPermission(null, activity);
+                        return;
+                    }
+                }
+                addFilesToSafe();
+                return;
+            }
+            Toast.makeText(activity, getResources().getString(com.cymelix.files.R.string.select_file), Toast.LENGTH_SHORT).show();
+        } else if (id == com.cymelix.files.R.id.ivSearch) {
+            syrevex.github.io.ananas.k.a_2.m("SEARCH_ICON_CLICKED");
+            binding.searchLayout.setVisibility(View.VISIBLE);
+            binding.toolbarLayout.setVisibility(View.GONE);
+            // Focus and keyboard are posted so they run after the search bar becomes visible.
+            binding.searchInput.post(new Runnable() {
+                @Override
+                public void run() {
+                    binding.searchInput.requestFocus();
+                    ShareUtils.showKeyboard(binding.searchInput);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activity = this;
+        binding = ActivityAddToSafeBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        if (dialog != null) {
+            throw null;
+        }
+        ImageUtils.setWallpaper(activity, binding.mainLayout);
+        pagerAdapter = new SafeFilesPagerAdapter(this.activity, getSupportFragmentManager());
+        this.binding.viewPager.setAdapter(this.pagerAdapter);
+        // A limit of 7 keeps all seven pages alive, which collectSelectedFiles relies on when it
+        // reads every page's lists.
+        this.binding.viewPager.setOffscreenPageLimit(7);
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
+        this.binding.selectedCountText.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(this.selectedCount)));
+        this.binding.sendButton.setOnClickListener(this);
+        this.binding.backButton.setOnClickListener(this);
+        this.binding.viewModeIcon.setOnClickListener(this);
+        this.binding.searchBackButton.setOnClickListener(this);
+        this.binding.searchButton.setOnClickListener(this);
+        syrevex.github.io.ananas.k.a_2.l("SELECT_FILES_PAGE");
+        this.binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // Search text goes only to the page currently shown.
+                Fragment fragment = pagerAdapter.getPageFragment(binding.viewPager.getCurrentItem());
+                if (fragment instanceof ApkFragment) {
+                    ((ApkFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof FilesFragment) {
+                    ((FilesFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof AudioListFragment) {
+                    ((AudioListFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof ImageFragment) {
+                    ((ImageFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof VideoListFragment) {
+                    ((VideoListFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof DocumentPickerFragment) {
+                    ((DocumentPickerFragment) fragment).filter(charSequence.toString());
+                } else if (fragment instanceof DownloadsPickerFragment) {
+                    ((DownloadsPickerFragment) fragment).filter(charSequence.toString());
+                }
+            }
+        });
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                String str = "FILES";
+                // Position 1 keeps the default "FILES" label; positions outside 0 to 6 log
+                // nothing.
+                switch (position) {
+                    case 0:
+                        str = "APKS";
+                        break;
+                    case 1:
+                        break;
+                    case 2:
+                        str = "SONGS";
+                        break;
+                    case 3:
+                        str = "IMAGES";
+                        break;
+                    case 4:
+                        str = "VIDEOS";
+                        break;
+                    case 5:
+                        str = "DOCUMENTS";
+                        break;
+                    case 6:
+                        str = "DOWNLOADS";
+                        break;
+                    default:
+                        return;
+                }
+                syrevex.github.io.ananas.k.a_2.l(str);
+            }
+        });
+        if (dialog != null) {
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pending work is released before the activity is torn down so its callbacks do not touch
+        // a destroyed screen.
+        disposables.e();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,21 @@
+package com.cymelix.files.safe;
+
+import com.cymelix.files.explorer.model.TrashFileModel;
+
+import java.util.Comparator;
+
+/**
+ * Stateless singleton that passes the comparison to SafeListActivity.access$1800 for
+ * TrashFileModel items.
+ */
+public final class TrashFileComparator1800 implements Comparator {
+    public static final TrashFileComparator1800 INSTANCE = new TrashFileComparator1800();
+
+    private TrashFileComparator1800() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return SafeListActivity.access$1800((TrashFileModel) obj, (TrashFileModel) obj2);
+    }
+}

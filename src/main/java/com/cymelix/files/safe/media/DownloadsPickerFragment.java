@@ -1,0 +1,240 @@
+package com.cymelix.files.safe.media;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+import com.cymelix.files.binding.FragmentShareDownloadsBinding;
+import com.cymelix.files.fragments.BaseActivityFragment;
+import com.cymelix.files.safe.AddToSafeActivity;
+import com.cymelix.files.safe.adapter.DownloadsAdapter;
+import com.cymelix.files.share.core.ItemClickListener;
+import com.cymelix.files.share.core.ShareUtils;
+import com.cymelix.files.share.models.FilesListModel;
+import com.cymelix.files.utility.AppPreferences;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import syrevex.github.io.ananas.editimage.q.d_2;
+
+/**
+ * Lists everything in the public Downloads folder for selection. It assumes the host is
+ * AddToSafeActivity and casts to it without checking.
+ */
+public class DownloadsPickerFragment extends BaseActivityFragment {
+
+    public static DownloadsPickerFragment newInstance() {
+
+        Bundle args = new Bundle();
+        DownloadsPickerFragment fragment = new DownloadsPickerFragment();
+        fragment.T1(args);
+        return fragment;
+    }
+
+    public ArrayList<FilesListModel> files = new ArrayList<>();
+    public ArrayList<FilesListModel> filteredFiles = new ArrayList<>();
+    FragmentShareDownloadsBinding binding;
+    private DownloadsAdapter adapter;
+    private DividerItemDecoration itemDecoration;
+    private boolean decorationAdded = false;
+
+    private void applyLayoutAnimation(RecyclerView recyclerView) {
+
+        Context context = recyclerView.getContext();
+
+        // The fall-down animation is used for list mode and the from-bottom animation for the
+        // grid.
+        int res = ((AddToSafeActivity) activity).isListMode ? R.anim.layout_anim_fall_down : R.anim.grid_layout_animation_from_bottom;
+
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, res);
+
+        recyclerView.setLayoutAnimation(controller);
+
+        // An adapter must already be attached. The full refresh followed by
+        // scheduleLayoutAnimation makes every item animate in again.
+        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+    private void rebuildLayoutManager() {
+        int scrolledPosition = 0;
+
+        if (binding.customRecyclerView.getLayoutManager() != null) {
+            // GridLayoutManager is a subclass of LinearLayoutManager, so grids are handled by this
+            // branch too.
+            if (binding.customRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                scrolledPosition =
+                        ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager()).V1();
+
+            } else if (binding.customRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                scrolledPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager()).V1();
+
+            }
+        }
+
+        adapter.setListMode(((AddToSafeActivity) activity).isListMode);
+        binding.customRecyclerView.setAdapter(adapter);
+
+        LinearLayoutManager layoutManager;
+        if (((AddToSafeActivity) activity).isListMode) {
+            layoutManager = new LinearLayoutManager(activity);
+        } else {
+            if (ShareUtils.isPortrait(activity)) {
+                layoutManager = new GridLayoutManager(activity, 2);
+            } else {
+                layoutManager = new GridLayoutManager(activity, 3);
+            }
+        }
+
+        binding.customRecyclerView.setLayoutManager(layoutManager);
+
+        applyLayoutAnimation(binding.customRecyclerView);
+
+        // Returns to the first visible item from before the rebuild.
+        binding.customRecyclerView.j1(scrolledPosition);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        binding = FragmentShareDownloadsBinding.inflate(inflater, container, false);
+        itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+
+        return binding.getRoot();
+    }
+
+    private void filterFiles(String query) {
+        filteredFiles.clear();
+        // Matching is case-insensitive only when the query has already been lower-cased.
+        if (!query.isEmpty()) {
+            for (int j = 0; j < files.size(); j++) {
+                if (files.get(j).file.getName().toLowerCase().contains(query)) {
+                    filteredFiles.add(files.get(j));
+                }
+            }
+        } else {
+            filteredFiles.addAll(files);
+        }
+    }
+
+    @Override
+    public void c1() {
+        // The first resume creates the adapter and loads Downloads. Later resumes only filter
+        // again with the current search text and rebind.
+        super.c1();
+
+        LinearLayoutManager layoutManager;
+        if (((AddToSafeActivity) activity).isListMode) {
+            layoutManager = new LinearLayoutManager(activity);
+            // Guards against adding the divider twice across resumes while in list mode.
+            if (!decorationAdded) {
+                binding.customRecyclerView.addItemDecoration(itemDecoration);
+                decorationAdded = true;
+            }
+        } else {
+            if (ShareUtils.isPortrait(activity)) {
+                layoutManager = new GridLayoutManager(activity, 2);
+            } else {
+                layoutManager = new GridLayoutManager(activity, 3);
+            }
+            decorationAdded = false;
+        }
+
+        binding.customRecyclerView.setLayoutManager(layoutManager);
+
+        if (adapter == null) {
+            adapter = new DownloadsAdapter(
+                    activity,
+                    filteredFiles,
+                    new ItemClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+
+                            // Reads the selection state before it is toggled below, so the count
+                            // moves in the right direction.
+                            if (filteredFiles.get(position).isSelected) {
+                                ((AddToSafeActivity) activity).selectedCount -= 1;
+                            } else {
+                                ((AddToSafeActivity) activity).selectedCount += 1;
+                            }
+
+                            ((AddToSafeActivity) activity).updateSelectedCount();
+
+                            // Positions refer to filteredFiles. The model objects are shared with
+                            // files, so selections survive a new filter.
+                            filteredFiles.get(position).isSelected = !filteredFiles.get(position).isSelected;
+
+                            adapter.s(position);
+                        }
+                    }
+            );
+            adapter.setListMode(((AddToSafeActivity) activity).isListMode);
+            binding.customRecyclerView.setAdapter(adapter);
+            loadDownloads();
+        } else {
+            filterFiles(((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase());
+            adapter.setListMode(((AddToSafeActivity) activity).isListMode);
+            binding.customRecyclerView.setAdapter(adapter);
+        }
+    }
+
+    private void loadDownloads() {
+        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.show();
+        files.clear();
+        // This can be null or missing, and in that case the empty state is shown.
+        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ArrayList<File> filesList = new ArrayList<>();
+        if (path != null && path.exists()) {
+            // Fills filesList from path. The last argument follows the user's show-hidden setting.
+            d_2.o(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
+        }
+
+        // When the folder is empty, textView is shown and the previous filtered list stays as it
+        // was.
+        if (filesList.isEmpty()) {
+            binding.textView.setVisibility(View.VISIBLE);
+        } else {
+            for (int i = 0; i < filesList.size(); i++) {
+                FilesListModel fileListModel = new FilesListModel(filesList.get(i), false);
+                files.add(fileListModel);
+            }
+            String query = ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            filterFiles(query);
+            adapter.r();
+        }
+        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.dismiss();
+    }
+
+    public void search(String query) {
+        filterFiles(query);
+        adapter.r();
+    }
+
+    public void updateLayoutMode() {
+        // Adds the divider again whenever list mode is applied and removes it for grid mode.
+        if (((AddToSafeActivity) activity).isListMode) {
+            decorationAdded = true;
+            binding.customRecyclerView.addItemDecoration(itemDecoration);
+        } else {
+            decorationAdded = false;
+            binding.customRecyclerView.removeItemDecoration(itemDecoration);
+        }
+        rebuildLayoutManager();
+    }
+}

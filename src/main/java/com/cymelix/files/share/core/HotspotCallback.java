@@ -1,0 +1,143 @@
+package com.cymelix.files.share.core;
+
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cymelix.files.export.activities.BaseExportActivity;
+import com.cymelix.files.export.activities.ExportActivity;
+import com.cymelix.files.share.activities.BaseShareActivity;
+import com.cymelix.files.share.activities.SenderActivity;
+import com.cymelix.files.utility.App;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity weakly so a pending hotspot callback does not keep a finished screen alive.
+ */
+public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
+{
+    private WeakReference<AppCompatActivity> activityRef;
+
+    public HotspotCallback(AppCompatActivity activity)
+    {
+        activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onFailed(int reason)
+    {
+        super.onFailed(reason);
+
+        // Only failure reason 2 is forwarded to the screen. Other reasons are ignored.
+        if (reason == 2)
+        {
+            if (activityRef != null)
+            {
+                if (activityRef.get() != null && !activityRef.get().isFinishing())
+                {
+                    if (activityRef.get() instanceof BaseShareActivity) {
+                        ((BaseShareActivity) activityRef.get()).onHotspotFailed();
+                    } else if (activityRef.get() instanceof BaseExportActivity) {
+                        ((BaseExportActivity) activityRef.get()).onHotspotFailed();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation)
+    {
+        super.onStarted(reservation);
+
+        // With no live activity, the else branch closes the reservation at once so the hotspot is
+        // not left running.
+        if (activityRef != null && activityRef.get() != null)
+        {
+            ((App) activityRef.get().getApplication()).hotspotReservation = reservation;
+
+            WifiConfiguration config = reservation.getWifiConfiguration();
+            if (config != null && activityRef.get() != null)
+            {
+                ShareConfig.hotspotConfig = config;
+
+                // Outside this check, the reservation stays stored on App and no service is
+                // started.
+                if (ShareUtils.isOreoOrLater())
+                {
+                    if (!activityRef.get().isFinishing())
+                    {
+                        if (activityRef.get() instanceof BaseShareActivity) {
+                            ((BaseShareActivity) activityRef.get()).startShareService();
+                            return;
+                        }
+                        if (activityRef.get() instanceof BaseExportActivity) {
+                            ((BaseExportActivity) activityRef.get()).startServerService();
+                            return;
+                        }
+                    }
+
+                    // no screen takes the hotspot, so release it
+                    ((App) activityRef.get().getApplication()).hotspotReservation.close();
+                    ((App) activityRef.get().getApplication()).hotspotReservation = null;
+                }
+            }
+        }
+        else
+        {
+            reservation.close();
+        }
+    }
+
+    @Override
+    public void onStopped()
+    {
+        super.onStopped();
+
+        if (activityRef != null)
+        {
+            // Shared hotspot state is reset whether or not the activity is still alive.
+            ShareConfig.failureCount = 0;
+            ShareConfig.hotspotConfig = null;
+            ShareConfig.qrCodeBitmap = null;
+
+            if (activityRef.get() != null)
+            {
+                if (activityRef.get() instanceof BaseShareActivity && ((BaseShareActivity) activityRef.get()).activity != null && !((BaseShareActivity) activityRef.get()).activity.isFinishing())
+                {
+                    try
+                    {
+                        if (activityRef.get() instanceof SenderActivity) ((SenderActivity) activityRef.get()).qrCodeBitmap = null;
+
+                        ((App) activityRef.get().getApplication()).hotspotReservation.close();
+                        ((App) activityRef.get().getApplication()).hotspotReservation = null;
+                    }
+                    catch (Throwable t)
+                    {
+                        t.printStackTrace();
+                    }
+                }
+                else if (activityRef.get() instanceof BaseExportActivity && ((BaseExportActivity) activityRef.get()).activity2 != null && !((BaseExportActivity) activityRef.get()).activity2.isFinishing())
+                {
+                    try
+                    {
+                        if (activityRef.get() instanceof ExportActivity) ((ExportActivity) activityRef.get()).qrCodeBitmap = null;
+
+                        ((App) activityRef.get().getApplication()).hotspotReservation.close();
+                        ((App) activityRef.get().getApplication()).hotspotReservation = null;
+                    }
+                    catch (Throwable t)
+                    {
+                        t.printStackTrace();
+                    }
+                }
+            }
+
+            // Dropping the reference makes later callbacks on this object do nothing in onFailed
+            // and onStopped.
+            activityRef = null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cymelix.files.sort2;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Stateless singleton comparator for files; ordering rules live in
+ * FileSortHelper.compareFilesByDate.
+ */
+public final class FileDateComparator implements Comparator<File> {
+    public static final FileDateComparator INSTANCE = new FileDateComparator();
+
+    private FileDateComparator() { }
+
+    @Override
+    public final int compare(File file1, File file2) {
+        return FileSortHelper.compareFilesByDate(file1, file2);
+    }
+}

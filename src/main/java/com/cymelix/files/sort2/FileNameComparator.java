@@ -1,0 +1,19 @@
+package com.cymelix.files.sort2;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Stateless singleton comparator for files; ordering rules live in
+ * FileSortHelper.compareFilesByName.
+ */
+public final class FileNameComparator implements Comparator<File> {
+    public static final FileNameComparator INSTANCE = new FileNameComparator();
+
+    private FileNameComparator() { }
+
+    @Override
+    public final int compare(File file1, File file2) {
+        return FileSortHelper.compareFilesByName(file1, file2);
+    }
+}

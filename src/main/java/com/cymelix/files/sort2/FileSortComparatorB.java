@@ -1,0 +1,16 @@
+package com.cymelix.files.sort2;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Second singleton File comparator that hands off to FileSortUtils.
+ */
+public enum FileSortComparatorB implements Comparator<File> {
+    INSTANCE;
+
+    @Override
+    public int compare(File o1, File o2) {
+        return FileSortUtils.access$1100(o1, o2);
+    }
+}

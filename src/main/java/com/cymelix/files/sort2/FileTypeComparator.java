@@ -1,0 +1,20 @@
+package com.cymelix.files.sort2;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Stateless, shared instance. The type ordering for files is defined in FileSortUtils.
+ */
+public final class FileTypeComparator
+	implements Comparator<File> {
+
+	public static final FileTypeComparator INSTANCE = new FileTypeComparator();
+
+	private FileTypeComparator() {}
+
+	@Override
+	public final int compare(File f1, File f2) {
+		return FileSortUtils.access$700(f1, f2);
+	}
+}

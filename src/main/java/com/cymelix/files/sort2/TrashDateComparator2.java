@@ -1,0 +1,21 @@
+package com.cymelix.files.sort2;
+
+import com.cymelix.files.explorer.model.TrashFileModel;
+
+import java.util.Comparator;
+
+/**
+ * Stateless, shared instance. The date ordering for trash items is defined in TrashSortUtils.
+ */
+public final class TrashDateComparator2
+	implements Comparator<TrashFileModel> {
+
+	public static final TrashDateComparator2 INSTANCE = new TrashDateComparator2();
+
+	private TrashDateComparator2() {}
+
+	@Override
+	public final int compare(TrashFileModel f1, TrashFileModel f2) {
+		return TrashSortUtils.access$900(f1, f2);
+	}
+}

@@ -1,0 +1,65 @@
+package com.cymelix.files.sort2;
+
+import com.cymelix.files.explorer.model.TrashFileModel;
+
+import j$.util.Comparator$_CC;
+import j$.util.function.Function;
+import j$.util.function.ToDoubleFunction;
+import j$.util.function.ToIntFunction;
+import j$.util.function.ToLongFunction;
+
+import java.util.Comparator;
+
+/**
+ * Stateless singleton comparing two TrashFileModel items by size through TrashFileSort. Both
+ * arguments must be TrashFileModel or the cast throws. The remaining methods pass the default
+ * Comparator operations to the j$ desugared library.
+ */
+public final class TrashFileSizeComparator implements Comparator, j$.util.Comparator {
+
+    public static final TrashFileSizeComparator INSTANCE = new TrashFileSizeComparator();
+
+    private TrashFileSizeComparator() {
+    }
+
+    @Override
+    public final int compare(Object object0, Object object1) {
+        return TrashFileSort.access$1100((TrashFileModel) object0, (TrashFileModel) object1);
+    }
+
+    @Override
+    public Comparator reversed() {
+        return Comparator$_CC.$default$reversed(this);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function) {
+        return Comparator$_CC.$default$thenComparing(this, function);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function, Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+    }
+
+    @Override
+    public Comparator thenComparing(Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, comparator);
+    }
+
+    @Override
+    public Comparator thenComparingDouble(ToDoubleFunction function) {
+        return Comparator$_CC.$default$thenComparingDouble(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingInt(ToIntFunction function) {
+        return Comparator$_CC.$default$thenComparingInt(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingLong(ToLongFunction function) {
+        return Comparator$_CC.$default$thenComparingLong(this, function);
+    }
+
+}

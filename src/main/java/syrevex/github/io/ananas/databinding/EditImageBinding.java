@@ -1,0 +1,155 @@
+package syrevex.github.io.ananas.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.yalantis.ucrop.view.UCropView;
+
+import syrevex.github.io.ananas.editimage.view.CommonFilterView;
+import syrevex.github.io.ananas.editimage.view.PaintTextView;
+import syrevex.github.io.ananas.editimage.view.StickerView;
+import syrevex.github.io.ananas.editimage.view.imagezoom.ImageViewTouch;
+
+/**
+ * Binding for the editor screen. Each field holds the view with the matching id in the layout.
+ */
+public abstract class EditImageBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView addButton;
+
+    @NonNull
+    public final FrameLayout adjustButton;
+
+    @NonNull
+    public final CommonFilterView adjustControl;
+
+    @NonNull
+    public final CoordinatorLayout bannerContainer;
+
+    @NonNull
+    public final CropImageView btnAdd;
+
+    @NonNull
+    public final FrameLayout color;
+
+    @NonNull
+    public final FrameLayout common;
+
+    @NonNull
+    public final FrameLayout complete;
+
+    @NonNull
+    public final AppCompatImageView crop;
+
+    @NonNull
+    public final LinearLayout llBlackEffect;
+
+    @NonNull
+    public final LinearLayout llCoolEffect;
+
+    @NonNull
+    public final LinearLayout llNormalEffect;
+
+    @NonNull
+    public final LinearLayout llPosterizeEffect;
+
+    @NonNull
+    public final LinearLayout llVignetteEffect;
+
+    @NonNull
+    public final LinearLayout llWarmEffect;
+
+    @NonNull
+    public final LinearLayout losterizeControl;
+
+    @NonNull
+    public final ImageViewTouch menu;
+
+    @NonNull
+    public final PaintTextView paintTextView;
+
+    @NonNull
+    public final ImageView redValue;
+
+    @NonNull
+    public final LinearLayout rgbControl;
+
+    @NonNull
+    public final RelativeLayout rlCancel;
+
+    @NonNull
+    public final RelativeLayout rlSave;
+
+    @NonNull
+    public final TextView save;
+
+    @NonNull
+    public final StickerView stickerView;
+
+    @NonNull
+    public final TextView tvWarmEffect;
+
+    @NonNull
+    public final UCropView ucrop;
+
+    @NonNull
+    public final ImageView undo;
+
+    @NonNull
+    public final View view;
+
+    protected EditImageBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, TextView addButton, FrameLayout adjustButton,
+        CommonFilterView adjustControl, CoordinatorLayout bannerContainer,
+        CropImageView btnAdd, FrameLayout color, FrameLayout common,
+        FrameLayout complete, AppCompatImageView crop, LinearLayout llBlackEffect,
+        LinearLayout llCoolEffect, LinearLayout llNormalEffect,
+        LinearLayout llPosterizeEffect, LinearLayout llVignetteEffect,
+        LinearLayout llWarmEffect, LinearLayout losterizeControl,
+        ImageViewTouch menu, PaintTextView paintTextView, ImageView redValue,
+        LinearLayout rgbControl, RelativeLayout rlCancel, RelativeLayout rlSave,
+        TextView save, StickerView stickerView, TextView tvWarmEffect,
+        UCropView ucrop, ImageView undo, View view) {
+        // The super call must come first, because the fields are final and are assigned from its
+        // arguments.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.addButton = addButton;
+        this.adjustButton = adjustButton;
+        this.adjustControl = adjustControl;
+        this.bannerContainer = bannerContainer;
+        this.btnAdd = btnAdd;
+        this.color = color;
+        this.common = common;
+        this.complete = complete;
+        this.crop = crop;
+        this.llBlackEffect = llBlackEffect;
+        this.llCoolEffect = llCoolEffect;
+        this.llNormalEffect = llNormalEffect;
+        this.llPosterizeEffect = llPosterizeEffect;
+        this.llVignetteEffect = llVignetteEffect;
+        this.llWarmEffect = llWarmEffect;
+        this.losterizeControl = losterizeControl;
+        this.menu = menu;
+        this.paintTextView = paintTextView;
+        this.redValue = redValue;
+        this.rgbControl = rgbControl;
+        this.rlCancel = rlCancel;
+        this.rlSave = rlSave;
+        this.save = save;
+        this.stickerView = stickerView;
+        this.tvWarmEffect = tvWarmEffect;
+        this.ucrop = ucrop;
+        this.undo = undo;
+        this.view = view;
+    }
+}
