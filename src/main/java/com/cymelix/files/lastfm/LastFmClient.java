@@ -4,7 +4,7 @@ import android.content.Context;
 
 import c.b.d.m;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import k.f_2;
 

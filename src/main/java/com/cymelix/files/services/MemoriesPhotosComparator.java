@@ -2,10 +2,9 @@ package com.cymelix.files.services;
 
 import com.cymelix.files.explorer.model.MemoriesPhotosModel;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -13,10 +12,10 @@ import java.util.Comparator;
  * Singleton comparator for MemoriesPhotosModel that delegates the ordering to
  * MemoryCreationJobIntentService, so sort rules are defined there.
  */
-public final class MemoriesPhotosComparator implements Comparator, j$.util.Comparator {
+public final class MemoriesPhotosComparator implements Comparator {
     public static final MemoriesPhotosComparator INSTANCE = new MemoriesPhotosComparator();
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Casts unconditionally, so comparing anything other than MemoriesPhotosModel throws
         // ClassCastException.
@@ -27,39 +26,39 @@ public final class MemoriesPhotosComparator implements Comparator, j$.util.Compa
      * The default-method overrides route through the j$ desugaring helpers so both the java.util
      * and j$ Comparator interfaces are satisfied on older runtimes.
      */
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
-    public Comparator thenComparing(j$.util.function.Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+    @Override // java.util.Comparator, java.util.Comparator
+    public Comparator thenComparing(java.util.function.Function function) {
+        return Comparator.super.thenComparing(function);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
-    public Comparator thenComparing(j$.util.function.Function function, java.util.Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+    @Override // java.util.Comparator, java.util.Comparator
+    public Comparator thenComparing(java.util.function.Function function, java.util.Comparator comparator) {
+        return Comparator.super.thenComparing(function, comparator);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public Comparator thenComparing(java.util.Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
-    @Override // java.util.Comparator, j$.util.Comparator
+    @Override // java.util.Comparator, java.util.Comparator
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 
     /**
