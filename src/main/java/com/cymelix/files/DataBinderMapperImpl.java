@@ -2521,6 +2521,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No layout declares a variable, so BR holds only its "_all" entry (id 0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * This is the reverse lookup from a view tag to its resource id. A null tag or an unknown tag
    * gives 0, which matches the "not found" value used elsewhere.
    */

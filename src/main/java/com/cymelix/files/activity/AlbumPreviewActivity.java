@@ -144,7 +144,7 @@ public class AlbumPreviewActivity extends FloatingPlayerBase implements ItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding2 = AlbumPreviewBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        binding2 = AlbumPreviewBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding2.contentLayout);
         setClickListeners(binding2.backImage, binding2.doneButton, binding2.shareImage, binding2.deleteImage);
 
@@ -155,6 +155,6 @@ public class AlbumPreviewActivity extends FloatingPlayerBase implements ItemClic
         adapter = new AlbumPreviewAdapter(activity, album.getPathList(), this);
         binding2.recyclerView.setAdapter(adapter);
 
-        Analytics.logScreen("INSIDE_ALBUM_FOLDER");
+        Analytics.logEvent("INSIDE_ALBUM_FOLDER");
     }
 }

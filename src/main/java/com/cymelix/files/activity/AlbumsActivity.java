@@ -126,7 +126,7 @@ public class AlbumsActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding3 = ActivityAlbumBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        binding3 = ActivityAlbumBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(this, binding3.toolbarLayout);
         if (presenter != null) {
@@ -140,7 +140,7 @@ public class AlbumsActivity extends FloatingPlayerBase {
 
         this.loadAlbums(false);
 
-        Analytics.logScreen("INSIDE_ALBUMS");
+        Analytics.logEvent("INSIDE_ALBUMS");
 
         // The refresh listener is attached last, after the first load has filled the list.
         binding3.refreshLayout.setOnRefreshListener(this::onRefresh);

@@ -27,9 +27,9 @@ public class AudioOpenHandlerActivity extends Activity {
                 Uri uri = getIntent().getData();
                 String uriString = "uri=" + uri.toString();
 
-                String uriFilePath = UriPathResolver.resolvePath(this, uri);
+                String uriFilePath = UriPathResolver.getPath(this, uri);
                 String path = "Path = " + uriFilePath;
-                FileOpener.openAudioFile(this, new File(uriFilePath));
+                FileOpener.openAudio(this, new File(uriFilePath));
             } catch (final Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -268,7 +268,7 @@ public class CleanActivity extends FloatingPlayerBase {
     }
 
     public final void clean(View v) {
-        Analytics.logClick("HIT_CLEAN_BUTTON");
+        Analytics.logEvent("HIT_CLEAN_BUTTON");
         // Refuses to start a second scan while one is running or while the activity is closing.
         if (running || isFinishing() || isDestroyed()) {
             return;
@@ -309,7 +309,7 @@ public class CleanActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding4 = CleanBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        binding4 = CleanBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         if (presenter != null) {
             throw null;

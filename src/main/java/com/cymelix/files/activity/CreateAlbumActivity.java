@@ -15,7 +15,7 @@ import com.cymelix.files.explorer.activity.AddToMemoryImageActivity;
 import com.cymelix.files.explorer.model.AlbumModel;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.repository.FilesDatabase;
-import com.cymelix.files.share.core.ShareHelper;
+import com.cymelix.files.share.core.PlaceholderHolder;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.adapter.ImageListAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
@@ -38,7 +38,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
     private final ArrayList<String> selectedPaths = new ArrayList<>();
     private AlbumModel album;
     private boolean isEdit;
-    public ShareHelper shareHelper;
+    public PlaceholderHolder shareHelper;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -64,7 +64,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                             }
                         }
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // The text watcher only reacts to title edits, so the enabled state is worked
                     // out again here after the selection grows. It needs a non-blank title and at
                     // least one image.
@@ -98,7 +98,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                     // If the save fails, the screen stays open with the user's input intact so
                     // they can retry.
                     if (FilesDatabase.getInstance(activity).updateAlbum(album)) {
-                        syrevex.github.io.ananas.k.a_2.x(binding5.searchEditText.getText().toString().trim());
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.searchEditText.getText().toString().trim());
                         Intent intent = new Intent();
                         // Only an edit sends the updated album back. A create returns RESULT_OK
                         // with no data.
@@ -115,7 +115,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                     item.setTitle(binding5.searchEditText.getText().toString().trim());
                     item.setPathList(selectedPaths);
                     if (FilesDatabase.getInstance(activity).addAlbum(item)) {
-                        syrevex.github.io.ananas.k.a_2.x(binding5.searchEditText.getText().toString().trim());
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.searchEditText.getText().toString().trim());
                         setResult(RESULT_OK);
                         finish();
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -145,7 +145,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
         activity = this;
 
         binding5 =
-            CreateAlbumActivityBinding.inflate(getLayoutInflater(), baseBinding.contentContainer, true);
+            CreateAlbumActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         if (shareHelper != null) {
             throw null;
         }
@@ -224,12 +224,12 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                 // List index and adapter position differ by one because adapter position 0 is the
                 // full-width first cell. For example, removing selectedPaths[0] notifies position
                 // 1.
-                adapter.notifyItemRemovedAt(position + 1);
+                adapter.notifyItemRemoved(position + 1);
             }
 
             @Override
             public void onAddPhotos() {
-                syrevex.github.io.ananas.k.a_2.w("SELECT_ALBUM_PHOTOS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SELECT_ALBUM_PHOTOS");
                 Intent intent = new Intent(activity, AddToMemoryImageActivity.class);
                 intent.putExtra("FROM_SCREEN","Album");
                 // The current selection is sent so the picker knows what is already chosen. The

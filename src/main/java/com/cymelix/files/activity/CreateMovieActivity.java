@@ -47,7 +47,7 @@ public class CreateMovieActivity extends FloatingPlayerBase {
                         }
                     }
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 // Recomputed here because the text watcher fires only on title edits. The button
                 // needs a non-blank title and at least one image.
                 binding7.buttonAction.setEnabled(binding7.searchEditText.getText().toString().trim().length() > 0 && selectedPaths.size() > 0);
@@ -78,7 +78,7 @@ public class CreateMovieActivity extends FloatingPlayerBase {
         activity = this;
 
         binding7 =
-            CreateMovieBinding.inflate(getLayoutInflater(), baseBinding.contentContainer, true);
+            CreateMovieBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding7.relativeOne);
         FileUtils.setTopMarginToStatusBar(this, binding7.relativeTwo);
 
@@ -101,7 +101,7 @@ public class CreateMovieActivity extends FloatingPlayerBase {
 
         binding7.buttonAction.setOnClickListener(this);
 
-        // The adapter shares selectedPaths, so changing that list and calling refresh() is how the
+        // The adapter shares selectedPaths, so changing that list and calling notifyDataSetChanged() is how the
         // grid updates.
         adapter = new ImageListAdapter(activity, selectedPaths, new ImageListAdapter.SelectionListener() {
 

@@ -1,5 +1,6 @@
 package com.cymelix.files.activity;
 
+import com.cymelix.files.base.FloatingPlayerBase;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,9 +17,9 @@ import com.cymelix.files.R;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import com.image.loader.core.ImageCacheLoader;
-import com.image.loader.utils.DiskCacheCleaner;
-import com.image.loader.utils.MemoryCacheCleaner;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import java.io.File;
  * Crops the image at "imagePath" to a square and saves it as useImage.png under
  * Constants.userPath. The new path is returned in "imagePath".
  */
-public class CropActivity extends BaseActivity implements CropImageView.OnCropImageCompleteListener, View.OnClickListener {
+public class CropActivity extends FloatingPlayerBase implements CropImageView.OnCropImageCompleteListener, View.OnClickListener {
 
     private Activity activity;
     private CropImageView cropView;
@@ -42,9 +43,9 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
         if (result.getError() == null) {
             // stays true when there is no previous image to delete
             boolean del = true;
-            if (result.a() != null) {
+            if (result.getBitmap() != null) {
                 // The crop is scaled to fit within 300×300 before saving.
-                Bitmap bmp = ImageUtils.fitBitmap(result.a(), 300, 300);
+                Bitmap bmp = ImageUtils.fitBitmap(result.getBitmap(), 300, 300);
                 String path = null;
                 Intent intent = new Intent();
                 File file = new File(Constants.userPath + File.separator + "useImage.png");
@@ -53,8 +54,8 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
                     // that same form.
                     String u=Uri.decode(Uri.fromFile(file).toString());
                     // drop the previous image from the image caches
-                    MemoryCacheCleaner.remove(u,ImageCacheLoader.getInstance().getMemoryCache());
-                    DiskCacheCleaner.remove(u,ImageCacheLoader.getInstance().getDiskCache());
+                    MemoryCacheUtils.removeFromCache(u,ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(u,ImageLoader.getInstance().getDiskCache());
 
                     del = file.delete();
                 }
@@ -73,7 +74,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
                     }
                 }
                 intent.putExtra("imagePath", path);
-                intent.putExtra("SAMPLE_SIZE", result.c());
+                intent.putExtra("SAMPLE_SIZE", result.getSampleSize());
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
@@ -113,7 +114,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
                     onBackPressed();
                     break;
                 case R.id.flRotateLeft:
-                    cropView.m(-90);
+                    cropView.rotateImage(-90);
                     break;
                 case R.id.tvDone:
                     // The crop runs asynchronously, and the outcome arrives in
@@ -135,7 +136,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
 
         cropView = findViewById(R.id.cropImageView);
         cropView.setCropShape(CropImageView.CropShape.RECTANGLE);
-        cropView.n(1, 1);
+        cropView.setAspectRatio(1, 1);
         cropView.setGuidelines(CropImageView.Guidelines.ON);
 
         imagePath = getIntent().getStringExtra("imagePath");

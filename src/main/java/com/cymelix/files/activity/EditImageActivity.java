@@ -1,5 +1,6 @@
 package com.cymelix.files.activity;
 
+import io.reactivex.Single;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,7 +42,7 @@ import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.a.f_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -49,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import syrevex.github.io.ananas.editimage.EditImageNewActivity;
 import syrevex.github.io.ananas.editimage.LockableBottomSheetBehavior;
-import syrevex.github.io.ananas.editimage.r.b_2;
+import syrevex.github.io.ananas.editimage.history.HistoryManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class EditImageActivity extends FloatingPlayerBase {
      */
     private int pendingAction = -1;
     private boolean isFavourite = false;
-    private b_2 undoRedoManager;
+    private HistoryManager undoRedoManager;
     private int resultCode = 0;
     private int halfScreenWidth;
     private int halfScreenHeight;
@@ -134,7 +135,7 @@ public class EditImageActivity extends FloatingPlayerBase {
         // IMG_1700000000000.png.
         outputFile = new File(newFolder.getPath() + "/IMG_" + System.currentTimeMillis() + name);
 
-        FileUtils.copyFile(imageModel.getUri(), outputFile.getAbsolutePath());
+        FileUtils.copyFileStreams(imageModel.getUri(), outputFile.getAbsolutePath());
 
         // Registers the new file with the media scanner so galleries can list it; the completion
         // callback does nothing.
@@ -170,7 +171,7 @@ public class EditImageActivity extends FloatingPlayerBase {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        safeHelper.hide();
+        safeHelper.dismiss();
         // Clears the resume state so a later grant result does not repeat the move.
         pendingFolder = null;
         pendingAction = -1;
@@ -185,51 +186,51 @@ public class EditImageActivity extends FloatingPlayerBase {
         }
     }
     private void onCopyError(Throwable e) {
-        safeHelper.hide();
+        safeHelper.dismiss();
     }
     private Boolean saveBitmapToFile(Bitmap bitmap) {
         if (TextUtils.isEmpty(imageModel.getUri())) {
             return Boolean.FALSE;
         }
 
-        return syrevex.github.io.ananas.editimage.q.a_2.e(activity, bitmap, imageModel.getUri());
+        return syrevex.github.io.ananas.editimage.utils.EditImageUtils.saveBitmapToFile(activity, bitmap, imageModel.getUri());
 
     }
     /**
      * Deferred so the decode runs on the subscribing scheduler instead of the caller's thread.
      */
-    private f_2<Bitmap> createLoadBitmapObservable(final String imagePath) {
-        return f_2.e(() -> decodeScaledBitmap(imagePath));
+    private Observable<Bitmap> createLoadBitmapObservable(final String imagePath) {
+        return Observable.fromCallable(() -> decodeScaledBitmap(imagePath));
     }
     private void loadImage(String imagePath) {
         // Drops any load or save still in flight so an older result cannot overwrite the newer
         // image.
-        disposables.f();
+        disposables.clear();
 
         Disposable disposable = createLoadBitmapObservable(imagePath)
-                .i(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .g(this::onBitmapLoaded, this::showLoadError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBitmapLoaded, this::showLoadError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
     private void showStickerFragment() {
         // Collapses and locks the sheet before the editor fragment takes the container.
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED;
-        bottomSheetBehavior.J0(false);
+        bottomSheetBehavior.setDraggable(false);
 
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .p(R.id.flEditContainer, ImageEditFragment.newInstance())
-                .h();
+                .replace(R.id.flEditContainer, ImageEditFragment.newInstance())
+                .commit();
 
 
     }
-    private f_2<Boolean> createSaveBitmapObservable(final Bitmap bitmap) {
-        return f_2.e(() -> saveBitmapToFile(bitmap));
+    private Observable<Boolean> createSaveBitmapObservable(final Bitmap bitmap) {
+        return Observable.fromCallable(() -> saveBitmapToFile(bitmap));
     }
     private void showOverflowMenu(View view) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
@@ -243,9 +244,9 @@ public class EditImageActivity extends FloatingPlayerBase {
                         ArrayList<ImageListModel> fileList = new ArrayList<>();
                         fileList.add(file);
 
-                        (((App) activity.getApplicationContext())).setShareFileList(fileList);
+                        (((App) activity.getApplicationContext())).setImages(fileList);
 
-                        startNearbyShare();
+                        bindShareService();
                         break;
                     case R.id.mnuMoveToFolder:
                         showCreateFolderDialog();
@@ -259,9 +260,9 @@ public class EditImageActivity extends FloatingPlayerBase {
                             Uri safUri = StorageUtils.getSdCardTreeUri(activity);
                             // A grant for a different card does not count; the tree URI path must
                             // contain the current card id.
-                            if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardId(activity))) {
+                            if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                 pendingAction = R.id.mnuAddToSafe;
-                                FileUtils.requestSdCardAccess(null, activity);
+                                FileUtils.requestStorageAccess(null, activity);
                                 return false;
                             }
                         }
@@ -281,9 +282,9 @@ public class EditImageActivity extends FloatingPlayerBase {
         String safPath = StorageUtils.getSdCardPath(activity);
         if (!safPath.isEmpty() && imageModel.getUri().startsWith(safPath)) {
             Uri safUri = StorageUtils.getSdCardTreeUri(activity);
-            if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardId(activity))) {
+            if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 pendingAction = R.id.mnuDelete;
-                FileUtils.requestSdCardAccess(null, activity);
+                FileUtils.requestStorageAccess(null, activity);
                 return;
             }
         }
@@ -388,7 +389,7 @@ public class EditImageActivity extends FloatingPlayerBase {
         Toast.makeText(activity, R.string.syrevex_github_io_ananas_save_error, Toast.LENGTH_SHORT).show();
     }
     private Bitmap decodeScaledBitmap(String path) {
-        return syrevex.github.io.ananas.editimage.q.a_2.b(path, halfScreenWidth, halfScreenHeight);
+        return syrevex.github.io.ananas.editimage.utils.EditImageUtils.decodeSampledBitmap(path, halfScreenWidth, halfScreenHeight);
     }
     private void onBitmapLoaded(Bitmap bitmap) {
         setImage(bitmap, false);
@@ -399,12 +400,12 @@ public class EditImageActivity extends FloatingPlayerBase {
      * onCopyFinished with true, meaning a move.
      */
     public void moveImageToFolder(final File path) {
-        safeHelper.showWithMessage("Moving file. Please wait...");
+        safeHelper.show("Moving file. Please wait...");
 
-        d.a.b_2.n(() -> copyImageToFolder(path))
-                .w(Schedulers.c())
-                .p(AndroidSchedulers.mainThread())
-                .s(value -> onCopyFinished(value),
+        Single.fromCallable(() -> copyImageToFolder(path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> onCopyFinished(value),
                         error -> onCopyError(error));
 
     }
@@ -436,7 +437,7 @@ public class EditImageActivity extends FloatingPlayerBase {
             @SuppressLint({"StaticFieldLeak"})
             public void onClick(View v) {
                 try {
-                    String string = FileUtils.sanitizeFileName(etFolderName.getText().toString());
+                    String string = FileUtils.trimLeadingSpaces(etFolderName.getText().toString());
                     if (!TextUtils.isEmpty(string)) {
                         // The new folder is always created under primary external storage,
                         // whatever volume the image is on.
@@ -450,12 +451,12 @@ public class EditImageActivity extends FloatingPlayerBase {
                             String safPath = StorageUtils.getSdCardPath(activity);
                             if (!safPath.isEmpty() && imageModel.getUri().startsWith(safPath)) {
                                 Uri safUri = StorageUtils.getSdCardTreeUri(activity);
-                                if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardId(activity))) {
+                                if (safUri == null || !safUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                     // Saves the target so runPendingAction can finish the move
                                     // after the grant.
                                     pendingFolder = finalFolder;
                                     pendingAction = R.id.mnuMoveToFolder;
-                                    FileUtils.requestSdCardAccess(null, activity);
+                                    FileUtils.requestStorageAccess(null, activity);
                                     return;
                                 }
                             }
@@ -485,9 +486,9 @@ public class EditImageActivity extends FloatingPlayerBase {
      * any open editor fragment.
      */
     protected void onEditApplied() {
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED;
-        StorageOverviewFragment.needsRefresh = true;
+        StorageOverviewFragment.imagesPending = true;
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flEditContainer);
         if (fragment != null) {
             ImageEditFragment hiddenFragment = (ImageEditFragment) fragment;
@@ -495,7 +496,7 @@ public class EditImageActivity extends FloatingPlayerBase {
         }
     }
     public void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().o(fragment).h();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
     /**
      * On success the screen closes at once. On failure the exception is only printed and the
@@ -504,7 +505,7 @@ public class EditImageActivity extends FloatingPlayerBase {
     public void addImageToSafe() {
         File tempFile = new File(imageModel.getUri());
         try {
-            FileUtils.addToSafe(activity, tempFile, "Images");
+            FileUtils.encryptFile(activity, tempFile, "Images");
 
             Toast.makeText(activity, getResources().getString(R.string.added_to_safe_success), Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK);
@@ -525,12 +526,12 @@ public class EditImageActivity extends FloatingPlayerBase {
             if (addToUndoRedoStack) {
                 // The undo entry is recorded before currentBitmap is replaced, so it captures the
                 // old image; it may be null on the first call.
-                undoRedoManager.c(currentBitmap, bitmap);
+                undoRedoManager.record(currentBitmap, bitmap);
             }
             currentBitmap = bitmap;
 
-            binding8.imageView.setImageBitmap(bitmap);
-            binding8.imageView.setDisplayType(syrevex.github.io.ananas.editimage.view.imagezoom.a_2.d_2.FIT_TO_SCREEN);
+            binding8.mainImage.setImageBitmap(bitmap);
+            binding8.mainImage.setDisplayType(syrevex.github.io.ananas.editimage.view.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         }
     }
     /**
@@ -539,7 +540,7 @@ public class EditImageActivity extends FloatingPlayerBase {
      */
     public void deleteImageFile(boolean showMessage) {
         FileUtils.deleteFile(activity, imageModel.getUri(), showMessage);
-        StorageOverviewFragment.needsRefresh = true;
+        StorageOverviewFragment.imagesPending = true;
         if (showMessage) {
             Toast.makeText(activity, getResources().getString(R.string.delete_success_msg), Toast.LENGTH_SHORT).show();
         }
@@ -552,16 +553,16 @@ public class EditImageActivity extends FloatingPlayerBase {
      * Cancels any pending load too, so a late decode cannot replace the bitmap being saved.
      */
     public void saveImage() {
-        disposables.f();
+        disposables.clear();
 
         Disposable disposable = createSaveBitmapObservable(currentBitmap)
-                .i(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .d(this::showSaveProgress)
-                .c(this::hideSaveProgress)
-                .g(this::onSaveResult, this::onSaveError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showSaveProgress)
+                .doFinally(this::hideSaveProgress)
+                .subscribe(this::onSaveResult, this::onSaveError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     public Bitmap getCurrentBitmap() {
         return currentBitmap;
@@ -573,11 +574,11 @@ public class EditImageActivity extends FloatingPlayerBase {
         // 9 is the request code passed to the image editor in onClick, and 444 is taken here as
         // the SD card grant result.
         if (requestCode == 9) {
-            syrevex.github.io.ananas.k.a_2.D("APPLY_BUTTON_CLICKED");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("APPLY_BUTTON_CLICKED");
 
             handleEditResult(data);
 
-            StorageOverviewFragment.needsRefresh = true;
+            StorageOverviewFragment.imagesPending = true;
 
         } else if (requestCode == 444) {
             handleUriPermissionResult(resultCode, data);
@@ -589,7 +590,7 @@ public class EditImageActivity extends FloatingPlayerBase {
         // Back first collapses an expanded sheet, then closes an open editor, and only then
         // leaves, returning resultCode.
         if (bottomSheetState == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED;
         } else if (fragment instanceof ImageEditFragment) {
             ImageEditFragment stickerFragment = (ImageEditFragment) fragment;
@@ -608,7 +609,7 @@ public class EditImageActivity extends FloatingPlayerBase {
             onBackPressed();
         } else if (view.getId() == R.id.ivShare) {
             try {
-                syrevex.github.io.ananas.k.a_2.D("SHARE_ICON_CLICKED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SHARE_ICON_CLICKED");
 
                 String path = imageModel.getUri();
 
@@ -624,11 +625,11 @@ public class EditImageActivity extends FloatingPlayerBase {
         } else if (view.getId() == R.id.ivOverflowMenu) {
             showOverflowMenu(view);
         } else if (view.getId() == R.id.ivStickerEmoji) {
-            syrevex.github.io.ananas.k.a_2.D("STICKER_ICON_CLICKED");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("STICKER_ICON_CLICKED");
 
             showStickerFragment();
         } else if (view.getId() == R.id.ivEdit) {
-            syrevex.github.io.ananas.k.a_2.D("EDIT_ICON_CLICKED");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("EDIT_ICON_CLICKED");
 
             String path = imageModel.getUri();
 
@@ -643,22 +644,22 @@ public class EditImageActivity extends FloatingPlayerBase {
             try {
                 String inputImagePath = imageModel.getUri();
                 String outputImagePath = output.getAbsolutePath();
-                Intent intent = new syrevex.github.io.ananas.editimage.l(this, inputImagePath, outputImagePath).b(true).a();
+                Intent intent = new syrevex.github.io.ananas.editimage.ImageEditorIntentBuilder(this, inputImagePath, outputImagePath).forcePortrait(true).build();
                 // Sent as 0 and read back by handleEditResult; this screen always shows a single
                 // image.
                 intent.putExtra("ImagePosition", 0);
-                EditImageNewActivity.x1(this, intent, 9);
+                EditImageNewActivity.startEditor(this, intent, 9);
             } catch (Exception exception) {
                 Toast.makeText(this, R.string.syrevex_github_io_ananas_not_selected, Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         } else if (view.getId() == R.id.ivFavourite) {
-            syrevex.github.io.ananas.k.a_2.D("STAR_ICON_CLICKED");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("STAR_ICON_CLICKED");
 
             if (isFavourite) {
                 if (FilesDatabase.getInstance(activity).removeImageFavourite(imageModel.getUri())) {
                     isFavourite = false;
-                    setToast(getString(R.string.removed_from_favourites));
+                    showFavouritesDialog(getString(R.string.removed_from_favourites));
                     binding8.iconFour.setImageResource(R.drawable.ic_star_border_black_24dp);
                     resultCode = RESULT_OK;
 
@@ -669,7 +670,7 @@ public class EditImageActivity extends FloatingPlayerBase {
             } else {
                 if (FilesDatabase.getInstance(activity).addImageFavourite(imageModel.getUri())) {
                     isFavourite = true;
-                    setToast(getString(R.string.added_to_favourites));
+                    showFavouritesDialog(getString(R.string.added_to_favourites));
                     binding8.iconFour.setImageResource(R.drawable.ic_star_black_24dp);
                     resultCode = RESULT_OK;
 
@@ -679,7 +680,7 @@ public class EditImageActivity extends FloatingPlayerBase {
                 }
             }
         } else if (view.getId() == R.id.ivDelete) {
-            syrevex.github.io.ananas.k.a_2.D("DELETE");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("DELETE");
 
             showDeleteDialog(imageModel.getUri());
         } else if (view.getId() == R.id.btnApply) {
@@ -695,10 +696,10 @@ public class EditImageActivity extends FloatingPlayerBase {
         activity = this;
 
         binding8 =
-                FullImageActivityBinding.inflate(getLayoutInflater(), ContainerIds.rootId, true);
+                FullImageActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         setClickListeners(binding8.iconOne, binding8.iconTwo, binding8.iconFour, binding8.iconSix, binding8.iconFive, binding8.iconSeven, binding8.iconThree,
-                binding8.textTwo, binding8.textOne);
+                binding8.textTwo, binding8.applyButton);
 
 
         Intent intent = getIntent();
@@ -721,9 +722,9 @@ public class EditImageActivity extends FloatingPlayerBase {
 
         // The cast only holds if the container's layout names LockableBottomSheetBehavior.
         bottomSheetBehavior = (LockableBottomSheetBehavior) BottomSheetBehavior.from(findViewById(R.id.flEditContainer));
-        bottomSheetBehavior.S(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
-        undoRedoManager = new b_2(this, findViewById(R.id.redo_undo_panel));
+        undoRedoManager = new HistoryManager(this, findViewById(R.id.redo_undo_panel));
 
         // Repeats the values computed above and does not change them.
         halfScreenWidth = displayMetrics.widthPixels / 2;

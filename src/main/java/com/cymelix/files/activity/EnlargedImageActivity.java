@@ -38,7 +38,7 @@ public class EnlargedImageActivity extends FloatingPlayerBase {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        binding = EnlargeImageBinding.inflate(getLayoutInflater(), ContainerIds.rootId, true);
+        binding = EnlargeImageBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         setClickListeners(binding.closeImage);
 
 
@@ -52,7 +52,7 @@ public class EnlargedImageActivity extends FloatingPlayerBase {
 
         // The decode runs on the main thread at half screen size. The intent must carry
         // "imageModel", or this throws.
-        Bitmap bitmap = syrevex.github.io.ananas.editimage.q.a_2.b(imageModel.getmCurrentFile().getAbsolutePath(),
+        Bitmap bitmap = syrevex.github.io.ananas.editimage.utils.EditImageUtils.decodeSampledBitmap(imageModel.getmCurrentFile().getAbsolutePath(),
                 halfScreenWidth, halfScreenHeight);
 
         binding.imageView.setImageBitmap(bitmap);

@@ -1,5 +1,9 @@
 package com.cymelix.files.activity;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -55,7 +59,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import syrevex.github.io.ananas.editimage.EditImageNewActivity;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -68,7 +72,7 @@ import java.util.Objects;
 public class FullImageViewActivity extends FloatingPlayerBase {
     private FullImageViewBinding binding;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.US);
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public File pendingFile = null;
     Handler handler;
     File tempFile;
@@ -95,7 +99,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
      * Runs on a background thread; called via RxJava.
      */
     private Boolean exportImage() {
-        String safeRoot = StorageUtils.getSafeRootPath(activity);
+        String safeRoot = StorageUtils.getSdCardPath(activity);
         File fromFile = new File(imageList.get(currentPosition).getUri());
         // The decrypted copy being viewed maps to its encrypted counterpart by swapping the
         // "decrypt" folder for "encrypt" in the path. That counterpart is discarded before the
@@ -110,9 +114,9 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         if (!safeRoot.isEmpty() && fromFile.getAbsolutePath().startsWith(safeRoot)) {
             f = copyRecursively(
                     fromFile,
-                    new File(StorageUtils.getSafeRootPath(activity) + File.separator + Environment.DIRECTORY_PICTURES)
+                    new File(StorageUtils.getSdCardPath(activity) + File.separator + Environment.DIRECTORY_PICTURES)
             );
-            DocumentFileUtils.deleteDocumentFile(activity, fromFile);
+            DocumentFileUtils.delete(activity, fromFile);
         } else {
             f = copyRecursively(
                     fromFile,
@@ -122,7 +126,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         }
 
         String[] strArr = new String[]{f.getAbsolutePath()};
-        String fileExtension = c.a.a.b.n.a_2.d(fromFile.getName()).replace(".", "");
+        String fileExtension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(fromFile.getName()).replace(".", "");
         // The MIME type is passed to the scanner only when the name has an extension. An empty
         // array falls through to the untyped scan below.
         String[] mimeType = {};
@@ -136,7 +140,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         }
         // The cache entry is keyed by the hash of the file name, not the full path, so only the
         // name needs to match here.
-        ImageUtils.removeFromCache(FileUtils.hashFileName(fromFile.getName()));
+        ImageUtils.deleteCachedThumbnail(FileUtils.hashFileName(fromFile.getName()));
         return Boolean.valueOf(true);
     }
 
@@ -148,7 +152,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         // and explorer are flagged to reload. Once no images remain, the activity returns
         // RESULT_OK and closes.
         if (success) {
-            StorageOverviewFragment.refreshNeeded = true;
+            StorageOverviewFragment.imagesPending = true;
             ExplorerState.changed = true;
             imageList.remove(currentPosition);
             if (imageList.isEmpty()) {
@@ -203,9 +207,9 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 break;
             case R.id.mnuNearByShare:
                 if (fromRecent) {
-                    a_2.N("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 } else {
-                    a_2.y("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 }
                 // The nearby-share model uses the image id as a long, so a non-numeric id throws
                 // here. The size is passed as 0 and the extra field as empty.
@@ -218,24 +222,24 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 ArrayList<ImageListModel> list = new ArrayList<>();
                 list.add(model);
                 ((App) activity.getApplicationContext()).addImages(list);
-                startNearbyShare();
+                bindShareService();
                 break;
 
             case R.id.mnuMoveToFolder:
                 if (fromRecent) {
-                    a_2.N("MOVE_TO_NEW_FOLDER");
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 } else {
-                    a_2.y("MOVE_TO_NEW_FOLDER");
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 }
                 showCreateFolderDialog();
                 break;
             case R.id.mnuAddToSafe:
                 if (fromRecent) {
-                    a_2.N("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 } else {
-                    a_2.y("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 }
-                String safeRoot = StorageUtils.getSafeRootPath(activity);
+                String safeRoot = StorageUtils.getSdCardPath(activity);
                 // Images outside the safe root need no extra access. Inside it, work goes ahead
                 // only if the persisted tree URI covers the safe segment. Otherwise the action is
                 // remembered in pendingMenuId and replayed from performPendingAction once access
@@ -243,8 +247,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 if (safeRoot.isEmpty() || !imageList.get(currentPosition).getUri().startsWith(safeRoot)) {
                     addToSafe();
                 } else {
-                    Uri safeUri = StorageUtils.getSafeTreeUri(activity);
-                    if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSafeTreeSegment(activity))) {
+                    Uri safeUri = StorageUtils.getSdCardTreeUri(activity);
+                    if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                         addToSafe();
                     } else {
                         pendingMenuId = R.id.mnuAddToSafe;
@@ -253,7 +257,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 }
                 break;
             case R.id.mnuMoveToGallery:
-                a_2.n("MOVE_TO_GALLERY");
+                Analytics.logEvent("MOVE_TO_GALLERY");
                 moveToGallery(item.getItemId());
 
                 break;
@@ -273,11 +277,11 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         // The export runs on a background scheduler and its result is observed on the main thread.
         // The subscription goes into disposables, which are cleared in onDestroy so the callbacks
         // stop.
-        disposables.b(
-                d.a.b_2.n(this::exportImage)
-                        .w(d.a.r.a_2.c())
-                        .p(d.a.k.b.a_2.a())
-                        .s(this::onExportResult, this::onExportError)
+        disposables.add(
+                Single.fromCallable(this::exportImage)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onExportResult, this::onExportError)
         );
     }
 
@@ -311,7 +315,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         // The date taken is parsed as epoch milliseconds. An entry without it leaves the previous
         // label in place.
         if (imageList.get(currentPosition).getDateTaken() != null) {
-            calendar.setTimeInMillis(Long.parseLong(imageList.get(currentPosition).getDateTaken()));
+            calendar.setTimeInMillis(Long.parseLong((String) imageList.get(currentPosition).getDateTaken()));
             if (FileUtils.isToday(calendar.getTimeInMillis())) {
                 binding.tvDate.setText(getString(R.string.today));
             } else if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
@@ -356,15 +360,15 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     }
 
     private void deleteCurrentImage(boolean showToast) {
-        String safeRoot = StorageUtils.getSafeRootPath(activity);
+        String safeRoot = StorageUtils.getSdCardPath(activity);
         // The same access check as in the menu actions. When access has to be requested, mnuDelete
         // is stored so deletion resumes after the grant.
         if (safeRoot.isEmpty() || !imageList.get(currentPosition).getUri().startsWith(safeRoot)) {
             deleteImage(showToast);
             return;
         }
-        Uri safeUri = StorageUtils.getSafeTreeUri(activity);
-        if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSafeTreeSegment(activity))) {
+        Uri safeUri = StorageUtils.getSdCardTreeUri(activity);
+        if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
             deleteImage(showToast);
         } else {
             pendingMenuId = R.id.mnuDelete;
@@ -520,10 +524,10 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         safeHelper.show("Moving file. Please wait...");
         // Unlike the export, this subscription is not added to disposables, so onDestroy does not
         // cancel it.
-        d.a.b_2.n(() -> copyToFolder(f))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onMoveResult, this::onMoveError);
+        Single.fromCallable(() -> copyToFolder(f))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMoveResult, this::onMoveError);
     }
 
     public void showCreateFolderDialog() {
@@ -556,12 +560,12 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                         if (file.exists()) {
                             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
                         } else {
-                            String safeRoot = StorageUtils.getSafeRootPath(activity);
+                            String safeRoot = StorageUtils.getSdCardPath(activity);
                             if (safeRoot.isEmpty() || !imageList.get(currentPosition).getUri().startsWith(safeRoot)) {
                                 moveImageToFolder(file);
                             } else {
-                                Uri grantedUri = StorageUtils.getSafeTreeUri(activity);
-                                if (grantedUri != null && grantedUri.getPath().contains(StorageUtils.getSafeTreeSegment(activity))) {
+                                Uri grantedUri = StorageUtils.getSdCardTreeUri(activity);
+                                if (grantedUri != null && grantedUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                     moveImageToFolder(file);
                                 } else {
                                     pendingFile = file;
@@ -591,13 +595,13 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     }
 
     public void moveToGallery(int id) {
-        String safeRoot = StorageUtils.getSafeRootPath(activity);
+        String safeRoot = StorageUtils.getSdCardPath(activity);
         if (safeRoot.isEmpty() || !imageList.get(currentPosition).getUri().startsWith(safeRoot)) {
             exportToGalleryAsync();
             return;
         }
-        Uri safeUri = StorageUtils.getSafeTreeUri(activity);
-        if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSafeTreeSegment(activity))) {
+        Uri safeUri = StorageUtils.getSdCardTreeUri(activity);
+        if (safeUri != null && safeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
             exportToGalleryAsync();
         } else {
             pendingMenuId = id;
@@ -669,17 +673,17 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 try {
                     String originalPath = imageList.get(currentPosition).getUri();
                     String outputPath = editedImageFile.getAbsolutePath();
-                    Intent editImageIntent = new syrevex.github.io.ananas.editimage.l(FullImageViewActivity.this,
+                    Intent editImageIntent = new syrevex.github.io.ananas.editimage.ImageEditorIntentBuilder(FullImageViewActivity.this,
                             originalPath,
                             outputPath)
-                            .b(true)
-                            .a();
+                            .forcePortrait(true)
+                            .build();
                     // The position is sent through the editor so handleEditResult knows which
                     // entry the result applies to, even if the user has paged away.
                     editImageIntent.putExtra("ImagePosition", currentPosition);
                     // Request code 9 routes the editor's result to handleEditResult in
                     // onActivityResult.
-                    EditImageNewActivity.x1(FullImageViewActivity.this, editImageIntent, 9);
+                    EditImageNewActivity.startEditor(FullImageViewActivity.this, editImageIntent, 9);
 
                 } catch (Exception e2) {
                     Toast.makeText(FullImageViewActivity.this, R.string.syrevex_github_io_ananas_not_selected, Toast.LENGTH_SHORT).show();
@@ -690,9 +694,9 @@ public class FullImageViewActivity extends FloatingPlayerBase {
             case R.id.ivShare:
                 try {
                     if (fromRecent) {
-                        a_2.O("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
                     } else {
-                        a_2.D("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
                     }
 
                     String imagePath = imageList.get(currentPosition).getUri();
@@ -723,9 +727,9 @@ public class FullImageViewActivity extends FloatingPlayerBase {
 
             case R.id.ivFavourite:
                 if (fromRecent) {
-                    a_2.O("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 } else {
-                    a_2.D("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 }
 
                 if (isFavourite) {
@@ -752,9 +756,9 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 break;
             case R.id.btnShareAsStory:
                 if (fromRecent) {
-                    a_2.O("SHARE_AS_STORY_BUTTON_CLICKED");
+                    Analytics.logEvent("SHARE_AS_STORY_BUTTON_CLICKED");
                 } else {
-                    a_2.D("SHARE_AS_STORY_BUTTON_CLICKED");
+                    Analytics.logEvent("SHARE_AS_STORY_BUTTON_CLICKED");
                 }
                 shareToWhatsApp();
                 break;
@@ -765,7 +769,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = FullImageViewBinding.inflate(getLayoutInflater(), baseBinding.contentContainer, true);
+        binding = FullImageViewBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // The image list and start position come from default SharedPreferences, stored as JSON by
         // the caller, not from the intent. An empty or missing list leaves imageList empty, and
@@ -842,7 +846,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         binding.btnShareAsStory.setOnClickListener(this);
         updateDateLabel();
         if (!fromRecent) {
-            a_2.C("INSIDE_IMAGE_FILE");
+            Analytics.logEvent("INSIDE_IMAGE_FILE");
         }
         // The story button shares straight to WhatsApp, so it is hidden when that package is not
         // installed.
@@ -855,7 +859,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
     public class ImagePagerAdapter extends PagerAdapter {
         @Override
@@ -886,7 +890,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
             // 1080×2400 display, which keeps each page bitmap small.
             int reqWidth = displayMetrics.widthPixels / 2;
             int reqHeight = displayMetrics.heightPixels / 2;
-            Bitmap bitmapForPager = syrevex.github.io.ananas.editimage.q.a_2.b(imageModel.getUri(), reqWidth, reqHeight);
+            Bitmap bitmapForPager = syrevex.github.io.ananas.editimage.utils.EditImageUtils.decodeSampledBitmap(imageModel.getUri(), reqWidth, reqHeight);
             touchImageView.setImageBitmap(bitmapForPager);
             touchImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.session.MediaButtonReceiver;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.ExistingWorkPolicy;
@@ -46,6 +47,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.backup.BackUpSettingActivity;
 import com.cymelix.files.backup.BackupScheduler;
 import com.cymelix.files.battery.BatteryActivity;
 import com.cymelix.files.binding.ActivityHomeBinding;
@@ -65,7 +67,7 @@ import com.cymelix.files.share.custom.LetterAvatarDrawable;
 import com.cymelix.files.share.models.AppListModel;
 import com.cymelix.files.theme.activity.ThemesActivity;
 import com.cymelix.files.adapter.HomePagerAdapter;
-import com.cymelix.files.activity.BaseActivity;
+import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.ui.fragment.CleanFragment;
 import com.cymelix.files.sort2.ExplorerState;
 import com.cymelix.files.sort2.StorageOverviewFragment;
@@ -76,13 +78,17 @@ import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.UriPathResolver;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import syrevex.github.io.ananas.k.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends FloatingPlayerBase {
     public static boolean isAlive = false;
     public static boolean allowImageUpdate = true;
     public PlaceholderHolder shareController;
@@ -95,7 +101,7 @@ public class HomeActivity extends BaseActivity {
     private ProfileEditBinding dialogBinding;
     private final ArrayList<File> fileList = new ArrayList<>();
     private final ArrayList<AppListModel> appList = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler();
     /**
      * Polls every 100 ms while a session with metadata exists; the removeCallbacks before each
@@ -112,7 +118,7 @@ public class HomeActivity extends BaseActivity {
                     long duration = Constants.mediaController.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
                     // The percentage is the playback position against the track duration, which
                     // the progress bar reads on its 0..100 scale set in updateMiniPlayer.
-                    int percentage = FileUtils.getPercentage(Constants.mediaController.getPlaybackState().k(), duration);
+                    int percentage = FileUtils.getPercentage(Constants.mediaController.getPlaybackState().getPosition(), duration);
                     binding10.progressBar.setProgress(percentage);
 
                     handler.removeCallbacks(this);
@@ -230,15 +236,15 @@ public class HomeActivity extends BaseActivity {
         if (!AppPreferences.getInstance(activity).getUserName().equals("") && f.exists()) {
             String uri = Uri.fromFile(f).toString();
             uri = Uri.decode(uri);
-            c.e.a.b.d_2.g().c(uri, dialogBinding.avatarImage, new c.e.a.b.c_2.b_2()
-                    .u(false).v(false)
-                    .A(R.drawable.ic_user_icon).t());
+            ImageLoader.getInstance().displayImage(uri, dialogBinding.avatarImage, new DisplayImageOptions.Builder()
+                    .cacheInMemory(false).considerExifParams(false)
+                    .showImageOnFail(R.drawable.ic_user_icon).build());
         }
         dialogBinding.headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //  Cancel Button is here
-                a_2.j("CANCEL_BUTTON_CLICKED");
+                Analytics.logEvent("CANCEL_BUTTON_CLICKED");
                 dialog.dismiss();
             }
         });
@@ -246,7 +252,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ShareUtils.hideKeyboard(dialogBinding.nameInput);
-                a_2.j("SELECT_IMAGE_CLICKED");
+                Analytics.logEvent("SELECT_IMAGE_CLICKED");
                 if (FileUtils.hasMinimumFreeSpace()) {
                     showImageSourceChooser();
                 } else {
@@ -260,7 +266,7 @@ public class HomeActivity extends BaseActivity {
         dialogBinding.nameInput.setOnEditorActionListener((textView, id, keyEvent) -> {
             if (id == EditorInfo.IME_FLAG_NO_EXTRACT_UI) {
                 if (!dialogBinding.nameInput.getText().toString().isEmpty()) {
-                    a_2.i(dialogBinding.nameInput.getText().toString());
+                    Analytics.logEvent(dialogBinding.nameInput.getText().toString());
                 }
             }
             return false;
@@ -274,7 +280,7 @@ public class HomeActivity extends BaseActivity {
                         || dialogBinding.nameInput.getText().toString().trim().length() <= 0) {
                     dialogBinding.nameInput.setError(getString(R.string.please_enter_name));
                 } else {
-                    a_2.j("DONE_BUTTON_CLICKED");
+                    Analytics.logEvent("DONE_BUTTON_CLICKED");
                     File useImageOriginalFile = new File(Constants.userPath + File.separator + "useImage.png");
                     File useImageFile = new File(Constants.userPath + File.separator + "useImageFile.png");
                     // When the working copy was removed, the saved picture is deleted too, so
@@ -371,16 +377,16 @@ public class HomeActivity extends BaseActivity {
         long duration = Constants.mediaController.getMetadata()
                 .getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
 
-        int percentage = FileUtils.getPercentage(Constants.mediaController.getPlaybackState().k(), duration);
+        int percentage = FileUtils.getPercentage(Constants.mediaController.getPlaybackState().getPosition(), duration);
 
         binding10.progressBar.setProgress(percentage);
-        binding10.tvLabel9.setText(Constants.mediaController.getMetadata().m(MediaMetadataCompat.METADATA_KEY_TITLE));
+        binding10.tvLabel9.setText(Constants.mediaController.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE));
 
-        binding10.tvLabel8.setText(Constants.mediaController.getMetadata().m
+        binding10.tvLabel8.setText(Constants.mediaController.getMetadata().getString
                 (MediaMetadataCompat.METADATA_KEY_ARTIST));
         // The icon is picked from the session state or the service's static flag, so either one
         // reporting playing shows the playing icon.
-        binding10.ivMenu.setImageResource(Constants.mediaController.getPlaybackState().l() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying ? 2131231018 : 2131231019);
+        binding10.ivMenu.setImageResource(Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying ? R.drawable.ic_pause_circle_filled_black_24dp : R.drawable.ic_play_circle_filled_black_24dp);
 
         // Start updating progress
         handler.removeCallbacks(progressUpdater);
@@ -437,7 +443,7 @@ public class HomeActivity extends BaseActivity {
         switch (pendingMenuId) {
             case R.id.llSetting:
                 startActivity(new Intent(activity, SettingActivity.class));
-                a_2.f("HAM_SETTINGS");
+                Analytics.logEvent("HAM_SETTINGS");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llArchive:
@@ -445,19 +451,21 @@ public class HomeActivity extends BaseActivity {
                 intenti.putExtra("position", 0);
                 intenti.putExtra("FROM_SCREEN", "Detail");
                 startActivity(intenti);
-                a_2.f("HAM_ARCHIVE");
+                Analytics.logEvent("HAM_ARCHIVE");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                // btnBackup also sets pendingMenuId but has no case here, so it only closes the
-                // drawer.
+                break;
+            case R.id.btnBackup:
+                startActivity(new Intent(activity, BackUpSettingActivity.class));
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llShare:
                 startActivity(new Intent(activity, TransferActivity.class));
-                a_2.f("HAM_NEARBY_SHARING");
+                Analytics.logEvent("HAM_NEARBY_SHARING");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llMemories:
                 startActivity(new Intent(activity, MemoriesTabsActivity.class));
-                a_2.f("HAM_MEMORIES");
+                Analytics.logEvent("HAM_MEMORIES");
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
 
@@ -465,22 +473,22 @@ public class HomeActivity extends BaseActivity {
                 Intent themeIntent = new Intent(this, ThemesActivity.class);
                 themeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 themeLauncher.launch(themeIntent);
-                a_2.f("HAM_THEMES");
+                Analytics.logEvent("HAM_THEMES");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llTrash:
                 startActivity(new Intent(activity, RecentlyDeletedActivity.class));
-                a_2.f("HAM_RECENTLY_DELETED");
+                Analytics.logEvent("HAM_RECENTLY_DELETED");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llDevice:
                 startActivity(new Intent(activity, BatteryActivity.class).putExtra("Device", "Device"));
-                a_2.f("HAM_ABOUT_PHONE");
+                Analytics.logEvent("HAM_ABOUT_PHONE");
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llLockedFiles:
                 startActivity(new Intent(activity, AuthActivity.class).putExtra("FROM_SCREEN", "Auth"));
-                a_2.f("HAM_LOCKER");
+                Analytics.logEvent("HAM_LOCKER");
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
 
@@ -509,9 +517,9 @@ public class HomeActivity extends BaseActivity {
                         .endConfig()
                         .buildRound(String.valueOf(initial), AvatarStyle.ColorPalette.getRandomColor());
 
-                c.e.a.b.d_2.g().c(uri, binding10.navHeader.ivUserImage, new c.e.a.b.c_2.b_2()
-                        .u(false).v(false)
-                        .D(avatar).B(avatar).y(true).t());
+                ImageLoader.getInstance().displayImage(uri, binding10.navHeader.ivUserImage, new DisplayImageOptions.Builder()
+                        .cacheInMemory(false).considerExifParams(false)
+                        .showImageOnLoading(avatar).showImageOnFail(avatar).cacheOnDisk(true).build());
             } else {
                 binding10.navHeader.ivUserImage.setImageResource(R.drawable.ic_user_icon);
             }
@@ -589,11 +597,11 @@ public class HomeActivity extends BaseActivity {
                     File f_temp = new File(Constants.userPath + File.separator + "useImage.png");
                     String uri = Uri.fromFile(f_temp).toString();
                     uri = Uri.decode(uri);
-                    c.e.a.b.d_2.g()
-                            .c(uri, dialogBinding.avatarImage,
-                                    new c.e.a.b.c_2.b_2()
-                                            .u(false).v(false)
-                                            .A(R.drawable.ic_user_icon).t());
+                    ImageLoader.getInstance()
+                            .displayImage(uri, dialogBinding.avatarImage,
+                                    new DisplayImageOptions.Builder()
+                                            .cacheInMemory(false).considerExifParams(false)
+                                            .showImageOnFail(R.drawable.ic_user_icon).build());
                     break;
             }
         }
@@ -649,11 +657,11 @@ public class HomeActivity extends BaseActivity {
             String uri = Uri.fromFile(f_temp).toString();
             uri = Uri.decode(uri);
             if (dialogBinding != null) {
-                c.e.a.b.d_2.g()
-                        .c(uri, dialogBinding.avatarImage,
-                                new c.e.a.b.c_2.b_2()
-                                        .u(false).v(false)
-                                        .A(R.drawable.ic_user_icon).t());
+                ImageLoader.getInstance()
+                        .displayImage(uri, dialogBinding.avatarImage,
+                                new DisplayImageOptions.Builder()
+                                        .cacheInMemory(false).considerExifParams(false)
+                                        .showImageOnFail(R.drawable.ic_user_icon).build());
             }
         }
     }
@@ -693,11 +701,11 @@ public class HomeActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding10.drawerLayout.C(GravityCompat.START)) {
+        if (binding10.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding10.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getSupportFragmentManager().U0();
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -709,7 +717,7 @@ public class HomeActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rlRecent:
-                a_2.c("RECENT");
+                Analytics.logEvent("RECENT");
                 // Tapping the tab already shown does nothing; currentTab is also kept in step by
                 // the pager's page listener.
                 if (currentTab != 0) {
@@ -722,7 +730,7 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case R.id.rlFiles:
-                a_2.c("MY_FILES");
+                Analytics.logEvent("MY_FILES");
                 if (currentTab != 1) {
                     resetTabSelection();
                     binding10.ivTabIcon5.setSelected(true);
@@ -733,7 +741,7 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case R.id.rlClean:
-                a_2.c("CLEAN");
+                Analytics.logEvent("CLEAN");
                 if (currentTab != 2) {
                     resetTabSelection();
                     binding10.ivTabIcon2.setSelected(true);
@@ -744,7 +752,7 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case R.id.rlNotification:
-                a_2.V("NOTIFICATIONS");
+                Analytics.logEvent("NOTIFICATIONS");
                 startActivity(new Intent(activity, NotificationsActivity.class));
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
@@ -805,7 +813,7 @@ public class HomeActivity extends BaseActivity {
             case R.id.btnPlayPause:
                 if (Constants.mediaController != null) {
                     try {
-                        (Constants.mediaController.getPlaybackState().l() == PlaybackStateCompat.STATE_PLAYING
+                        (Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
                                 ? MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PAUSE) : MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY)).send();
                     } catch (PendingIntent.CanceledException e) {
                         e.printStackTrace();
@@ -851,7 +859,7 @@ public class HomeActivity extends BaseActivity {
         activity = this;
         // The home layout is inflated into the base activity's content frame, so onCreate of
         // BaseActivity must have run first.
-        binding10 = ActivityHomeBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        binding10 = ActivityHomeBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         setSupportActionBar(binding10.toolbar);
         if (shareController != null) {
             throw null;
@@ -868,7 +876,7 @@ public class HomeActivity extends BaseActivity {
         binding10.rlTabStar.setOnClickListener(this);
         binding10.ivSearch.setOnClickListener(this);
         binding10.ivMenu.setOnClickListener(this);
-        binding10.drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        binding10.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerClosed(View drawerView) {
 
@@ -876,34 +884,34 @@ public class HomeActivity extends BaseActivity {
             }
         });
         pagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
-        pagerAdapter.addPage(new HomePagerAdapter.PageItem(0L, ExplorerState.class, null));
-        pagerAdapter.addPage(new HomePagerAdapter.PageItem(1L, StorageOverviewFragment.class, null));
-        pagerAdapter.addPage(new HomePagerAdapter.PageItem(2L, CleanFragment.class, null));
+        pagerAdapter.addPage(new HomePagerAdapter.PageInfo(0L, ExplorerState.class.getName(), null));
+        pagerAdapter.addPage(new HomePagerAdapter.PageInfo(1L, StorageOverviewFragment.class.getName(), null));
+        pagerAdapter.addPage(new HomePagerAdapter.PageInfo(2L, CleanFragment.class.getName(), null));
         binding10.viewPager.setAdapter(pagerAdapter);
         // Keeps all three pages alive so switching tabs does not rebuild them; swiping is
         // disabled, so pages change only through the tab buttons.
         binding10.viewPager.setOffscreenPageLimit(3);
         binding10.viewPager.setPagingEnabled(false);
-        binding10.viewPager.c(new ViewPager.j_2() {
+        binding10.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Runs when a page is selected and re-applies the tab highlight and the colours of the
             // top area for that page.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentTab = position;
                 resetTabSelection();
                 switch (position) {
                     case 0:
                         binding10.ivTabIcon8.setSelected(true);
                         binding10.tvLabel5.setTextColor(ContextCompat.getColor(activity, R.color.shareSelectedColor));
-                        binding10.viewTopBackground.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
+                        binding10.appBarLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
                         binding10.toolbar.setBackgroundResource(R.drawable.files_shape);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -912,7 +920,7 @@ public class HomeActivity extends BaseActivity {
                     case 1:
                         binding10.ivTabIcon5.setSelected(true);
                         binding10.tvLabel4.setTextColor(ContextCompat.getColor(activity, R.color.shareSelectedColor));
-                        binding10.viewTopBackground.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
+                        binding10.appBarLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
                         binding10.toolbar.setBackgroundResource(R.drawable.files_shape);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -926,7 +934,7 @@ public class HomeActivity extends BaseActivity {
                         // is used for the status bar so the two match.
                         activity.getTheme().resolveAttribute(R.attr.cleanTabTopBgColor, tv, true);
                         int cleanTopColor = tv.data;
-                        binding10.viewTopBackground.setBackgroundColor(cleanTopColor);
+                        binding10.appBarLayout.setBackgroundColor(cleanTopColor);
                         binding10.toolbar.setBackgroundResource(R.drawable.files_shape_clean_tab);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(cleanTopColor);
@@ -951,13 +959,13 @@ public class HomeActivity extends BaseActivity {
         binding10.llTabDownloads.setOnClickListener(this);
         binding10.llTabExtra.setOnClickListener(this);
         binding10.llTabApps.setOnClickListener(this);
-        binding10.llTabLocked.setOnClickListener(this);
+        binding10.llTabDoc.setOnClickListener(this);
         binding10.llTabFiles.setOnClickListener(this);
         binding10.navHeader.ivEditName.setOnClickListener(this);
         binding10.navHeader.btnBackup.setOnClickListener(this);
         loadProfileImage();
-        binding10.rlTabClean.setOnClickListener(this);
-        binding10.rlTabFiles.setOnClickListener(this);
+        binding10.rlTabHome.setOnClickListener(this);
+        binding10.rlTabCategory.setOnClickListener(this);
         binding10.rlDrawerItem.setOnClickListener(this);
         // Theme index 2 uses its own scrim colour; every other theme gets a fixed translucent
         // black.
@@ -966,7 +974,7 @@ public class HomeActivity extends BaseActivity {
             throw null;
         }
         // Must be balanced by the unregister in onDestroy, which uses the same receiver instance.
-        b.p.a.a_2.b(activity).c(metadataReceiver, new IntentFilter("com.cymelix.files.services.update.metadata"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(metadataReceiver, new IntentFilter("com.cymelix.files.services.update.metadata"));
         scheduleDuplicateFind();
     }
 
@@ -974,8 +982,8 @@ public class HomeActivity extends BaseActivity {
     protected void onDestroy() {
         // Rx streams and the receiver are released before super.onDestroy; isAlive is cleared
         // last.
-        disposables.e();/*Dispose any running Rx streams to avoid leaks*/
-        b.p.a.a_2.b(activity).e(metadataReceiver);
+        disposables.dispose();/*Dispose any running Rx streams to avoid leaks*/
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(metadataReceiver);
         super.onDestroy();
         isAlive = false;
     }
@@ -987,18 +995,18 @@ public class HomeActivity extends BaseActivity {
             // For 501 both camera and storage must be granted, in that order in the results; any
             // other outcome counts as denied.
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                a_2.J("STORAGE_PERMISSION", "ALLOWED");
+                Analytics.logEventValue("STORAGE_PERMISSION", "ALLOWED");
                 launchCamera();
             }else {
-                a_2.J("STORAGE_PERMISSION", "DENIED");
+                Analytics.logEventValue("STORAGE_PERMISSION", "DENIED");
                 Toast.makeText(activity, getString(R.string.without_Permission_cannot_Capture_image), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 502) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                a_2.J("STORAGE_PERMISSION", "ALLOWED");
+                Analytics.logEventValue("STORAGE_PERMISSION", "ALLOWED");
                 pickFromGallery();
             } else{
-                a_2.J("STORAGE_PERMISSION", "DENIED");
+                Analytics.logEventValue("STORAGE_PERMISSION", "DENIED");
                 Toast.makeText(activity, getString(R.string.without_Permission_cannot_Select_image), Toast.LENGTH_SHORT).show();
             }
         }

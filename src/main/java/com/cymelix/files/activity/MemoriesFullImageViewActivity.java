@@ -32,7 +32,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.d.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -46,7 +47,6 @@ import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.TouchImageView;
 
-import d.a.b_2;
 
 import syrevex.github.io.ananas.editimage.EditImageNewActivity;
 
@@ -55,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Full-screen pager over the image list that the caller stores in default shared preferences under
@@ -85,38 +88,38 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
    {
       super.onCreate(savedInstanceState);
       activity = this;
-      binding = FullImageViewMemoriesBinding.inflate(getLayoutInflater(), ContainerIds.container, true);
+      binding = FullImageViewMemoriesBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
       // The position is read before the list and used to index it below. An empty list or a stale
       // position past the end throws here.
       currentPosition = preferences.getInt("ImagePosition", 0);
       String jsonImages = preferences.getString("ImageList", "");
-      ArrayList<ImageModel> imageModels = new e_2().j(jsonImages, new c.b.d.x.a_2<List<ImageModel>>()
+      ArrayList<ImageModel> imageModels = new Gson().fromJson(jsonImages, new TypeToken<List<ImageModel>>()
       {
-      }.e());
+      }.getType());
       images.addAll(imageModels);
 
       // The counter shows the file's last-modified date rather than an index, formatted with
       // Constants.dateFormat.
       Date dateTime = new Date(new File(images.get(currentPosition).getUri()).lastModified());
       binding.tvCounter.setText(Constants.dateFormat.format(dateTime));
-      binding.viewPager.c(new ViewPager.j_2()
+      binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
       {
          @Override
-         public void a(int i, float v, int i1)
+         public void onPageScrolled(int i, float v, int i1)
          {
 
          }
 
          @Override
-         public void b(int i)
+         public void onPageScrollStateChanged(int i)
          {
 
          }
 
          @Override
-         public void c(int i)
+         public void onPageSelected(int i)
          {
             // Every button reads currentPosition, so it must follow each page change.
             currentPosition = i;
@@ -176,12 +179,12 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
             File newImagePathFile = new File(newImagePath);
             try
             {
-               Intent intent = new syrevex.github.io.ananas.editimage.l((Activity) activity, images.get(currentPosition).getUri(), newImagePathFile.getAbsolutePath())
-                  .b(true).a();
+               Intent intent = new syrevex.github.io.ananas.editimage.ImageEditorIntentBuilder((Activity) activity, images.get(currentPosition).getUri(), newImagePathFile.getAbsolutePath())
+                  .forcePortrait(true).build();
                // The position travels with the editor intent and comes back in the result, so
                // handleEditorResult knows which entry to replace or remove.
                intent.putExtra("ImagePosition", currentPosition);
-               EditImageNewActivity.x1(this, intent, 9);
+               EditImageNewActivity.startEditor(this, intent, 9);
 
             }
             catch (Exception e)
@@ -230,7 +233,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
                pendingActionId = R.id.mnuDelete;
                FileUtils.requestStorageAccess(null, activity);
             }
-            else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardName(activity)))
+            else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity)))
             {
                pendingActionId = R.id.mnuDelete;
                FileUtils.requestStorageAccess(null, activity);
@@ -258,7 +261,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
 
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       final CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(getLayoutInflater(), null, false);
-      dialog.setContentView(dialogBinding.o());
+      dialog.setContentView(dialogBinding.getRoot());
       dialogBinding.btnCancel.setOnClickListener(new View.OnClickListener()
       {
          @Override
@@ -345,7 +348,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
          }
          // Each page is rebuilt after a list change, which relies on getItemPosition returning
          // POSITION_NONE.
-         imageAdapter.j();
+         imageAdapter.notifyDataSetChanged();
       }
    }
 
@@ -383,13 +386,13 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       }
 
       @Override
-      public void a(ViewGroup container, int position, Object object)
+      public void destroyItem(ViewGroup container, int position, Object object)
       {
          container.removeView((View) object);
       }
 
       @Override
-      public int d()
+      public int getCount()
       {
          return images.size();
       }
@@ -405,7 +408,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
          // 1080x2340 display, to limit memory per page.
          int width = displayMetrics.widthPixels / 2;
          int height = displayMetrics.heightPixels / 2;
-         Bitmap bitmap = syrevex.github.io.ananas.editimage.q.a_2.b(item.getUri(), width, height);
+         Bitmap bitmap = syrevex.github.io.ananas.editimage.utils.EditImageUtils.decodeSampledBitmap(item.getUri(), width, height);
          imageView.setImageBitmap(bitmap);
          view.addView(imageLayout);
          return imageLayout;
@@ -438,7 +441,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
                            pendingActionId = R.id.mnuAddToSafe;
                            FileUtils.requestStorageAccess(null, activity);
                         }
-                        else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardName(activity)))
+                        else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity)))
                         {
                            pendingActionId = R.id.mnuAddToSafe;
                            FileUtils.requestStorageAccess(null, activity);
@@ -527,7 +530,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
                               pendingActionId = R.id.mnuMoveToFolder;
                               FileUtils.requestStorageAccess(null, activity);
                            }
-                           else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardName(activity)))
+                           else if (!sdcardTreeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity)))
                            {
                               pendingFolder = file;
                               pendingActionId = R.id.mnuMoveToFolder;
@@ -622,10 +625,10 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       ProgressDialogHelper.show();
       // The copy runs off the main thread, and onMoveFinished or onMoveError is delivered back on
       // the UI scheduler.
-      b_2.n(() -> copyImageToFolder(file))
-         .w(d.a.r.a_2.c())
-         .p(d.a.k.b.a_2.a())
-         .s(
+      Single.fromCallable(() -> copyImageToFolder(file))
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe(
             this::onMoveFinished,
             this::onMoveError
          );
@@ -641,7 +644,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
          // unchanged.
          images.remove(currentPosition);
          Toast.makeText(activity, getResources().getString(R.string.delete_success_msg), Toast.LENGTH_SHORT).show();
-         imageAdapter.j();
+         imageAdapter.notifyDataSetChanged();
          resultCode = RESULT_OK;
          if (images.isEmpty())
          {
@@ -663,7 +666,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       FileUtils.discardFile(activity, images.get(currentPosition).getUri(), isPermanentDelete);
       images.remove(currentPosition);
       Toast.makeText(activity, getResources().getString(R.string.delete_success_msg), Toast.LENGTH_SHORT).show();
-      imageAdapter.j();
+      imageAdapter.notifyDataSetChanged();
       resultCode = RESULT_OK;
       if (images.isEmpty())
       {

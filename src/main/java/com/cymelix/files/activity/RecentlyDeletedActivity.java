@@ -20,7 +20,7 @@ import com.cymelix.files.sort2.RecentlyDeletedFragment;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -41,53 +41,53 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
    {
       super.onCreate(savedInstanceState);
       activity = this;
-      binding11 = ActivityRecentlyDeletedBinding.inflate(getLayoutInflater(), ContainerIds.container, true);
+      binding11 = ActivityRecentlyDeletedBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
       ImageUtils.setWallpaper(activity, binding11.layoutRoot);
       setClickListeners(binding11.imageBack, binding11.imageEmpty);
-      tabAdapter = new TabPagerAdapter(U());
+      tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
       binding11.viewPager.setAdapter(tabAdapter);
       binding11.tabLayout.setupWithViewPager(binding11.viewPager);
-      binding11.viewPager.c(new ViewPager.j_2()
+      binding11.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
       {
          @Override
-         public void a(int i, float v, int i1)
+         public void onPageScrolled(int i, float v, int i1)
          {
 
          }
 
          @Override
-         public void b(int i)
+         public void onPageScrollStateChanged(int i)
          {
 
          }
 
          @Override
-         public void c(int i)
+         public void onPageSelected(int i)
          {
             switch (i)
             {
                case 0:
                   // Tab names are passed to a_2.R in tab order, matching the titles given by f.
-                  a_2.R("PHOTOS");
+                  Analytics.logEvent("PHOTOS");
                   break;
                case 1:
-                  a_2.R("AUDIOS");
+                  Analytics.logEvent("AUDIOS");
                   break;
                case 2:
-                  a_2.R("VIDEOS");
+                  Analytics.logEvent("VIDEOS");
                   break;
                case 3:
-                  a_2.R("DOCUMENTS");
+                  Analytics.logEvent("DOCUMENTS");
                   break;
             }
 
-            // Any other tab with a pending selection is deselected, so a bulk action never reaches
+            // Any other added tab is deselected, so a bulk action never reaches
             // items on a tab that is not visible.
             for (int j = 0; j < tabAdapter.fragments.size(); j++)
             {
                if (j != i)
                {
-                  if (tabAdapter.fragments.get(j).pendingAction())
+                  if (tabAdapter.fragments.get(j).isAdded())
                      tabAdapter.fragments.get(j).deselectAll();
                }
             }
@@ -124,12 +124,12 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
       int id = item.getItemId();
       if (id == R.id.menu_sort_by)
       {
-         a_2.T("SORT_BY");
+         Analytics.logEvent("SORT_BY");
          SortOptionsSheet sheet = SortOptionsSheet.newInstance(
             "SF_SORT_RECENTLY_DELETED",
             "DATE_DESC");
          sheet.setListener(this);
-         sheet.z2(U(), "SortFragment");
+         sheet.show(getSupportFragmentManager(), "SortFragment");
          return false;
       }
       return false;
@@ -138,7 +138,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
    public class TabPagerAdapter extends PagerAdapterBase
    {
       /**
-       * Fragments are only ever appended when t creates them, so a fragment's index is not
+       * Fragments are only ever appended when getItem creates them, so a fragment's index is not
        * guaranteed to equal its tab position, and entries can repeat if a page is created again.
        */
       public ArrayList<RecentlyDeletedFragment> fragments;
@@ -151,7 +151,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
       }
 
       @Override
-      public CharSequence f(int position)
+      public CharSequence getPageTitle(int position)
       {
          switch (position)
          {
@@ -168,7 +168,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
       }
 
       @Override
-      public Fragment t(int position)
+      public Fragment getItem(int position)
       {
          // Position 0 and any unknown position fall to "Images". These type strings must match
          // what RecentlyDeletedFragment expects.
@@ -200,13 +200,13 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
       }
 
       @Override
-      public Parcelable m()
+      public Parcelable saveState()
       {
          return null;
       }
 
       @Override
-      public int d()
+      public int getCount()
       {
          return 4;
       }
@@ -225,15 +225,14 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
    }
 
    @Override
-   public void onSelectAll()
+   public void refresh()
    {
-      // Reloads only the fragments that report pendingAction, so tabs without a selection keep
-      // their lists.
+      // Reloads only the fragments that are added; tabs not built yet load when shown.
       if (tabAdapter != null)
       {
          for (int i = 0; i < tabAdapter.fragments.size(); i++)
          {
-            if (tabAdapter.fragments.get(i).pendingAction())
+            if (tabAdapter.fragments.get(i).isAdded())
             {
                tabAdapter.fragments.get(i).reloadFiles(true);
             }

@@ -42,14 +42,23 @@ import com.cymelix.files.adapter.SearchAlbumArtAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.utility.Constants;
 
-import d.a.l.b_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import h.b0;
-import h.d0;
-import h.e_2;
-import h.f0;
-import h.f_2;
-import h.g0;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,12 +69,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k.t;
+
 
 public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemClickListener, View.OnClickListener {
     private SearchBinding2 searchBinding;
     private LoadingDialog progressDialog;
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ArrayList<SearchAlbumArtModel> images = new ArrayList<>();
     private SearchAlbumArtAdapter searchAdapter;
 
@@ -76,7 +85,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
             super(activity);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogBinding = ProgressBarLayoutBinding.inflate(activity.getLayoutInflater());
-            setContentView(dialogBinding.o());
+            setContentView(dialogBinding.getRoot());
             getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources()
                     .getColor(android.R.color.transparent)));
             setCancelable(false);
@@ -94,7 +103,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
         }
 
         searchBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_search_album_art, null, false);
-        setContentView(searchBinding.o());
+        setContentView(searchBinding.getRoot());
 
         ImageUtils.setWallpaper(activity, searchBinding.headerLayout);
         final GridLayoutManager myGridLayoutManager = new MyGridLayoutManager(this, 3);
@@ -108,7 +117,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
         });
         searchBinding.recyclerView.setLayoutManager(myGridLayoutManager);
         searchAdapter = new SearchAlbumArtAdapter(images);
-        searchAdapter.setItemClickListener(this);
+        searchAdapter.setOnItemClickListener(this);
         searchBinding.recyclerView.setAdapter(searchAdapter);
 
         searchBinding.clearButton.setOnClickListener(new View.OnClickListener() {
@@ -202,9 +211,9 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
         if (progressDialog != null) {
             progressDialog.show();
         }
-        new b0().a(new d0.a_2().g(url).a()).t(new f_2() {
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On failure the dialog is closed and a toast shown after a 500 ms delay.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -218,13 +227,13 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
             }
 
             @Override
-            public void a(e_2 call, final f0 response) {
+            public void onResponse(Call call, final okhttp3.Response response) {
                 // Any response, whatever its status, is handed on for saving after 500 ms; the
                 // dialog stays up until onImageSaved closes it.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        saveAndCropImage(response.c());
+                        saveAndCropImage(response.body());
                     }
                 }, 500L);
             }
@@ -236,14 +245,14 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
      * thread; errors are swallowed here because saveResponseToFile already returns null on
      * failure.
      */
-    private void saveAndCropImage(final g0 body) {
-        final b_2 disposable = d.a.b_2.n(() -> saveResponseToFile(body))
-            .w(d.a.r.a_2.c())
-            .p(d.a.k.b.a_2.a())
-            .s(path -> onImageSaved(path), error -> {
+    private void saveAndCropImage(final ResponseBody body) {
+        final Disposable disposable = Single.fromCallable(() -> saveResponseToFile(body))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(path -> onImageSaved(path), error -> {
             });
         // Kept in the composite so the subscription is held with the others of this screen.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -280,14 +289,14 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
     private void searchImagesFromUrl(final String url, final boolean showResults) {
         images.clear();
         searchBinding.loadingProgress.setVisibility(View.VISIBLE);
-        final b_2 disposable = d.a.b_2.n(() -> scrapeImageUrls(url))
-            .w(d.a.r.a_2.c())
-            .p(d.a.k.b.a_2.a())
-            .s(
+        final Disposable disposable = Single.fromCallable(() -> scrapeImageUrls(url))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 success -> onScrapeFinished(showResults, success),
                 error -> onScrapeFailed(error)
             );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void searchAlbumArtFromInput(final boolean showResults) {
@@ -301,8 +310,8 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
      */
     private Boolean scrapeImageUrls(final String url) {
         try {
-            for (final j.a.i.i_2 ele : j.a.c_2.a(url).a("Mozilla/5.0 (Linux; Android 8.0.0;) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.117 Mobile Safari/537.36").get().y0("img")) {
-                final String src = ele.d("data-src");
+            for (final Element ele : Jsoup.connect(url).userAgent("Mozilla/5.0 (Linux; Android 8.0.0;) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.117 Mobile Safari/537.36").get().select("img")) {
+                final String src = ele.attr("data-src");
                 if (src == null || src.isEmpty()) {
                     continue;
                 }
@@ -337,7 +346,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
                     SearchAlbumArtModel info = new SearchAlbumArtModel();
                     info.setType(2);
                     images.add(info);
-                    searchAdapter.r();
+                    searchAdapter.notifyDataSetChanged();
 
                     searchBinding.retryLayout.setVisibility(View.GONE);
                     searchBinding.errorLayout.setVisibility(View.GONE);
@@ -371,7 +380,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
      * path, or null if opening or writing failed. Two saves within the same second share a name,
      * so the later one overwrites the earlier.
      */
-    private String saveResponseToFile(final g0 body) {
+    private String saveResponseToFile(final ResponseBody body) {
         FileOutputStream fileOutputStream = null;
         String outputPath = null;
         try {
@@ -386,10 +395,10 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
             // and second, e.g. ..._2024_3_7_14_5_9.png has no zero padding.
             final File file = new File(tempFolder + File.separator + File.separator + "Cymelix_Files_IMG_Download" + (current.get(Calendar.YEAR) + "_" + (current.get(Calendar.MONTH) + 1) + "_" + current.get(Calendar.DAY_OF_MONTH) + "_" + (current.get(Calendar.HOUR_OF_DAY) + "_" + current.get(Calendar.MINUTE) + "_" + current.get(Calendar.SECOND))) + ".png");
             final byte[] fileReader = new byte[4096];
-            final long fileSize = body.t();
+            final long fileSize = body.contentLength();
             long fileSizeDownloaded = 0L;
 
-            InputStream inputStream = body.c();
+            InputStream inputStream = body.byteStream();
             try {
                 fileOutputStream = new FileOutputStream(file);
                 while (true) {
@@ -503,7 +512,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
         searchBinding.loadingProgress.setVisibility(View.VISIBLE);
         String searchQuery = "album " + query;
         searchQuery = Uri.encode(searchQuery);
-        searchImagesFromUrl(String.format("https://www.google.com/search?site=imghp&tbm=isch&source=hp&q=%s", searchQuery), showResults);
+        searchImagesFromUrl(String.format(System.getProperty("image.search.url", "https://www.google.com/search?site=imghp&tbm=isch&source=hp&q=%s"), searchQuery), showResults);
     }
 
     /**
@@ -516,25 +525,25 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
         searchBinding.retryLayout.setVisibility(View.GONE);
         searchBinding.errorLayout.setVisibility(View.GONE);
         searchBinding.loadingProgress.setVisibility(View.VISIBLE);
-        LastFmClient.getInstance(activity).searchAlbum(title, new k.f_2<c.b.d.m>() {
+        LastFmClient.getInstance(activity).searchAlbum(title, new retrofit2.Callback<JsonObject>() {
             @Override
-            public void b(k.d_2<c.b.d.m> apiCall, t<c.b.d.m> apiResponse) {
-                if (apiResponse.a() != null) {
-                    if (apiResponse.a().q("results") && apiResponse.a().p("results").b().q("albummatches")) {
-                        Type type = new c.b.d.x.a_2<List<AlbumImageList>>() {}.e();
-                        c.b.d.e_2 gson = new c.b.d.e_2();
+            public void onResponse(retrofit2.Call<JsonObject> apiCall, retrofit2.Response<JsonObject> apiResponse) {
+                if (apiResponse.body() != null) {
+                    if (apiResponse.body().has("results") && apiResponse.body().get("results").getAsJsonObject().has("albummatches")) {
+                        Type type = new TypeToken<List<AlbumImageList>>() {}.getType();
+                        Gson gson = new Gson();
                         ArrayList<AlbumImageList> albumImageLists =
-                                gson.g(apiResponse.a().p("results").b()
-                                        .p("albummatches").b().p("album").a(), type);
+                                gson.fromJson(apiResponse.body().get("results").getAsJsonObject()
+                                        .get("albummatches").getAsJsonObject().get("album").getAsJsonArray(), type);
                         if (albumImageLists != null && !albumImageLists.isEmpty()) {
                             // Earlier results are only cleared once the response holds a non-empty
                             // album list.
                             images.clear();
                             for (int i = 0; i < albumImageLists.size(); i++) {
-                                if (!albumImageLists.get(i).images.get(3).url.equals("")) {
+                                if (!albumImageLists.get(i).images.get(3).text.equals("")) {
                                     final SearchAlbumArtModel info = new SearchAlbumArtModel();
                                     info.setType(1);
-                                    info.setImageUrl(albumImageLists.get(i).images.get(3).url);
+                                    info.setImageUrl(albumImageLists.get(i).images.get(3).text);
                                     images.add(info);
                                 }
                             }
@@ -543,7 +552,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
                                 SearchAlbumArtModel info = new SearchAlbumArtModel();
                                 info.setType(2);
                                 images.add(info);
-                                searchAdapter.r();
+                                searchAdapter.notifyDataSetChanged();
 
                                 searchBinding.retryLayout.setVisibility(View.GONE);
                                 searchBinding.errorLayout.setVisibility(View.GONE);
@@ -568,7 +577,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
             }
 
             @Override
-            public void a(k.d_2<c.b.d.m> apiCall, Throwable e) {
+            public void onFailure(retrofit2.Call<JsonObject> apiCall, Throwable e) {
                 searchBinding.loadingProgress.setVisibility(View.GONE);
                 enableTouch();
                 showSearchField(showResults);

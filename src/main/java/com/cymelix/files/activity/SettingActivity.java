@@ -13,7 +13,8 @@ import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.export.activities.MainExportImportActivity;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.safe.AuthActivity;
-import com.cymelix.files.share.core.ShareConfig;
+import com.cymelix.files.share.core.ShareUtils;
+import com.cymelix.files.share.services.ShareCommonServiceNew;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.dialog.FontFamilyDialog;
 import com.cymelix.files.dialog.FontSizeDialog;
@@ -32,7 +33,7 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = SettingBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding = SettingBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.rlHeader);
         binding.ivBack.setOnClickListener(this);
         binding.swHiddenFiles.setOnClickListener(this);
@@ -48,8 +49,8 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
         // The SD card prompt only appears with more than one storage volume and when no granted
         // tree URI, or one whose path lacks the card's name, is found.
         if (FileUtils.hasMultipleStorageVolumes(activity)) {
-            Uri uri = StorageUtils.getSdCardUri(activity);
-            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardName(activity))) {
+            Uri uri = StorageUtils.getSdCardTreeUri(activity);
+            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 binding.sdCardPermissionLayout.setVisibility(View.VISIBLE);
                 binding.llGrantPremission.setOnClickListener(this);
             }
@@ -71,7 +72,7 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
         // This listener only logs the new switch state; the preference itself is changed in
         // onClick.
         binding.swHiddenFiles.setOnCheckedChangeListener((button, isChecked) ->
-                syrevex.github.io.ananas.k.a_2.Y(isChecked ? "SHOW_HIDDEN_FILES_ON" : "SHOW_HIDDEN_FILES_OFF"));
+                syrevex.github.io.ananas.analytics.Analytics.logEvent(isChecked ? "SHOW_HIDDEN_FILES_ON" : "SHOW_HIDDEN_FILES_OFF"));
     }
 
     @Override
@@ -130,16 +131,16 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
         boolean showHidden = false;
         switch (view.getId()) {
             case R.id.llAboutUs:
-                syrevex.github.io.ananas.k.a_2.Y("ABOUT_US");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("ABOUT_US");
                 startActivity(new Intent(activity, AboutUsActivity.class));
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
 
             case R.id.llExportImportData:
-                syrevex.github.io.ananas.k.a_2.Y("IMPORT_EXPORT_DATA");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("IMPORT_EXPORT_DATA");
 
                 // Export and import stay blocked while a share transfer is in progress.
-                if (ShareConfig.isSharing) {
+                if (ShareUtils.isServiceRunning(activity, ShareCommonServiceNew.class)) {
                     Toast.makeText(activity, "Sharing is running, please wait for done transfer", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent exportImportIntent = new Intent(activity, MainExportImportActivity.class);
@@ -149,14 +150,14 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
                 break;
 
             case R.id.llFontFamily:
-                FontFamilyDialog.newInstance().z2(activity.U(),
+                FontFamilyDialog.newInstance().show(activity.getSupportFragmentManager(),
                         "FontFamilyDialog");
-                syrevex.github.io.ananas.k.a_2.X("FONT_FAMILY_CHANGE");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("FONT_FAMILY_CHANGE");
                 break;
 
             case R.id.llFontSize:
-                FontSizeDialog.newInstance().z2(activity.U(), "FontSizeDialog");
-                syrevex.github.io.ananas.k.a_2.X("FONT_SIZE_CHANGE");
+                FontSizeDialog.newInstance().show(activity.getSupportFragmentManager(), "FontSizeDialog");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("FONT_SIZE_CHANGE");
                 break;
 
             case R.id.llGrantPremission:
@@ -164,23 +165,23 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
                 break;
 
             case R.id.llRateApp:
-                syrevex.github.io.ananas.k.a_2.Y("RATE_THE_APP");
-                RatingDialog.newInstance().z2(U(), "RateApp");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("RATE_THE_APP");
+                RatingDialog.newInstance().show(getSupportFragmentManager(), "RateApp");
                 break;
 
             case R.id.llSendFeedback:
-                syrevex.github.io.ananas.k.a_2.Y("SEND_FEEDBACK");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SEND_FEEDBACK");
                 FileUtils.sendFeedbackEmail(activity);
                 break;
 
             case R.id.llSetPin:
-                syrevex.github.io.ananas.k.a_2.Y("SET_PASSCODE_PATTERN");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SET_PASSCODE_PATTERN");
                 Intent safeIntent = new Intent(activity, AuthActivity.class).putExtra("FROM_SCREEN", "Manage");
                 startActivity(safeIntent);
                 break;
 
             case R.id.llShareApp:
-                syrevex.github.io.ananas.k.a_2.Y("INVITE_FRIENDS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INVITE_FRIENDS");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT",

@@ -58,6 +58,7 @@ import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
+import jp.wasabeef.blurry.Blurry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -69,8 +70,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -92,7 +93,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
         @Override
         public void run() {
             try {
-                long position = Constants.mediaController.d().k();
+                long position = Constants.mediaController.getPlaybackState().getPosition();
 
                 binding13.elapsedLabel.setText(""+formatTime(position));
 
@@ -124,7 +125,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
         // media browser.
         activity=this;
         binding13 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_song_player, null, false);
-        setContentView(binding13.o());
+        setContentView(binding13.getRoot());
 
         fromRecent=getIntent().getBooleanExtra("From_Recent",false);
 
@@ -205,7 +206,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
         connectMediaBrowser();
         binding13.favouriteButton.setOnClickListener(this);
         if(!fromRecent)
-        a_2.C("INSIDE_MUSIC_FILE");
+        Analytics.logEvent("INSIDE_MUSIC_FILE");
 
     }
 
@@ -240,14 +241,14 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             // applied.
             handler3.removeCallbacks(progressUpdater);
 
-            long totalDuration = Constants.mediaController.c().k(MediaMetadataCompat.METADATA_KEY_DURATION); // in ms
+            long totalDuration = Constants.mediaController.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION); // in ms
             // Converts the 0..100 bar value back to milliseconds using the duration from the
             // controller's current metadata, not the cached duration field.
             long seekPositionMs = percentToMillis(seekBar.getProgress(), totalDuration);
-            Constants.mediaController.i().d(seekPositionMs);
+            Constants.mediaController.getTransportControls().seekTo(seekPositionMs);
             // Resume updates if playing
-            if (Constants.mediaController != null && !isStopped && Constants.mediaController.j()) {
-                if (Constants.mediaController.d().l() == PlaybackStateCompat.STATE_PLAYING)
+            if (Constants.mediaController != null && !isStopped && Constants.mediaController.isSessionReady()) {
+                if (Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING)
                     startProgressUpdates();
             }
 
@@ -263,7 +264,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         CommonAskDialogBinding binding = CommonAskDialogBinding.inflate(getLayoutInflater(), null, false);
-        dialog.setContentView(binding.o());
+        dialog.setContentView(binding.getRoot());
 
         binding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,18 +277,18 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             public void onClick(View v) {
                 // Nothing is deleted unless the current item has a media id, because the id is
                 // parsed as a long below.
-                if(Constants.mediaController==null || Constants.mediaController.c()==null
-                || Constants.mediaController.c().g()==null || Constants.mediaController.c().g().k()==null)
+                if(Constants.mediaController==null || Constants.mediaController.getMetadata()==null
+                || Constants.mediaController.getMetadata().getDescription()==null || Constants.mediaController.getMetadata().getDescription().getMediaId()==null)
                     return;
                 dialog.dismiss();
                 // The media id is used both as the file id to delete and as the key to find the
                 // entry in the saved song list.
-                long id = Long.parseLong(Constants.mediaController.c().g().k());
+                long id = Long.parseLong(Constants.mediaController.getMetadata().getDescription().getMediaId());
                 long[] artists = new long[1];
                 artists[0] = id;
 
                 FileUtils.deleteAudioByIds(activity, artists, true);
-                Constants.mediaController.removeQueueItem(Constants.mediaController.c().g());
+                Constants.mediaController.removeQueueItem(Constants.mediaController.getMetadata().getDescription());
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                 String stringValue = pref.getString("SongList", "");
                 List<SongModel> model = new Gson().fromJson(stringValue, new TypeToken<List<SongModel>>() {
@@ -315,7 +316,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                     bundle.putInt("position", trackPosition);
                     Constants.mediaController.sendCommand("com.cymelix.files.refresh",bundle,null);
                 } else {
-                    Constants.mediaController.i().i();
+                    Constants.mediaController.getTransportControls().stop();
                     setResult(resultCode);
                     finish();
                 }
@@ -326,13 +327,13 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
     private void showFileInfoDialog() {
         // File info needs a media URI with a path; otherwise only a toast is shown.
-        if(currentMetadata==null || currentMetadata.g()==null
-        || currentMetadata.g().l()==null){
+        if(currentMetadata==null || currentMetadata.getDescription()==null
+        || currentMetadata.getDescription().getMediaUri()==null){
             Toast.makeText(activity, "Can not retrieve file information!", Toast.LENGTH_SHORT).show();
             return;
         }
         View view = View.inflate(activity, R.layout.file_info_dialog, null);
-        MultiTextBinding dialogBinding = DataBindingUtil.a(view);
+        MultiTextBinding dialogBinding = DataBindingUtil.bind(view);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         mBottomSheetDialog.setContentView(view);
 
@@ -350,10 +351,10 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // Expanded state is set on show so the sheet opens fully instead of peeking.
-            bottomSheetBehavior.x0(true);
-            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
-        String path = currentMetadata.g().l().getPath();
+        String path = currentMetadata.getDescription().getMediaUri().getPath();
         File model = new File(path);
         dialogBinding.titleText.setText(model.getName());
         dialogBinding.labelTwo.setText(model.getAbsolutePath());
@@ -382,22 +383,22 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 if (item.getItemId() == R.id.mnuNearByShare) {
 
                     if(fromRecent)
-                        a_2.N("NEARBY_SHARE");
+                        Analytics.logEvent("NEARBY_SHARE");
                     else
-                        a_2.y("LOOP");
+                        Analytics.logEvent("LOOP");
                     try {
                         if (Constants.mediaController != null) {
-                            MediaDescriptionCompat mediaDescription = Constants.mediaController.c().g();
+                            MediaDescriptionCompat mediaDescription = Constants.mediaController.getMetadata().getDescription();
                             if(mediaDescription==null)
                                 return true;
                             // A null media id skips sharing, since the id is parsed as a long.
-                            if (mediaDescription.k() != null) {
-                                SongListModel songListModel = new SongListModel(Long.parseLong(mediaDescription.k()), 0, String.valueOf(mediaDescription.s()), String.valueOf(mediaDescription.m()),
-                                        String.valueOf(mediaDescription.c()), mediaDescription.l().getPath(), 0, "");
+                            if (mediaDescription.getMediaId() != null) {
+                                SongListModel songListModel = new SongListModel(Long.parseLong(mediaDescription.getMediaId()), 0, String.valueOf(mediaDescription.getTitle()), String.valueOf(mediaDescription.getSubtitle()),
+                                        String.valueOf(mediaDescription.getDescription()), mediaDescription.getMediaUri().getPath(), 0, "");
                                 ArrayList<SongListModel> data = new ArrayList<>();
                                 data.add(songListModel);
                                 ((App) getApplication()).addSongs(data);
-                                openNearbyShare();
+                                bindShareService();
                             }
                         }
                     } catch (Throwable e) {
@@ -408,17 +409,17 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 if (item.getItemId() == R.id.mnuEdit) {
                     try {
                         if(fromRecent)
-                            a_2.N("EDIT");
+                            Analytics.logEvent("EDIT");
                         else
-                            a_2.y("EDIT");
+                            Analytics.logEvent("EDIT");
 
                         if (Constants.mediaController != null) {
-                            MediaDescriptionCompat mediaDescription = Constants.mediaController.c().g();
+                            MediaDescriptionCompat mediaDescription = Constants.mediaController.getMetadata().getDescription();
                             if(mediaDescription==null)
                                 return true;
                             // An empty or non-music result means the file cannot be opened in the
                             // editor.
-                            String mOutputFileName = d_2.d(mediaDescription.l().getPath());
+                            String mOutputFileName = FileUtil.getExtension(mediaDescription.getMediaUri().getPath());
                             if (mOutputFileName.isEmpty() || !FileUtils.isMusicFile(mOutputFileName)) {
                                 Toast.makeText(activity, getString(R.string.edit_is_not_supported), Toast.LENGTH_SHORT).show();
                                 return true;
@@ -426,9 +427,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                             // Files on the SD card need a granted tree URI for that card before
                             // editing; without it, storage access is requested and the result
                             // arrives as request 444.
-                            if (isOnSdCard(mediaDescription.l().getPath())) {
+                            if (isOnSdCard(mediaDescription.getMediaUri().getPath())) {
                                 Uri sdcardUri = StorageUtils.getSdCardTreeUri(activity);
-                                if (sdcardUri == null || !sdcardUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
+                                if (sdcardUri == null || !sdcardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                     FileUtils.requestStorageAccess(null, activity);
                                     return true;
                                 } else {
@@ -449,9 +450,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         return false;
                     try {
                         if(fromRecent)
-                            a_2.N("INFO");
+                            Analytics.logEvent("INFO");
                         else
-                            a_2.y("INFO");
+                            Analytics.logEvent("INFO");
                         showFileInfoDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -473,11 +474,11 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         new ComponentName(getApplication(), SongPlayerService.class),
                         new MediaBrowserCompat.ConnectionCallback() {
                             @Override
-                            public void a() {
+                            public void onConnected() {
                                 try {
                                     // The session token is only available after the connection
                                     // succeeds, so the controller is built inside this callback.
-                                    MediaSessionCompat.Token token = Constants.mediaBrowser.c();
+                                    MediaSessionCompat.Token token = Constants.mediaBrowser.getSessionToken();
                                     Constants.mediaController = new MediaControllerCompat(activity, token);
                                     MediaControllerCompat.setMediaController(activity,Constants.mediaController);
                                     Constants.mediaController.registerCallback(controllerCallback);
@@ -487,17 +488,17 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                             }
 
                             @Override
-                            public void b() {
+                            public void onConnectionFailed() {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onConnectionSuspended() {
 
                             }
                         },
                         null);
-                Constants.mediaBrowser.a();
+                Constants.mediaBrowser.connect();
             } else if (Constants.mediaController != null) {
                 MediaControllerCompat.setMediaController(activity,Constants.mediaController);
                 Constants.mediaController.registerCallback(controllerCallback);
@@ -507,8 +508,8 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             if (!isSubscribed) {
                 Constants.mediaBrowser.subscribe("media_root_id", new MediaBrowserCompat.SubscriptionCallback() {
                     @Override
-                    public void a(String parentId, List<MediaBrowserCompat.MediaItem> children) {
-                        super.a(parentId, children);
+                    public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+                        super.onChildrenLoaded(parentId, children);
 
                         try {
                             mediaItems.clear();
@@ -519,14 +520,14 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                             // and only the screen is updated; otherwise the queue is cleared and
                             // playback starts at trackPosition.
                             if (openedFromNotification) {
-                                if (Constants.mediaController != null && Constants.mediaController.c() != null)
-                                    updateMetadata(Constants.mediaController.c());
+                                if (Constants.mediaController != null && Constants.mediaController.getMetadata() != null)
+                                    updateMetadata(Constants.mediaController.getMetadata());
                                 openedFromNotification = false;
                             } else {
                                 Constants.mediaController.sendCommand("com.cymelix.files.clear_list",null,null);
                                 // A media id of "0" is not played.
-                                if(mediaItems.get(trackPosition).e()!=null && !mediaItems.get(trackPosition).e().equalsIgnoreCase("0"))
-                                    Constants.mediaController.i().c(mediaItems.get(trackPosition).e(), bundle);
+                                if(mediaItems.get(trackPosition).getMediaId()!=null && !mediaItems.get(trackPosition).getMediaId().equalsIgnoreCase("0"))
+                                    Constants.mediaController.getTransportControls().playFromMediaId(mediaItems.get(trackPosition).getMediaId(), bundle);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -553,42 +554,42 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
     }
     MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
             @Override
-            public void d(MediaMetadataCompat metadata) {
-                super.d(metadata);
+            public void onMetadataChanged(MediaMetadataCompat metadata) {
+                super.onMetadataChanged(metadata);
                 if (metadata != null) {
                     updateMetadata(metadata);
                 }
             }
 
             @Override
-            public void e(PlaybackStateCompat state) {
-                super.e(state);
+            public void onPlaybackStateChanged(PlaybackStateCompat state) {
+                super.onPlaybackStateChanged(state);
 
                 // Updating the service's static isPlaying flag here keeps the play button correct
                 // when the session state lags.
-                if (state.l() == PlaybackStateCompat.STATE_PLAYING) {
+                if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                     isStopped = false;
                     binding13.playButton.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
                     startProgressUpdates();
                     SongPlayerService.isPlaying = true;
-                } else if (state.l() == PlaybackStateCompat.STATE_PAUSED) {
+                } else if (state.getState() == PlaybackStateCompat.STATE_PAUSED) {
                     binding13.playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
                     handler3.removeCallbacks(progressUpdater);
                     SongPlayerService.isPlaying = false;
-                } else if (state.l() == PlaybackStateCompat.STATE_ERROR) {
+                } else if (state.getState() == PlaybackStateCompat.STATE_ERROR) {
                     binding13.playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
                     Toast.makeText(activity, getString(R.string.error_in_playing_track), Toast.LENGTH_SHORT).show();
                     SongPlayerService.isPlaying = false;
-                } else if (state.l() == PlaybackStateCompat.STATE_FAST_FORWARDING) {
+                } else if (state.getState() == PlaybackStateCompat.STATE_FAST_FORWARDING) {
                     // Fast-forward reports its position in the state, so the labels update without
                     // the polling loop.
-                    long position = state.k();
+                    long position = state.getPosition();
 
                     binding13.elapsedLabel.setText(""+formatTime(position));
                     int progress = FileUtils.getPercentage(position,duration);
                     binding13.seekBar.setProgress(progress);
 
-                } else if (state.l() == PlaybackStateCompat.STATE_STOPPED) {
+                } else if (state.getState() == PlaybackStateCompat.STATE_STOPPED) {
                     isStopped = true;
                     binding13.playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
                     SongPlayerService.isPlaying = false;
@@ -598,29 +599,29 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             }
 
         @Override
-        public void h(int repeatMode) {
-            super.h(repeatMode);
+        public void onRepeatModeChanged(int repeatMode) {
+            super.onRepeatModeChanged(repeatMode);
             // A repeat mode of 1 is shown as on; any other value is shown as off.
             if (repeatMode == 1) {
-                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
+                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
             } else {
-                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
             }
         }
 
         @Override
-        public void k() {
-            super.k();
+        public void onSessionDestroyed() {
+            super.onSessionDestroyed();
         }
 
         @Override
-        public void l(int shuffleMode) {
-            super.l(shuffleMode);
+        public void onShuffleModeChanged(int shuffleMode) {
+            super.onShuffleModeChanged(shuffleMode);
             if(shuffleMode==1){
-                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
+                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
             }
             else{
-                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));}
+                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));}
         }
     };
 
@@ -636,18 +637,18 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
     private void openRingdroidEditor() {
         // Playback is paused before the editor opens; this reads the controller before the null
         // check below.
-        if(Constants.mediaController.d().l()==PlaybackStateCompat.STATE_PLAYING)
-            Constants.mediaController.i().a();
+        if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING)
+            Constants.mediaController.getTransportControls().pause();
         if(Constants.mediaController==null)
             return;
-        if(Constants.mediaController.c()==null
-        || Constants.mediaController.c().g()==null)
+        if(Constants.mediaController.getMetadata()==null
+        || Constants.mediaController.getMetadata().getDescription()==null)
             return;
-        MediaDescriptionCompat mediaDescription = Constants.mediaController.c().g();
+        MediaDescriptionCompat mediaDescription = Constants.mediaController.getMetadata().getDescription();
         Intent intent = new Intent(activity, RingdroidEditActivity.class);
-        intent.setData(mediaDescription.l());
-        SongModel songModel1 = new SongModel(Long.parseLong(mediaDescription.k()), 0, String.valueOf(mediaDescription.s()), String.valueOf(mediaDescription.m()),
-                String.valueOf(mediaDescription.c()), mediaDescription.l().getPath(), 0, "","");
+        intent.setData(mediaDescription.getMediaUri());
+        SongModel songModel1 = new SongModel(Long.parseLong(mediaDescription.getMediaId()), 0, String.valueOf(mediaDescription.getTitle()), String.valueOf(mediaDescription.getSubtitle()),
+                String.valueOf(mediaDescription.getDescription()), mediaDescription.getMediaUri().getPath(), 0, "","");
         intent.putExtra("song", songModel1);
         // Request code 101 returns to onActivityResult with the edited song.
         startActivityForResult(intent, 101);
@@ -673,21 +674,21 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 boolean isReplace=intent.getBooleanExtra("isReplace",false);
                 SongModel model1 = (SongModel)intent.getSerializableExtra("song");
                 MediaDescriptionCompat mediaDescription = new MediaDescriptionCompat.Builder()
-                        .f(String.valueOf(model1.id))
-                        .i(model1.title)
-                        .h(model1.artistName)
-                        .e(ShareUtils.getAlbumArtUri(model1.albumId))
-                        .b(model1.albumName)
-                        .g(intent.getData())
-                        .a();
+                        .setMediaId(String.valueOf(model1.id))
+                        .setTitle(model1.title)
+                        .setSubtitle(model1.artistName)
+                        .setIconUri(ShareUtils.getAlbumArtUri(model1.albumId))
+                        .setDescription(model1.albumName)
+                        .setMediaUri(intent.getData())
+                        .build();
                 // The edited song is inserted at trackPosition; with isReplace the original item
                 // is removed and the new entry takes its index in the saved list, otherwise it
                 // goes right after it.
                 Constants.mediaController.addQueueItem(mediaDescription,trackPosition);
                 int index=trackPosition+1;
                 if(isReplace) {
-                    long id = Long.parseLong(Constants.mediaController.c().g().k());
-                    Constants.mediaController.removeQueueItem(Constants.mediaController.c().g());
+                    long id = Long.parseLong(Constants.mediaController.getMetadata().getDescription().getMediaId());
+                    Constants.mediaController.removeQueueItem(Constants.mediaController.getMetadata().getDescription());
                     for (SongModel temp : model) {
                         if (temp.id == id) {
                             model.remove(temp);
@@ -731,12 +732,12 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
     private void showBlurredBackground(Bitmap bitmap) {
 
-        f.a.a.a_2.b(this)
-                .c(8)
-                .d(8)
-                .a()
-                .b(bitmap)
-                .b(binding13.shareImage);
+        Blurry.with(this)
+                .radius(8)
+                .sampling(8)
+                .async()
+                .from(bitmap)
+                .into(binding13.shareImage);
     }
 
     private String formatTime(long millis) {
@@ -778,18 +779,18 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             if (isFinishing()) return;
             currentMetadata = metadata;
 
-            duration = metadata.k( MediaMetadataCompat.METADATA_KEY_DURATION);
+            duration = metadata.getLong( MediaMetadataCompat.METADATA_KEY_DURATION);
             binding13.durationLabel.setText(""+formatTime(duration));
 
             // trackPosition is taken from the track-number metadata and is used below as an index
             // into songList, so both lists must be in the same order.
-            trackPosition = (int) metadata.k( MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
+            trackPosition = (int) metadata.getLong( MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
 
 
-            binding13.titleLabel.setText(metadata.m( MediaMetadataCompat.METADATA_KEY_TITLE));
-            binding13.artistLabel.setText(metadata.m(MediaMetadataCompat.METADATA_KEY_ARTIST));
+            binding13.titleLabel.setText(metadata.getString( MediaMetadataCompat.METADATA_KEY_TITLE));
+            binding13.artistLabel.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
             binding13.shadowView.setVisibility(View.GONE);
-            isFavourite = FilesDatabase.getInstance(activity).isFavourite(currentMetadata.g().l().getPath());
+            isFavourite = FilesDatabase.getInstance(activity).isAudioFavourite(currentMetadata.getDescription().getMediaUri().getPath());
             if (isFavourite) {
                 binding13.favouriteButton.setImageResource( R.drawable.ic_star_black_24dp);
             } else {
@@ -798,11 +799,11 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
             // A negative media id selects the branch that reads embedded artwork from the file and
             // hides bottomLayout; other ids load album art through Glide.
-            if(Long.parseLong(metadata.m( MediaMetadataCompat.METADATA_KEY_MEDIA_ID))<0)
+            if(Long.parseLong(metadata.getString( MediaMetadataCompat.METADATA_KEY_MEDIA_ID))<0)
             {
                 binding13.bottomLayout.setVisibility(View.GONE);
 
-                Uri uri = Uri.parse(metadata.m( MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
+                Uri uri = Uri.parse(metadata.getString( MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 ParcelFileDescriptor fileDescriptor = null;
 
@@ -834,9 +835,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                     else
                         binding13.artworkImage.setImageResource(Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]);
                     if(songList.get(trackPosition).placeholder!=0)
-                        bitmap = FileUtils.drawableToBitmap(ContextCompat.e(activity, songList.get(trackPosition).placeholder));
+                        bitmap = FileUtils.drawableToBitmap(ContextCompat.getDrawable(activity, songList.get(trackPosition).placeholder));
                     else
-                        bitmap = FileUtils.drawableToBitmap(ContextCompat.e(activity, Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]));
+                        bitmap = FileUtils.drawableToBitmap(ContextCompat.getDrawable(activity, Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]));
                 }
                 else{
                     binding13.artworkImage.setImageBitmap(bitmap);
@@ -852,21 +853,21 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 // Glide must not be started for an activity that is finishing or destroyed.
                 if (!isFinishing() && !isDestroyed()) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                            .load(Uri.parse(metadata.m( MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)).toString());
+                            .load(Uri.parse(metadata.getString( MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)).toString());
                     if(songList.get(trackPosition).placeholder!=0)
-                        requestBuilder = requestBuilder.l(songList.get(trackPosition).placeholder);
+                        requestBuilder = requestBuilder.error(songList.get(trackPosition).placeholder);
                     else
-                        requestBuilder = requestBuilder.l(Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]);
-                    requestBuilder.Y(700).d().C0(new RequestListener<Drawable>() {
+                        requestBuilder = requestBuilder.error(Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]);
+                    requestBuilder.override(700).centerCrop().listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Called when the image fails to load
                             if (!isFinishing() && !isDestroyed()) {
                                 Bitmap bitmap = null;
                                 if (songList.get(trackPosition).placeholder != 0)
-                                    bitmap = FileUtils.drawableToBitmap(ContextCompat.e(activity, songList.get(trackPosition).placeholder));
+                                    bitmap = FileUtils.drawableToBitmap(ContextCompat.getDrawable(activity, songList.get(trackPosition).placeholder));
                                 else
-                                    bitmap = FileUtils.drawableToBitmap(ContextCompat.e(activity, Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]));
+                                    bitmap = FileUtils.drawableToBitmap(ContextCompat.getDrawable(activity, Constants.albumArtResIds[trackPosition % Constants.albumArtResIds.length]));
                                 bitmap = FileUtils.blurBitmap(bitmap, 0.3f, 10);
                                 showBlurredBackground(bitmap);
                             }
@@ -876,7 +877,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Called when the image is loaded
                             if (!isFinishing() && !isDestroyed()) {
                                 Bitmap bitmap = FileUtils.drawableToBitmap(resource);
@@ -890,9 +891,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 }
             }
 
-            if(Constants.mediaController!=null && Constants.mediaController.d()!=null)
+            if(Constants.mediaController!=null && Constants.mediaController.getPlaybackState()!=null)
             {
-                if(Constants.mediaController.d().l()==PlaybackStateCompat.STATE_PLAYING)
+                if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING)
                     binding13.playButton.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
                 else
                     binding13.playButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
@@ -902,20 +903,20 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
             // Shuffle and repeat are kept mutually exclusive in the UI: whichever mode is 1 is
             // tinted and the other is reset.
-            if(Constants.mediaController!=null && Constants.mediaController.h()==1){
-                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
-                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+            if(Constants.mediaController!=null && Constants.mediaController.getShuffleMode()==1){
+                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
+                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
             }
             else{
-                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));}
+                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));}
 
 
-            if(Constants.mediaController!=null && Constants.mediaController.e()==1){
-                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
-                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
+            if(Constants.mediaController!=null && Constants.mediaController.getRepeatMode()==1){
+                binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
+                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
             }
             else
-                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+                binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
 
             // Max 100 makes the bar a percentage scale shared with progressUpdater and
             // percentToMillis.
@@ -963,23 +964,23 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.btnShuffle:
 
                 if(fromRecent)
-                    a_2.K("SHUFFLE_ICON_CLICKED");
+                    Analytics.logEvent("SHUFFLE_ICON_CLICKED");
                 else
-                    a_2.B("SHUFFLE_ICON_CLICKED");
+                    Analytics.logEvent("SHUFFLE_ICON_CLICKED");
 
                 // Every control falls back to reconnecting when there is no controller or playback
                 // was stopped.
                 if (Constants.mediaController != null && !isStopped) {
-                    if (Constants.mediaController.h() == 1) {
-                        Constants.mediaController.i().f(0);
+                    if (Constants.mediaController.getShuffleMode() == 1) {
+                        Constants.mediaController.getTransportControls().setShuffleMode(0);
                         Toast.makeText(activity, getResources().getString(R.string.shuffle_off), Toast.LENGTH_SHORT).show();
-                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
                     } else {
-                        Constants.mediaController.i().f(1);
+                        Constants.mediaController.getTransportControls().setShuffleMode(1);
                         // Turning shuffle on turns repeat off, keeping the two modes exclusive.
-                        Constants.mediaController.i().e(0);
-                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
-                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+                        Constants.mediaController.getTransportControls().setRepeatMode(0);
+                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
+                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
                         Toast.makeText(activity, getResources().getString(R.string.shuffle_on), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -990,18 +991,18 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
             case R.id.btnForward:
                 if(fromRecent)
-                    a_2.K("10_SEC_FORWARD");
+                    Analytics.logEvent("10_SEC_FORWARD");
                 else
-                    a_2.B("10_SEC_FORWARD");
+                    Analytics.logEvent("10_SEC_FORWARD");
 
                 if (Constants.mediaController != null && !isStopped) {
-                    long currentPosition = Constants.mediaController.d().k();
+                    long currentPosition = Constants.mediaController.getPlaybackState().getPosition();
                     // Seeks are clamped to 0..duration; 10 s forward from 4:55 in a 5:00 track
                     // lands at 5:00.
                     if(currentPosition+10000<=duration)
-                        Constants.mediaController.i().d(currentPosition+10000);
+                        Constants.mediaController.getTransportControls().seekTo(currentPosition+10000);
                     else
-                        Constants.mediaController.i().d(duration);
+                        Constants.mediaController.getTransportControls().seekTo(duration);
                 }
                 else
                     reconnectMediaBrowser();
@@ -1009,18 +1010,18 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.btnPlay:
 
                 if(fromRecent)
-                    a_2.K("PLAY_PAUSE_ICON_CLICKED");
+                    Analytics.logEvent("PLAY_PAUSE_ICON_CLICKED");
                 else
-                    a_2.B("PLAY_PAUSE_ICON_CLICKED");
+                    Analytics.logEvent("PLAY_PAUSE_ICON_CLICKED");
 
                 if (Constants.mediaController != null && !isStopped) {
-                    if (Constants.mediaController.j()) {
+                    if (Constants.mediaController.isSessionReady()) {
                         // The static isPlaying flag also counts as playing, so the button pauses
                         // even if the session state is stale.
-                        if (Constants.mediaController.d().l() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying) {
-                            Constants.mediaController.i().a();
+                        if (Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying) {
+                            Constants.mediaController.getTransportControls().pause();
                         } else {
-                            Constants.mediaController.i().b();
+                            Constants.mediaController.getTransportControls().play();
                         }
                     }
                 } else
@@ -1029,26 +1030,26 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.btnNext:
 
                 if(fromRecent)
-                    a_2.K("FORWARD_ICON_CLICKED");
+                    Analytics.logEvent("FORWARD_ICON_CLICKED");
                 else
-                    a_2.B("FORWARD_ICON_CLICKED");
+                    Analytics.logEvent("FORWARD_ICON_CLICKED");
 
                 if (Constants.mediaController != null && !isStopped) {
-                    Constants.mediaController.i().g();
+                    Constants.mediaController.getTransportControls().skipToNext();
                 } else
                     reconnectMediaBrowser();
                 break;
             case R.id.btnBackward:
                 if(fromRecent)
-                    a_2.K("10_SEC_BACKWARD");
+                    Analytics.logEvent("10_SEC_BACKWARD");
                 else
-                    a_2.B("10_SEC_BACKWARD");
+                    Analytics.logEvent("10_SEC_BACKWARD");
                 if (Constants.mediaController != null && !isStopped) {
-                    long currentPosition = Constants.mediaController.d().k();
+                    long currentPosition = Constants.mediaController.getPlaybackState().getPosition();
                     if(currentPosition-10000>=0)
-                        Constants.mediaController.i().d(currentPosition-10000);
+                        Constants.mediaController.getTransportControls().seekTo(currentPosition-10000);
                     else
-                        Constants.mediaController.i().d(0);
+                        Constants.mediaController.getTransportControls().seekTo(0);
                 }
                 else
                     reconnectMediaBrowser();
@@ -1057,12 +1058,12 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.btnPrevious:
 
                 if(fromRecent)
-                    a_2.K("PREVIOUS_ICON_CLICKED");
+                    Analytics.logEvent("PREVIOUS_ICON_CLICKED");
                 else
-                    a_2.B("PREVIOUS_ICON_CLICKED");
+                    Analytics.logEvent("PREVIOUS_ICON_CLICKED");
 
                 if (Constants.mediaController != null && !isStopped) {
-                    Constants.mediaController.i().h();
+                    Constants.mediaController.getTransportControls().skipToPrevious();
                 }
                 else
                     reconnectMediaBrowser();
@@ -1071,21 +1072,21 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.btnRepeat:
 
                 if(fromRecent)
-                    a_2.K("REPEAT_ICON_CLICKED");
+                    Analytics.logEvent("REPEAT_ICON_CLICKED");
                 else
-                    a_2.B("REPEAT_ICON_CLICKED");
+                    Analytics.logEvent("REPEAT_ICON_CLICKED");
 
                 if (Constants.mediaController != null && !isStopped) {
-                    if (Constants.mediaController.e() == 1) {
-                        Constants.mediaController.i().e(0);
+                    if (Constants.mediaController.getRepeatMode() == 1) {
+                        Constants.mediaController.getTransportControls().setRepeatMode(0);
                         Toast.makeText(activity, getResources().getString(R.string.repeat_off), Toast.LENGTH_SHORT).show();
-                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
+                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
                     } else {
-                        Constants.mediaController.i().e(1);
+                        Constants.mediaController.getTransportControls().setRepeatMode(1);
                         // Turning repeat on turns shuffle off.
-                        Constants.mediaController.i().f(0);
-                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorTitle)));
-                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.c(activity, R.color.colorPlaySong)));
+                        Constants.mediaController.getTransportControls().setShuffleMode(0);
+                        binding13.shuffleButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorTitle)));
+                        binding13.repeatButton.setSupportImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPlaySong)));
                         Toast.makeText(activity, getResources().getString(R.string.repeat_on), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -1099,13 +1100,13 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                 try {
 
                     if(fromRecent)
-                        a_2.K("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
                     else
-                        a_2.B("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
 
                     if (Constants.mediaController != null) {
-                        if(Constants.mediaController.c()==null
-                                || Constants.mediaController.c().g()==null || Constants.mediaController.c().g().l()==null)
+                        if(Constants.mediaController.getMetadata()==null
+                                || Constants.mediaController.getMetadata().getDescription()==null || Constants.mediaController.getMetadata().getDescription().getMediaUri()==null)
                             return;
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
@@ -1113,7 +1114,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
 
                         ArrayList<Uri> imageUris = new ArrayList<>();
                         // The current item's URI is sent as a one-element EXTRA_STREAM list.
-                        imageUris.add(Constants.mediaController.c().g().l());
+                        imageUris.add(Constants.mediaController.getMetadata().getDescription().getMediaUri());
 
                         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
 
@@ -1130,22 +1131,22 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.ivFavourite:
 
                 if(fromRecent)
-                    a_2.K("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 else
-                    a_2.B("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 try {
 
 
-                    if (Constants.mediaController == null || Constants.mediaController.c() == null
-                            || Constants.mediaController.c().g() == null || Constants.mediaController.c().g().l()==null)
+                    if (Constants.mediaController == null || Constants.mediaController.getMetadata() == null
+                            || Constants.mediaController.getMetadata().getDescription() == null || Constants.mediaController.getMetadata().getDescription().getMediaUri()==null)
                         return;
 
-                    String path = Constants.mediaController.c().g().l()
+                    String path = Constants.mediaController.getMetadata().getDescription().getMediaUri()
                             .getPath();
                     if (isFavourite) {
-                        if (FilesDatabase.getInstance(activity).removeFavourite(path)) {
+                        if (FilesDatabase.getInstance(activity).removeAudioFavourite(path)) {
                             isFavourite = false;
-                            showMessage(getString(R.string.removed_from_favourites));
+                            showFavouritesDialog(getString(R.string.removed_from_favourites));
                             binding13.favouriteButton.setImageResource(R.drawable.ic_star_border_black_24dp);
                             // resultCode is set to OK only when the favourite change succeeds, so
                             // the caller refreshes.
@@ -1154,9 +1155,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         else
                             Toast.makeText(activity, getString(R.string.failed_to_remove_from_favourite), Toast.LENGTH_SHORT).show();
                     } else {
-                        if (FilesDatabase.getInstance(activity).addFavourite(path)) {
+                        if (FilesDatabase.getInstance(activity).addAudioFavourite(path)) {
                             isFavourite = true;
-                            showMessage(getString(R.string.added_to_favourites));
+                            showFavouritesDialog(getString(R.string.added_to_favourites));
                             binding13.favouriteButton.setImageResource(R.drawable.ic_star_black_24dp);
                             resultCode=RESULT_OK;
                         }
@@ -1173,9 +1174,9 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
             case R.id.ivDelete:
 
                 if(fromRecent)
-                    a_2.K("DELETE");
+                    Analytics.logEvent("DELETE");
                 else
-                    a_2.B("DELETE");
+                    Analytics.logEvent("DELETE");
 
                 showDeleteDialog();
                 break;

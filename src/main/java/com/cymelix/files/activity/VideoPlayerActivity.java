@@ -41,15 +41,15 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.sort2.ExplorerState;
 import com.cymelix.files.sort2.StorageOverviewFragment;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import com.google.android.exoplayer2.ui.p;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         @Override
         public void run() {
             try {
-                if (AppConstants.videoPlayerService != null) {
-                    currentPosition = AppConstants.videoPlayerService.getCurrentPosition();
+                if (Constants.videoPlayerService != null) {
+                    currentPosition = Constants.videoPlayerService.getCurrentPosition();
                     binding.currentTimeText.setText(formatTime(currentPosition));
                     binding.seekBar.setProgress((int) currentPosition);
                     progressHandler.postDelayed(this, 500);
@@ -115,15 +115,15 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         stopIntent.setAction("com.cymelix.files.stop_video");
         stopService(stopIntent);
         try {
-            binding.playerContainer.removeView(AppConstants.playerView);
+            binding.playerContainer.removeView(Constants.playerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The player view and service are shared through AppConstants. Clearing them makes the
+        // The player view and service are shared through Constants. Clearing them makes the
         // next onCreate build a fresh player view instead of reusing this one.
-        AppConstants.playerView = null;
-        AppConstants.videoPlayerService = null;
+        Constants.playerView = null;
+        Constants.videoPlayerService = null;
         StorageOverviewFragment.videosPending = true;
 
         setResult(RESULT_OK);
@@ -161,12 +161,12 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
      */
     private void updateFloatingLayout() {
         try {
-            if (AppConstants.playerView != null) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) AppConstants.playerView.getLayoutParams();
+            if (Constants.playerView != null) {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) Constants.playerView.getLayoutParams();
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                binding.playerContainer.updateViewLayout(AppConstants.playerView, params);
+                binding.playerContainer.updateViewLayout(Constants.playerView, params);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -174,13 +174,13 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
     }
 
     /**
-     * Expects AppConstants.videoPlayerService to be non-null, which the menu handler checks before
+     * Expects Constants.videoPlayerService to be non-null, which the menu handler checks before
      * calling. The video's uri is read as a plain file path, so size, dates and the
      * read/write/hidden flags come from java.io.File.
      */
     private void showFileInfo() {
         View view = View.inflate(activity, R.layout.file_info_dialog, null);
-        MultiTextBinding multiTextBinding = (MultiTextBinding) DataBindingUtil.a(view);
+        MultiTextBinding multiTextBinding = (MultiTextBinding) DataBindingUtil.bind(view);
         BottomSheetDialog bottomSheetDialog =
                 new BottomSheetDialog(activity, R.style.SheetDialog);
         bottomSheetDialog.setContentView(view);
@@ -200,12 +200,12 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
             BottomSheetDialog dialog1 = (BottomSheetDialog) dialog;
             FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.x0(true);
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
-        if (AppConstants.videoPlayerService.getCurrentVideo() != null) {
-            String path = AppConstants.videoPlayerService.getCurrentVideo().getUri();
+        if (Constants.videoPlayerService.getCurrentVideo() != null) {
+            String path = Constants.videoPlayerService.getCurrentVideo().getUri();
             File file = new File(path);
             multiTextBinding.titleText.setText(file.getName());
             multiTextBinding.labelTwo.setText(file.getAbsolutePath());
@@ -230,42 +230,42 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 // that onServiceConnected can pass in, switches looping on.
                 if (item.getItemId() == R.id.mnuLoop) {
                     if (fromRecent) {
-                        a_2.N("LOOP");
+                        Analytics.logEvent("LOOP");
                     } else {
-                        a_2.y("LOOP");
+                        Analytics.logEvent("LOOP");
                     }
-                    if (AppConstants.videoPlayerService != null) {
-                        if (AppConstants.videoPlayerService.getRepeatMode() == 1) {
-                            AppConstants.videoPlayerService.setRepeatMode(0);
+                    if (Constants.videoPlayerService != null) {
+                        if (Constants.videoPlayerService.getRepeatMode() == 1) {
+                            Constants.videoPlayerService.setRepeatMode(0);
                             Toast.makeText(activity, getResources().getString(R.string.loop_disable), Toast.LENGTH_SHORT).show();
                         } else {
-                            AppConstants.videoPlayerService.setRepeatMode(1);
+                            Constants.videoPlayerService.setRepeatMode(1);
                             Toast.makeText(activity, getResources().getString(R.string.enable), Toast.LENGTH_SHORT).show();
                         }
                     }
                     return true;
                 } else if (item.getItemId() == R.id.mnuInfo) {
                     if (fromRecent) {
-                        a_2.N("INFO");
+                        Analytics.logEvent("INFO");
                     } else {
-                        a_2.y("INFO");
+                        Analytics.logEvent("INFO");
                     }
-                    if (AppConstants.videoPlayerService != null) {
+                    if (Constants.videoPlayerService != null) {
                         showFileInfo();
                     }
                     return true;
                 } else if (item.getItemId() == R.id.mnuEdit) {
                     try {
                         if (fromRecent) {
-                            a_2.N("EDIT");
+                            Analytics.logEvent("EDIT");
                         } else {
-                            a_2.y("EDIT");
+                            Analytics.logEvent("EDIT");
                         }
                         // Playback is paused before the editor opens so audio does not keep
                         // running behind it. Request code 501 is the one onActivityResult checks
                         // for.
-                        if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped && isPlaying) {
-                            AppConstants.videoPlayerService.pause();
+                        if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped && isPlaying) {
+                            Constants.videoPlayerService.pause();
                         }
 
                         Intent intent = new Intent();
@@ -293,9 +293,9 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
      */
     private void resetPlayer() {
         try {
-            if (AppConstants.videoPlayerService != null) {
-                AppConstants.videoPlayerService.loadVideoList();
-                AppConstants.videoPlayerService.playCurrentVideo();
+            if (Constants.videoPlayerService != null) {
+                Constants.videoPlayerService.loadVideoList();
+                Constants.videoPlayerService.playCurrentVideo();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -444,8 +444,8 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 currentPosition = seekBar.getProgress();
-                if (AppConstants.videoPlayerService != null) {
-                    AppConstants.videoPlayerService.seekTo(currentPosition);
+                if (Constants.videoPlayerService != null) {
+                    Constants.videoPlayerService.seekTo(currentPosition);
                     binding.currentTimeText.setText(formatTime(currentPosition));
                 }
             }
@@ -477,13 +477,13 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
     @Override
     public void onBackPressed() {
         try {
-            binding.playerContainer.removeView(AppConstants.playerView);
+            binding.playerContainer.removeView(Constants.playerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (AppConstants.videoPlayerService != null && AppConstants.videoPlayerService.stopped) {
-            AppConstants.playerView = null;
-            AppConstants.videoPlayerService = null;
+        if (Constants.videoPlayerService != null && Constants.videoPlayerService.stopped) {
+            Constants.playerView = null;
+            Constants.videoPlayerService = null;
         }
         // resultCode becomes RESULT_OK after a favourite change or an edit. Otherwise it stays 0.
         setResult(resultCode);
@@ -497,14 +497,14 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
 
             case R.id.next:
                 if (fromRecent) {
-                    a_2.Q("FORWARD_ICON_CLICKED");
+                    Analytics.logEvent("FORWARD_ICON_CLICKED");
                 } else {
-                    a_2.E("FORWARD_ICON_CLICKED");
+                    Analytics.logEvent("FORWARD_ICON_CLICKED");
                 }
                 // With no service, or with a stopped service, next, previous and play/pause all
                 // restart playback through resetPlayer instead of acting on the player.
-                if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped) {
-                    AppConstants.videoPlayerService.next();
+                if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped) {
+                    Constants.videoPlayerService.next();
                 } else {
                     resetPlayer();
                 }
@@ -515,9 +515,9 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
             case R.id.ivShare:
                 try {
                     if (fromRecent) {
-                        a_2.Q("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
                     } else {
-                        a_2.E("SHARE_ICON_CLICKED");
+                        Analytics.logEvent("SHARE_ICON_CLICKED");
                     }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -534,22 +534,22 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 return;
             case R.id.videoforward:
                 if (fromRecent) {
-                    a_2.Q("10_SEC_FORWARD");
+                    Analytics.logEvent("10_SEC_FORWARD");
                 } else {
-                    a_2.E("10_SEC_FORWARD");
+                    Analytics.logEvent("10_SEC_FORWARD");
                 }
-                if (AppConstants.videoPlayerService != null) {
-                    AppConstants.videoPlayerService.fastForward();
-                    currentPosition = AppConstants.videoPlayerService.getCurrentPosition();
+                if (Constants.videoPlayerService != null) {
+                    Constants.videoPlayerService.fastForward();
+                    currentPosition = Constants.videoPlayerService.getCurrentPosition();
                     binding.currentTimeText.setText(formatTime(currentPosition));
                     binding.seekBar.setProgress((int) currentPosition);
                 }
                 return;
             case R.id.ivDelete:
                 if (fromRecent) {
-                    a_2.Q("DELETE");
+                    Analytics.logEvent("DELETE");
                 } else {
-                    a_2.E("DELETE");
+                    Analytics.logEvent("DELETE");
                 }
                 showDeleteDialog();
                 return;
@@ -558,9 +558,9 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 return;
             case R.id.ivFavourite:
                 if (fromRecent) {
-                    a_2.Q("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 } else {
-                    a_2.E("STAR_ICON_CLICKED");
+                    Analytics.logEvent("STAR_ICON_CLICKED");
                 }
                 // If the database update fails, or there is no current video, the method returns
                 // early and leaves the star state and resultCode unchanged.
@@ -571,7 +571,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                     }
                     this.isFavourite = false;
 
-                    showMessage(getString(R.string.removed_from_favourites));
+                    showFavouritesDialog(getString(R.string.removed_from_favourites));
                     binding.favouriteButton.setImageResource(R.drawable.ic_star_border_black_24dp);
                     // Tells the caller to refresh, since the favourites list has changed.
                     this.resultCode = RESULT_OK;
@@ -581,7 +581,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                     return;
                 } else {
                     this.isFavourite = true;
-                    showMessage(getString(R.string.added_to_favourites));
+                    showFavouritesDialog(getString(R.string.added_to_favourites));
                     binding.favouriteButton.setImageResource(R.drawable.ic_star_black_24dp);
 
                     this.resultCode = RESULT_OK;
@@ -589,15 +589,15 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 }
             case R.id.pause:
                 if (fromRecent) {
-                    a_2.Q("PLAY_PAUSE_ICON_CLICKED");
+                    Analytics.logEvent("PLAY_PAUSE_ICON_CLICKED");
                 } else {
-                    a_2.E("PLAY_PAUSE_ICON_CLICKED");
+                    Analytics.logEvent("PLAY_PAUSE_ICON_CLICKED");
                 }
-                if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped) {
+                if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped) {
                     if (isPlaying) {
-                        AppConstants.videoPlayerService.pause();
+                        Constants.videoPlayerService.pause();
                     } else {
-                        AppConstants.videoPlayerService.play();
+                        Constants.videoPlayerService.play();
                     }
                 } else {
                     resetPlayer();
@@ -605,25 +605,25 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 return;
             case R.id.prev:
                 if (fromRecent) {
-                    a_2.Q("PREVIOUS_ICON_CLICKED");
+                    Analytics.logEvent("PREVIOUS_ICON_CLICKED");
                 } else {
-                    a_2.E("PREVIOUS_ICON_CLICKED");
+                    Analytics.logEvent("PREVIOUS_ICON_CLICKED");
                 }
-                if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped) {
-                    AppConstants.videoPlayerService.previous();
+                if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped) {
+                    Constants.videoPlayerService.previous();
                 } else {
                     resetPlayer();
                 }
                 return;
             case R.id.videobackward:
                 if (fromRecent) {
-                    a_2.Q("10_SEC_BACKWARD");
+                    Analytics.logEvent("10_SEC_BACKWARD");
                 } else {
-                    a_2.E("10_SEC_BACKWARD");
+                    Analytics.logEvent("10_SEC_BACKWARD");
                 }
-                if (AppConstants.videoPlayerService != null) {
-                    AppConstants.videoPlayerService.fastBackward();
-                    currentPosition = AppConstants.videoPlayerService.getCurrentPosition();
+                if (Constants.videoPlayerService != null) {
+                    Constants.videoPlayerService.fastBackward();
+                    currentPosition = Constants.videoPlayerService.getCurrentPosition();
                     binding.currentTimeText.setText(formatTime(currentPosition));
                     binding.seekBar.setProgress((int) currentPosition);
                 }
@@ -667,23 +667,23 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         this.binding.favouriteButton.setOnClickListener(this);
         // The player view outlives this activity and is created only when none exists. The two
         // defaults are reset to -1 only together with a new view.
-        if (AppConstants.playerView == null) {
-            AppConstants.playerView = new p(activity);
-            AppConstants.playerView.setUseController(false);
-            AppConstants.defaultValueZ = -1.0f;
-            AppConstants.defaultValueA = -1.0f;
+        if (Constants.playerView == null) {
+            Constants.playerView = new PlayerView(activity);
+            Constants.playerView.setUseController(false);
+            Constants.initVideoViewX = -1.0f;
+            Constants.initVideoViewY = -1.0f;
         }
-        AppConstants.playerView.setKeepScreenOn(true);
+        Constants.playerView.setKeepScreenOn(true);
         // A view can have only one parent, and addView throws if the view is still attached to the
         // floating window or an earlier screen.
-        if (AppConstants.playerView.getParent() != null) {
-            ((ViewGroup) AppConstants.playerView.getParent()).removeView(AppConstants.playerView);
+        if (Constants.playerView.getParent() != null) {
+            ((ViewGroup) Constants.playerView.getParent()).removeView(Constants.playerView);
         }
         fromRecent = getIntent().getBooleanExtra("From_Recent", false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        binding.playerContainer.addView(AppConstants.playerView, layoutParams);
+        binding.playerContainer.addView(Constants.playerView, layoutParams);
 
         // The playlist and index are read from default preferences, where the list is stored as
         // Gson JSON under "VideoList". If parsing fails or the index is out of range, the list
@@ -720,11 +720,11 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 // Coming from the floating player reuses the running service without binding. It
                 // reads the state directly, and the activity finishes when there is nothing
                 // playing to show.
-                a_2.a0("NOTIFICATION_TO_APP");
-                if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped) {
-                    isPlaying = AppConstants.videoPlayerService.isPlaying();
-                    playPosition = AppConstants.videoPlayerService.getCurrentIndex();
-                    currentVideo = AppConstants.videoPlayerService.getCurrentVideo();
+                Analytics.logEvent("NOTIFICATION_TO_APP");
+                if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped) {
+                    isPlaying = Constants.videoPlayerService.isPlaying();
+                    playPosition = Constants.videoPlayerService.getCurrentIndex();
+                    currentVideo = Constants.videoPlayerService.getCurrentVideo();
                     if (currentVideo != null) {
                         binding.videoTitle.setText(currentVideo.getDisplayname());
                         isFavourite = FilesDatabase.getInstance(activity).isVideoFavourite(currentVideo.getUri());
@@ -761,7 +761,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         setupSeekBar();
         setupAutoHide();
         if (!fromRecent) {
-            a_2.C("INSIDE_VIDEO_FILE");
+            Analytics.logEvent("INSIDE_VIDEO_FILE");
         }
         binding.menuButton.setOnClickListener(this);
         binding.shareButton.setOnClickListener(this);
@@ -790,14 +790,14 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
     public void onServiceConnected(ComponentName name, IBinder binder) {
         binding.loadingView.setVisibility(View.GONE);
         binding.controlsLayout.setVisibility(View.VISIBLE);
-        AppConstants.videoPlayerService = ((VideoPlayerService.ServiceBinder) binder).getService();
+        Constants.videoPlayerService = ((VideoPlayerService.ServiceBinder) binder).getService();
 
         String screenfrom = getIntent().getStringExtra("FROM_SCREEN");
         if (screenfrom.equals("floating")) {
-            AppConstants.videoPlayerService.broadcastMetadata();
+            Constants.videoPlayerService.broadcastMetadata();
         } else {
             int loopType = getIntent().getIntExtra("loopType", -1);
-            AppConstants.videoPlayerService.setRepeatMode(loopType);
+            Constants.videoPlayerService.setRepeatMode(loopType);
         }
     }
 

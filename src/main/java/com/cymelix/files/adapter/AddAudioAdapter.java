@@ -13,7 +13,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.SelectableItemBinding;
 import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
@@ -51,14 +51,14 @@ public class AddAudioAdapter extends RecyclerView.Adapter<AddAudioAdapter.AddAud
         // index 2.
         Glide
                 .with(activity)
-                .s(ShareUtils.getAlbumArtUri(songs.get(position).albumId))
-                .a0(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                .l(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                .Y(700)
-                .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                .i(DiskCacheStrategy.e)
-                .d()
-                .A0(holder.binding.leadingImage);
+                .load(ShareUtils.getAlbumArtUri(songs.get(position).albumId))
+                .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .override(700)
+                .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(holder.binding.leadingImage);
 
         // The branches below overwrite this text, so it only matters if they are removed.
         holder.binding.titleText.setText(songs.get(position).title);
@@ -101,9 +101,9 @@ public class AddAudioAdapter extends RecyclerView.Adapter<AddAudioAdapter.AddAud
         public void onClick(View v) {
             // The flag lives on the model, so the state survives recycling. The row and the
             // checkbox share this handler, so one tap on either toggles exactly once.
-            int position = o();
+            int position = getLayoutPosition();
             songs.get(position).isSelected = !songs.get(position).isSelected;
-            s(position);
+            notifyItemChanged(position);
         }
     }
 }

@@ -52,15 +52,15 @@ public class AddDocumentAdapter extends RecyclerView.Adapter<AddDocumentAdapter.
         } else {
             Glide
                     .with(activity)
-                    .t(file.getAbsoluteFile())
-                    .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                    .l(R.drawable.ic_insert_drive_file_white_24dp)
-                    .K0(0.3f)
-                    .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                    .Y(300)
-                    .i(DiskCacheStrategy.e)
-                    .m()
-                    .A0(holder.binding.thumbnailImage);
+                    .load(file.getAbsoluteFile())
+                    .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                    .error(R.drawable.ic_insert_drive_file_white_24dp)
+                    .thumbnail(0.3f)
+                    .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                    .override(300)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .fitCenter()
+                    .into(holder.binding.thumbnailImage);
         }
 
         holder.binding.titleText.setText(file.getName());
@@ -95,11 +95,11 @@ public class AddDocumentAdapter extends RecyclerView.Adapter<AddDocumentAdapter.
 
         @Override
         public void onClick(View v) {
-            int position = o();
+            int position = getLayoutPosition();
             // The flag lives on the model, so the checkbox state survives recycling. The row and
             // the checkbox share this handler, so one tap toggles once.
             documents.get(position).isSelected = !documents.get(position).isSelected;
-            s(position);
+            notifyItemChanged(position);
         }
     }
 }

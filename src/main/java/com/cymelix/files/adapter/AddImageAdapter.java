@@ -14,7 +14,7 @@ import com.cymelix.files.binding.CheckableItemBinding;
 import com.cymelix.files.explorer.model.ImageModel;
 import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
@@ -58,14 +58,14 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
         File file = new File(images.get(position).getUri());
         Glide
                 .with(activity)
-                .t(file)
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                .Y(300)
-                .j()
-                .i(DiskCacheStrategy.e)
-                .A0(holder.binding.imageView);
+                .load(file)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                .override(300)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(holder.binding.imageView);
 
         holder.binding.checkBox.setChecked(images.get(position).isSelected);
     }
@@ -85,7 +85,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
             if (images == null || images.size() == 0 || position2 > images.size()) return label;
 
             AppPreferences pref = AppPreferences.getInstance(activity);
-            String sortOrder = pref.getString("SF_SORT_ADD_PHOTOS");
+            String sortOrder = pref.getString("SF_SORT_ADD_PHOTOS", null);
             // A null preference makes this switch throw NullPointerException, which is caught. An
             // unrecognised order falls through and returns "".
             switch (sortOrder) {
@@ -95,7 +95,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
                     // The date taken must be a Long in epoch milliseconds. Labels are month and
                     // year.
                     cal.setTimeInMillis((Long) images.get(position2).getDateTaken());
-                    label = AppConstants.monthYearFormat.format(cal.getTime());
+                    label = Constants.monthYearFormat.format(cal.getTime());
                     break;
                 case "NAME_ASC":
                 case "NAME_DESC":
@@ -139,11 +139,11 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
 
         @Override
         public void onClick(View v) {
-            int position = o();
+            int position = getLayoutPosition();
             // The flag lives on the model, so the checkbox state survives recycling. The checkbox
             // and the row share this handler.
             images.get(position).isSelected = !images.get(position).isSelected;
-            s(position);
+            notifyItemChanged(position);
         }
     }
 }

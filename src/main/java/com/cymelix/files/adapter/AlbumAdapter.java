@@ -59,7 +59,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
 
         public AlbumHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(v->{
                 onItemClick(v);
             });
@@ -73,19 +73,19 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
         private void onItemClick(View v) {
             // The listener is called without a null check, so the constructor must receive a
             // non-null one.
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getLayoutPosition());
         }
     }
 
     private void loadImage(ImageView view, String path) {
         Glide.with(context)
                 .load(path)
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .Y(300)
-                .j()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(true)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .override(300)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(view);
     }
 }

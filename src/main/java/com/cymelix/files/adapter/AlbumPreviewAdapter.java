@@ -63,12 +63,12 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
 
         Glide.with(activity)
                 .load(file.getAbsolutePath())
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .Y(300)
-                .j()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(true)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .override(300)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(scanHolder.binding.imageView);
     }
 
@@ -82,13 +82,13 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
 
         public PreviewHolder(View v) {
             super(v);
-            binding = DataBindingUtil.a(v);
+            binding = DataBindingUtil.bind(v);
             binding.frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional here, and clicks are ignored without it.
                     if (listener != null)
-                        listener.onItemClick(v, k());
+                        listener.onItemClick(v, getAdapterPosition());
                 }
             });
         }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.ArchivesActivity;
 import com.cymelix.files.explorer.model.TrashFileModel;
@@ -19,8 +21,6 @@ import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.AppPreferences;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.s.d_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
             this.files.get(i).isSelected = false;
         }
         this.activity.selectedCount = 0;
-        r();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
         // the date only, and any other category shows both, for example "1.2 MB, Mar 3".
         fileViewHolder.nameText.setText(this.files.get(i).getmCurrentFile().getName());
         if (this.category.equals("Images") || this.category.equals("Videos")) {
-            fileViewHolder.detailText.setText(FileUtils.formatSize(this.files.get(i).getmCurrentFile().length()));
+            fileViewHolder.detailText.setText(FileUtils.formatBytes(this.files.get(i).getmCurrentFile().length()));
         } else if (this.category.equals("Songs")) {
             fileViewHolder.detailText.setText(DateUtils.formatDateTime(this.activity, this.files.get(i).getmCurrentFile().lastModified(), 16384));
         } else {
-            fileViewHolder.detailText.setText(FileUtils.formatSize(this.files.get(i).getmCurrentFile().length()) + ", " + DateUtils.formatDateTime(this.activity, this.files.get(i).getmCurrentFile().lastModified(), 16384));
+            fileViewHolder.detailText.setText(FileUtils.formatBytes(this.files.get(i).getmCurrentFile().length()) + ", " + DateUtils.formatDateTime(this.activity, this.files.get(i).getmCurrentFile().lastModified(), 16384));
         }
 
         // Rows are recycled, so the selected state is set on every bind. Otherwise a reused row
@@ -95,11 +95,11 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
                 i2 = R.drawable.video_placeholder;
             }
             fileViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((j_2) ((j_2) ((j_2) ((j_2) com.bumptech.glide.c_2.v(this.activity).t(this.files.get(i).getmCurrentFile().getAbsoluteFile()).a0(i2)).l(i2)).Y(dimension)).i(com.bumptech.glide.load.o.j_2.b)).A0(fileViewHolder.image);
+            ((((Glide.with(this.activity).load(this.files.get(i).getmCurrentFile().getAbsoluteFile()).placeholder(i2)).error(i2)).override(dimension)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(fileViewHolder.image);
         } else {
             // A positive resource id means a fixed type icon. Zero or a negative value falls
             // through to loading a thumbnail from the file itself.
-            int iconRes = FileUtils.getFileIconRes(this.files.get(i).getmCurrentFile().getName());
+            int iconRes = FileUtils.getDocumentIconRes(this.files.get(i).getmCurrentFile().getName());
             if (iconRes > 0) {
                 fileViewHolder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 fileViewHolder.image.setImageResource(iconRes);
@@ -107,7 +107,7 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
                 // The cache key below combines the absolute path and lastModified. When a file is
                 // edited in place its thumbnail is loaded again instead of coming from the cache.
                 fileViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((j_2) ((j_2) ((j_2) ((j_2) ((j_2) ((j_2) com.bumptech.glide.c_2.v(this.activity).t(this.files.get(i).getmCurrentFile().getAbsoluteFile()).a0(R.drawable.ic_insert_drive_file_white_24dp)).l(R.drawable.ic_insert_drive_file_white_24dp)).K0(0.3f).h0(new d_2(this.files.get(i).getmCurrentFile().getAbsolutePath() + "@" + this.files.get(i).getmCurrentFile().lastModified()))).Y(200)).i(com.bumptech.glide.load.o.j_2.e)).m()).A0(fileViewHolder.image);
+                ((((((Glide.with(this.activity).load(this.files.get(i).getmCurrentFile().getAbsoluteFile()).placeholder(R.drawable.ic_insert_drive_file_white_24dp)).error(R.drawable.ic_insert_drive_file_white_24dp)).thumbnail(0.3f).signature(new com.bumptech.glide.signature.ObjectKey(this.files.get(i).getmCurrentFile().getAbsolutePath() + "@" + this.files.get(i).getmCurrentFile().lastModified()))).override(200)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).fitCenter()).into(fileViewHolder.image);
             }
         }
         // While refreshPending is set, each row swaps its menu button for the check icon. Both
@@ -140,7 +140,7 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
         if (i > -1) {
             this.activity.selectedCount = this.files.get(i).isSelected ? this.activity.selectedCount - 1 : this.activity.selectedCount + 1;
             this.files.get(i).isSelected = !this.files.get(i).isSelected;
-            s(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -153,7 +153,7 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
             if (this.files == null || this.files.size() == 0 || i > this.files.size()) {
                 return str;
             }
-            String sortOrder = AppPreferences.getInstance(this.activity).getString("SF_SORT_ARCHIVE");
+            String sortOrder = AppPreferences.getInstance(this.activity).getSortOrder("SF_SORT_ARCHIVE");
             int sortType = -1;
             switch (sortOrder) {
                 case "DATE_DESC":
@@ -186,7 +186,7 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
                 }
 
                 if (sortType == 4 || sortType == 5) {
-                    return FileUtils.getSizeSection(this.files.get(i).getmCurrentFile().length());
+                    return FileUtils.getSizeRangeLabel(this.files.get(i).getmCurrentFile().length());
                 }
                 return str;
             }
@@ -250,19 +250,19 @@ public class ArchivesAdapter extends RecyclerView.Adapter<ArchivesAdapter.FileVi
             // either the menu or the row changes selection instead.
             if (view == menuButton) {
                 if (activity.selectedCount <= 0) {
-                    listener.onMenuClick(view, k());
+                    listener.onMenuClick(view, getAdapterPosition());
                     return;
                 }
             } else if (activity.selectedCount <= 0) {
-                listener.onItemClick(view, k());
+                listener.onItemClick(view, getAdapterPosition());
                 return;
             }
-            activity.startSelection(o());
+            activity.startSelection(getLayoutPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            activity.startSelection(o());
+            activity.startSelection(getLayoutPosition());
             return true;
         }
     }

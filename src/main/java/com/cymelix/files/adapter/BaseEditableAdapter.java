@@ -8,7 +8,10 @@ import com.cymelix.files.R;
 import com.cymelix.files.explorer.model.Editable;
 import com.cymelix.files.explorer.util.DatabaseHelper;
 import com.cymelix.files.sort2.ListState;
-import com.genonbeta.android.framework.widget.d_2;
+import com.genonbeta.android.framework.util.FileUtils;
+import com.genonbeta.android.framework.util.MathUtils;
+import com.genonbeta.android.framework.widget.RecyclerViewAdapter;
+import com.genonbeta.android.framework.widget.recyclerview.FastScroller;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -21,8 +24,8 @@ import java.util.List;
  */
 public abstract class BaseEditableAdapter<T extends Editable,
         V extends BaseEditableAdapter.EditableViewHolder>
-        extends d_2<T, V>
-        implements FilterableSource<T>, com.genonbeta.android.framework.widget.recyclerview.a.b_2 {
+        extends RecyclerViewAdapter<T, V>
+        implements FilterableSource<T>, FastScroller.SectionTitleProvider {
 
     private final List<T> items = new ArrayList<>();
     private ListState<T> selector;
@@ -38,7 +41,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
 
     public BaseEditableAdapter(Context context) {
         super(context);
-        F(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -64,7 +67,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
     }
 
     public T getItemForHolder(V holder) {
-        return getItem(holder.k());
+        return getItem(holder.getAdapterPosition());
     }
 
     public List<T> getItems() {
@@ -82,7 +85,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
             case 110:
                 return formatDate(object.getComparableDate());
             case 120:
-                return c.a.a.b.n.a_2.n(object.getComparableSize(), false);
+                return FileUtils.sizeExpression(object.getComparableSize(), false);
             default:
                 return String.valueOf(index);
         }
@@ -118,7 +121,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
 
     @Override
     public boolean matchesFilter(T editable) {
-        String[] patternList = getSelector().getFilter().a(getSelector());
+        String[] patternList = getSelector().getFilter().getKeywords(getSelector());
 
         // With no filter patterns, every item matches.
         if (patternList != null && patternList.length > 0)
@@ -144,7 +147,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
     }
 
     @Override
-    public void a(List<T> list) {
+    public void onUpdate(List<T> list) {
         // Locks on the item list, replaces the whole list, then reapplies the selection so
         // selected flags match the new items.
         synchronized (getItems()) {
@@ -154,7 +157,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
         }
     }
 
-    public static class EditableViewHolder extends d_2.a_2 {
+    public static class EditableViewHolder extends RecyclerViewAdapter.ViewHolder {
 
         private View rootView;
 
@@ -163,7 +166,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
         }
 
         public View getContentView() {
-            return rootView == null ? O() : rootView;
+            return rootView == null ? getView() : rootView;
         }
     }
 
@@ -173,11 +176,11 @@ public abstract class BaseEditableAdapter<T extends Editable,
             return;
 
         for (T item : list)
-            item.setSelectableSelected(selector.getSelectionEngine().c(item));
+            item.setSelectableSelected(selector.getSelectionEngine().isSelected(item));
     }
 
     @Override
-    public List<T> e() {
+    public List<T> getList() {
         return getItems();
     }
 
@@ -192,7 +195,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
             // An out-of-range index throws a checked Exception. sneakyThrow rethrows it without a
             // throws clause.
             if (position < getCount() && position >= 0)
-                return e().get(position);
+                return getList().get(position);
 
             throw new Exception("The list does not contain  this index: " + position);
         } catch (Throwable e) {
@@ -207,7 +210,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
     }
 
     @Override
-    public String h(int position) {
+    public String getSectionTitle(int position) {
         try {
             // Any failure gives the empty-symbol string as the section title.
             return getSectionTitle(position, getItem(position));
@@ -223,7 +226,7 @@ public abstract class BaseEditableAdapter<T extends Editable,
     }
 
     @Override
-    public long n(int position) {
+    public long getItemId(int position) {
         try {
             // If the lookup fails, a generated id is returned instead.
             return getItem(position).getId();
@@ -268,9 +271,9 @@ public abstract class BaseEditableAdapter<T extends Editable,
             int comparisonMode = getComparisonMode(object1, object2);
             switch (comparisonMode) {
                 case 110:
-                    return c.a.a.b.n.b_2.a(obj1.getComparableDate(), obj2.getComparableDate());
+                    return MathUtils.compare(obj1.getComparableDate(), obj2.getComparableDate());
                 case 120:
-                    return c.a.a.b.n.b_2.a(obj1.getComparableSize(), obj2.getComparableSize());
+                    return MathUtils.compare(obj1.getComparableSize(), obj2.getComparableSize());
                 case 100:
                     return getCollator().compare(obj1.getComparableName(), obj2.getComparableName());
                 default:

@@ -3,7 +3,7 @@ package com.cymelix.files.adapter;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.safe.media.AudioListFragment;
@@ -19,20 +19,20 @@ public class CategoryPagerAdapter extends PagerAdapterBase {
 
     private final Activity activity;
 
-    public CategoryPagerAdapter(Activity activity, n fragmentManager) {
+    public CategoryPagerAdapter(Activity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public int d() {
-        // This count must match the cases in both f and t below; with a larger count, t returns
+    public int getCount() {
+        // This count must match the cases in both getPageTitle and getItem below; with a larger count, getItem returns
         // null.
         return 4;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return activity.getString(R.string.text_music);
@@ -44,12 +44,12 @@ public class CategoryPagerAdapter extends PagerAdapterBase {
                 return activity.getString(R.string.text_documents);
             default:
                 // Positions past 3 fall back to the base class title.
-                return super.f(position);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return AudioListFragment.newInstance();
@@ -69,6 +69,6 @@ public class CategoryPagerAdapter extends PagerAdapterBase {
      * Gives callers access to a page's fragment through the base class for a given position.
      */
     public Fragment getFragment(int position) {
-        return u(position);
+        return getRegisteredFragment(position);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.c_2;
-import androidx.databinding.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -17,7 +17,8 @@ import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -26,12 +27,12 @@ import java.util.List;
  * and drawn by the checkbox.
  */
 public class CleanDownloadAdapter extends RecyclerView.Adapter<CleanDownloadAdapter.CleanDownloadViewHolder> {
-    private final c_2 context;
+    private final AppCompatActivity context;
     public List<FilesListModel> files;
 
     private final ItemClickListener listener;
 
-    public CleanDownloadAdapter(c_2 context, List<FilesListModel> list, ItemClickListener itemClickListener) {
+    public CleanDownloadAdapter(AppCompatActivity context, List<FilesListModel> list, ItemClickListener itemClickListener) {
         this.context = context;
         this.files = list;
         this.listener = itemClickListener;
@@ -42,27 +43,27 @@ public class CleanDownloadAdapter extends RecyclerView.Adapter<CleanDownloadAdap
         // The title is only set for a non-null model with a non-empty name. The lines after this
         // still dereference the model, so a null entry fails there.
         if (files.get(i2) != null && !TextUtils.isEmpty(files.get(i2).file.getName())) {
-            cleanDownloadViewHolder.binding.tvTitle.setText(files.get(i2).file.getName());
+            cleanDownloadViewHolder.binding.text.setText(files.get(i2).file.getName());
         }
-        cleanDownloadViewHolder.binding.tvDetail.setText(DuplicateUtil.getStringSizeLengthFile(files.get(i2).file.getAbsoluteFile().length()));
+        cleanDownloadViewHolder.binding.text2.setText(DuplicateUtil.getStringSizeLengthFile(files.get(i2).file.getAbsoluteFile().length()));
         if (FileUtils.isAudioFile(files.get(i2).file.getName())) {
             // Audio rows pick stock artwork by position modulo the array length. The scale type is
             // not set here, so a recycled row may keep FIT_CENTER or CENTER_CROP from its earlier
             // item.
-            cleanDownloadViewHolder.binding.ivIcon.setImageResource(Constants.albumArtResIds[i2 % Constants.albumArtResIds.length]);
+            cleanDownloadViewHolder.binding.imageView.setImageResource(Constants.albumArtResIds[i2 % Constants.albumArtResIds.length]);
         } else {
-            int iconRes = FileUtils.getFileIconRes(files.get(i2).file.getName());
+            int iconRes = FileUtils.getDocumentIconRes(files.get(i2).file.getName());
             if (iconRes > 0) {
-                cleanDownloadViewHolder.binding.ivIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                cleanDownloadViewHolder.binding.ivIcon.setImageResource(iconRes);
+                cleanDownloadViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                cleanDownloadViewHolder.binding.imageView.setImageResource(iconRes);
             } else {
-                cleanDownloadViewHolder.binding.ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((j_2) ((j_2) ((j_2) ((j_2) ((j_2) com.bumptech.glide.c_2.v(context).t(files.get(i2).file.getAbsoluteFile()).a0(R.drawable.ic_insert_drive_file_white_24dp)).l(R.drawable.ic_insert_drive_file_white_24dp)).K0(0.3f).Y(180)).i(com.bumptech.glide.load.o.j_2.a)).m()).A0(cleanDownloadViewHolder.binding.ivIcon);
+                cleanDownloadViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Glide.with(context).load(files.get(i2).file.getAbsoluteFile()).placeholder(R.drawable.ic_insert_drive_file_white_24dp).error(R.drawable.ic_insert_drive_file_white_24dp).thumbnail(0.3f).override(180).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(cleanDownloadViewHolder.binding.imageView);
             }
         }
         // The checkbox is set from the model on every bind, so a recycled row does not show the
         // old item's state.
-        cleanDownloadViewHolder.binding.cbItem.setChecked(files.get(i2).isSelected);
+        cleanDownloadViewHolder.binding.checkBox.setChecked(files.get(i2).isSelected);
     }
 
     @Override
@@ -85,16 +86,16 @@ public class CleanDownloadAdapter extends RecyclerView.Adapter<CleanDownloadAdap
 
         private CleanDownloadViewHolder(View view) {
             super(view);
-            binding = (CheckableCardBinding) e_2.a(view);
+            binding = (CheckableCardBinding) DataBindingUtil.bind(view);
             // The card and the checkbox both report to the same listener, so tapping either one
             // gives the same item event. The listener decides what happens to isSelected.
-            binding.o().setOnClickListener(this);
-            binding.cbItem.setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
+            binding.checkBox.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, o());
+            listener.onItemClick(view, getLayoutPosition());
         }
     }
 }

@@ -50,14 +50,13 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.sort2.DocumentListFragment2;
 import com.cymelix.files.utility.App;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 
-import shared.lib.io.file.name.FileNameUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -66,6 +65,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LabelProvider {
 
@@ -117,7 +120,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (activity instanceof DocActivity) {
                         actionState.pendingMenuAction = R.id.mnuDelete;
                         actionState.pendingPosition = pos;
-                        FileUtils.requestSdCardAccess(actionState, activity);
+                        FileUtils.requestStorageAccess(actionState, activity);
                     }
                 } else deleteInBackground(pos);
             } else deleteInBackground(pos);
@@ -126,14 +129,14 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // through FileUtils.deleteFile.
             boolean deleteResult = false;
             if (!StorageUtils.getSdCardPath(activity).isEmpty() && file.getAbsolutePath().startsWith(StorageUtils.getSdCardPath(activity))) {
-                deleteResult = DocumentFileUtils.deleteDocumentFile(activity, file);
+                deleteResult = DocumentFileUtils.delete(activity, file);
             } else {
-                deleteResult = FileUtils.deleteFile(activity, file);
+                deleteResult = FileUtils.deleteRecursively(activity, file);
             }
             // The MediaStore row is deleted by matching its DATA path, whether or not the file
             // delete succeeded. From Android 11 on, the selection is passed as a query-args
             // Bundle; older versions use the selection-string overload.
-            if (ShareUtils.isAndroid11OrAbove()) {
+            if (ShareUtils.isAndroidROrLater()) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Files.FileColumns.DATA + "=?");
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{file.getAbsolutePath()});
@@ -147,12 +150,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // leaves the row in place.
             if (deleteResult) {
                 items.remove(pos);
-                u(pos);
+                notifyItemRemoved(pos);
             }
             // DocActivity reloads its list. Other hosts only set RESULT_OK so the caller can
             // refresh.
             if (activity instanceof DocActivity)
-                ((DocActivity) activity).refreshList();
+                ((DocActivity) activity).refreshDelayed();
             else activity.setResult(Activity.RESULT_OK);
         }
     }
@@ -165,11 +168,11 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         File file = (File) items.get(pos);
         Boolean result = Boolean.TRUE;
         if (file.exists()) {
-            boolean b = FileUtils.deletePath(activity, file.getAbsolutePath());
+            boolean b = FileUtils.moveFileToTrash(activity, file.getAbsolutePath());
             result = b;
         }
         // Same MediaStore cleanup as the synchronous delete, keyed by absolute path.
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Files.FileColumns.DATA + "=?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{file.getAbsolutePath()});
@@ -195,9 +198,9 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         File file = (File) items.get(pos);
         String deletedPath = file.getAbsolutePath();
         items.remove(pos);
-        u(pos);
+        notifyItemRemoved(pos);
         if (activity instanceof DocActivity) {
-            ((DocActivity) activity).refreshList();
+            ((DocActivity) activity).refreshDelayed();
         } else if (activity instanceof SearchActivity) {
             ((SearchActivity) activity).onFileDeleted(deletedPath);
         } else {
@@ -225,7 +228,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Example: targetFolder /storage/emulated/0/Work and item a.pdf give
         // /storage/emulated/0/Work/a.pdf.
         File newFile = new File(targetFolder.getPath() + File.separator + originalFile.getName());
-        FileUtils.copyFile(((File) items.get(pos)).getAbsolutePath(), newFile.getAbsolutePath());
+        FileUtils.copyFileStreams(((File) items.get(pos)).getAbsolutePath(), newFile.getAbsolutePath());
         MediaScannerConnection.scanFile(activity, new String[]{newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
             }
@@ -249,7 +252,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Toast.makeText(activity, activity.getResources().getString(R.string.file_move), Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     private void onMoveError(Throwable throwable) {
@@ -259,12 +262,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (dialog != null)
             dialog.dismiss();
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     private void onFileScanned(String path, Uri uri) {
         if (activity instanceof DocActivity) {
-            ((DocActivity) activity).refreshList();
+            ((DocActivity) activity).refreshDelayed();
         } else activity.setResult(Activity.RESULT_OK);
     }
 
@@ -301,7 +304,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     throw new NullPointerException();
                 }
                 try {
-                    String filename = FileUtils.sanitizeName(nameInput.getText().toString());
+                    String filename = FileUtils.trimLeadingSpaces(nameInput.getText().toString());
                     if (!TextUtils.isEmpty(filename)) {
                         // The new folder is always created directly under the external storage
                         // root, not beside the file. Example: input "Work" gives <root>/Work.
@@ -321,7 +324,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         actionState.pendingFolder = outdir;
                                         actionState.pendingMenuAction = R.id.mnuMoveToFolder;
                                         actionState.pendingPosition = pos;
-                                        FileUtils.requestSdCardAccess(actionState, activity);
+                                        FileUtils.requestStorageAccess(actionState, activity);
 
                                     } else if (activity instanceof SearchActivity) {
                                     }
@@ -364,7 +367,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             popup.getMenu().findItem(R.id.mnuAddTofav).setVisible(true);
         }
-        FileUtils.tintMenuItem(popup.getMenu(), R.id.mnuDelete);
+        FileUtils.setDeleteItemRed(popup.getMenu(), R.id.mnuDelete);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 try {
@@ -393,7 +396,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } else if (FileUtils.isImageFile(file.getName())) {
                                 mime = activity.getString(R.string.mime_image);
                             } else {
-                                String ext = FileNameUtils.getExtension(file.getName());
+                                String ext = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName());
                                 // MimeTypeMap expects the extension without its dot, so "pdf"
                                 // rather than ".pdf". For an unknown extension it returns null,
                                 // which leaves the intent type null.
@@ -421,7 +424,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (activity instanceof DocActivity) {
                                         actionState.pendingMenuAction = item.getItemId();
                                         actionState.pendingPosition = pos;
-                                        FileUtils.requestSdCardAccess(actionState, activity);
+                                        FileUtils.requestStorageAccess(actionState, activity);
 
                                     }
                                 } else {
@@ -448,7 +451,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (activity instanceof DocActivity) {
                                         actionState.pendingMenuAction = item.getItemId();
                                         actionState.pendingPosition = pos;
-                                        FileUtils.requestSdCardAccess(actionState, activity);
+                                        FileUtils.requestStorageAccess(actionState, activity);
 
                                     }
                                 } else {
@@ -580,12 +583,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         final File file = (File) items.get(pos);
         try {
-            FileUtils.moveToArchive(activity, file.getAbsolutePath());
+            FileUtils.archiveFile(activity, file.getAbsolutePath(), "Documents");
             // The scan completion calls onFileScanned, which refreshes DocActivity or sets
             // RESULT_OK.
             scanFile(file);
             items.remove(pos);
-            u(pos);
+            notifyItemRemoved(pos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -607,11 +610,11 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         File file = (File) items.get(pos);
         try {
-            FileUtils.moveToSafe(activity, file, "Documents");
+            FileUtils.encryptFile(activity, file, "Documents");
             items.remove(pos);
-            u(pos);
+            notifyItemRemoved(pos);
             if (activity instanceof DocActivity) {
-                ((DocActivity) activity).refreshList();
+                ((DocActivity) activity).refreshDelayed();
             } else activity.setResult(Activity.RESULT_OK);
 
         } catch (Exception e) {
@@ -641,10 +644,10 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             throw new NullPointerException();
         }
         progressDialog.show();
-        d.a.b_2.n(() -> deleteFromStorage(pos))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(ignored -> onDeleteSuccess(pos, ignored),
+        Single.fromCallable(() -> deleteFromStorage(pos))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ignored -> onDeleteSuccess(pos, ignored),
                         throwable -> onDeleteError(throwable));
     }
 
@@ -712,12 +715,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 } else if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
                                     letter = activity.getString(R.string.yesterday);
                                 } else
-                                    letter = AppConstants.monthYearFormat.format(calendar.getTime());
+                                    letter = Constants.monthYearFormat.format(calendar.getTime());
                             }
                         } else {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(((File) items.get(position)).lastModified());
-                            letter = AppConstants.monthYearFormat.format(calendar.getTime());
+                            letter = Constants.monthYearFormat.format(calendar.getTime());
                         }
                         break;
                     }
@@ -742,11 +745,11 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (((HeaderModel) items.get(position)).lastModified() == null || ((HeaderModel) items.get(position)).lastModified().equals("null")) {
                                 letter = "";
                             } else {
-                                letter = FileUtils.formatSizeHeader((String) ((HeaderModel) items.get(position)).lastModified());
+                                letter = FileUtils.shortenSizeLabel((String) ((HeaderModel) items.get(position)).lastModified());
                             }
                         } else {
                             // A file row's label is the size group of its length in bytes.
-                            letter = FileUtils.getSizeGroup(((File) items.get(position)).length());
+                            letter = FileUtils.getSizeRangeLabel(((File) items.get(position)).length());
                         }
                         break;
                     }
@@ -767,11 +770,11 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlaceholderHolder holder = ((DocActivity) activity).selectionListener;
             throw new NullPointerException();
         }
-        progressDialog.showWithMessage("Moving file. Please wait...");
-        d.a.b_2.n(() -> copyToFolder(outdir, pos))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(result -> onMoveResult(pos, result),
+        progressDialog.show("Moving file. Please wait...");
+        Single.fromCallable(() -> copyToFolder(outdir, pos))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onMoveResult(pos, result),
                         throwable -> onMoveError(throwable));
     }
 
@@ -816,7 +819,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 selectedPositions.add(pos);
             }
-            s(pos);
+            notifyItemChanged(pos);
         }
     }
 
@@ -841,24 +844,24 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((DocumentViewHolder) holder).iconView.setImageResource(R.drawable.folder_image);
             } else {
                 if (!FileUtils.isAudioFile(file.getName())) {
-                    final int resId = FileUtils.getFileIcon(file.getName());
+                    final int resId = FileUtils.getDocumentIconRes(file.getName());
                     // A positive resource id means a fixed type icon. Otherwise Glide loads a
                     // thumbnail from the file itself.
                     if (resId > 0) {
                         ((DocumentViewHolder) holder).iconView.setImageResource(resId);
                     } else {
                         Glide.with(activity).load(file.getAbsoluteFile())
-                                .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                                .l(R.drawable.ic_insert_drive_file_white_24dp)
-                                .K0(0.3f)
+                                .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                                .error(R.drawable.ic_insert_drive_file_white_24dp)
+                                .thumbnail(0.3f)
                                 .signature(new ObjectKey(file.getAbsolutePath() + '@' + file.lastModified()))
-                                .Y(imageSize)
-                                .i(com.bumptech.glide.load.o.j_2.e)
-                                .m()
+                                .override(imageSize)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .fitCenter()
                                 .into(((DocumentViewHolder) holder).iconView);
                     }
                 } else {
-                    ((DocumentViewHolder) holder).iconView.setImageResource(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length]);
+                    ((DocumentViewHolder) holder).iconView.setImageResource(Constants.albumArtResIds[position % Constants.albumArtResIds.length]);
                 }
             }
 
@@ -963,22 +966,22 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // file.
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof DocActivity) {
-                            ((DocActivity) activity).toggleItemSelection(o());
+                            ((DocActivity) activity).startSelection(getLayoutPosition());
                         }
                     } else {
-                        if (FileUtils.isImageFile(((File) getAdapter().items.get(o())).getName())) {
-                            File file = (File) getAdapter().items.get(o());
+                        if (FileUtils.isImageFile(((File) getAdapter().items.get(getLayoutPosition())).getName())) {
+                            File file = (File) getAdapter().items.get(getLayoutPosition());
                             FileOpener.openImage(activity, file);
-                        } else if (FileUtils.isVideoFile(((File) getAdapter().items.get(o())).getName())) {
-                            FileOpener.openVideo(activity, (File) getAdapter().items.get(o()));
-                        } else if (FileUtils.isAudioFile(((File) getAdapter().items.get(o())).getName())) {
-                            FileOpener.openAudio(activity, (File) getAdapter().items.get(o()));
+                        } else if (FileUtils.isVideoFile(((File) getAdapter().items.get(getLayoutPosition())).getName())) {
+                            FileOpener.openVideo(activity, (File) getAdapter().items.get(getLayoutPosition()));
+                        } else if (FileUtils.isAudioFile(((File) getAdapter().items.get(getLayoutPosition())).getName())) {
+                            FileOpener.openAudio(activity, (File) getAdapter().items.get(getLayoutPosition()));
 
                         } else {
                             try {
-                                File file = (File) getAdapter().items.get(o());
+                                File file = (File) getAdapter().items.get(getLayoutPosition());
                                 String mime = activity.getString(R.string.mime_all);
-                                String extension = FileNameUtils.getExtension(file.getName());
+                                String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName());
                                 extension = extension.replace(".", "");
                                 if (!extension.isEmpty()) {
                                     mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -1002,7 +1005,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public boolean onLongClick(View v) {
                     if (activity instanceof DocActivity) {
-                        ((DocActivity) activity).toggleItemSelection(o());
+                        ((DocActivity) activity).startSelection(getLayoutPosition());
                     }
                     // Returns false, so the long press is reported as not consumed.
                     return false;
@@ -1015,10 +1018,10 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // the popup only when nothing is selected.
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof DocActivity) {
-                            ((DocActivity) activity).toggleItemSelection(o());
+                            ((DocActivity) activity).startSelection(getLayoutPosition());
                         }
                     } else {
-                        getAdapter().showItemMenu(v, k());
+                        getAdapter().showItemMenu(v, getAdapterPosition());
                     }
                 }
             });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelix.files.R;
 import com.cymelix.files.sort2.ImageEditFragment;
 
-import syrevex.github.io.ananas.editimage.q.b_2;
+import syrevex.github.io.ananas.editimage.utils.StickerUtils;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public class EmojiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public EmojiStickerAdapter(ImageEditFragment important) {
         listener = important;
-        // The list comes from b_2.a() once at construction; later changes to that source are not
+        // The list comes from StickerUtils.getStickerList() once at construction; later changes to that source are not
         // seen until a new adapter is made.
-        emojis = b_2.a();
+        emojis = StickerUtils.getStickerList();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.cymelix.files.explorer.model.VideoModel;
 import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.SongListModel;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
@@ -82,14 +82,14 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
      */
     final void requestDelete(int position) {
         // Files on removable storage need a granted tree URI before they can be deleted
-        String safeRoot = StorageUtils.getSafeRootPath(activity);
+        String safeRoot = StorageUtils.getSdCardPath(activity);
         // An empty root means no removable storage is configured, so the check is skipped and the
         // file is deleted directly.
         if (!safeRoot.isEmpty() && items.get(position).getMediaPath().startsWith(safeRoot)) {
-            Uri safTree = StorageUtils.getSafeTreeUri(activity);
+            Uri safTree = StorageUtils.getSdCardTreeUri(activity);
             // A grant is treated as missing both when no tree URI is stored and when the stored
             // tree does not cover the expected folder.
-            if (safTree == null || !safTree.getPath().contains(StorageUtils.getSafeFolderName(activity))) {
+            if (safTree == null || !safTree.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 if (activity instanceof FavouritesActivity) {
                     ((FavouritesActivity) activity).pendingAction = R.id.mnuDelete;
                     ((FavouritesActivity) activity).pendingPosition = position;
@@ -157,7 +157,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             items.remove(position);
             // Flags the storage overview to recount categories the next time it is shown.
             StorageOverviewFragment.categoriesPending = true;
-            u(position);
+            notifyItemRemoved(position);
             // Pending state is cleared with -1 so a later access grant does not replay this
             // action.
             if (activity instanceof FavouritesActivity) {
@@ -199,7 +199,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
      */
     public void deleteItem(int position) {
         if (mediaType.equals("Audios")) {
-            FileUtils.moveToTrash(activity, items.get(position).getMediaPath());
+            FileUtils.moveFileToTrash(activity, items.get(position).getMediaPath());
             // Audio is also removed from the MediaStore by path so media queries stop returning
             // it.
             String where = "_data=?";
@@ -225,7 +225,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
 
         items.remove(position);
         StorageOverviewFragment.categoriesPending = true;
-        u(position);
+        notifyItemRemoved(position);
         if (activity instanceof FavouritesActivity) {
             ((FavouritesActivity) activity).pendingAction = -1;
             ((FavouritesActivity) activity).pendingPosition = -1;
@@ -294,11 +294,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
 
             Glide.with(activity)
                     .load(albumArt)
-                    .a0(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                    .l(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
+                    .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                    .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
                     .signature(new ObjectKey(mediaFile.getAbsolutePath() + "@" + mediaFile.lastModified()))
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .d()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
                     .into(holder.thumbnail);
 
         } else if (FileUtils.isVideoFile(mediaFile.getName())) {
@@ -313,11 +313,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         } else if (FileUtils.isImageFile(mediaFile.getName())) {
             Glide.with(activity)
                     .load(mediaFile)
-                    .a0(R.drawable.image_placeholder)
-                    .l(R.drawable.image_placeholder)
-                    .Y(size)
-                    .j()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .override(size)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.thumbnail);
 
         } else if (FileUtils.isApk(mediaFile.getName())) {
@@ -325,8 +325,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             if (appInfo != null) {
                 Glide.with(activity)
                         .load(appInfo)
-                        .Y(size)
-                        .d()
+                        .override(size)
+                        .centerCrop()
                         .into(holder.thumbnail);
             } else {
                 holder.thumbnail.setImageResource(R.drawable.ic_apk);
@@ -385,7 +385,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
                 }
             }
             items.get(position).isSelected = !items.get(position).isSelected;
-            s(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -429,7 +429,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
          * whole list and the tapped index; other files go to an external chooser.
          */
         private void openItem() {
-            int position = o();
+            int position = getLayoutPosition();
             File mediaFile = new File(items.get(position).getMediaPath());
             if (FileUtils.isImageFile(mediaFile.getName())) {
                 ArrayList<ImageModel> imageFiles = new ArrayList<>();
@@ -451,14 +451,14 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
                     SongListModel song = ShareUtils.getSongByPath(activity, songFile.getAbsolutePath());
                     // Same position-modulo placeholder as in binding, so the player art matches
                     // the thumbnail.
-                    int artResId = AppConstants.albumArtResIds[index % AppConstants.albumArtResIds.length];
+                    int artResId = Constants.albumArtResIds[index % Constants.albumArtResIds.length];
                     songFiles.add(new SongModel(song.id, song.albumId, song.title, song.artistName, song.albumName, song.data, song.dateAdded, song.mime, String.valueOf(songFile.length()), artResId));
                 }
                 FileOpener.openSongs(activity, songFiles, position);
             } else {
                 try {
                     String mimeType = activity.getString(R.string.mime_all);
-                    String fileExtension = c.a.a.b.n.a_2.d(mediaFile.getName()).replace(".", "");
+                    String fileExtension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(mediaFile.getName()).replace(".", "");
                     // With no extension, the generic MIME type from resources is kept.
                     if (!fileExtension.isEmpty()) {
                         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
@@ -482,16 +482,16 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             // opening the popup.
             if (view == menuButton) {
                 if (activity instanceof FavouritesActivity && ((FavouritesActivity) activity).isSelectionMode) {
-                    ((FavouritesActivity) activity).onItemSelected(o());
+                    ((FavouritesActivity) activity).onItemSelected(getLayoutPosition());
                 } else if (activity instanceof SearchFavouriteActivity && ((SearchFavouriteActivity) activity).searchActive) {
-                    ((SearchFavouriteActivity) activity).selectItem(o());
+                    ((SearchFavouriteActivity) activity).selectItem(getLayoutPosition());
                 } else {
-                    showPopupMenu(view, o());
+                    showPopupMenu(view, getLayoutPosition());
                 }
             } else if (activity instanceof FavouritesActivity && ((FavouritesActivity) activity).isSelectionMode) {
-                ((FavouritesActivity) activity).onItemSelected(o());
+                ((FavouritesActivity) activity).onItemSelected(getLayoutPosition());
             } else if (activity instanceof SearchFavouriteActivity && ((SearchFavouriteActivity) activity).searchActive) {
-                ((SearchFavouriteActivity) activity).selectItem(o());
+                ((SearchFavouriteActivity) activity).selectItem(getLayoutPosition());
             } else {
                 openItem();
             }
@@ -500,9 +500,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         @Override
         public boolean onLongClick(View view) {
             if (activity instanceof FavouritesActivity) {
-                ((FavouritesActivity) activity).onItemSelected(o());
+                ((FavouritesActivity) activity).onItemSelected(getLayoutPosition());
             } else if (activity instanceof SearchFavouriteActivity) {
-                ((SearchFavouriteActivity) activity).selectItem(o());
+                ((SearchFavouriteActivity) activity).selectItem(getLayoutPosition());
             }
             // Returning false lets the click listener also receive the event after a long press.
             return false;

@@ -1,5 +1,8 @@
 package com.cymelix.files.adapter;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -46,7 +49,6 @@ import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import d.a.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,11 +83,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      * configured, so the delete goes straight ahead.
      */
     final void onDeleteRequested(int position, boolean permanent) {
-        String safeFolderPath = StorageUtils.getSafeFolderPath(activity);
+        String safeFolderPath = StorageUtils.getSdCardPath(activity);
         // Without access to this storage location, remember the action and request access first
         if (!safeFolderPath.isEmpty() && files.get(position).getAbsolutePath().startsWith(safeFolderPath)) {
-            Uri safeUri = StorageUtils.getSafeUri(activity);
-            if (safeUri == null || !safeUri.getPath().contains(StorageUtils.getSafeUriPath(activity))) {
+            Uri safeUri = StorageUtils.getSdCardTreeUri(activity);
+            if (safeUri == null || !safeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 // The menu id and position are parked on the activity so that the delete can be
                 // replayed after the access request returns. The position can be stale if the list
                 // changes in the meantime.
@@ -120,7 +122,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             if (file.exists()) {
                 // The trash move is skipped for a file that no longer exists, but the MediaStore
                 // row is still deleted below so that stale entries are cleared.
-                FileUtils.moveToTrash(activity, file.getAbsolutePath());
+                FileUtils.moveFileToTrash(activity, file.getAbsolutePath());
             }
             ContentResolver contentResolver = activity.getContentResolver();
             // From Android R onward the selection is passed in a query-args Bundle. Older versions
@@ -145,7 +147,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     private void onDeleteSuccess(int position, String v) {
         progressDialog.dismiss();
         files.remove(position);
-        u(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -212,11 +214,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         activity.pendingMenuId = -1;
         activity.pendingPosition = -1;
         Toast.makeText(activity, v.booleanValue() ? activity.getResources().getString(R.string.file_move) : activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     private void onMoveError(Throwable e) {
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     /**
@@ -254,7 +256,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        String safeFolderPath = StorageUtils.getSafeFolderPath(activity);
+                        String safeFolderPath = StorageUtils.getSdCardPath(activity);
                         // Outside the configured storage location no extra access is needed, so
                         // the move starts at once.
                         if (safeFolderPath.isEmpty() || !files.get(position).getAbsolutePath().startsWith(safeFolderPath)) {
@@ -262,8 +264,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                             moveFileAsync(file, position);
                             return;
                         }
-                        Uri safeUri = StorageUtils.getSafeUri(activity);
-                        if (safeUri == null || !safeUri.getPath().contains(StorageUtils.getSafeUriPath(activity))) {
+                        Uri safeUri = StorageUtils.getSdCardTreeUri(activity);
+                        if (safeUri == null || !safeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                             // The target folder is also parked on the activity, so the move can be
                             // resumed after access is granted.
                             activity.pendingFile = file;
@@ -314,9 +316,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     private void runLayoutAnimation(final RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.layout_anim_fall_down));
-        // Notifies the adapter through r() right before the layout animation is scheduled, so the
+        // Notifies the adapter through notifyDataSetChanged() right before the layout animation is scheduled, so the
         // animation runs over the new data.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -330,11 +332,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             if (activity.selectedFilter == FilterType.VIDEO) {
                 FileUtils.removeVideoFromMediaStore(activity, file.getAbsolutePath());
             } else if (activity.selectedFilter == FilterType.IMAGE) {
-                FileUtils.removeImageFromMediaStore(activity, file.getAbsolutePath());
+                FileUtils.deleteImageFromMediaStore(activity, file.getAbsolutePath());
             } else if (activity.selectedFilter == FilterType.AUDIO) {
-                FileUtils.removeAudioFromMediaStore(activity,file.getAbsolutePath());
+                FileUtils.deleteAudioFromMediaStore(activity,file.getAbsolutePath());
             }else if (activity.selectedFilter == FilterType.DOCUMENT) {
-                FileUtils.deleteDocument(activity,file.getAbsolutePath());
+                FileUtils.removeDocumentFromMediaStore(activity,file.getAbsolutePath());
             }
 
             // A rescan lets MediaStore see the change to the file.
@@ -342,7 +344,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
 
             files.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             // An empty result list triggers a fresh search on the activity.
             if (activity != null && files.isEmpty()) {
                 activity.scheduleDelayedSearch();
@@ -372,7 +374,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
 
             files.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             files.isEmpty();
         }catch (Exception e){
             e.printStackTrace();
@@ -386,10 +388,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      */
     public void deleteAsync(int i, boolean permanent) {
         progressDialog.show();
-        b_2.n(() -> deleteInStorage(i, permanent))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(v -> onDeleteSuccess(i,v), e -> onDeleteError(e));
+        Single.fromCallable(() -> deleteInStorage(i, permanent))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> onDeleteSuccess(i,v), e -> onDeleteError(e));
     }
 
     /**
@@ -398,11 +400,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      */
     public void moveFileAsync(File file, int position) {
         progressDialog.setMessage("Moving file. Please wait...");
-        progressDialog.showProgress();
-        b_2.n(() -> copyItemTo(file, position))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(v -> onMoveResult(position, v), e -> onMoveError(e));
+        progressDialog.show();
+        Single.fromCallable(() -> copyItemTo(file, position))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> onMoveResult(position, v), e -> onMoveError(e));
     }
 
 
@@ -454,12 +456,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     // on error, at 0.3 size and 180 ms, with the disk cache strategy given.
                     Glide.with(activity)
                             .load(files.get(position).getAbsoluteFile())
-                            .a0(placeholderId)
-                            .l(placeholderId)
-                            .K0(0.3f)
-                            .Y(180)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .m()
+                            .placeholder(placeholderId)
+                            .error(placeholderId)
+                            .thumbnail(0.3f)
+                            .override(180)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .fitCenter()
                             .into(fileViewHolder.imageView);
                 }
             }
@@ -552,13 +554,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         suppressNextClick = false;
                         return;
                     }
-                    syrevex.github.io.ananas.k.a_2.W("INFO");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("INFO");
 
                     // The opener is chosen from the file extension, not from selectedFilter.
-                    if (FileUtils.isImageFile(files.get(o()).getName())) {
-                        File file = files.get(o());
+                    if (FileUtils.isImageFile(files.get(getLayoutPosition()).getName())) {
+                        File file = files.get(getLayoutPosition());
                         FileOpener.openImage(activity,file);
-                    }else if (FileUtils.isVideoFile(files.get(o()).getName())) {
+                    }else if (FileUtils.isVideoFile(files.get(getLayoutPosition()).getName())) {
 
                         // Builds a playlist of every video in the list that MediaStore knows
                         // about. The index points at the tapped file inside that filtered
@@ -572,7 +574,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                 VideoModel videoModel = ShareUtils.getVideoByPath(activity,mVideoFile.getAbsolutePath());
                                 if(videoModel!=null){
                                     videoModelList.add(videoModel);
-                                    if(files.get(o()).getAbsolutePath().equals(mVideoFile.getAbsolutePath())){
+                                    if(files.get(getLayoutPosition()).getAbsolutePath().equals(mVideoFile.getAbsolutePath())){
                                         videoIndexPosition= videoModelList.size()-1;
                                     }
                                 }
@@ -584,7 +586,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                             FileOpener.openVideos(activity,videoModelList,videoIndexPosition,-1);
 
 
-                    }else if (FileUtils.isAudioFile(files.get(o()).getName())) {
+                    }else if (FileUtils.isAudioFile(files.get(getLayoutPosition()).getName())) {
                         ArrayList<SongModel> songModelList=new ArrayList<>();
                         int audioIndexPosition=0;
                         for(int i=0;i<files.size();i++){
@@ -599,7 +601,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                             songListModel.title, songListModel.artistName, songListModel.albumName,
                                             songListModel.data, songListModel.dateAdded, songListModel.mime, String.valueOf(mDocFile.length()),albumArtResId));
 
-                                    if(files.get(o()).getAbsolutePath().equals(mDocFile.getAbsolutePath())){
+                                    if(files.get(getLayoutPosition()).getAbsolutePath().equals(mDocFile.getAbsolutePath())){
                                         audioIndexPosition=songModelList.size()-1;
                                     }
                                 }
@@ -612,11 +614,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
                     } else {
                         try {
-                            File file = files.get(o());
+                            File file = files.get(getLayoutPosition());
                             // The wildcard MIME type is used when the name has no extension. A
                             // known extension can still map to null.
                             String mimeType = activity.getString(R.string.mime_all);
-                            String extension = c.a.a.b.n.a_2.d(file.getName()).replace(".", "");
+                            String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName()).replace(".", "");
                             if (!extension.isEmpty()) {
                                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                             }
@@ -648,7 +650,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 public void onClick(View v) {
                     // The menu uses the holder's current adapter position, which is read when the
                     // button is tapped.
-                    getAdapter().showItemMenu(v, k());
+                    getAdapter().showItemMenu(v, getAdapterPosition());
                 }
             });
         }

@@ -83,7 +83,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         if (fragment == null)
             fragment = Fragment.instantiate(getContext(), pageInfo.className);
 
-        fragment.T1(pageInfo.arguments);
+        fragment.setArguments(pageInfo.arguments);
 
         return fragment;
     }

@@ -36,26 +36,28 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.sort2.ExplorerState;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.r.e_2;
-import com.bumptech.glide.r.j.h_2;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
-import d.a.b_2;
+import io.reactivex.Single;
 
 import syrevex.github.io.ananas.editimage.EditImageNewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Backs a grid or list of images. Deleting, archiving and moving all take the row out of "images"
  * and set ExplorerState.filesChanged so other screens reload.
  */
-public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
 
 
     public List<ImageModel> images;
@@ -103,10 +105,10 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
             // Files on the SD card can only be changed once the tree URI has been granted
             String sdCardPath = StorageUtils.getSdCardPath(activity);
             if (!sdCardPath.isEmpty() && images.get(position).getUri().startsWith(sdCardPath)) {
-                Uri treeUri = StorageUtils.getSdCardUri(activity);
+                Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
                 // Without a granted tree URI for this card, the call returns silently and the row
                 // stays in the list.
-                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardId(activity))) {
+                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                     return;
                 }
             }
@@ -116,7 +118,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
             // The item is removed from the list before the adapter is notified, so the item count
             // already matches when the view updates.
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof ImageActivity) {
                 imageActivity.reloadImagesDelayed();
             } else {
@@ -135,13 +137,13 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         // so the source file is left in place.
         File outputFile = new File(inputFile.getParentFile().getAbsolutePath() + File.separator + (System.currentTimeMillis()) + ".jpg");
         try {
-            Intent intent = new syrevex.github.io.ananas.editimage.l(activity, inputFile.getAbsolutePath(), outputFile.getAbsolutePath())
-                    .b(true)
-                    .a();
+            Intent intent = new syrevex.github.io.ananas.editimage.ImageEditorIntentBuilder(activity, inputFile.getAbsolutePath(), outputFile.getAbsolutePath())
+                    .forcePortrait(true)
+                    .build();
             // The position travels with the intent so the result can be matched to its row; 9 is
             // the request code.
             intent.putExtra("ImagePosition", position);
-            EditImageNewActivity.x1(activity, intent, 9);
+            EditImageNewActivity.startEditor(activity, intent, 9);
         } catch (Exception e) {
             Toast.makeText(activity, R.string.syrevex_github_io_ananas_not_selected, Toast.LENGTH_SHORT).show();
             e.getMessage();
@@ -184,7 +186,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
         }
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     private void onMoveError(Throwable error) {
@@ -204,12 +206,12 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
     public void addToArchives(int position) {
         File file = new File(images.get(position).getUri());
         try {
-            FileUtils.removeImageFromMediaStore(activity, file.getAbsolutePath());
+            FileUtils.deleteImageFromMediaStore(activity, file.getAbsolutePath());
             // The file is taken out of MediaStore and then rescanned, so the gallery index picks
             // up its new state.
             scanFile(file);
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             // The screen reloads only when the list has become empty. In every other case the
             // activity result is set to RESULT_OK instead.
             if (activity instanceof ImageActivity && images.isEmpty()) {
@@ -229,7 +231,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         try {
             FileUtils.encryptFile(activity, file, "Images");
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof ImageActivity && images.isEmpty()) {
                 imageActivity.reloadImagesDelayed();
             } else {
@@ -250,7 +252,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         String uri = images.get(position).getUri();
         FileUtils.discardFile(activity, images.get(position).getUri(), true);
         images.remove(position);
-        u(position);
+        notifyItemRemoved(position);
         if (activity instanceof ImageActivity) {
             imageActivity.reloadImagesDelayed();
         } else if (activity instanceof SearchActivity) {
@@ -268,7 +270,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
      */
     public void updateImages(List<ImageModel> images) {
         this.images = images;
-        r();
+        notifyDataSetChanged();
 
         try {
             new Handler().postDelayed(new Runnable() {
@@ -298,7 +300,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
 
         // The copy runs off the main thread, and the result and any error are handled back on the
         // main thread.
-        b_2.n(() -> copyImageToFolder(file, position)).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(result -> {
+        Single.fromCallable(() -> copyImageToFolder(file, position)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     ImageAdapter.this.onMoveFinished(position, result);
 
                 },
@@ -334,10 +336,10 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
                         if (!file.exists()) {
                             String sdCardPath = StorageUtils.getSdCardPath(activity);
                             if (!sdCardPath.isEmpty() && images.get(position).getUri().startsWith(sdCardPath)) {
-                                Uri treeUri = StorageUtils.getSdCardUri(activity);
+                                Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
                                 // If the image is on the SD card and no grant exists, the dialog
                                 // stays open and nothing happens.
-                                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardId(activity))) {
+                                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                     return;
                                 }
                                 moveToFolder(file, position);
@@ -368,7 +370,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public void w(final ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(final ImageViewHolder holder, final int position) {
         if (images.get(position).getDisplayname() != null && !TextUtils.isEmpty(images.get(position).getDisplayname())) {
             holder.nameText.setText(images.get(position).getDisplayname());
         } else {
@@ -376,9 +378,9 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         }
 
         if (images.get(position).getSize() != null && !TextUtils.isEmpty(images.get(position).getSize())) {
-            holder.sizeText.setText(ShareUtils.formatSize(Long.parseLong(images.get(position).getSize())));
+            holder.sizeText.setText(ShareUtils.formatBytesBinary(Long.parseLong(images.get(position).getSize())));
         } else {
-            holder.sizeText.setText(ShareUtils.formatSize(0));
+            holder.sizeText.setText(ShareUtils.formatBytesBinary(0));
         }
         // Glide's override size is 300 px in the grid and 180 px in list mode.
         int size = 300;
@@ -398,25 +400,25 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
             holder.thumbnail.setLayoutParams(layoutparams);
         }
 
-        c_2.t(activity).t(file)
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .h0(new d_2(file.getAbsolutePath() + "@" + file.lastModified()))
-                .Y(size)
-                .j()
-                .i(j_2.e)
-                .C0(new e_2<Drawable>() {
+        Glide.with(activity).load(file)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                .override(size)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .A0(holder.thumbnail);
+                .into(holder.thumbnail);
 
         holder.updateSelection(position);
 
@@ -438,7 +440,7 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
      * holders are created; existing holders keep their old layout.
      */
     @Override
-    public ImageViewHolder y(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view;
         if (listMode) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_item_layout, parent, false);
@@ -459,12 +461,12 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         // A null list counts as empty.
         return images == null ? 0 : images.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.d0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         TextView nameText;
         TextView sizeText;
@@ -485,17 +487,17 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
         }
 
         private void setupListeners() {
-            e.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is read when the click happens, not when the row was bound, so
                     // it stays right after removals.
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                     } else {
-                        FileOpener.openImage(activity, images, o());
+                        FileOpener.openImages(activity, images, getLayoutPosition());
                     }
 
                 }
@@ -506,21 +508,21 @@ public class ImageAdapter extends RecyclerView.h_2<ImageAdapter.ImageViewHolder>
                 public void onClick(View view) {
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                     } else {
-                        showPopupMenu(view, o());
+                        showPopupMenu(view, getLayoutPosition());
                     }
                 }
             });
 
             if (longClickEnabled) {
-                e.setOnLongClickListener(new View.OnLongClickListener() {
+                itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
 
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                         // Returning false leaves the long press unconsumed.
                         return false;

@@ -39,15 +39,14 @@ import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.safe.ProgressHelper;
 import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.signature.ObjectKey;
 
-import d.a.b_2;
+import io.reactivex.Single;
 
 import syrevex.github.io.ananas.editimage.EditImageNewActivity;
 
@@ -58,12 +57,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter for the image list/grid. Header rows (isHeader) and image rows share one list, so every
  * position counts headers too.
  */
-public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
+public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LabelProvider {
     /**
      * Holds adapter positions, not image ids. Removing an item does not renumber entries already
      * in this list.
@@ -131,7 +135,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                 selectedPositions.add(position);
             }
 
-            s(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -140,7 +144,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             imageActivity.selectionMode = false;
         }
         selectedPositions.clear();
-        r();
+        notifyDataSetChanged();
     }
 
     /**
@@ -153,7 +157,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                 selectedPositions.add(i);
             }
         }
-        r();
+        notifyDataSetChanged();
     }
 
     public List<Integer> getSelectedPositions() {
@@ -165,12 +169,12 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
      * View type 0 is a header and 1 is an image. onCreateViewHolder relies on these same values.
      */
     @Override
-    public int o(int position) {
+    public int getItemViewType(int position) {
         return images.get(position).isHeader ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.d0 y(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_image, parent, false));
         } else {
@@ -187,7 +191,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
     }
 
     @Override
-    public void w(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ImageViewHolder) {
 
             ImageModel imageModel = images.get(position);
@@ -201,9 +205,9 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             // The size is stored as a string and parsed here. A non-numeric value throws
             // NumberFormatException.
             if (imageModel.getSize() != null && !TextUtils.isEmpty(imageModel.getSize())) {
-                ((ImageViewHolder) holder).subtitleView.setText(ShareUtils.formatSize(Long.parseLong(imageModel.getSize())));
+                ((ImageViewHolder) holder).subtitleView.setText(ShareUtils.formatBytesBinary(Long.parseLong(imageModel.getSize())));
             } else {
-                ((ImageViewHolder) holder).subtitleView.setText(ShareUtils.formatSize(0L));
+                ((ImageViewHolder) holder).subtitleView.setText(ShareUtils.formatBytesBinary(0L));
             }
 
             // The decode target is smaller in list mode than in grid mode.
@@ -219,30 +223,30 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                         ((ImageViewHolder) holder).thumbnail.getLayoutParams();
                 // Only grid cells get a per-image height, which gives the staggered layout. List
                 // rows keep their layout height.
-                params.height = FileUtils.getScaledHeight(activity, imageUri, thumbnailSize);
+                params.height = FileUtils.getScaledImageWidth(activity, imageUri, thumbnailSize);
                 ((ImageViewHolder) holder).thumbnail.setLayoutParams(params);
             }
-            ((j_2) ((j_2) ((j_2) ((j_2) ((j_2) ((j_2)
-                    com.bumptech.glide.c_2.t(activity)
-                            .t(imageFile)
-                            .a0(R.drawable.image_placeholder))
-                            .l(R.drawable.image_placeholder))
-                            .h0(new d_2(imageFile.getAbsolutePath() + "@" + imageFile.lastModified())))
-                            .Y(targetSize))
-                            .j())
-                            .i(com.bumptech.glide.load.o.j_2.e))
-                    .C0(new com.bumptech.glide.r.e_2<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
+                    Glide.with(activity)
+                            .load(imageFile)
+                            .placeholder(R.drawable.image_placeholder))
+                            .error(R.drawable.image_placeholder))
+                            .signature(new ObjectKey(imageFile.getAbsolutePath() + "@" + imageFile.lastModified())))
+                            .override(targetSize))
+                            .dontAnimate())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(q e, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, com.bumptech.glide.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .A0(((ImageViewHolder) holder).thumbnail);
+                    .into(((ImageViewHolder) holder).thumbnail);
 
             ((ImageViewHolder) holder).updateSelection(position);
             // Selection mode exists only in ImageActivity. Other hosts always show the menu button
@@ -273,30 +277,30 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                         calendar.setTimeInMillis(Long.parseLong((String) images.get(position).getDateTaken()));
 
                         if (FileUtils.isToday(calendar.getTimeInMillis())) {
-                            ((TextView) holder.e).setText(activity.getString(R.string.today));
+                            ((TextView) holder.itemView).setText(activity.getString(R.string.today));
                         } else if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
-                            ((TextView) holder.e).setText(activity.getString(R.string.yesterday));
+                            ((TextView) holder.itemView).setText(activity.getString(R.string.yesterday));
                         } else {
-                            ((TextView) holder.e).setText(dateFormat.format(calendar.getTime()));
+                            ((TextView) holder.itemView).setText(dateFormat.format(calendar.getTime()));
                         }
                         break;
                     case "SIZE_ASC":
                     case "SIZE_DESC":
-                        ((TextView) holder.e).setText((String) images.get(position).getDateTaken());
+                        ((TextView) holder.itemView).setText((String) images.get(position).getDateTaken());
                         break;
                     case "NAME_ASC":
                     case "NAME_DESC":
-                        ((TextView) holder.e).setText((CharSequence) images.get(position).getDateTaken());
+                        ((TextView) holder.itemView).setText((CharSequence) images.get(position).getDateTaken());
                         break;
                 }
             } else {
-                ((TextView) holder.e).setText("");
+                ((TextView) holder.itemView).setText("");
             }
         }
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return images == null ? 0 : images.size();
     }
 
@@ -337,7 +341,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             // The list is changed before the removal is notified, so the adapter count matches
             // what RecyclerView expects.
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof ImageActivity) {
                 imageActivity.reloadImagesDelayed();
             }
@@ -357,14 +361,14 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
         final String newPath = abPath2 + File.separator + System.currentTimeMillis() + ".jpg";
         File newFile = new File(newPath);
         try {
-            Intent intent = new syrevex.github.io.ananas.editimage.l(activity,
+            Intent intent = new syrevex.github.io.ananas.editimage.ImageEditorIntentBuilder(activity,
                     file.getAbsolutePath(),
                     newFile.getAbsolutePath()
             )
-                    .b(true)
-                    .a();
+                    .forcePortrait(true)
+                    .build();
             intent.putExtra("ImagePosition", currentImageModelPosition);
-            EditImageNewActivity.x1(activity, intent, 9);
+            EditImageNewActivity.startEditor(activity, intent, 9);
         } catch (Exception e) {
             Toast.makeText(activity, R.string.syrevex_github_io_ananas_not_selected, Toast.LENGTH_SHORT).show();
             String error = e.getMessage();
@@ -386,7 +390,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
         FileUtils.copyFileStreams(images.get(position).getUri(), copyPath);
 
         File copyFile = new File(copyPath);
-        String format = c.a.a.b.n.a_2.d(copyFile.getName()).replace(".", "");
+        String format = com.genonbeta.android.framework.util.FileUtils.getFileExtension(copyFile.getName()).replace(".", "");
         String mimeType;
         if (!format.isEmpty()) {
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
@@ -430,7 +434,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
         }
 
-        progressHelper.hideProgress();
+        progressHelper.dismiss();
 
         if (((ImageActivity) activity).placeholderHolder != null) {
             throw null;
@@ -476,10 +480,10 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
         File image = new File(imagePath);
 
         try {
-            FileUtils.removeImageFromMediaStore(activity, image.getAbsolutePath());
+            FileUtils.deleteImageFromMediaStore(activity, image.getAbsolutePath());
             scanMediaFile(image);
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             StorageOverviewFragment.imagesPending = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,12 +506,12 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             throw null;
         }
 
-        progressHelper.showProgress("Moving file. Please wait...");
+        progressHelper.show("Moving file. Please wait...");
 
-        b_2.n(() -> copyImageToFolder(targetFolder, position))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(
+        Single.fromCallable(() -> copyImageToFolder(targetFolder, position))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         status -> onMoveComplete(position, status),
                         this::onMoveError
                 );
@@ -544,7 +548,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                 }
                 try {
                     // The name is sanitized first. An empty result shows folderCreateError.
-                    String folderName = FileUtils.sanitizeFileName(folderNameInput.getText().toString());
+                    String folderName = FileUtils.trimLeadingSpaces(folderNameInput.getText().toString());
                     if (!TextUtils.isEmpty(folderName)) {
                         // The new folder is created directly under the external storage root.
                         File audioFolder = new File(Environment.getExternalStorageDirectory(), "/" + folderName);
@@ -610,7 +614,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
             FileUtils.encryptFile(activity, imageFile, "Images");
 
             images.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof ImageActivity) {
                 imageActivity.reloadImagesDelayed();
             }
@@ -637,7 +641,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
         }
         FileUtils.discardFile(activity, images.get(position).getUri(), true);
         images.remove(position);
-        u(position);
+        notifyItemRemoved(position);
         if (activity instanceof ImageActivity) {
             imageActivity.reloadImagesDelayed();
         }
@@ -654,7 +658,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
      */
     public void scanMediaFile(File file) {
         String fileName = file.getName();
-        String format = c.a.a.b.n.a_2.d(fileName).replace(".", "");
+        String format = com.genonbeta.android.framework.util.FileUtils.getFileExtension(fileName).replace(".", "");
         String mimeType;
         if (!format.isEmpty()) {
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
@@ -690,14 +694,14 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                                 } else if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
                                     label = activity.getString(R.string.yesterday);
                                 } else {
-                                    label = AppConstants.monthYearFormat.format(calendar.getTime());
+                                    label = Constants.monthYearFormat.format(calendar.getTime());
                                 }
                             }
                         } else {
                             // Image rows under date sorts must hold a numeric date. Otherwise the
                             // catch returns "".
                             calendar.setTimeInMillis(Long.parseLong((String) this.images.get(position).getDateTaken()));
-                            label = AppConstants.monthYearFormat.format(calendar.getTime());
+                            label = Constants.monthYearFormat.format(calendar.getTime());
 
                         }
                         break;
@@ -705,10 +709,10 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                     case "SIZE_DESC":
                         if (this.images.get(position).isHeader) {
                             if (this.images.get(position).getDateTaken() != null && !this.images.get(position).getDateTaken().equals("null")) {
-                                label = FileUtils.formatSizeHeader((String) this.images.get(position).getDateTaken());
+                                label = FileUtils.shortenSizeLabel((String) this.images.get(position).getDateTaken());
                             }
                         } else {
-                            label = FileUtils.formatFileSize(Long.parseLong(this.images.get(position).getSize()));
+                            label = FileUtils.getSizeRangeLabel(Long.parseLong(this.images.get(position).getSize()));
                         }
                         break;
                     case "NAME_ASC":
@@ -732,12 +736,12 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
         }
     }
 
-    private static class HeaderViewHolder extends RecyclerView.d0 {
+    private static class HeaderViewHolder extends RecyclerView.ViewHolder {
         HeaderViewHolder(View view) {
             super(view);
 
-            StaggeredGridLayoutManager.c_2 layoutParams = (StaggeredGridLayoutManager.c_2) view.getLayoutParams();
-            layoutParams.f(true);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+            layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
         }
     }
@@ -745,7 +749,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
     /**
      * Holds one image row. Clicks read the current position when tapped, not the one at bind time.
      */
-    public class ImageViewHolder extends RecyclerView.d0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         TextView titleView;
         TextView subtitleView;
@@ -767,14 +771,14 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
 
         private void bindClickListeners() {
 
-            e.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // While anything is selected, taps go to selection handling instead of opening
                     // the image.
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                     } else {
 
@@ -789,7 +793,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                                 }
                             }
                             for (int j = 0; j < imageModelArrayList.size(); j++) {
-                                if (images.get(o()).getUri().equals(imageModelArrayList.get(j).getUri())) {
+                                if (images.get(getLayoutPosition()).getUri().equals(imageModelArrayList.get(j).getUri())) {
                                     imageIndex = j;
                                     break;
                                 }
@@ -801,7 +805,7 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                             }
                             FileOpener.openImages(activity, imageModelArrayList, imageIndex);
                         } else {
-                            ((Activity) activity).startActivityForResult(new Intent(activity, EditImageActivity.class).putExtra("imageModel", images.get(o())), 2001);
+                            ((Activity) activity).startActivityForResult(new Intent(activity, EditImageActivity.class).putExtra("imageModel", images.get(getLayoutPosition())), 2001);
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         }
                     }
@@ -813,21 +817,21 @@ public class ImageAdapter2 extends RecyclerView.h_2 implements LabelProvider {
                 public void onClick(View view) {
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                     } else {
-                        showItemMenu(view, o());
+                        showItemMenu(view, getLayoutPosition());
                     }
                 }
             });
 
             // Long press is wired only when enabled at construction.
             if (longClickEnabled) {
-                e.setOnLongClickListener(new View.OnLongClickListener() {
+                itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         if (activity instanceof ImageActivity) {
-                            imageActivity.startSelection(o());
+                            imageActivity.startSelection(getLayoutPosition());
                         }
                         // Returning false lets the click handling continue.
                         return false;

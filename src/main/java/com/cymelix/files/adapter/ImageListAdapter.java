@@ -18,6 +18,7 @@ import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One add tile comes first, then one tile per image path, so adapter position n shows imagePaths
@@ -66,13 +67,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ImageItemViewHolder) {
             Glide.with(activity)
                     .load(imagePaths.get(position - 1))
-                    .a0(R.drawable.image_placeholder)
-                    .l(R.drawable.image_placeholder)
-                    .Y(300)
-                    .j()
-                    .i(com.bumptech.glide.load.o.j_2.b)
-                    .j0(true)
-                    .A0(((ImageItemViewHolder) holder).binding.imageSecond);
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .override(300)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(((ImageItemViewHolder) holder).binding.imageSecond);
         }
     }
 
@@ -90,9 +91,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface SelectionListener {
-        void onAddRequested();
+        void onAddPhotos();
 
-        void onImageRemoved(int position);
+        void onRemove(int position);
     }
 
     class ImageItemViewHolder extends RecyclerView.ViewHolder {
@@ -100,14 +101,14 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (DualImageBinding) DataBindingUtil.a(itemView);
+            this.binding = (DualImageBinding) DataBindingUtil.bind(itemView);
             binding.imageFirst.setOnClickListener(this::onImageClicked);
         }
 
         private void onImageClicked(View view) {
             // One is subtracted so the listener gets an index into imagePaths, without counting
             // the add tile.
-            listener.onImageRemoved(o() - 1);
+            listener.onRemove(getLayoutPosition() - 1);
         }
     }
 
@@ -116,7 +117,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AddItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.binding = (FrameImageBinding) DataBindingUtil.a(itemView);
+            this.binding = (FrameImageBinding) DataBindingUtil.bind(itemView);
             // The cast assumes frameLayout sits in a FrameLayout; any other parent layout throws
             // ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.frameLayout.getLayoutParams();
@@ -128,7 +129,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void onAddClicked(View view) {
-            listener.onAddRequested();
+            listener.onAddPhotos();
         }
     }
 }

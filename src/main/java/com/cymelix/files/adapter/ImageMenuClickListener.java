@@ -19,7 +19,7 @@ import com.cymelix.files.share.models.ImageListModel;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.activity instanceof ImageActivity
                             && ((ImageActivity) adapter.activity).filterQuery != null
                             && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                        a_2.L("OPEN_WITH");
+                        Analytics.logEvent("OPEN_WITH");
                     } else {
-                        a_2.A("OPEN_WITH");
+                        Analytics.logEvent("OPEN_WITH");
                     }
                     File file = new File(adapter.images.get(position).getUri());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -73,9 +73,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                         adapter.activity instanceof ImageActivity
                         && ((ImageActivity) adapter.activity).filterQuery != null
                         && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                    a_2.L("ADD_TO_ARCHIVES");
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 } else {
-                    a_2.A("ADD_TO_ARCHIVES");
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 }
                 String path = StorageUtils.getSdCardPath(adapter.activity);
                 if (!path.isEmpty() && adapter.images.get(position).getUri().startsWith(path)) {
@@ -102,9 +102,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                         adapter.activity instanceof ImageActivity
                         && ((ImageActivity) adapter.activity).filterQuery != null
                         && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                    a_2.L("EDIT");
+                    Analytics.logEvent("EDIT");
                 } else {
-                    a_2.A("EDIT");
+                    Analytics.logEvent("EDIT");
                 }
                 adapter.editImage(adapter.images.get(position), position);
                 return true;
@@ -115,9 +115,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.activity instanceof ImageActivity
                             && ((ImageActivity) adapter.activity).filterQuery != null
                             && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                        a_2.L("SHARE");
+                        Analytics.logEvent("SHARE");
                     } else {
-                        a_2.A("SHARE");
+                        Analytics.logEvent("SHARE");
                     }
                     File file = new File(adapter.images.get(position).getUri());
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -135,9 +135,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                         adapter.activity instanceof ImageActivity
                         && ((ImageActivity) adapter.activity).filterQuery != null
                         && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                    a_2.L("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 } else {
-                    a_2.A("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 }
                 String safePath = StorageUtils.getSdCardPath(adapter.activity);
                 if (!safePath.isEmpty() && adapter.images.get(position).getUri().startsWith(safePath)) {
@@ -163,9 +163,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                         adapter.activity instanceof ImageActivity
                         && ((ImageActivity) adapter.activity).filterQuery != null
                         && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                    a_2.L("DELETE");
+                    Analytics.logEvent("DELETE");
                 } else {
-                    a_2.A("DELETE");
+                    Analytics.logEvent("DELETE");
                 }
                 // This casts to ImageActivity, so the delete path assumes that host.
                 if (((ImageActivity) adapter.activity).placeholderHolder != null) {
@@ -175,7 +175,7 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 CommonAskDialogBinding dialogAskTitleBinding = CommonAskDialogBinding.inflate(adapter.activity.getLayoutInflater(), null, false);
-                dialog.setContentView(dialogAskTitleBinding.o());
+                dialog.setContentView(dialogAskTitleBinding.getRoot());
 
                 dialogAskTitleBinding.positiveButtonLayout.setOnClickListener(new DeleteCancelListener(this, dialog));
                 dialogAskTitleBinding.negativeButtonLayout.setOnClickListener(new DeleteConfirmListener(this, dialog));
@@ -190,9 +190,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.activity instanceof ImageActivity
                             && ((ImageActivity) adapter.activity).filterQuery != null
                             && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                        a_2.L("MOVE_TO_NEW_FOLDER");
+                        Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                     } else {
-                        a_2.A("MOVE_TO_NEW_FOLDER");
+                        Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                     }
                     adapter.showCreateFolderDialog(position);
                 }
@@ -202,9 +202,9 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                         adapter.activity instanceof ImageActivity
                         && ((ImageActivity) adapter.activity).filterQuery != null
                         && !((ImageActivity) adapter.activity).filterQuery.isEmpty()) {
-                    a_2.L("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 } else {
-                    a_2.A("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 }
                 // getId() must be numeric, or parseLong throws.
                 ImageListModel filesList = new ImageListModel(
@@ -219,7 +219,7 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 ((App) adapter.activity.getApplicationContext()).addImages(list);
                 // The shared list is filled in the Application before nearby share opens.
                 if (adapter.activity instanceof ImageActivity) {
-                    ((ImageActivity) adapter.activity).openNearbyShare();
+                    ((ImageActivity) adapter.activity).bindShareService();
                 }
                 return true;
             default:

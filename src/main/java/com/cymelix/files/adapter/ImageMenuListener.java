@@ -78,8 +78,8 @@ class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // This uses the same SD card gate as delete and move: without a grant for this
                 // card, nothing happens and the menu still reports the click as handled.
                 if (!sdCardPath.isEmpty() && adapter.images.get(position).getUri().startsWith(sdCardPath)) {
-                    Uri treeUri = StorageUtils.getSdCardUri(adapter.activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardId(adapter.activity))) {
+                    Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         return true;
                     }
                     adapter.addToArchives(position);
@@ -90,8 +90,8 @@ class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.mnuAddToSafe:
                 String sdCardPath1 = StorageUtils.getSdCardPath(adapter.activity);
                 if (!sdCardPath1.isEmpty() && adapter.images.get(position).getUri().startsWith(sdCardPath1)) {
-                    Uri treeUri = StorageUtils.getSdCardUri(adapter.activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardId(adapter.activity))) {
+                    Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         return true;
                     }
                     adapter.addToSafe(position);
@@ -113,7 +113,7 @@ class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(adapter.activity.getLayoutInflater(), null, false);
-                dialog.setContentView(dialogBinding.o());
+                dialog.setContentView(dialogBinding.getRoot());
                 dialogBinding.positiveButtonLayout.setOnClickListener(new CancelDeleteListener(this, dialog));
                 dialogBinding.negativeButtonLayout.setOnClickListener(new ConfirmDeleteListener(this, dialog));
                 dialog.show();

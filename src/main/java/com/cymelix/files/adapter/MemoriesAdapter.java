@@ -74,7 +74,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<MemoriesAdapter.Memori
 
         public MemoriesHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -86,7 +86,7 @@ public class MemoriesAdapter extends RecyclerView.Adapter<MemoriesAdapter.Memori
             for (int i = 0; i < memories.size(); i++) {
                 videos.add(ShareUtils.getVideoByPath(activity, memories.get(i).getMediaPath()));
             }
-            FileOpener.playVideos(activity, videos, k(), -1);
+            FileOpener.openVideos(activity, videos, getAdapterPosition(), -1);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.cymelix.files.explorer.model.MemoriesModel;
 import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.SongListModel;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 
@@ -53,7 +53,7 @@ public class MemoriesAudioAdapter extends RecyclerView.Adapter<MemoriesAudioAdap
         holder.binding.sizeText.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
 
         Date date = new Date(memories.get(position).getDateTime());
-        holder.binding.subtitleText.setText(AppConstants.dateFormat.format(date));
+        holder.binding.subtitleText.setText(Constants.dateFormat.format(date));
 
         // The metadata is read synchronously on every bind, including rebinds while scrolling. The
         // "image" and "artist" entries may be absent.
@@ -64,7 +64,7 @@ public class MemoriesAudioAdapter extends RecyclerView.Adapter<MemoriesAudioAdap
         } else {
             // The fallback art uses the same position-modulo index as the playlist built in
             // onClick, so the row and the player show matching art.
-            holder.binding.imageView.setImageResource(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length]);
+            holder.binding.imageView.setImageResource(Constants.albumArtResIds[position % Constants.albumArtResIds.length]);
         }
 
         Object metaData = metadataMap.get("artist");
@@ -100,14 +100,14 @@ public class MemoriesAudioAdapter extends RecyclerView.Adapter<MemoriesAudioAdap
 
                 // The index i matches the position used for the row's fallback art in
                 // onBindViewHolder.
-                int imageRes = AppConstants.albumArtResIds[i % AppConstants.albumArtResIds.length];
+                int imageRes = Constants.albumArtResIds[i % Constants.albumArtResIds.length];
                 SongModel song = new SongModel(model.id, model.albumId, model.title, model.artistName, model.albumName, model.data,
                         model.dateAdded, model.mime, String.valueOf(audio.length()), imageRes);
 
                 list.add(song);
             }
 
-            FileOpener.playAudioList(context, list, k());
+            FileOpener.openSongs(context, list, getAdapterPosition());
         }
     }
 }

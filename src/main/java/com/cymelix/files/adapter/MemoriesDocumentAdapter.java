@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ItemDetailBinding;
 import com.cymelix.files.explorer.model.MemoriesModel;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
@@ -56,22 +56,22 @@ public class MemoriesDocumentAdapter extends RecyclerView.Adapter<MemoriesDocume
 
         Date date = new Date(memories.get(position).getDateTime());
         // Here the date goes into titleView and the file name into subtitleView.
-        holder.binding.titleView.setText(AppConstants.dateFormat.format(date));
+        holder.binding.titleView.setText(Constants.dateFormat.format(date));
 
         int docIcon = FileUtils.getDocumentIconRes(file.getName());
         if (docIcon > 0) {
             holder.binding.iconView.setImageResource(docIcon);
         } else {
             com.bumptech.glide.Glide.with(context)
-                    .t(file.getAbsoluteFile())
-                    .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                    .l(R.drawable.ic_insert_drive_file_white_24dp)
-                    .K0(0.3f)
-                    .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                    .Y(300)
-                    .i(DiskCacheStrategy.e)
-                    .m()
-                    .A0(holder.binding.iconView);
+                    .load(file.getAbsoluteFile())
+                    .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                    .error(R.drawable.ic_insert_drive_file_white_24dp)
+                    .thumbnail(0.3f)
+                    .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                    .override(300)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .fitCenter()
+                    .into(holder.binding.iconView);
         }
     }
 
@@ -92,7 +92,7 @@ public class MemoriesDocumentAdapter extends RecyclerView.Adapter<MemoriesDocume
 
         @Override
         public void onClick(View v) {
-            int position = o();
+            int position = getLayoutPosition();
             File file = new File(memories.get(position).getMediaPath());
 
             try {

@@ -12,7 +12,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.ImageTextRowBinding;
 import com.cymelix.files.explorer.model.MemoriesPhotosModel;
 import com.cymelix.files.share.core.ItemClickListener;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -55,19 +55,19 @@ public class MemoriesPhotosAdapter extends RecyclerView.Adapter<MemoriesPhotosAd
 
         // getDateTaken is read as epoch milliseconds.
         Date date = new Date(memoriesPhotosModel.getDateTaken());
-        holder.binding.titleText.setText(AppConstants.dateFormat.format(date));
+        holder.binding.titleText.setText(Constants.dateFormat.format(date));
 
 
         // No override size is given here, unlike the other grids, so the image is sized to the
         // target view.
         com.bumptech.glide.Glide.with(context)
-                .w(memoriesPhotosModel.getCoverImage())
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .j()
-                .i(DiskCacheStrategy.b)
-                .j0(true)
-                .A0(holder.binding.imageView);
+                .load(memoriesPhotosModel.getCoverImage())
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.binding.imageView);
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -93,7 +93,7 @@ public class MemoriesPhotosAdapter extends RecyclerView.Adapter<MemoriesPhotosAd
                 public void onClick(View view) {
                     // Clicks before setOnItemClickListener is called are dropped.
                     if (listener != null)
-                        listener.onItemClick(view, k());
+                        listener.onItemClick(view, getAdapterPosition());
                 }
             });
         }

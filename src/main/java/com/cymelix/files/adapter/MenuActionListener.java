@@ -27,8 +27,8 @@ import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,10 +50,10 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.mnuEdit:
-                a_2.W("EDIT");
+                Analytics.logEvent("EDIT");
                 // Only music extensions can be opened in the ringtone editor. Any other extension
                 // shows the "not supported" toast.
-                String fileExtension = d_2.d(adapter.files.get(position).getAbsolutePath());
+                String fileExtension = FileUtil.getExtension(adapter.files.get(position).getAbsolutePath());
                 if(!fileExtension.isEmpty() && FileUtils.isMusicFile(fileExtension)) {
 
                         Intent intent = new Intent(adapter.activity, RingdroidEditActivity.class);
@@ -82,7 +82,7 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuDelete:
-                a_2.W("DELETE");
+                Analytics.logEvent("DELETE");
                 final Dialog showDialog = new Dialog(adapter.activity);
                 showDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 showDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -93,12 +93,12 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 // swapping the listeners would turn Yes into a delete.
                 commonAskDialogBinding.positiveButtonLayout.setOnClickListener(new DismissClickListener(this, showDialog));
 
-                commonAskDialogBinding.negativeButtonLayout.setOnClickListener(new DeleteConfirmListener(this, showDialog));
+                commonAskDialogBinding.negativeButtonLayout.setOnClickListener(new MenuActionDeleteConfirmListener(this, showDialog));
 
                 showDialog.show();
                 return true;
             case R.id.mnuOpenWith:
-                a_2.W("OPEN_WITH");
+                Analytics.logEvent("OPEN_WITH");
                 try {
                     String mimeType;
                     // Audio, image and video use broad MIME types. Other files derive the type
@@ -113,7 +113,7 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                         mimeType = adapter.activity.getString(R.string.mime_video);
                     } else {
                         mimeType = adapter.activity.getString(R.string.mime_all);
-                        String extension = c.a.a.b.n.a_2.d(adapter.files.get(position).getName()).replace(".", "");
+                        String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(adapter.files.get(position).getName()).replace(".", "");
                         if (!extension.isEmpty()) {
                             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         }
@@ -127,7 +127,7 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                     return true;
                 }
             case R.id.mnuShare:
-                a_2.W("SHARE");
+                Analytics.logEvent("SHARE");
                 try {
                     String mimeType;
                     String chooserTitle;
@@ -163,8 +163,8 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuAddToSafe:
-                a_2.W("ADD_TO_SAFE");
-                String safeFolderPath3 = StorageUtils.getSafeFolderPath(adapter.activity);
+                Analytics.logEvent("ADD_TO_SAFE");
+                String safeFolderPath3 = StorageUtils.getSdCardPath(adapter.activity);
                 // Uses the same storage-access gate as onDeleteRequested. Without a grant, the
                 // action is parked and replayed after access is given.
                 if (safeFolderPath3.isEmpty() || !adapter.files.get(position).getAbsolutePath().startsWith(safeFolderPath3)) {
@@ -172,8 +172,8 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
 
                 } else {
 
-                    Uri safeUri3 = StorageUtils.getSafeUri(adapter.activity);
-                    if (safeUri3 == null || !safeUri3.getPath().contains(StorageUtils.getSafeUriPath(adapter.activity))) {
+                    Uri safeUri3 = StorageUtils.getSdCardTreeUri(adapter.activity);
+                    if (safeUri3 == null || !safeUri3.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         adapter.activity.pendingMenuId = item.getItemId();
                         adapter.activity.pendingPosition = position;
                         FileUtils.requestStorageAccess(null, adapter.activity);
@@ -183,16 +183,16 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuAddToArchives:
-                a_2.W("ADD_TO_ARCHIVES");
-                String safeFolderPath4 = StorageUtils.getSafeFolderPath(adapter.activity);
+                Analytics.logEvent("ADD_TO_ARCHIVES");
+                String safeFolderPath4 = StorageUtils.getSdCardPath(adapter.activity);
                 // Archiving is done by deleteFile, behind the same storage-access gate.
                 if (safeFolderPath4.isEmpty() || !adapter.files.get(position).getAbsolutePath().startsWith(safeFolderPath4)) {
                     adapter.deleteFile(position);
 
                 } else {
 
-                    Uri safeUri4 = StorageUtils.getSafeUri(adapter.activity);
-                    if (safeUri4 == null || !safeUri4.getPath().contains(StorageUtils.getSafeUriPath(adapter.activity))) {
+                    Uri safeUri4 = StorageUtils.getSdCardTreeUri(adapter.activity);
+                    if (safeUri4 == null || !safeUri4.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         adapter.activity.pendingMenuId = item.getItemId();
                         adapter.activity.pendingPosition = position;
                         FileUtils.requestStorageAccess(null, adapter.activity);
@@ -202,7 +202,7 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuMoveToFolder:
-                a_2.W("MOVE_TO_NEW_FOLDER");
+                Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 adapter.showCreateFolderDialog(position);
 
                 return true;
@@ -277,7 +277,7 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                 Toast.makeText(adapter.activity, message2, Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.mnuNearByShare:
-                a_2.W("NEARBY_SHARE");
+                Analytics.logEvent("NEARBY_SHARE");
 
                 if (adapter.activity.selectedFilter == FilterType.AUDIO) {
                     // Queues the single item with the application-wide share lists, then binds the

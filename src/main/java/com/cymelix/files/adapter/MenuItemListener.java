@@ -14,12 +14,12 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.explorer.activity.SearchActivity;
 import com.cymelix.files.explorer.activity.VideoActivity;
-import com.cymelix.files.explorer.util.StorageHelper;
+import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 try {
                     // Each action is logged through L when the activity has a non-empty filter,
                     // and through A otherwise.
-                    if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                        a_2.L("SHARE");
+                    if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                        Analytics.logEvent("SHARE");
                     } else {
-                        a_2.A("SHARE");
+                        Analytics.logEvent("SHARE");
                     }
                     File file = new File(adapter.videos.get(position).getUri());
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -61,10 +61,10 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
             case R.id.mnuOpenWith:
                 try {
-                    if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                        a_2.L("OPEN_WITH");
+                    if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                        Analytics.logEvent("OPEN_WITH");
                     } else {
-                        a_2.A("OPEN_WITH");
+                        Analytics.logEvent("OPEN_WITH");
                     }
                     File file = new File(adapter.videos.get(position).getUri());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -75,10 +75,10 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuNearByShare:
-                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                    a_2.L("NEARBY_SHARE");
+                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                    Analytics.logEvent("NEARBY_SHARE");
                 } else {
-                    a_2.A("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 }
                 VideoListModel videoFile;
                 // Needs a numeric id. A non-numeric one throws NumberFormatException, which is not
@@ -88,22 +88,22 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 videoFiles.add(videoFile);
                 ((App) adapter.activity.getApplicationContext()).addVideos(videoFiles);
                 if (adapter.activity instanceof VideoActivity) {
-                    ((VideoActivity) adapter.activity).openNearbyShare();
+                    ((VideoActivity) adapter.activity).bindShareService();
                 }
                 return true;
             case R.id.mnuMoveToFolder:
-                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                    a_2.L("MOVE_TO_NEW_FOLDER");
+                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 } else {
-                    a_2.A("MOVE_TO_NEW_FOLDER");
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 }
                 adapter.showCreateFolderDialog(position);
                 return true;
             case R.id.mnuDelete:
-                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                    a_2.L("DELETE");
+                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                    Analytics.logEvent("DELETE");
                 } else {
-                    a_2.A("DELETE");
+                    Analytics.logEvent("DELETE");
                 }
                 if (((VideoActivity) adapter.activity).placeholderHolder != null) {
                     throw null;
@@ -113,29 +113,29 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(adapter.activity.getLayoutInflater(), null, false);
                 dialog.setContentView(dialogBinding.getRoot());
-                dialogBinding.cancelButton.setOnClickListener(new DeleteCancelListener(this, dialog));
+                dialogBinding.positiveButtonLayout.setOnClickListener(new MenuItemDeleteCancelListener(this, dialog));
                 // Confirming goes through removeItem with deleteFile true, so the SD-card access
                 // check runs before anything is deleted.
-                dialogBinding.confirmButton.setOnClickListener(new DeleteConfirmListener(this, dialog));
+                dialogBinding.negativeButtonLayout.setOnClickListener(new MenuItemDeleteConfirmListener(this, dialog));
                 dialog.show();
                 return true;
             case R.id.mnuAddToSafe:
-                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !(((VideoActivity) adapter.activity).filterItems.isEmpty())) {
-                    a_2.L("ADD_TO_SAFE");
+                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !(((VideoActivity) adapter.activity).targetVideo.isEmpty())) {
+                    Analytics.logEvent("ADD_TO_SAFE");
                 } else {
-                    a_2.A("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 }
                 // Same SD-card grant check as removeItem. Without a valid grant for this card, the
                 // action is parked and access is requested.
-                final String root = StorageHelper.getSdCardPath(adapter.activity);
+                final String root = StorageUtils.getSdCardPath(adapter.activity);
                 if (!root.isEmpty()) {
                     if (adapter.videos.get(position).getUri().startsWith(root)) {
-                        Uri treeUri = StorageHelper.getSdCardTreeUri(adapter.activity);
-                        if (treeUri == null || !treeUri.getPath().contains(StorageHelper.getSdCardName(adapter.activity))) {
+                        Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
+                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                             if (adapter.activity instanceof VideoActivity) {
                                 adapter.activityState.pendingActionId = menuItem.getItemId();
                                 adapter.activityState.pendingPosition = position;
-                                FileUtils.requestSdCardAccess(adapter.activityState, adapter.activity);
+                                FileUtils.requestStorageAccess(adapter.activityState, adapter.activity);
                             } else if (adapter.activity instanceof SearchActivity) {
                             }
                             return true;
@@ -146,20 +146,20 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
 
             case R.id.mnuAddToArchives:
-                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).filterItems != null && !((VideoActivity) adapter.activity).filterItems.isEmpty()) {
-                    a_2.L("ADD_TO_ARCHIVES");
+                if ((adapter.activity) instanceof VideoActivity && ((VideoActivity) adapter.activity).targetVideo != null && !((VideoActivity) adapter.activity).targetVideo.isEmpty()) {
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 } else {
-                    a_2.A("ADD_TO_ARCHIVES");
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 }
-                final String root1 = StorageHelper.getSdCardPath(adapter.activity);
+                final String root1 = StorageUtils.getSdCardPath(adapter.activity);
                 if (!root1.isEmpty()) {
                     if (adapter.videos.get(position).getUri().startsWith(root1)) {
-                        Uri treeUri = StorageHelper.getSdCardTreeUri(adapter.activity);
-                        if (treeUri == null || !treeUri.getPath().contains(StorageHelper.getSdCardName(adapter.activity))) {
+                        Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
+                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                             if (adapter.activity instanceof VideoActivity) {
                                 adapter.activityState.pendingActionId = menuItem.getItemId();
                                 adapter.activityState.pendingPosition = position;
-                                FileUtils.requestSdCardAccess(adapter.activityState, adapter.activity);
+                                FileUtils.requestStorageAccess(adapter.activityState, adapter.activity);
                             } else if (adapter.activity instanceof SearchActivity) {
                             }
                             return true;

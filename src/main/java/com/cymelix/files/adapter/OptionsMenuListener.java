@@ -59,7 +59,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                     } else if (adapter.mediaType.equals("Images")) {
                         mimeType = "image/*";
                     } else {
-                        String fileExtension = c.a.a.b.n.a_2.d(mediaFile.getName()).replace(".", "");
+                        String fileExtension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(mediaFile.getName()).replace(".", "");
                         if (!fileExtension.isEmpty()) {
                             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                         }
@@ -83,7 +83,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                         mimeType = adapter.activity.getString(R.string.mime_image);
                         title = adapter.activity.getString(R.string.share_image);
                     } else {
-                        String fileExtension = c.a.a.b.n.a_2.d(mediaFile.getName()).replace(".", "");
+                        String fileExtension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(mediaFile.getName()).replace(".", "");
                         if (!fileExtension.isEmpty()) {
                             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                         }
@@ -159,10 +159,10 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Moving a file to the safe needs the same removable-storage grant as delete, and it
             // is deferred the same way until access is granted.
             case R.id.mnuAddToSafe: {
-                final String safeRoot = StorageUtils.getSafeRootPath(adapter.activity);
+                final String safeRoot = StorageUtils.getSdCardPath(adapter.activity);
                 if (!safeRoot.isEmpty() && adapter.items.get(position).getMediaPath().startsWith(safeRoot)) {
-                    Uri safTree = StorageUtils.getSafeTreeUri(adapter.activity);
-                    if (safTree == null || !safTree.getPath().contains(StorageUtils.getSafeFolderName(adapter.activity))) {
+                    Uri safTree = StorageUtils.getSdCardTreeUri(adapter.activity);
+                    if (safTree == null || !safTree.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         if (adapter.activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) adapter.activity).pendingAction = item.getItemId();
                             ((FavouritesActivity) adapter.activity).pendingPosition = position;
@@ -192,7 +192,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.searchState.allItems.remove(adapter.items.get(position));
                         }
                         adapter.items.remove(position);
-                        adapter.u(position);
+                        adapter.notifyItemRemoved(position);
                         if (adapter.activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) adapter.activity).resetResultCode();
                         } else if (adapter.activity instanceof SearchFavouriteActivity) {
@@ -207,7 +207,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.searchState.allItems.remove(adapter.items.get(position));
                         }
                         adapter.items.remove(position);
-                        adapter.u(position);
+                        adapter.notifyItemRemoved(position);
                         if (adapter.activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) adapter.activity).resetResultCode();
                         } else if (adapter.activity instanceof SearchFavouriteActivity) {
@@ -222,7 +222,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.searchState.allItems.remove(adapter.items.get(position));
                         }
                         adapter.items.remove(position);
-                        adapter.u(position);
+                        adapter.notifyItemRemoved(position);
                         if (adapter.activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) adapter.activity).resetResultCode();
                         } else if (adapter.activity instanceof SearchFavouriteActivity) {
@@ -237,7 +237,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.searchState.allItems.remove(adapter.items.get(position));
                         }
                         adapter.items.remove(position);
-                        adapter.u(position);
+                        adapter.notifyItemRemoved(position);
                         if (adapter.activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) adapter.activity).resetResultCode();
                         } else if (adapter.activity instanceof SearchFavouriteActivity) {
@@ -257,8 +257,8 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                 dialog.setContentView(binding.getRoot());
                 // The positive button only dismisses the dialog, while the negative button
                 // performs the delete; the listener names follow the layout.
-                binding.positiveButtonLayout.setOnClickListener(new DismissClickListener(this, dialog));
-                binding.negativeButtonLayout.setOnClickListener(new DeleteConfirmListener(this, dialog));
+                binding.positiveButtonLayout.setOnClickListener(new OptionsMenuDismissClickListener(this, dialog));
+                binding.negativeButtonLayout.setOnClickListener(new OptionsMenuDeleteConfirmListener(this, dialog));
                 dialog.show();
                 return true;
 

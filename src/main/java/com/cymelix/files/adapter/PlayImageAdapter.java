@@ -51,14 +51,14 @@ public class PlayImageAdapter extends RecyclerView.Adapter<PlayImageAdapter.Play
     @Override
     public void onBindViewHolder(final PlayImageViewHolder holder, int position) {
         com.bumptech.glide.Glide.with(context)
-                .w(paths.get(position))
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .Y(300)
-                .j()
-                .i(DiskCacheStrategy.b)
-                .j0(true)
-                .A0(holder.binding.icon);
+                .load(paths.get(position))
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .override(300)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.binding.icon);
 
         // Both true and false are written, so a recycled holder never keeps the check from an
         // earlier row.
@@ -94,7 +94,7 @@ public class PlayImageAdapter extends RecyclerView.Adapter<PlayImageAdapter.Play
         public void onClick(View view) {
             // Clicks that arrive before setOnItemClickListener is called are dropped. Both the
             // radio and the row route through here.
-            if (listener!=null)listener.onItemClick(view, k());
+            if (listener!=null)listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
-import com.cymelix.files.binding.ListItemBinding;
+import com.cymelix.files.binding.ListItemBinding2;
 import com.cymelix.files.explorer.model.ProtectPolicyModel;
 import com.cymelix.files.share.core.ItemClickListener;
 
@@ -49,18 +49,18 @@ public class ProtectPolicyAdapter extends RecyclerView.Adapter<ProtectPolicyAdap
     }
 
     class PolicyViewHolder extends RecyclerView.ViewHolder {
-        ListItemBinding binding;
+        ListItemBinding2 binding;
 
         public PolicyViewHolder(View itemView) {
             super(itemView);
-            binding = (ListItemBinding) e_2.a(itemView);
+            binding = (ListItemBinding2) DataBindingUtil.bind(itemView);
             // The click reports the holder's current adapter position at the time of the tap, not
             // the position it had when it was bound.
             itemView.setOnClickListener(this::onItemClicked);
         }
 
         private void onItemClicked(View view) {
-            listener.onItemClick(view, k());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -29,7 +29,7 @@ import com.cymelix.files.theme.activity.PreviewThemeActivity;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
@@ -216,8 +216,8 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // The cache key joins the path and last-modified time, so a file changed on disk
                 // gets a new thumbnail, not the cached one.
-                Glide.with(this.activity).load(source).l(placeholderRes).signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified())).diskCacheStrategy(DiskCacheStrategy.e)
-                        .d().into(((FileViewHolder) holder).binding.imageRight);
+                Glide.with(this.activity).load(source).error(placeholderRes).signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .centerCrop().into(((FileViewHolder) holder).binding.imageRight);
                 ((FileViewHolder) holder).binding.gridLayout.setBackgroundResource(R.drawable.square_transparent);
                 return;
             }
@@ -229,17 +229,17 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // file itself is loaded as the preview.
             int documentIconRes = FileUtils.getDocumentIconRes(file.getName());
             if (documentIconRes > 0) {
-                Glide.with(this.activity).load(documentIconRes).a0(R.drawable.ic_insert_drive_file_white_24dp)
-                        .l(R.drawable.ic_insert_drive_file_white_24dp)
+                Glide.with(this.activity).load(documentIconRes).placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                        .error(R.drawable.ic_insert_drive_file_white_24dp)
                         .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                        .diskCacheStrategy(DiskCacheStrategy.e).m().into(((FileViewHolder) holder).binding.imageLeft);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter().into(((FileViewHolder) holder).binding.imageLeft);
             } else {
                 Glide.with(this.activity).load(file.getAbsoluteFile())
-                        .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                        .l(R.drawable.ic_insert_drive_file_white_24dp)
+                        .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                        .error(R.drawable.ic_insert_drive_file_white_24dp)
                         .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .m().into(((FileViewHolder) holder).binding.imageLeft);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .fitCenter().into(((FileViewHolder) holder).binding.imageLeft);
             }
             ((FileViewHolder) holder).binding.gridLayout.setBackgroundResource(R.drawable.rounded_square_transparent);
         }
@@ -267,7 +267,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.binding = (KeyedControlBinding) e_2.a(view);
+            this.binding = (KeyedControlBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -276,7 +276,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public DateViewHolder(View inflate) {
             super(inflate);
-            this.binding = (TextOnlyBinding2) e_2.a(inflate);
+            this.binding = (TextOnlyBinding2) DataBindingUtil.bind(inflate);
         }
     }
 
@@ -285,7 +285,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FileViewHolder(View view) {
             super(view);
-            this.binding = (GridItemBinding) e_2.a(view);
+            this.binding = (GridItemBinding) DataBindingUtil.bind(view);
             // Tiles shown in the theme preview get no click listener, so they do nothing when
             // tapped.
             if ((RecentActivityAdapter.this.activity instanceof PreviewThemeActivity)) {
@@ -301,23 +301,23 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         private void onItemClick(View view) {
             try {
-                int adapterPosition = o();
+                int adapterPosition = getLayoutPosition();
                 if (RecentActivityAdapter.this.folderList.size() > 0) {
                     adapterPosition--;
                 }
                 File file = new File(activityList.get(adapterPosition).getRecentActivityModel().getFilePath());
                 String fileType = activityList.get(adapterPosition).getRecentActivityModel().getFileType();
                 if (ShareUtils.isImageMimeType(fileType)) {
-                    a_2.P("INSIDE_IMAGE_FILE");
-                    FileOpener.openImage(host, RecentActivityAdapter.this.activity, file);
+                    Analytics.logEvent("INSIDE_IMAGE_FILE");
+                    FileOpener.openImage(RecentActivityAdapter.this.activity, file);
                 } else if (ShareUtils.isVideoMimeType(fileType)) {
-                    a_2.P("INSIDE_VIDEO_FILE");
+                    Analytics.logEvent("INSIDE_VIDEO_FILE");
                     VideoModel videoByPath = ShareUtils.getVideoByPath(RecentActivityAdapter.this.activity, file.getAbsolutePath());
                     ArrayList<VideoModel> videoList = new ArrayList<>();
                     videoList.add(videoByPath);
-                    FileOpener.playVideos(RecentActivityAdapter.this.activity, videoList, 0, -1);
+                    FileOpener.openVideos(RecentActivityAdapter.this.activity, videoList, 0, -1);
                 } else if (ShareUtils.isAudioMimeType(fileType)) {
-                    a_2.P("INSIDE_MUSIC_FILE");
+                    Analytics.logEvent("INSIDE_MUSIC_FILE");
                     ArrayList<SongModel> songList = new ArrayList<>();
                     SongListModel song = ShareUtils.getSongByPath(RecentActivityAdapter.this.activity, file.getAbsolutePath());
                     // When the media store has no song for the path, it is read from the file
@@ -333,18 +333,18 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // size, with -1 as the album id.
                     songList.add(song != null ? new SongModel(song.id, song.albumId, song.title, song.artistName, song.albumName, song.data, song.dateAdded, song.mime, String.valueOf(file.length()), albumArtRes)
                             : new SongModel(ShareUtils.getFileIdByPath(RecentActivityAdapter.this.activity, file.getAbsolutePath()), -1L, null, null, null, file.getAbsolutePath(), 0L, null, String.valueOf(file.length()), albumArtRes));
-                    FileOpener.playSongs(RecentActivityAdapter.this.activity, songList, 0);
+                    FileOpener.openSongs(RecentActivityAdapter.this.activity, songList, 0);
                 } else {
                     try {
                         String string = RecentActivityAdapter.this.activity.getString(R.string.mime_all);
                         // An empty extension keeps the wildcard mime type from R.string.mime_all.
-                        String extension = c.a.a.b.n.a_2.d(file.getName()).replace(".", "");
+                        String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName()).replace(".", "");
                         if (!extension.isEmpty()) {
                             string = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         }
                         // The file is shared through the app's FileProvider authority, and the
                         // added flag grants read permission on that URI to the receiving app.
-                        Uri uri = FileProvider.e(RecentActivityAdapter.this.activity, "com.cymelix.files.fileprovider", file);
+                        Uri uri = FileProvider.getUriForFile(RecentActivityAdapter.this.activity, "com.cymelix.files.fileprovider", file);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, string);
                         intent.addFlags(1);

@@ -22,7 +22,7 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.theme.activity.PreviewThemeActivity;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -208,8 +208,8 @@ public class RecentFolderAdapter extends RecyclerView.Adapter<RecentFolderAdapte
          * passing the folder name under that screen's own extra key. Any other type does nothing.
          */
         private void onFolderClick(View view) {
-            a_2.P("INSIDE_RECENT_SECTION_FOLDER");
-            RecentFolderModel recentFolderModel = list.get(k());
+            Analytics.logEvent("INSIDE_RECENT_SECTION_FOLDER");
+            RecentFolderModel recentFolderModel = list.get(getAdapterPosition());
             String fileType = recentFolderModel.getFileType();
             Intent intent;
             String folderName;
@@ -251,9 +251,9 @@ public class RecentFolderAdapter extends RecyclerView.Adapter<RecentFolderAdapte
                 albumArt = "";
             }
             Object source = albumArt == null ? FileUtils.getEmbeddedArtwork(context, new File(path).getAbsolutePath()) : albumArt.toString();
-            request = Glide.with(context).load(source).l(placeholderRes).diskCacheStrategy(DiskCacheStrategy.e).d().Y(300);
+            request = Glide.with(context).load(source).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().override(300);
         } else {
-            request = Glide.with(context).load(path).l(placeholderRes).Y(300).d().diskCacheStrategy(DiskCacheStrategy.e);
+            request = Glide.with(context).load(path).error(placeholderRes).override(300).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
         request.into(imageView);
     }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -59,7 +59,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
      */
     private void onItemChecked(int position, CompoundButton compoundButton, boolean isChecked) {
         files.get(position).isSelected = isChecked;
-        callback.onSelectionChanged();
+        callback.updateSelectAllCheckbox();
 
     }
 
@@ -74,11 +74,11 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
     @Override
     public void onBindViewHolder(final RecentlyDeletedViewHolder h, final int position) {
 
-        h.binding.fileName.setText(files.get(position).getmCurrentFile().getName());
+        h.binding.titleText.setText(files.get(position).getmCurrentFile().getName());
 
-        h.binding.fileSize.setText(FileUtils.formatFileSize(files.get(position).getmCurrentFile().length()));
+        h.binding.dateText.setText(FileUtils.formatFileSize(files.get(position).getmCurrentFile().length(), activity));
 
-        h.binding.itemRoot.setSelected(files.get(position).isSelected);
+        h.binding.rootLayout.setSelected(files.get(position).isSelected);
 
         // The listener is detached before setChecked so restoring a recycled row's state does not
         // fire onItemChecked for the previous position.
@@ -87,38 +87,38 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
         // The captured position is the bind-time one; an insert or removal without rebinding would
         // make the listener update the wrong item.
         h.binding.checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> onItemChecked(position, compoundButton, isChecked));
-        if (h.binding.videoIndicator != null)
-            h.binding.videoIndicator.setVisibility(FileUtils.isVideo(files.get(position).getmCurrentFile().getName()) ? View.VISIBLE : View.GONE);
+        if (h.binding.thumbImage != null)
+            h.binding.thumbImage.setVisibility(FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName()) ? View.VISIBLE : View.GONE);
 
         int glideSize = activity.getResources().getDimensionPixelSize(R.dimen._70sdp);
 
         //show album art
-        if (FileUtils.isAudio(files.get(position).getmCurrentFile().getName())) {
+        if (FileUtils.isAudioFile(files.get(position).getmCurrentFile().getName())) {
             // Audio files get a placeholder album art picked by position, cycling through
             // albumArtResIds; 7 with three images picks index 1.
             Bitmap bitmap = FileUtils.decodeSampledBitmap(activity.getResources(),
                     Constants.albumArtResIds[position % Constants.albumArtResIds.length], glideSize, glideSize);
             h.binding.playIcon.setImageBitmap(bitmap);
-            h.binding.fileIcon.setVisibility(View.GONE);
-            h.binding.thumbnailContainer.setVisibility(View.VISIBLE);
-            h.binding.typeBadge.setVisibility(View.GONE);
+            h.binding.albumArtImage.setVisibility(View.GONE);
+            h.binding.albumArtCard.setVisibility(View.VISIBLE);
+            h.binding.moreImage.setVisibility(View.GONE);
             // Size is set on every branch because recycled views keep the previous row's layout
             // params.
             h.binding.playIcon.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(R.dimen._50sdp);
             h.binding.playIcon.getLayoutParams().width = activity.getResources().getDimensionPixelOffset(R.dimen._50sdp);
-        } else if (FileUtils.isVideo(files.get(position).getmCurrentFile().getName())
-                || FileUtils.isImage(files.get(position).getmCurrentFile().getName())) {
+        } else if (FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName())
+                || FileUtils.isImageFile(files.get(position).getmCurrentFile().getName())) {
             h.binding.playIcon.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(R.dimen._70sdp);
             h.binding.playIcon.getLayoutParams().width = activity.getResources().getDimensionPixelOffset(R.dimen._70sdp);
             //load image thumbnail
 
             int placeHolderResId = R.drawable.image_placeholder;
-            if (FileUtils.isVideo(files.get(position).getmCurrentFile().getName()))
+            if (FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName()))
                 placeHolderResId = R.drawable.video_placeholder;
             Glide.with(activity)
                     .load(files.get(position).getmCurrentFile().getAbsoluteFile())
-                    .a0(placeHolderResId).l(placeHolderResId).Y(300)
-                    .C0(new RequestListener<Drawable>() {
+                    .placeholder(placeHolderResId).error(placeHolderResId).override(300)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                     boolean isFirstResource) {
@@ -126,7 +126,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
                             // case the list changed since binding.
                             int placeHolderResId = R.drawable.image_placeholder;
                             try {
-                                if (FileUtils.isVideo(files.get(position).getmCurrentFile().getName()))
+                                if (FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName()))
                                     placeHolderResId = R.drawable.video_placeholder;
                             } catch (Throwable e1) {
                                 e1.printStackTrace();
@@ -142,55 +142,55 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
                             return false;
                         }
                     })
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(h.binding.playIcon);
-            h.binding.fileIcon.setVisibility(View.GONE);
-            h.binding.thumbnailContainer.setVisibility(View.VISIBLE);
-            h.binding.typeBadge.setVisibility(View.GONE);
+            h.binding.albumArtImage.setVisibility(View.GONE);
+            h.binding.albumArtCard.setVisibility(View.VISIBLE);
+            h.binding.moreImage.setVisibility(View.GONE);
         } else {
 
             h.binding.playIcon.getLayoutParams().height = activity.getResources().getDimensionPixelOffset(R.dimen._50sdp);
             h.binding.playIcon.getLayoutParams().width = activity.getResources().getDimensionPixelOffset(R.dimen._50sdp);
             // A positive resource id means the type has a dedicated icon; otherwise Glide tries to
             // render the file itself.
-            final int iconres = FileUtils.getFileIconRes(files.get(position).getmCurrentFile().getName());
+            final int iconres = FileUtils.getDocumentIconRes(files.get(position).getmCurrentFile().getName());
             if (iconres > 0) {
-                h.binding.fileIcon.setImageResource(iconres);
-                h.binding.fileIcon.setVisibility(View.VISIBLE);
-                h.binding.thumbnailContainer.setVisibility(View.GONE);
-                h.binding.typeBadge.setVisibility(View.VISIBLE);
+                h.binding.albumArtImage.setImageResource(iconres);
+                h.binding.albumArtImage.setVisibility(View.VISIBLE);
+                h.binding.albumArtCard.setVisibility(View.GONE);
+                h.binding.moreImage.setVisibility(View.VISIBLE);
                 if (FileUtils.isApk(files.get(position).getmCurrentFile().getName())) {
-                    h.binding.typeBadge.setImageResource(R.drawable.ic_android_white_36dp);
-                } else if (FileUtils.isPdf(files.get(position).getmCurrentFile().getName())) {
-                    h.binding.typeBadge.setImageResource(R.drawable.ic_picture_as_pdf_white_24dp);
+                    h.binding.moreImage.setImageResource(R.drawable.ic_android_white_36dp);
+                } else if (FileUtils.isPdfFile(files.get(position).getmCurrentFile().getName())) {
+                    h.binding.moreImage.setImageResource(R.drawable.ic_picture_as_pdf_white_24dp);
                 } else {
-                    h.binding.typeBadge.setImageResource(iconres);
+                    h.binding.moreImage.setImageResource(iconres);
                 }
             } else {
                 // Reduced motion lowers the override passed to Y from 300 to 180.
                 int glideOverride = reducedMotion ? 180 : 300;
 
-                h.binding.fileIcon.setVisibility(View.GONE);
-                h.binding.thumbnailContainer.setVisibility(View.VISIBLE);
+                h.binding.albumArtImage.setVisibility(View.GONE);
+                h.binding.albumArtCard.setVisibility(View.VISIBLE);
                 final File file = files.get(position).getmCurrentFile();
 
                 Glide.with(activity)
                         .load(file.getAbsoluteFile())
-                        .a0(R.drawable.ic_insert_drive_file_white_24dp).l(R.drawable.ic_insert_drive_file_white_24dp)
-                        .K0(0.3f)
+                        .placeholder(R.drawable.ic_insert_drive_file_white_24dp).error(R.drawable.ic_insert_drive_file_white_24dp)
+                        .thumbnail(0.3f)
                         .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                        .Y(glideOverride)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .override(glideOverride)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(h.binding.playIcon);
-                h.binding.typeBadge.setVisibility(View.VISIBLE);
+                h.binding.moreImage.setVisibility(View.VISIBLE);
 
                 // change icon based on type
-                if (FileUtils.isVideo(files.get(position).getmCurrentFile().getName()))
-                    h.binding.typeBadge.setImageResource(R.drawable.ic_video_white_24dp);
-                else if (FileUtils.isImage(files.get(position).getmCurrentFile().getName()))
-                    h.binding.typeBadge.setImageResource(R.drawable.ic_photo_white_24dp);
+                if (FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName()))
+                    h.binding.moreImage.setImageResource(R.drawable.ic_video_white_24dp);
+                else if (FileUtils.isImageFile(files.get(position).getmCurrentFile().getName()))
+                    h.binding.moreImage.setImageResource(R.drawable.ic_photo_white_24dp);
                 else
-                    h.binding.typeBadge.setImageResource(R.drawable.ic_file_document_box_white_24dp);
+                    h.binding.moreImage.setImageResource(R.drawable.ic_file_document_box_white_24dp);
             }
         }
     }
@@ -213,7 +213,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
 
         public RecentlyDeletedViewHolder(View v) {
             super(v);
-            binding = e_2.a(v);
+            binding = DataBindingUtil.bind(v);
 
             binding.playIcon.setOnClickListener(this::openEnlargedImage);
         }
@@ -221,9 +221,9 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
         private void openEnlargedImage(View v) {
             // Only images open the enlarged view; the tapped item's model goes along as the
             // "imageModel" extra.
-            if (FileUtils.isImage(files.get(k()).getmCurrentFile().getName())) {
+            if (FileUtils.isImageFile(files.get(getAdapterPosition()).getmCurrentFile().getName())) {
                 activity.startActivity(new Intent(activity, EnlargedImageActivity.class)
-                        .putExtra("imageModel", files.get(k())));
+                        .putExtra("imageModel", files.get(getAdapterPosition())));
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         }
@@ -238,7 +238,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
             if (files == null || files.size() == 0 || pos > files.size()) return "";
 
             final String sort = AppPreferences.getInstance(activity)
-                    .getString("SF_SORT_RECENTLY_DELETED");
+                    .getSortOrder("SF_SORT_RECENTLY_DELETED");
 
             // A missing preference can make sort null, which throws in the switch and also falls
             // through to the catch.
@@ -260,7 +260,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
                     return files.get(pos).getmCurrentFile().getName().substring(0, 1).toUpperCase();
                 case "SIZE_ASC":
                 case "SIZE_DESC":
-                    return FileUtils.getSizeLabel(files.get(pos).getmCurrentFile().length());
+                    return FileUtils.getSizeRangeLabel(files.get(pos).getmCurrentFile().length());
 
                 default:
                     return "";

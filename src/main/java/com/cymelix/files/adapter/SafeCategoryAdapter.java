@@ -79,10 +79,10 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
                 // success or failure.
                 Glide.with(activity)
                         .load(categories.get(position).getLatestFile().getAbsoluteFile())
-                        .a0(placeholder)
-                        .l(placeholder)
-                        .Y(300)
-                        .C0(new RequestListener<Drawable>() {
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .override(300)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 int placeholder = R.drawable.image_placeholder;
@@ -115,7 +115,7 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
                                 return false;
                             }
                         })
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.iconView);
                 return;
             }
@@ -161,7 +161,7 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
                     Intent intent = new Intent(activity, ArchivesActivity.class);
                     // The adapter position is passed so ArchivesActivity can tell which category
                     // was opened.
-                    intent.putExtra("position", k());
+                    intent.putExtra("position", getAdapterPosition());
                     intent.putExtra("FROM_SCREEN", "Detail");
                     // Request code 1000 identifies this launch in the caller's onActivityResult.
                     activity.startActivityForResult(intent, 1000);

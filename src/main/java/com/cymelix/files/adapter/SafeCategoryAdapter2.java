@@ -17,10 +17,11 @@ import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.FavouritesActivity;
 import com.cymelix.files.explorer.model.FavouritesCategoryModel;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -56,11 +57,11 @@ public class SafeCategoryAdapter2 extends RecyclerView.Adapter<SafeCategoryAdapt
                         : obj.toString();
                 Glide.with(activity)
                         .load(model)
-                        .a0(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                        .l(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                        .h0(new d_2(categories.get(position).getLatestFile().getAbsolutePath() + "@" + categories.get(position).getLatestFile().lastModified()))
-                        .i(com.bumptech.glide.load.o.j_2.e)
-                        .d()
+                        .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                        .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                        .signature(new ObjectKey(categories.get(position).getLatestFile().getAbsolutePath() + "@" + categories.get(position).getLatestFile().lastModified()))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .centerCrop()
                         .into(holder.icon);
             } else if (FileUtils.isVideoFile(categories.get(position).getLatestFile().getName())) {
                 // The video frame is decoded on the bind thread; a null frame falls back to the
@@ -73,19 +74,19 @@ public class SafeCategoryAdapter2 extends RecyclerView.Adapter<SafeCategoryAdapt
             } else if (FileUtils.isImageFile(categories.get(position).getLatestFile().getName())) {
                 Glide.with(activity)
                         .load(categories.get(position).getLatestFile())
-                        .a0(R.drawable.image_placeholder)
-                        .l(R.drawable.image_placeholder)
-                        .Y(size)
-                        .j()
-                        .i(com.bumptech.glide.load.o.j_2.e)
+                        .placeholder(R.drawable.image_placeholder)
+                        .error(R.drawable.image_placeholder)
+                        .override(size)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(holder.icon);
             } else if (FileUtils.isApk(categories.get(position).getLatestFile().getName())) {
                 ApplicationInfo appInfo = FileUtils.getApkInfo(activity, categories.get(position).getLatestFile());
                 if (appInfo != null) {
                     Glide.with(activity)
                             .load(appInfo)
-                            .Y(size)
-                            .d()
+                            .override(size)
+                            .centerCrop()
                             .into(holder.icon);
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_apk);
@@ -125,7 +126,7 @@ public class SafeCategoryAdapter2 extends RecyclerView.Adapter<SafeCategoryAdapt
                     Intent intent = new Intent(activity, FavouritesActivity.class);
                     // The category is looked up by the holder's current position at click time,
                     // not the one captured at bind.
-                    intent.putExtra("type", categories.get(k()).getType());
+                    intent.putExtra("type", categories.get(getAdapterPosition()).getType());
                     // Request code 1000 lets the activity recognise the result coming back from
                     // the favourites screen.
                     activity.startActivityForResult(intent, 1000);

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b.c_2;
-import c.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ImageCardBinding;
@@ -55,13 +55,13 @@ public class SearchAlbumArtAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             SearchImageViewHolder viewHolder = (SearchImageViewHolder) holder;
 
-            d_2.g().c(albumArts.get(position).getImageUrl(), viewHolder.binding.imageView, new c_2.b_2()
-                    .u(true)
-                    .C(R.drawable.image_placeholder)
-                    .z(R.drawable.image_placeholder)
-                    .A(R.drawable.image_placeholder)
-                    .y(true)
-                    .t());
+            ImageLoader.getInstance().displayImage(albumArts.get(position).getImageUrl(), viewHolder.binding.imageView, new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .showImageOnLoading(R.drawable.image_placeholder)
+                    .showImageForEmptyUri(R.drawable.image_placeholder)
+                    .showImageOnFail(R.drawable.image_placeholder)
+                    .cacheOnDisk(true)
+                    .build());
 
         }
 
@@ -85,14 +85,14 @@ public class SearchAlbumArtAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         SearchImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (ImageCardBinding) DataBindingUtil.a(itemView);
+            binding = (ImageCardBinding) DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional, and clicks are dropped until
                     // setOnItemClickListener is called.
                     if (itemClickListener != null)
-                        itemClickListener.onItemClick(v, SearchImageViewHolder.this.k());
+                        itemClickListener.onItemClick(v, SearchImageViewHolder.this.getAdapterPosition());
                 }
             });
         }

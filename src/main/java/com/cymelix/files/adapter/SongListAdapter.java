@@ -37,13 +37,13 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.sort2.AudioListFragment;
 import com.cymelix.files.sort2.ExplorerState;
 import com.cymelix.files.sort2.StorageOverviewFragment;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import d.a.b_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -51,12 +51,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * RecyclerView adapter for the song list and grid; a row is either a header (view type 0) or a
  * song (view type 1), chosen by the item's isHeader flag.
  */
-public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
+public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LabelProvider {
 
     public List<SongModel> songs;
     final Activity activity;
@@ -89,7 +93,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         progressHelper = new ProgressHelper(activity);
     }
 
-    private static class HeaderViewHolder extends RecyclerView.d0{
+    private static class HeaderViewHolder extends RecyclerView.ViewHolder{
 
         HeaderViewHolder(View v) {
             super(v);
@@ -100,7 +104,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
      * Row for a single song; click, long-click and menu listeners are bound once, here, and read
      * the holder's position when they fire.
      */
-    public class SongViewHolder extends RecyclerView.d0{
+    public class SongViewHolder extends RecyclerView.ViewHolder{
         private final AppCompatImageView albumArt;
         private final TextView artistView;
         private final TextView durationView;
@@ -135,10 +139,10 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         private void onMenuClick(View view) {
             if(selectedPositions.size() > 0){
                     if(activity instanceof SongActivity){
-                        ((SongActivity)activity).onSelectionChanged(o());
+                        ((SongActivity)activity).onSelectionChanged(getLayoutPosition());
                     }
             }else {
-                showItemMenu(view, o());
+                showItemMenu(view, getLayoutPosition());
             }
         }
 
@@ -149,7 +153,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         private void onItemClick(View view) {
             if(selectedPositions.size() > 0){
                     if(activity instanceof SongActivity){
-                        ((SongActivity)activity).onSelectionChanged(o());
+                        ((SongActivity)activity).onSelectionChanged(getLayoutPosition());
                     }
             }else{
                 if(actionState != null) {
@@ -157,17 +161,17 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                     // index is looked up by song id; if no id matches, playback starts at 0.
                     int startPosition = 0;
                     for (int i = 0; i < actionState.allSongs.size(); i++) {
-                        if (songs.get(o()).id == actionState.allSongs.get(i).id) {
+                        if (songs.get(getLayoutPosition()).id == actionState.allSongs.get(i).id) {
                             startPosition = i;
                             // Gives the playing entry the same placeholder art this row shows,
                             // indexed by position modulo the art table size.
-                            actionState.allSongs.get(i).placeholder = AppConstants.albumArtResIds[o() % AppConstants.albumArtResIds.length];
+                            actionState.allSongs.get(i).placeholder = Constants.albumArtResIds[getLayoutPosition() % Constants.albumArtResIds.length];
                             break;
                         }
                     }
                     FileOpener.openSongs(activity, actionState.allSongs, startPosition);
                 }else {
-                    FileOpener.openSongs(activity, songs, o());
+                    FileOpener.openSongs(activity, songs, getLayoutPosition());
                 }
             }
         }
@@ -176,7 +180,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
          */
         private boolean onItemLongClick(View view) {
             if(activity instanceof SongActivity){
-                ((SongActivity)activity).onSelectionChanged(o());
+                ((SongActivity)activity).onSelectionChanged(getLayoutPosition());
             }
             return false;
         }
@@ -192,13 +196,13 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
             String rootPath = StorageUtils.getSdCardPath(activity);
             if((!rootPath.isEmpty() && songs.get(id).data.startsWith(rootPath))){
                 Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                if(treeUri != null && treeUri.getPath().contains(StorageUtils.getSdCardName(activity))){
+                if(treeUri != null && treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))){
                     deleteSong(id);
                 }else{
                     if(activity instanceof SongActivity){
                         actionState.pendingActionId = R.id.mnuDelete;
                         actionState.pendingPosition = id;
-                        FileUtils.requestSdCardAccess(actionState, activity);
+                        FileUtils.requestStorageAccess(actionState, activity);
                     }else if(activity instanceof SearchActivity){
                     }
 
@@ -211,9 +215,9 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
             // other screens are flagged to refresh.
             long[] ids = new long[1];
             ids[0] = songs.get(id).id;
-            FileUtils.deleteSongs(activity, ids, deleteFromDisc);
+            FileUtils.deleteAudioByIds(activity, ids, deleteFromDisc);
             songs.remove(id);
-            u(id);
+            notifyItemRemoved(id);
             if(activity instanceof SongActivity){
                 ((SongActivity)activity).scheduleReload();
             }else {
@@ -237,7 +241,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         // Throws when the path has no dot, because lastIndexOf returns -1.
         String extension = fileName.substring(fileName.lastIndexOf("."));
         File destFile = new File(folder.getPath() + "/AUD_"+System.currentTimeMillis()+extension);
-        FileUtils.copyFile(songs.get(position).data, destFile.getAbsolutePath());
+        FileUtils.copyFileStreams(songs.get(position).data, destFile.getAbsolutePath());
         MediaScannerConnection.scanFile(
                 activity,
                 new String[]{destFile.getAbsolutePath()},
@@ -269,7 +273,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         }
         String message = result ? activity.getResources().getString(R.string.file_move) : activity.getResources().getString(R.string.folderCreate);
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-        progressHelper.hideProgress();
+        progressHelper.dismiss();
         if(activity instanceof SongActivity){
             PlaceholderHolder holder = ((SongActivity)activity).dirHistory;
             if(holder != null) {
@@ -339,7 +343,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                 try {
                     // The name is sanitized first; an empty result shows an error toast and no
                     // folder is created.
-                    String folderName = FileUtils.sanitizeFileName(folderInput.getText().toString());
+                    String folderName = FileUtils.trimLeadingSpaces(folderInput.getText().toString());
                     if (!TextUtils.isEmpty(folderName)) {
                         // The folder is always created under primary external storage, even when
                         // the song lives on the SD card.
@@ -351,14 +355,14 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                             // grants access.
                             if((!rootPath.isEmpty() && songs.get(position).data.startsWith(rootPath))){
                                 Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                                if(treeUri != null && treeUri.getPath().contains(StorageUtils.getSdCardName(activity))){
+                                if(treeUri != null && treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))){
                                     moveSongToFolder(folder, position);
                                 }else{
                                     if(activity instanceof SongActivity){
                                         actionState.targetFolder = folder;
                                         actionState.pendingActionId = R.id.mnuMoveToFolder;
                                         actionState.pendingPosition = position;
-                                        FileUtils.requestSdCardAccess(actionState, activity);
+                                        FileUtils.requestStorageAccess(actionState, activity);
                                     }else if(activity instanceof SearchActivity){
 
                                     }
@@ -409,7 +413,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
     private void showItemMenu(View view, int position) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.songs_list_item_menu, popupMenu.getMenu());
-        FileUtils.highlightMenuItem(popupMenu.getMenu(), R.id.mnuDelete);
+        FileUtils.setDeleteItemRed(popupMenu.getMenu(), R.id.mnuDelete);
         popupMenu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, position));
         popupMenu.show();
     }
@@ -421,10 +425,10 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
     public void deleteFromDevice(int position) {
         File mediaFile = new File(songs.get(position).data);
         try {
-            FileUtils.addToArchives(activity, mediaFile.getAbsolutePath());
+            FileUtils.archiveFile(activity, mediaFile.getAbsolutePath(), "Songs");
             scanMediaFile(mediaFile);
             songs.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             StorageOverviewFragment.audioPending = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,10 +449,10 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
 
         File mediaFile = new File(songs.get(position).data);
         try {
-            FileUtils.moveToSafe(activity, mediaFile, "Songs");
+            FileUtils.encryptFile(activity, mediaFile, "Songs");
             songs.remove(position);
 
-            u(position);
+            notifyItemRemoved(position);
             if(activity instanceof SongActivity){
                 ((SongActivity)activity).scheduleReload();
             }else {
@@ -476,10 +480,10 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
      */
     public void clearSelection() {
         if(activity instanceof SongActivity){
-            ((SongActivity) activity).pendingPosition = false;
+            ((SongActivity) activity).selectionStarted = false;
         }
         selectedPositions.clear();
-        r();
+        notifyDataSetChanged();
     }
 
     /**
@@ -495,9 +499,9 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
         String path = songs.get(position).data;
         long[] ids = new long[1];
         ids[0] = songs.get(position).id;
-        FileUtils.deleteSongs(activity, ids, true);
+        FileUtils.deleteAudioByIds(activity, ids, true);
         songs.remove(position);
-        u(position);
+        notifyItemRemoved(position);
         if(activity instanceof SongActivity){
             ((SongActivity)activity).scheduleReload();
         }else if(activity instanceof SearchActivity){
@@ -523,7 +527,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
      */
     public void setSongs(List<SongModel> songList) {
         songs = songList;
-        r();
+        notifyDataSetChanged();
         try {
             new Handler().postDelayed((Runnable) () -> {
                 try {
@@ -574,13 +578,13 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                                 if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
                                     label = activity.getString(R.string.yesterday);
                                 } else {
-                                    label = AppConstants.monthYearFormat.format(calendar.getTime());
+                                    label = Constants.monthYearFormat.format(calendar.getTime());
                                 }
                             }
                         }
                     }else {
                         calendar.setTimeInMillis(songs.get(position).dateAdded);
-                        label = AppConstants.monthYearFormat.format(calendar.getTime());
+                        label = Constants.monthYearFormat.format(calendar.getTime());
                     }
                     break;
                 case "NAME_ASC":
@@ -599,10 +603,10 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
 
                     if(songs.get(position).isHeader){
                         if (songs.get(position).header != null && !songs.get(position).header.equals("null")) {
-                            label = FileUtils.formatSizeHeader((String) songs.get(position).header);
+                            label = FileUtils.shortenSizeLabel((String) songs.get(position).header);
                         }
                     }else {
-                        label = FileUtils.formatSizeLabel(Long.parseLong(songs.get(position).size));
+                        label = FileUtils.getSizeRangeLabel(Long.parseLong(songs.get(position).size));
                     }
                     break;
             }
@@ -624,13 +628,13 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                 throw null;
             }
         }
-        progressHelper.showProgress("Moving file. Please wait...");
-        b_2.n(() -> copySongToFolder(folder, position)).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(result -> onMoveFinished(position, result), this::onMoveError);
+        progressHelper.show("Moving file. Please wait...");
+        Single.fromCallable(() -> copySongToFolder(folder, position)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onMoveFinished(position, result), this::onMoveError);
 
     }
 
     @Override
-    public RecyclerView.d0 y(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header layouts are used only when a fragment is attached; otherwise type-0 rows get a
         // song layout.
         if(viewType == 0 && actionState != null){
@@ -661,7 +665,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                 selectedPositions.add(i);
             }
         }
-        r();
+        notifyDataSetChanged();
     }
 
     /**
@@ -673,12 +677,12 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return songs == null ? 0 : songs.size();
     }
 
     @Override
-    public void w(RecyclerView.d0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if(holder instanceof SongViewHolder){
             if(songs.get(i).title != null && !TextUtils.isEmpty(songs.get(i).title)){
                 ((SongViewHolder)holder).titleView.setText(songs.get(i).title);
@@ -689,9 +693,9 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
             // The size field is a numeric string in bytes; a non-numeric value throws
             // NumberFormatException during binding.
             if(songs.get(i).size != null && !TextUtils.isEmpty(songs.get(i).size)){
-                ((SongViewHolder)holder).durationView.setText(ShareUtils.formatSize(Long.parseLong(songs.get(i).size)));
+                ((SongViewHolder)holder).durationView.setText(ShareUtils.formatBytesBinary(Long.parseLong(songs.get(i).size)));
             }else{
-                ((SongViewHolder)holder).durationView.setText(ShareUtils.formatSize(0));
+                ((SongViewHolder)holder).durationView.setText(ShareUtils.formatBytesBinary(0));
             }
 
 
@@ -709,18 +713,18 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
             // The cache signature combines path and last-modified time, so edited files reload
             // their art while unchanged files hit the cache.
             File audioFile = new File(songs.get(i).data);
-            com.bumptech.glide.c_2.t(activity)
-                    .w(ShareUtils.getAlbumArtUri(songs.get(i).albumId).toString())
-                    .a0(AppConstants.albumArtResIds[i % AppConstants.albumArtResIds.length])
-                    .l(AppConstants.albumArtResIds[i % AppConstants.albumArtResIds.length])
-                    .Y(size)
-                    .h0(new d_2(audioFile.getAbsolutePath() + "@" + audioFile.lastModified()))
-                    .i(com.bumptech.glide.load.o.j_2.e)
-                    .d()
-                    .A0(((SongViewHolder)holder).albumArt);
+            Glide.with(activity)
+                    .load(ShareUtils.getAlbumArtUri(songs.get(i).albumId).toString())
+                    .placeholder(Constants.albumArtResIds[i % Constants.albumArtResIds.length])
+                    .error(Constants.albumArtResIds[i % Constants.albumArtResIds.length])
+                    .override(size)
+                    .signature(new ObjectKey(audioFile.getAbsolutePath() + "@" + audioFile.lastModified()))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .into(((SongViewHolder)holder).albumArt);
             ((SongViewHolder)holder).updateSelectionState(i);
             // Selection mode shows the check icon in place of the menu button on every row.
-            if(activity instanceof SongActivity && ((SongActivity) activity).pendingPosition){
+            if(activity instanceof SongActivity && ((SongActivity) activity).selectionStarted){
                 ((SongViewHolder)holder).menuButton.setVisibility(View.GONE);
                 ((SongViewHolder)holder).checkIcon.setVisibility(View.VISIBLE);
             }else{
@@ -738,26 +742,26 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
                         // Here the header for date sorts must be a String of epoch millis.
                         calendar.setTimeInMillis(Long.parseLong((String) songs.get(i).header));
                         if (FileUtils.isToday(calendar.getTimeInMillis())) {
-                            ((TextView)holder.e).setText(activity.getString(R.string.today));
+                            ((TextView)holder.itemView).setText(activity.getString(R.string.today));
                         } else {
                             if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
-                                ((TextView)holder.e).setText(activity.getString(R.string.yesterday));
+                                ((TextView)holder.itemView).setText(activity.getString(R.string.yesterday));
                             } else {
-                                ((TextView)holder.e).setText(dateFormat.format(calendar.getTime()));
+                                ((TextView)holder.itemView).setText(dateFormat.format(calendar.getTime()));
                             }
                         }
                         break;
                     case "NAME_ASC":
                     case "NAME_DESC":
-                        ((TextView)holder.e).setText((String) songs.get(i).header);
+                        ((TextView)holder.itemView).setText((String) songs.get(i).header);
                         break;
                     case "SIZE_DESC":
                     case "SIZE_ASC":
-                        ((TextView)holder.e).setText((String) songs.get(i).header);
+                        ((TextView)holder.itemView).setText((String) songs.get(i).header);
                         break;
                 }
             }else {
-                ((TextView)holder.e).setText("");
+                ((TextView)holder.itemView).setText("");
             }
         }
     }
@@ -773,7 +777,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
             } else {
                 selectedPositions.add(position);
             }
-            s(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -781,7 +785,7 @@ public class SongListAdapter extends RecyclerView.h_2 implements LabelProvider {
      * 0 means a header row and 1 means a song row; y() relies on these values.
      */
     @Override
-    public int o(int position) {
+    public int getItemViewType(int position) {
         if(songs.get(position).isHeader)
             return 0;
         return 1;

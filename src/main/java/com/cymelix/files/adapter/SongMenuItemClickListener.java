@@ -22,8 +22,8 @@ import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,10 +47,10 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.mnuDelete: {
                     // The event goes to L when the activity has date headers and to A otherwise;
                     // each menu case repeats this pattern.
-                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                        a_2.L("DELETE");
+                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                        Analytics.logEvent("DELETE");
                     } else {
-                        a_2.A("DELETE");
+                        Analytics.logEvent("DELETE");
                     }
 
                     if (adapter.activity instanceof SongActivity) {
@@ -64,7 +64,7 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(adapter.activity.getLayoutInflater(), null, false);
-                    dialog.setContentView(dialogBinding.o());
+                    dialog.setContentView(dialogBinding.getRoot());
                     // The buttons are swapped by intent: the positive layout cancels and the
                     // negative layout confirms the delete.
                     dialogBinding.positiveButtonLayout.setOnClickListener(new CancelClickListener(this, dialog));
@@ -73,10 +73,10 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuNearByShare:
-                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                    a_2.L("NEARBY_SHARE");
+                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                    Analytics.logEvent("NEARBY_SHARE");
                 } else {
-                    a_2.A("NEARBY_SHARE");
+                    Analytics.logEvent("NEARBY_SHARE");
                 }
 
                 // The song is copied into the share model and queued in the app before the share
@@ -106,10 +106,10 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
             case R.id.mnuOpenWith:
                 try {
-                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                        a_2.L("OPEN_WITH");
+                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                        Analytics.logEvent("OPEN_WITH");
                     } else {
-                        a_2.A("OPEN_WITH");
+                        Analytics.logEvent("OPEN_WITH");
                     }
 
                     File file = new File(adapter.songs.get(position).data);
@@ -127,19 +127,19 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     return true;
                 }
             case R.id.mnuMoveToFolder:
-                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                    a_2.L("MOVE_TO_NEW_FOLDER");
+                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 } else {
-                    a_2.A("MOVE_TO_NEW_FOLDER");
+                    Analytics.logEvent("MOVE_TO_NEW_FOLDER");
                 }
                 adapter.showCreateFolderDialog(position);
                 return true;
             case R.id.mnuShare:
                 try {
-                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                        a_2.L("SHARE");
+                    if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                        Analytics.logEvent("SHARE");
                     } else {
-                        a_2.A("SHARE");
+                        Analytics.logEvent("SHARE");
                     }
 
                     File file = new File(adapter.songs.get(position).data);
@@ -153,14 +153,14 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuEdit:
-                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                    a_2.L("EDIT");
+                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                    Analytics.logEvent("EDIT");
                 } else {
-                    a_2.A("EDIT");
+                    Analytics.logEvent("EDIT");
                 }
                 // Files without an extension are rejected before the format check.
-                String extension = d_2.d(adapter.songs.get(position).data);
-                if (!extension.isEmpty() && FileUtils.isSupportedEditFormat(extension)) {
+                String extension = FileUtil.getExtension(adapter.songs.get(position).data);
+                if (!extension.isEmpty() && FileUtils.isMusicFile(extension)) {
                     Intent intent = new Intent(adapter.activity, RingdroidEditActivity.class);
                     intent.setData(Uri.fromFile(new File(adapter.songs.get(position).data)));
                     intent.putExtra("song", adapter.songs.get(position));
@@ -171,10 +171,10 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 return true;
             case R.id.mnuAddToSafe:
-                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                    a_2.L("ADD_TO_SAFE");
+                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                    Analytics.logEvent("ADD_TO_SAFE");
                 } else {
-                    a_2.A("ADD_TO_SAFE");
+                    Analytics.logEvent("ADD_TO_SAFE");
                 }
 
                 String rootPath = StorageUtils.getSdCardPath(adapter.activity);
@@ -183,11 +183,11 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 // dropped on other screens.
                 if ((!rootPath.isEmpty() && adapter.songs.get(position).data.startsWith(rootPath))) {
                     Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(adapter.activity))) {
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         if (adapter.activity instanceof SongActivity) {
                             adapter.actionState.pendingActionId = item.getItemId();
                             adapter.actionState.pendingPosition = position;
-                            FileUtils.requestSdCardAccess(adapter.actionState, adapter.activity);
+                            FileUtils.requestStorageAccess(adapter.actionState, adapter.activity);
                         } else if (adapter.activity instanceof SearchActivity) {
 
                         }
@@ -199,21 +199,21 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 adapter.addToSafe(position);
                 return true;
             case R.id.mnuAddToArchives:
-                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).dateHeaders != null && !((SongActivity) adapter.activity).dateHeaders.isEmpty()) {
-                    a_2.L("ADD_TO_ARCHIVES");
+                if (adapter.activity instanceof SongActivity && ((SongActivity) adapter.activity).audioName != null && !((SongActivity) adapter.activity).audioName.isEmpty()) {
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 } else {
-                    a_2.A("ADD_TO_ARCHIVES");
+                    Analytics.logEvent("ADD_TO_ARCHIVES");
                 }
 
                 // Reuses rootPath from the safe case; switch cases share one scope.
                 rootPath = StorageUtils.getSdCardPath(adapter.activity);
                 if ((!rootPath.isEmpty() && adapter.songs.get(position).data.startsWith(rootPath))) {
                     Uri treeUri = StorageUtils.getSdCardTreeUri(adapter.activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(adapter.activity))) {
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                         if (adapter.activity instanceof SongActivity) {
                             adapter.actionState.pendingActionId = item.getItemId();
                             adapter.actionState.pendingPosition = position;
-                            FileUtils.requestSdCardAccess(adapter.actionState, adapter.activity);
+                            FileUtils.requestStorageAccess(adapter.actionState, adapter.activity);
                         } else if (adapter.activity instanceof SearchActivity) {
 
                         }

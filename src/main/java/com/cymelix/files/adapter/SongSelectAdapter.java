@@ -16,12 +16,13 @@ import com.cymelix.files.binding.CardItemBinding3;
 import com.cymelix.files.explorer.activity.SelectSongForMemoryActivity;
 import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Single-choice song list. The selection is kept as a song id in selectedId, where -1 means
@@ -60,7 +61,7 @@ public class SongSelectAdapter extends RecyclerView.Adapter<SongSelectAdapter.So
 
     public void updateSongs(List<SongModel> musicList) {
         songs = musicList;
-        r();
+        notifyDataSetChanged();
 
         try {
             Handler handler = new Handler();
@@ -99,13 +100,13 @@ public class SongSelectAdapter extends RecyclerView.Adapter<SongSelectAdapter.So
 
         Glide.with(activity)
                 .load(ShareUtils.getAlbumArtUri(songs.get(position).albumId).toString())
-                .a0(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                .l(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                .Y(imageSize)
-                .h0(new d_2(file.getAbsolutePath() + "@" + file.lastModified()))
-                .i(com.bumptech.glide.load.o.j_2.e)
-                .d()
-                .A0(holder.binding.iconView);
+                .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .override(imageSize)
+                .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(holder.binding.iconView);
 
 
         // Only the row whose id equals selectedId is shown as selected.
@@ -136,14 +137,14 @@ public class SongSelectAdapter extends RecyclerView.Adapter<SongSelectAdapter.So
 
         private SongViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = (CardItemBinding3) DataBindingUtil.a(itemView);
+            binding = (CardItemBinding3) DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(this::selectSong);
         }
 
         private void selectSong(View view) {
             // Records the clicked song as the selection, then updates the done button.
-            selectedId = (int) songs.get(k()).id;
-            SongSelectAdapter.this.r();
+            selectedId = (int) songs.get(getAdapterPosition()).id;
+            SongSelectAdapter.this.notifyDataSetChanged();
             activity.updateDoneButton();
         }
     }

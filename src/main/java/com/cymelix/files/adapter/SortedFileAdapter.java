@@ -8,6 +8,12 @@ import android.widget.TextView;
 import com.cymelix.files.explorer.model.Editable;
 import com.cymelix.files.explorer.util.FileModel;
 
+import com.genonbeta.android.framework.util.listing.ComparableMerger;
+import com.genonbeta.android.framework.util.listing.Lister;
+import com.genonbeta.android.framework.util.listing.Merger;
+import com.genonbeta.android.framework.util.listing.merger.DateMerger;
+import com.genonbeta.android.framework.util.listing.merger.StringMerger;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,7 +23,7 @@ import java.util.List;
  * Adapter that gathers items through a collector, sorts them, and in grouped mode puts a header
  * item before each group.
  */
-public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem, V extends SortedFileAdapter.ItemViewHolder> extends BaseFileAdapter<T, V> {
+public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem, V extends SortedFileAdapter.ItemViewHolder> extends BaseEditableAdapter<T, V> {
 
     private int sortMode;
 
@@ -66,33 +72,33 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
 
         // Grouping only fills this in mode 110; other modes leave the items flat in toAdd, where
         // they are sorted once.
-        if (c.a().size() > 0) {
+        if (c.getList().size() > 0) {
             // groups are listed in descending order
-            Collections.sort(c.a(), new Comparator<c.a.a.b.n.e.a_2<T>>() {
+            Collections.sort(c.getList(), new Comparator<ComparableMerger<T>>() {
                 @Override
-                public int compare(c.a.a.b.n.e.a_2<T> o1, c.a.a.b.n.e.a_2<T> o2) {
+                public int compare(ComparableMerger<T> o1, ComparableMerger<T> o2) {
                     return o2.compareTo(o1);
                 }
             });
-            for (c.a.a.b.n.e.a_2<T> sortedList : c.a()) {
-                Collections.sort(sortedList.a(), getComparator());
+            for (ComparableMerger<T> sortedList : c.getList()) {
+                Collections.sort(sortedList.getBelongings(), getComparator());
 
                 T headerItem = createHeader(describeKey(sortedList));
 
                 // Read after sorting, so the first item by the comparator supplies the header's
                 // date; an empty group would make get(0) throw.
-                T firstItem = sortedList.a().get(0);
+                T firstItem = sortedList.getBelongings().get(0);
 
                 if (headerItem != null) {
                     toAdd.add(headerItem);
                 }
-                headerItem.setChildCount(sortedList.a().size());
+                headerItem.setChildCount(sortedList.getBelongings().size());
                 headerItem.setComparableDate(firstItem.getComparableDate());
                 // header ids are derived from the title
                 headerItem.setId(~headerItem.getTitle().hashCode());
                 // The children go after their header, so each header comes right before its own
                 // group.
-                toAdd.addAll(sortedList.a());
+                toAdd.addAll(sortedList.getBelongings());
             }
         } else {
             Collections.sort(toAdd, getComparator());
@@ -100,11 +106,11 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
         return toAdd;
     }
 
-    public String describeKey(c.a.a.b.n.e.c_2 sortedList) {
-        if (sortedList instanceof c.a.a.b.n.d.a_2) {
-            return String.valueOf(formatDate(((c.a.a.b.n.d.a_2) sortedList).f()));
-        } else if (sortedList instanceof c.a.a.b.n.e.d.a_2) {
-            return ((c.a.a.b.n.e.d.a_2) sortedList).c();
+    public String describeKey(Merger sortedList) {
+        if (sortedList instanceof DateMerger) {
+            return String.valueOf(formatDate(((DateMerger) sortedList).getTime()));
+        } else if (sortedList instanceof StringMerger) {
+            return ((StringMerger) sortedList).getKey();
         }
         return sortedList.toString();
     }
@@ -120,7 +126,7 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
         }
     }
 
-    public static class ItemViewHolder extends BaseFileAdapter.BaseViewHolder {
+    public static class ItemViewHolder extends BaseEditableAdapter.EditableViewHolder {
         private TextView textView;
         private int level;
 
@@ -230,7 +236,7 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
         void setComparableDate(long getComparableDate);
     }
 
-    public static class FileCollector<T extends SortableItem> extends c.a.a.b.n.e.b_2<T, c.a.a.b.n.e.a_2<T>> {
+    public static class FileCollector<T extends SortableItem> extends Lister<T, ComparableMerger<T>> {
 
         private final int mode;
         private final List<T> list;
@@ -251,7 +257,7 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
             if (mode == 110) {
                 // In mode 110 items go into date groups instead of the list, and the filter is
                 // never consulted.
-                b(fileItem, new c.a.a.b.n.d.a_2<>(fileItem.getComparableDate()));
+                offerObliged(fileItem, new DateMerger<>(fileItem.getComparableDate()));
             } else {
                 if (mode != 100 && filter != null) {
                     // A filter that returns true rejects the item, so it is not added.
@@ -263,9 +269,9 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
             }
         }
 
-        public void addIfAccepted(ItemFilter<T> adapter, T item, boolean onlyIfAdapterAccepts) {
+        public void addIfAccepted(BaseEditableAdapter<T, ?> adapter, T item, boolean onlyIfAdapterAccepts) {
             // With the flag false the item is added whatever the adapter says.
-            if (!onlyIfAdapterAccepts || adapter.accepts(item)) {
+            if (!onlyIfAdapterAccepts || adapter.matchesFilter(item)) {
                 add(item);
             }
         }

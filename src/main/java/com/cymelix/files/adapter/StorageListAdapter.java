@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -23,12 +23,13 @@ import com.cymelix.files.explorer.model.StorageItem;
 import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.SongListModel;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.s.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,10 +58,10 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if ("image".equals(s) || "video".equals(s)) {
                 request = Glide.with(imageView.getContext())
                         .load(item.mFile)
-                        .l(R.drawable.ic_file_document_box_white_24dp)
-                        .a0(R.drawable.ic_file_document_box_white_24dp)
-                        .Y(160)
-                        .d();
+                        .error(R.drawable.ic_file_document_box_white_24dp)
+                        .placeholder(R.drawable.ic_file_document_box_white_24dp)
+                        .override(160)
+                        .centerCrop();
             } else if ("audio".equals(s)) {
                 SongListModel song = ShareUtils.getSongByPath(imageView.getContext(), item.mFile.getAbsolutePath());
                 // With no matching song an empty string model is used, leading Glide to the
@@ -71,11 +72,11 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         : obj.toString();
                 request = Glide.with(imageView.getContext())
                         .load(model)
-                        .a0(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                        .l(AppConstants.albumArtResIds[position % AppConstants.albumArtResIds.length])
-                        .h0(new d_2(item.mFile.getAbsolutePath() + "@" + item.mFile.lastModified()))
-                        .i(com.bumptech.glide.load.o.j_2.e)
-                        .d();
+                        .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                        .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                        .signature(new ObjectKey(item.mFile.getAbsolutePath() + "@" + item.mFile.lastModified()))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .centerCrop();
             } else {
                 // Other types get no thumbnail; the caller then shows the type icon instead.
                 return false;
@@ -121,7 +122,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((StorageNewActivity) activity).selectedCount++;
             items.get(position).isSelected = !items.get(position).isSelected;
             // Only this row is rebound, rather than the whole list.
-            s(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -142,7 +143,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(items.get(position).mFile.lastModified());
                             // Date sorts are labelled by month and year of the last change.
-                            return AppConstants.monthYearFormat.format(calendar.getTime());
+                            return Constants.monthYearFormat.format(calendar.getTime());
                         case "NAME_ASC":
                         case "NAME_DESC":
                             if (items.get(position).mFile.getName() != null)
@@ -211,7 +212,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // When no thumbnail loads, the type icon is shown and the thumbnail is cleared so a
             // recycled view does not keep an old image.
-            if (!loadThumbnail(((FileViewHolder) holder).binding.thumbnail, position, item)) {
+            if (!loadThumbnail(((FileViewHolder) holder).binding.firstIcon, position, item)) {
                 if (item.mFile.isFile()) {
                     TypedValue tv = new TypedValue();
                     // The tint colour is resolved from the current theme, so it follows light or
@@ -220,7 +221,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((FileViewHolder) holder).binding.firstIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, tv.resourceId)));
                 }
                 ((FileViewHolder) holder).binding.firstIcon.setImageResource(item.iconRes);
-                ((FileViewHolder) holder).binding.thumbnail.setImageDrawable(null);
+                ((FileViewHolder) holder).binding.firstIcon.setImageDrawable(null);
                 ((FileViewHolder) holder).binding.firstCard.setVisibility(View.GONE);
             } else {
                 ((FileViewHolder) holder).binding.firstCard.setVisibility(View.VISIBLE);
@@ -254,7 +255,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TitleViewHolder(View view) {
             super(view);
-            binding = (LabelBinding) e_2.a(view);
+            binding = (LabelBinding) DataBindingUtil.bind(view);
         }
     }
 
@@ -265,7 +266,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FileViewHolder(View view) {
             super(view);
-            binding = (StorageProgressBinding) e_2.a(view);
+            binding = (StorageProgressBinding) DataBindingUtil.bind(view);
             binding.getRoot().setOnClickListener(this);
             binding.getRoot().setOnLongClickListener(this);
             binding.thirdValue.setOnClickListener(this);
@@ -275,19 +276,19 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View v) {
             // The action button reuses the long-click callback of the listener.
             if (v == binding.thirdValue)
-                listener.onItemLongClick(v, l());
+                listener.onItemLongClick(v, getBindingAdapterPosition());
             else {
                 // While selecting, a tap toggles selection instead of opening the item.
                 if (((StorageNewActivity) activity).paused)
-                    ((StorageNewActivity) activity).startSelection(l());
+                    ((StorageNewActivity) activity).startSelection(getBindingAdapterPosition());
                 else
-                    listener.onItemClick(v, l());
+                    listener.onItemClick(v, getBindingAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            ((StorageNewActivity) activity).startSelection(l());
+            ((StorageNewActivity) activity).startSelection(getBindingAdapterPosition());
             // Returning false lets the long press continue to other handlers as well.
             return false;
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -53,7 +53,7 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
         // Request code 500 lets the activity spot the return from settings; the cast below throws
         // unless the host is an UninstallAppActivity.
         activity.startActivityForResult(intent, 500);
-        ((UninstallAppActivity) activity).enabled = true;
+        ((UninstallAppActivity) activity).resultPending = true;
 
     }
 
@@ -62,7 +62,7 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
 
         public UninstallAppViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             binding.row.setOnClickListener(this);
             binding.checkBox.setOnClickListener(this);
         }
@@ -73,7 +73,7 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
          */
         @Override
         public void onClick(View v) {
-            int pos = o();
+            int pos = getLayoutPosition();
             launchAppSettings(apps.get(pos).getPackageName());
         }
 
@@ -89,14 +89,14 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
 
 
         // Start icon load
-        RequestBuilder rb;
+        RequestBuilder<android.graphics.drawable.Drawable> rb;
         // The icon loads from the model's app info, with ic_apk as placeholder and as fallback on
         // error.
         rb = Glide.with(activity)
                 .load(model.getAppInfo())
-                .a0(R.drawable.ic_apk);
+                .placeholder(R.drawable.ic_apk);
 
-        rb.l(R.drawable.ic_apk)
+        rb.error(R.drawable.ic_apk)
                 .into(holder.binding.iconView);
 
     }

@@ -45,8 +45,8 @@ public class UninstallAppAdapter2 extends RecyclerView.Adapter<UninstallAppAdapt
         holder.binding.subtitleText.setText(FileUtils.formatBytes(app.getCacheSize()));
         Glide.with(activity)
                 .load(app.getAppInfo())
-                .a0(R.drawable.ic_apk)
-                .l(R.drawable.ic_apk)
+                .placeholder(R.drawable.ic_apk)
+                .error(R.drawable.ic_apk)
                 .into(holder.binding.iconView);
 
     }
@@ -61,18 +61,18 @@ public class UninstallAppAdapter2 extends RecyclerView.Adapter<UninstallAppAdapt
 
         public UninstallAppHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             binding.row.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package:" URI built from the package name selects which app's details screen
                 // opens.
-                intent.setData(Uri.fromParts("package", apps.get(k()).getPackageName(), (String)null));
+                intent.setData(Uri.fromParts("package", apps.get(getAdapterPosition()).getPackageName(), (String)null));
                 activity.startActivity(intent);
                 // -1 equals Activity.RESULT_OK.
                 activity.setResult(-1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -35,7 +35,7 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
         UnUsedAppModel appsModel = this.apps.get(position);
         unusedAppViewHolder.binding.firstText.setText(appsModel.getLabel());
         unusedAppViewHolder.binding.secondText.setText(appsModel.getPackageName());
-        Glide.with(this.context).load(appsModel.getAppInfo()).a0(R.drawable.ic_apk).l(R.drawable.ic_apk)
+        Glide.with(this.context).load(appsModel.getAppInfo()).placeholder(R.drawable.ic_apk).error(R.drawable.ic_apk)
                 .into(unusedAppViewHolder.binding.imageView);
         // The checkbox state comes from the model each bind, so recycled rows never keep a stale
         // check.
@@ -57,7 +57,7 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
 
         public UnusedAppViewHolder(View inflate) {
             super(inflate);
-            SmoothCheckCardBinding smoothCheckCardBinding = (SmoothCheckCardBinding) e_2.a(inflate);
+            SmoothCheckCardBinding smoothCheckCardBinding = (SmoothCheckCardBinding) DataBindingUtil.bind(inflate);
             this.binding = smoothCheckCardBinding;
             // Both the bottom row and the checkbox toggle the item through the same handler.
             smoothCheckCardBinding.bottomLayout.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
          */
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            int position = o();
+            int position = getLayoutPosition();
             if (UnusedAppAdapter.this.apps.get(position).isSelected) {
                 CoolBatteryActivity coolBatteryActivity = (CoolBatteryActivity) UnusedAppAdapter.this.context;
                 coolBatteryActivity.selectedCount--;
@@ -79,7 +79,7 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
                 coolBatteryActivity2.selectedCount++;
             }
             UnusedAppAdapter.this.apps.get(position).isSelected = !UnusedAppAdapter.this.apps.get(position).isSelected;
-            UnusedAppAdapter.this.s(position);
+            UnusedAppAdapter.this.notifyItemChanged(position);
         }
     }
 }

@@ -47,12 +47,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         // path and modification time form the cache key, so edited files reload
         Glide.with(activity)
                 .load(file)
-                .a0(R.drawable.video_placeholder)
-                .l(R.drawable.video_placeholder)
+                .placeholder(R.drawable.video_placeholder)
+                .error(R.drawable.video_placeholder)
                 .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                .Y(300)
-                .j()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .override(300)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(scanHolder.binding.imageView1);
 
         // A null or empty display name shows the localized "unknown" string instead.
@@ -83,7 +83,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
         private VideoHolder(View v) {
             super(v);
-            binding = DataBindingUtil.a(v);
+            binding = DataBindingUtil.bind(v);
             v.setOnClickListener(this);
             // The card and its checkbox share one handler, so tapping either toggles the item
             // once.
@@ -92,11 +92,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
         @Override
         public void onClick(View v) {
-            int i = o();
+            int i = getLayoutPosition();
             // The model flag is flipped rather than the checkbox, so the row redraws from the list
             // and the state survives recycling.
             videos.get(i).isSelected = !videos.get(i).isSelected;
-            s(i);
+            notifyItemChanged(i);
         }
     }
 }

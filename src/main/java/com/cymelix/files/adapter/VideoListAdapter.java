@@ -47,11 +47,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 
-import d.a.b_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
@@ -87,12 +89,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // are deleted directly.
             if (!sdCardPath.isEmpty() && videos.get(position).getUri().startsWith(sdCardPath)) {
 
-                Uri sdCardUri = StorageUtils.getSdCardUri(activity);
+                Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
 
                 // Deletion runs at once only when the stored card Uri already contains the card's
                 // name. Otherwise the request is parked on the host and completed after storage
                 // access is granted.
-                if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
+                if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                     deleteVideo(position);
                     return;
                 }
@@ -120,7 +122,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videos.remove(position);
             // The item is removed from the list before u(position) is called, so the adapter stays
             // consistent with the list size.
-            u(position);
+            notifyItemRemoved(position);
 
             if (activity instanceof VideoActivity) {
                 ((VideoActivity) activity).reloadVideosDelayed();
@@ -198,7 +200,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         Toast.makeText(activity, aBoolean ?
                 activity.getResources().getString(R.string.file_move) : activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
 
-        progress.hide();
+        progress.dismiss();
     }
 
     private void onMoveError(Throwable throwable) {
@@ -264,9 +266,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
                         if (!sdCardPath.isEmpty() && videos.get(position).getUri().startsWith(sdCardPath)) {
 
-                            Uri sdCardUri = StorageUtils.getSdCardUri(activity);
+                            Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
 
-                            if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
+                            if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                 moveVideo(newFile, position);
                                 return;
                             }
@@ -331,7 +333,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videos.remove(position);
             // The row is removed even before the scan finishes, so the list does not wait on the
             // scanner.
-            u(position);
+            notifyItemRemoved(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +352,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // stays in the list.
             FileUtils.encryptFile(activity, file, "Videos");
             videos.remove(position);
-            u(position);
+            notifyItemRemoved(position);
 
             if (activity instanceof VideoActivity) {
                 ((VideoActivity) activity).reloadVideosDelayed();
@@ -374,7 +376,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         FileUtils.deleteFile(activity, videos.get(position).getUri(), true);
         videos.remove(position);
-        u(position);
+        notifyItemRemoved(position);
 
         if (activity instanceof VideoActivity)
             ((VideoActivity) activity).reloadVideosDelayed();
@@ -390,7 +392,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         this.videos = videos;
         // The list reference is replaced, not copied, so later removals also change the caller's
         // list.
-        r();
+        notifyDataSetChanged();
         try {
             // The empty-view update is delayed 200 ms. A null list leaves the empty view hidden,
             // and only a list of size zero shows it.
@@ -423,10 +425,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         progress.show("Moving file. Please wait...");
         // copyVideo runs through the w scheduler, and the result is delivered through the p
         // scheduler into onMoveFinished or onMoveError.
-        b_2.n(() -> copyVideo(dst, position))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(aBoolean -> onMoveFinished(position, aBoolean)
+        Single.fromCallable(() -> copyVideo(dst, position))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> onMoveFinished(position, aBoolean)
                         , this::onMoveError);
     }
 
@@ -515,9 +517,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     // action.
                     if (!sdCardPath.isEmpty() && adapter.videos.get(position).getUri().startsWith(sdCardPath)) {
 
-                        Uri sdCardUri = StorageUtils.getSdCardUri(adapter.activity);
+                        Uri sdCardUri = StorageUtils.getSdCardTreeUri(adapter.activity);
 
-                        if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardName(adapter.activity))) {
+                        if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                             adapter.addToArchives(position);
                             return true;
                         }
@@ -541,9 +543,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
                     if (!sdCardPathh.isEmpty() && adapter.videos.get(position).getUri().startsWith(sdCardPathh)) {
 
-                        Uri sdCardUri = StorageUtils.getSdCardUri(adapter.activity);
+                        Uri sdCardUri = StorageUtils.getSdCardTreeUri(adapter.activity);
 
-                        if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardName(adapter.activity))) {
+                        if (sdCardUri != null && sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(adapter.activity))) {
                             adapter.addToSafe(position);
                             return true;
                         }
@@ -624,18 +626,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // Loading "placeholder" image while the original one (video thumbnail) has not been loaded yet
         int size = listMode ? 180 : 340;
         File file = new File(videos.get(i).getUri());
-        Glide
-                .t(activity)
-                .t(file)
-                .K0(0.3f)
-                .a0(R.drawable.video_placeholder)
-                .l(R.drawable.video_placeholder)
-                .Y(size)
-                .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                .i(DiskCacheStrategy.a)
-                .i(DiskCacheStrategy.e)
-                .d()
-                .A0(holder.thumbnail);
+        Glide.with(activity)
+                .load(file)
+                .thumbnail(0.3f)
+                .placeholder(R.drawable.video_placeholder)
+                .error(R.drawable.video_placeholder)
+                .override(size)
+                .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(holder.thumbnail);
 
         holder.updateSelection(i);
 
@@ -712,10 +713,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     if (selectedPositions.size() > 0) {
                         if (VideoListAdapter.this.activity instanceof VideoActivity) {
                             VideoActivity host = (VideoActivity) VideoListAdapter.this.activity;
-                            host.onItemSelectionChanged(o());
+                            host.onItemSelectionChanged(getLayoutPosition());
                         }
                     } else {
-                        FileOpener.openFile(VideoListAdapter.this.activity, getAdapter().videos, o(), -1);
+                        FileOpener.openVideos(VideoListAdapter.this.activity, getAdapter().videos, getLayoutPosition(), -1);
                     }
                 }
             });
@@ -726,10 +727,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     if (selectedPositions.size() > 0) {
                         if (VideoListAdapter.this.activity instanceof VideoActivity) {
                             VideoActivity host = (VideoActivity) VideoListAdapter.this.activity;
-                            host.onItemSelectionChanged(o());
+                            host.onItemSelectionChanged(getLayoutPosition());
                         }
                     } else {
-                        getAdapter().showItemMenu(v, o());
+                        getAdapter().showItemMenu(v, getLayoutPosition());
                     }
                 }
             });
@@ -740,7 +741,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     public boolean onLongClick(View v) {
                         if (VideoListAdapter.this.activity instanceof VideoActivity) {
                             VideoActivity host = (VideoActivity) VideoListAdapter.this.activity;
-                            host.onItemSelectionChanged(o());
+                            host.onItemSelectionChanged(getLayoutPosition());
                         }
                         // Returning false lets a regular click also fire after the long press.
                         // That click then sees the selection and toggles it again.

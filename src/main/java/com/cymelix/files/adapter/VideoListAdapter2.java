@@ -30,7 +30,7 @@ import com.cymelix.files.binding.ItemHeaderImageBinding;
 import com.cymelix.files.explorer.activity.SearchActivity;
 import com.cymelix.files.explorer.activity.VideoActivity;
 import com.cymelix.files.explorer.model.VideoModel;
-import com.cymelix.files.explorer.util.StorageHelper;
+import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.safe.ProgressHelper;
 import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.share.core.ShareUtils;
@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 
-import d.a.b_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter for a video list that mixes header rows (view type 0) and video rows (view type 1).
@@ -98,16 +100,16 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
      */
     final void removeItem(final int position, boolean deleteFile) {
         if (deleteFile) {
-            final String root = StorageHelper.getSdCardPath(activity);
+            final String root = StorageUtils.getSdCardPath(activity);
             if (!root.isEmpty() && videos.get(position).getUri().startsWith(root)) {
-                Uri treeUri = StorageHelper.getSdCardTreeUri(activity);
+                Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
                 // The grant only counts if its path contains the current card's name. A grant left
                 // over from another card is treated as if there were none.
-                if (treeUri == null || !treeUri.getPath().contains(StorageHelper.getSdCardName(activity))) {
+                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                     if (activity instanceof VideoActivity) {
                         activityState.pendingActionId = R.id.mnuDelete;
                         activityState.pendingPosition = position;
-                        FileUtils.requestSdCardAccess(activityState, activity);
+                        FileUtils.requestStorageAccess(activityState, activity);
                     } else if (activity instanceof SearchActivity) {
                     }
                     // Returns without touching the list, so the row stays visible until access is
@@ -121,9 +123,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
             // uses, after the copy has been written elsewhere.
             FileUtils.removeFile(activity, videos.get(position).getUri(), deleteFile);
             videos.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof VideoActivity) {
-                ((VideoActivity) activity).onItemsChanged();
+                ((VideoActivity) activity).reloadVideosDelayed();
             }
             ExplorerState.needsRefresh = true;
         }
@@ -159,10 +161,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         // older copy in the same folder.
         File destination = new File(targetFolder.getPath() + "/" + "VID_" + System.currentTimeMillis() + ext);
 
-        FileUtils.copyFile(videos.get(position).getUri(), destination.getAbsolutePath());
+        FileUtils.copyFileStreams(videos.get(position).getUri(), destination.getAbsolutePath());
 
         String path = destination.getAbsolutePath();
-        String extension = c.a.a.b.n.a_2.d(destination.getName()).replace(".", "");
+        String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(destination.getName()).replace(".", "");
 
         String mime = null;
         if (!extension.isEmpty()) {
@@ -202,7 +204,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.folderCreate), Toast.LENGTH_SHORT).show();
         }
-        progressHelper.hideProgress();
+        progressHelper.dismiss();
         // This check and the ones like it cast the activity to VideoActivity, so this code throws
         // ClassCastException under any other host activity.
         if (((VideoActivity) activity).placeholderHolder != null) {
@@ -245,7 +247,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                     throw null;
                 }
                 try {
-                    String folderNameString = FileUtils.sanitizeFileName(folderName.getText().toString());
+                    String folderNameString = FileUtils.trimLeadingSpaces(folderName.getText().toString());
                     if (!TextUtils.isEmpty(folderNameString)) {
                         final File targetFolder = new File(Environment.getExternalStorageDirectory(), "/" + folderNameString);
                         // An existing folder is rejected, so a move always goes into a newly
@@ -259,16 +261,16 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                         // Otherwise the target folder and position are parked in activityState for
                         // the grant flow to act on.
                         boolean canShowProgress = true;
-                        final String root = StorageHelper.getSdCardPath(activity);
+                        final String root = StorageUtils.getSdCardPath(activity);
                         if (!root.isEmpty() && videos.get(position).getUri().startsWith(root)) {
-                            Uri treeUri = StorageHelper.getSdCardTreeUri(activity);
-                            if (treeUri == null || !treeUri.getPath().contains(StorageHelper.getSdCardName(activity))) {
+                            Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
+                            if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                 canShowProgress = false;
                                 if (activity instanceof VideoActivity) {
                                     activityState.pendingTargetFolder = targetFolder;
                                     activityState.pendingActionId = R.id.mnuMoveToFolder;
                                     activityState.pendingPosition = position;
-                                    FileUtils.requestSdCardAccess(activityState, activity);
+                                    FileUtils.requestStorageAccess(activityState, activity);
                                 } else if (activity instanceof SearchActivity) {
                                 }
                             }
@@ -303,7 +305,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
     private void showPopupMenu(View view, final int position) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.video_list_item_menu, popupMenu.getMenu());
-        FileUtils.highlightMenuItem(popupMenu.getMenu(), R.id.mnuDelete);
+        FileUtils.setDeleteItemRed(popupMenu.getMenu(), R.id.mnuDelete);
         popupMenu.setOnMenuItemClickListener(new MenuItemListener(this, position));
         popupMenu.show();
     }
@@ -318,15 +320,15 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         }
         File file = new File(videos.get(position).getUri());
         try {
-            FileUtils.archiveFile(activity, file.getAbsolutePath());
+            FileUtils.archiveFile(activity, file.getAbsolutePath(), "Videos");
             notifyMediaScanner(file);
             videos.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof VideoActivity) {
-                ((VideoActivity) activity).onItemsChanged();
+                ((VideoActivity) activity).reloadVideosDelayed();
             }
             ExplorerState.needsRefresh = true;
-            StorageOverviewFragment.needsRefresh = true;
+            StorageOverviewFragment.videosPending = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,14 +348,14 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         }
         try {
             File file = new File(videos.get(position).getUri());
-            FileUtils.addToSafe(activity, file, "Videos");
+            FileUtils.encryptFile(activity, file, "Videos");
             videos.remove(position);
-            u(position);
+            notifyItemRemoved(position);
             if (activity instanceof VideoActivity) {
-                ((VideoActivity) activity).onItemsChanged();
+                ((VideoActivity) activity).reloadVideosDelayed();
             }
             ExplorerState.needsRefresh = true;
-            StorageOverviewFragment.needsRefresh = true;
+            StorageOverviewFragment.videosPending = true;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -382,12 +384,12 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         }
         FileUtils.removeFile(activity, videos.get(position).getUri(), true);
         videos.remove(position);
-        u(position);
+        notifyItemRemoved(position);
         if (activity instanceof VideoActivity) {
-            ((VideoActivity) activity).onItemsChanged();
+            ((VideoActivity) activity).reloadVideosDelayed();
         }
         ExplorerState.needsRefresh = true;
-        StorageOverviewFragment.needsRefresh = true;
+        StorageOverviewFragment.videosPending = true;
         if (((VideoActivity) activity).placeholderHolder != null) {
             throw null;
         }
@@ -419,11 +421,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                         if (videos.get(position).isHeader) {
                             if (videos.get(position).getDate() == null || videos.get(position).getDate().equals("null"))
                                 break;
-                            // For date headers the value must already be a Long here, while
-                            // onBindViewHolder parses it from a String. Whichever type it is, the
-                            // other path fails: here the catch turns it into an empty label, but
-                            // in onBindViewHolder nothing catches it.
-                            calendar.setTimeInMillis((Long) videos.get(position).getDate());
+                            calendar.setTimeInMillis(Long.parseLong((String) videos.get(position).getDate()));
                             if (FileUtils.isToday(calendar.getTimeInMillis())) {
                                 labelText = activity.getString(R.string.today);
                             } else if (FileUtils.isYesterday(calendar.getTimeInMillis())) {
@@ -432,7 +430,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                                 labelText = Constants.monthYearFormat.format(calendar.getTime());
                             }
                         } else {
-                            calendar.setTimeInMillis((Long) videos.get(position).getDate());
+                            calendar.setTimeInMillis(Long.parseLong((String) videos.get(position).getDate()));
                             labelText = Constants.monthYearFormat.format(calendar.getTime());
                         }
                         break;
@@ -454,9 +452,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                             if (videos.get(position).getDate() == null
                                     || videos.get(position).getDate().equals("null"))
                                 break;
-                            labelText = FileUtils.formatSizeHeader((String) videos.get(position).getDate());
+                            labelText = FileUtils.shortenSizeLabel((String) videos.get(position).getDate());
                         } else
-                            labelText = FileUtils.formatSizeLabel(Long.parseLong(videos.get(position).getSize()));
+                            labelText = FileUtils.getSizeRangeLabel(Long.parseLong(videos.get(position).getSize()));
                         break;
 
                 }
@@ -472,13 +470,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         if (((VideoActivity) activity).placeholderHolder != null) {
             throw null;
         }
-        progressHelper.showProgress("Moving file. Please wait...");
+        progressHelper.show("Moving file. Please wait...");
         // moveVideo runs on a scheduler thread, and the result or error is delivered on a second
         // scheduler so the dialog and toasts are touched from there.
-        b_2.n(() -> moveVideo(targetFolder, position))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(result -> onMoveFinished(position, result),
+        Single.fromCallable(() -> moveVideo(targetFolder, position))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onMoveFinished(position, result),
                         throwable -> onMoveError(throwable));
 
     }
@@ -515,7 +513,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
             } else {
                 selectedPositions.add(position);
             }
-            s(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -544,9 +542,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
             // The check reads getDisplayname() but parses getSize(), so a null name shows 0 even
             // when a size is known.
             if (videos.get(position).getDisplayname() != null && !TextUtils.isEmpty(videos.get(position).getSize())) {
-                ((VideoViewHolder) holder).sizeText.setText(ShareUtils.formatFileSize(Long.parseLong(videos.get(position).getSize())));
+                ((VideoViewHolder) holder).sizeText.setText(ShareUtils.formatBytesBinary(Long.parseLong(videos.get(position).getSize())));
             } else {
-                ((VideoViewHolder) holder).sizeText.setText(ShareUtils.formatFileSize(0L));
+                ((VideoViewHolder) holder).sizeText.setText(ShareUtils.formatBytesBinary(0L));
             }
 
             if (((VideoViewHolder) holder).progressBar != null && videos.get(position).getDuration() != null && !videos.get(position).getDuration().isEmpty())
@@ -563,13 +561,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
             Glide.with(activity)
                     .load(file)
                     .thumbnail(0.3f)
-                    .a0(R.drawable.video_placeholder)
-                    .l(R.drawable.video_placeholder)
-                    .Y(thumbnailSize)
+                    .placeholder(R.drawable.video_placeholder)
+                    .error(R.drawable.video_placeholder)
+                    .override(thumbnailSize)
                     .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .d()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
                     .into(((VideoViewHolder) holder).thumbnail);
             ((VideoViewHolder) holder).updateSelection(position);
             if (activity instanceof VideoActivity && ((VideoActivity) activity).selectionMode) {
@@ -680,7 +678,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                     // player.
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof VideoActivity) {
-                            ((VideoActivity) activity).toggleItemSelection(o());
+                            ((VideoActivity) activity).onItemSelectionChanged(getLayoutPosition());
                         }
                     } else {
                         ArrayList<VideoModel> videoList = new ArrayList<>();
@@ -694,15 +692,15 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                         // playback starts at 0.
                         int position = 0;
                         for (int i = 0; i < videoList.size(); i++) {
-                            if (videos.get(o()).getId().equals(videoList.get(i).getId())) {
+                            if (videos.get(getLayoutPosition()).getId().equals(videoList.get(i).getId())) {
                                 position = i;
                                 break;
                             }
                         }
-                        if (activity instanceof VideoActivity && ((VideoActivity) activity).filterItems != null) {
-                            boolean empty = ((VideoActivity) activity).filterItems.isEmpty();
+                        if (activity instanceof VideoActivity && ((VideoActivity) activity).targetVideo != null) {
+                            boolean empty = ((VideoActivity) activity).targetVideo.isEmpty();
                         }
-                        FileOpener.openVideoPlayer(activity, videoList, position, -1);
+                        FileOpener.openVideos(activity, videoList, position, -1);
                     }
                 }
             });
@@ -711,10 +709,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                 public void onClick(View v) {
                     if (selectedPositions.size() > 0) {
                         if (activity instanceof VideoActivity) {
-                            ((VideoActivity) activity).toggleItemSelection(o());
+                            ((VideoActivity) activity).onItemSelectionChanged(getLayoutPosition());
                         }
                     } else {
-                        showPopupMenu(v, o());
+                        showPopupMenu(v, getLayoutPosition());
                     }
                 }
             });
@@ -723,7 +721,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                     @Override
                     public boolean onLongClick(View v) {
                         if (activity instanceof VideoActivity) {
-                            ((VideoActivity) activity).toggleItemSelection(o());
+                            ((VideoActivity) activity).onItemSelectionChanged(getLayoutPosition());
                         }
                         // Returning false lets the ordinary click handling run after the long
                         // press as well.

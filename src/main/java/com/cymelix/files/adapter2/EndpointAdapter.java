@@ -41,7 +41,7 @@ public class EndpointAdapter extends RecyclerView.Adapter<EndpointAdapter.Endpoi
 
         // Avatar shows the first letter of the device name
         LetterAvatarDrawable scanDrawable = LetterAvatarDrawable.builder()
-                .build(String.valueOf(name.charAt(0)), colorGenerator.nextColor());
+                .build(String.valueOf(name.charAt(0)), colorGenerator.getRandomColor());
 
         holder.binding.imageView.setImageDrawable(scanDrawable);
         // Only the most recently bound avatar is kept.
@@ -67,7 +67,7 @@ public class EndpointAdapter extends RecyclerView.Adapter<EndpointAdapter.Endpoi
                 public void onClick(View view) {
                     if (listener != null) {
                         // Passes the tapped view and its current adapter position.
-                        listener.onItemClick(view, k());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });

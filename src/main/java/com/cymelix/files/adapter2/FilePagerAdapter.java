@@ -3,7 +3,7 @@ package com.cymelix.files.adapter2;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.fragments.AppListFragment;
@@ -24,7 +24,7 @@ public class FilePagerAdapter extends PagerAdapterBase {
     private final Activity activity;
     private boolean useAltFilesTab = false;
 
-    public FilePagerAdapter(Activity activity, n fm) {
+    public FilePagerAdapter(Activity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -32,20 +32,20 @@ public class FilePagerAdapter extends PagerAdapterBase {
     /**
      * useAltFilesTab picks the full file browser over the simple one for tab 1.
      */
-    public FilePagerAdapter(Activity activity, n fm, boolean useAltFilesTab) {
+    public FilePagerAdapter(Activity activity, FragmentManager fm, boolean useAltFilesTab) {
         super(fm);
         this.activity = activity;
         this.useAltFilesTab = useAltFilesTab;
     }
 
     @Override
-    public int d() {
-        // Must match the cases in f and t; a higher count would reach null fragments.
+    public int getCount() {
+        // Must match the cases in getPageTitle and getItem; a higher count would reach null fragments.
         return 7;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -64,12 +64,12 @@ public class FilePagerAdapter extends PagerAdapterBase {
                 return activity.getString(R.string.text_downloads);
             default:
                 // Positions outside 0–6 fall back to the base class title.
-                return super.f(position);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return AppListFragment.newInstance();
@@ -96,6 +96,6 @@ public class FilePagerAdapter extends PagerAdapterBase {
      * Returns the fragment created for the index through the base class lookup.
      */
     public Fragment getFragmentAt(int index) {
-        return u(index);
+        return getRegisteredFragment(index);
     }
 }

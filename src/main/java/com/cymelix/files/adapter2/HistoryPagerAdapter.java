@@ -3,8 +3,8 @@ package com.cymelix.files.adapter2;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cymelix.files.R;
 import com.cymelix.files.fragments.DeviceShareHistoryFragment;
@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Pager with two fixed tabs, received then sent; the fragment and title lists must stay the same
  * length and in the same order.
  */
-public class HistoryPagerAdapter extends w {
+public class HistoryPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<String> titles = new ArrayList<>();
 
-    public HistoryPagerAdapter(Context context, n fragmentManager, String arg1, String arg2) {
+    public HistoryPagerAdapter(Context context, FragmentManager fragmentManager, String arg1, String arg2) {
         // Behaviour flag 1 limits full resumption to the visible fragment.
         super(fragmentManager, 1);
         this.fragments.clear();
@@ -33,17 +33,17 @@ public class HistoryPagerAdapter extends w {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence f(int i2) {
+    public CharSequence getPageTitle(int i2) {
         return this.titles.get(i2);
     }
 
     @Override
-    public Fragment t(int i2) {
+    public Fragment getItem(int i2) {
         return this.fragments.get(i2);
     }
 }

@@ -84,7 +84,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
                     if (listener != null) {
                         // Reports the holder's adapter position at click time, so it stays correct
                         // after list changes.
-                        listener.onCrumbClick(k());
+                        listener.onCrumbClick(getAdapterPosition());
                     }
                 }
             });

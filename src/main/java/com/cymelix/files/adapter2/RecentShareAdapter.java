@@ -25,7 +25,7 @@ import com.cymelix.files.share.models.AppListModel;
 import com.cymelix.files.share.models.RecentShare;
 import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.utility.Constants;
-import com.bumptech.glide.load.o.q;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Adapter for a mixed list of recently shared items; each row's view type is the item's media
  * type, and that type alone picks both the layout and which binding branch runs.
  */
-public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
+public class RecentShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Starts at -1 so no row is selected; nothing in this adapter reads or updates it.
      */
@@ -49,30 +49,30 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         this.itemClickListener = itemClickListener;
     }
 
-    class RecentShareViewHolder extends RecyclerView.d0 {
+    class RecentShareViewHolder extends RecyclerView.ViewHolder {
         TextItemBinding binding;
 
         RecentShareViewHolder(View view) {
             super(view);
-            this.binding = (TextItemBinding) androidx.databinding.e_2.a(view);
+            this.binding = (TextItemBinding) androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.d0 {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
         EmptyStateBinding binding;
 
         HeaderViewHolder(View view) {
             super(view);
-            this.binding = (EmptyStateBinding) androidx.databinding.e_2.a(view);
+            this.binding = (EmptyStateBinding) androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 
-    class AppViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         FileItemBinding binding;
 
         public AppViewHolder(View view) {
             super(view);
-            this.binding = (FileItemBinding) androidx.databinding.e_2.a(view);
+            this.binding = (FileItemBinding) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.imageFour.setOnClickListener(this);
         }
@@ -82,19 +82,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
             if (this.binding.imageFour == view) {
                 // The action control and the row itself report to separate listener methods, so a
                 // tap on the action icon never also counts as a row click.
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
-    class FileViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         StorageProgressBinding binding;
 
         public FileViewHolder(View view) {
             super(view);
-            this.binding = (StorageProgressBinding) androidx.databinding.e_2.a(view);
+            this.binding = (StorageProgressBinding) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.thirdValue.setOnClickListener(this);
         }
@@ -102,19 +102,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             if (this.binding.thirdValue == view) {
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
-    class SongViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         CardItemBinding6 binding;
 
         public SongViewHolder(View view) {
             super(view);
-            this.binding = (CardItemBinding6) androidx.databinding.e_2.a(view);
+            this.binding = (CardItemBinding6) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.imageThree.setOnClickListener(this);
             // The divider and the third text line are hidden when the holder is created, not on
@@ -126,19 +126,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             if (this.binding.imageThree == view) {
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
-    class ImageViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ShareItemBinding2 binding;
 
         public ImageViewHolder(View view) {
             super(view);
-            this.binding = (ShareItemBinding2) androidx.databinding.e_2.a(view);
+            this.binding = (ShareItemBinding2) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.imageThree.setOnClickListener(this);
         }
@@ -146,19 +146,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             if (this.binding.imageThree == view) {
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
-    class VideoViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageCardItemBinding binding;
 
         public VideoViewHolder(View view) {
             super(view);
-            this.binding = (ImageCardItemBinding) androidx.databinding.e_2.a(view);
+            this.binding = (ImageCardItemBinding) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.imageBottomLeft.setOnClickListener(this);
         }
@@ -166,19 +166,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             if (this.binding.imageBottomLeft == view) {
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
-    class DocumentViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class DocumentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ItemGridBinding binding;
 
         public DocumentViewHolder(View view) {
             super(view);
-            this.binding = (ItemGridBinding) androidx.databinding.e_2.a(view);
+            this.binding = (ItemGridBinding) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
             this.binding.imageFavorite.setOnClickListener(this);
         }
@@ -186,20 +186,20 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         @Override
         public void onClick(View view) {
             if (this.binding.imageFavorite == view) {
-                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
-                RecentShareAdapter.this.itemClickListener.onItemClick(view, o());
+                RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
             }
         }
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return this.recentShares.size();
     }
 
     @Override
-    public int o(int i2) {
+    public int getItemViewType(int i2) {
         // The returned value must match one of the cases in the view-holder factory; any value it
         // does not list gets the generic recent-share row.
         return this.recentShares.get(i2).getMediaType();
@@ -207,7 +207,7 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void w(RecyclerView.d0 d0Var, final int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, final int i2) {
         // The item is read before the holder's type is checked, so the position must be in range
         // even for header rows.
         final RecentShare recentShare = this.recentShares.get(i2);
@@ -230,7 +230,7 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
             AppListModel appListModel = (AppListModel) recentShare.getBaseModel();
             ApplicationInfo appInfo = appListModel.getAppInfo();
             if (appInfo != null) {
-            ((com.bumptech.glide.j_2)((com.bumptech.glide.j_2) com.bumptech.glide.c_2.t(this.activity).v(appInfo).Y(160)).d()).A0(appViewHolder.binding.imageOne);
+            ((com.bumptech.glide.Glide.with(this.activity).load(appInfo).override(160)).centerCrop()).into(appViewHolder.binding.imageOne);
             } else {
                 appViewHolder.binding.imageOne.setImageResource(R.drawable.ic_android_white_36dp);
             }
@@ -266,19 +266,19 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
                 if (bitmap != null) {
                     songViewHolder.binding.imageOne.setImageBitmap(bitmap);
                 } else if (songListModel.albumId > 0) {
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.t(this.activity).w(ShareUtils.getAlbumArtUri(songListModel.albumId).toString()).a0(Constants.albumArtResIds[i2 % Constants.albumArtResIds.length])).Y(160)).d()).p0(new com.bumptech.glide.r.e_2<Drawable>() {
+                    (((com.bumptech.glide.Glide.with(this.activity).load(ShareUtils.getAlbumArtUri(songListModel.albumId).toString()).placeholder(Constants.albumArtResIds[i2 % Constants.albumArtResIds.length])).override(160)).centerCrop()).addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         // Both listener callbacks return false, so Glide still applies its
                         // placeholder or error image and the loaded image itself.
                         @Override
-                        public boolean a(q qVar, Object obj, com.bumptech.glide.r.j.h_2<Drawable> hVar, boolean z) {
+                        public boolean onLoadFailed(GlideException qVar, Object obj, com.bumptech.glide.request.target.Target<Drawable> hVar, boolean z) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable drawable, Object obj, com.bumptech.glide.r.j.h_2<Drawable> hVar, com.bumptech.glide.load.a_2 aVar, boolean z) {
+                        public boolean onResourceReady(Drawable drawable, Object obj, com.bumptech.glide.request.target.Target<Drawable> hVar, com.bumptech.glide.load.DataSource aVar, boolean z) {
                             return false;
                         }
-                    }).A0(songViewHolder.binding.imageOne);
+                    }).into(songViewHolder.binding.imageOne);
                 } else {
                     // The fallback art is picked by position modulo the array length, e.g.
                     // position 7 with 5 entries uses index 2; neighbouring rows get different art
@@ -296,7 +296,7 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
             // Glide is only asked to load files that exist; otherwise the placeholder is set
             // straight away so a recycled row does not keep an old image.
             if (file2.exists()) {
-                com.bumptech.glide.c_2.t(this.activity).t(file2).a(((com.bumptech.glide.r.f_2) new com.bumptech.glide.r.f_2().l(R.drawable.image_placeholder).Y(300).a0(R.drawable.image_placeholder)).d()).A0(imageViewHolder.binding.imageOne);
+                com.bumptech.glide.Glide.with(this.activity).load(file2).apply((new com.bumptech.glide.request.RequestOptions().error(R.drawable.image_placeholder).override(300).placeholder(R.drawable.image_placeholder)).centerCrop()).into(imageViewHolder.binding.imageOne);
             } else {
                 imageViewHolder.binding.imageOne.setImageResource(R.drawable.image_placeholder);
             }
@@ -308,7 +308,7 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
             videoViewHolder.binding.tvPrimary.setText(recentShare.getMediaName());
             File file3 = new File(recentShare.getMediaPath());
             if (file3.exists()) {
-                com.bumptech.glide.c_2.t(this.activity).t(file3).a(((com.bumptech.glide.r.f_2) new com.bumptech.glide.r.f_2().l(R.drawable.video_placeholder).Y(300).a0(R.drawable.video_placeholder)).d()).A0(videoViewHolder.binding.imageTopLeft);
+                com.bumptech.glide.Glide.with(this.activity).load(file3).apply((new com.bumptech.glide.request.RequestOptions().error(R.drawable.video_placeholder).override(300).placeholder(R.drawable.video_placeholder)).centerCrop()).into(videoViewHolder.binding.imageTopLeft);
             } else {
                 videoViewHolder.binding.imageTopLeft.setImageResource(R.drawable.video_placeholder);
             }
@@ -322,7 +322,7 @@ public class RecentShareAdapter extends RecyclerView.h_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 y(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         View inflate;
         // 201 is the header row; 1001 falls through to the application layout below
         if (i2 == 201) {

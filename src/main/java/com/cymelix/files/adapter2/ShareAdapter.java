@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CheckableCardBinding;
 import com.cymelix.files.binding.IconTextItemBinding;
-import com.cymelix.files.binding.ImageCardBinding;
+import com.cymelix.files.binding.CheckableCardBinding3;
 import com.cymelix.files.binding.ItemCheckableBinding;
 import com.cymelix.files.duplicatefiles.util.DuplicateUtil;
 import com.cymelix.files.share.core.ShareUtils;
@@ -157,7 +157,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         AppViewHolder(View v) {
             super(v);
-            binding = androidx.databinding.e_2.a(v);
+            binding = androidx.databinding.DataBindingUtil.bind(v);
         }
 
         void bind(AppListModel model, int position) {
@@ -167,7 +167,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             model.isSelected = b;
-                            listener.onSelectionChanged(k(), 1001, model.isSelected, model);
+                            listener.onSelectionChanged(getAdapterPosition(), 1001, model.isSelected, model);
                         }
                     };
             // Clear the old listener before setChecked, because a recycled holder still carries
@@ -178,10 +178,9 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Attach this row's listener only after the state is restored, so only user taps on
             // the checkbox reach the selection listener.
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                    .v(model.getAppInfo())
-                    .Y(180)
-                    .d();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(model.getAppInfo())
+                    .override(180)
+                    .centerCrop();
             requestBuilder.into(binding.imageView);
             Spannable wordtoSpan = new SpannableString(model.getLabel());
             // A single-state color list with an empty state set applies the color in every state.
@@ -203,7 +202,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // the model and the checkbox always agree after a tap.
                     model.isSelected = !model.isSelected;
                     ((CheckBox) v.findViewById(R.id.cbSong)).setChecked(model.isSelected);
-                    listener.onSelectionChanged(k(), 1001, model.isSelected, model);
+                    listener.onSelectionChanged(getAdapterPosition(), 1001, model.isSelected, model);
                     // Reattach the listener so later direct taps on the checkbox are still
                     // reported.
                     binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
@@ -217,7 +216,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         FileViewHolder(View v) {
             super(v);
-            binding = androidx.databinding.e_2.a(v);
+            binding = androidx.databinding.DataBindingUtil.bind(v);
         }
 
         void bind(ShareSelectedCommonModel commonModel, int position) {
@@ -236,11 +235,11 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // section title must be exactly one of these strings; a title matching
                             // none of them updates the model but reports nothing.
                             if (commonModel.getTitle().equals(activity.getString(R.string.text_files))) {
-                                listener.onSelectionChanged(k(), 1002, model.isSelected, model);
+                                listener.onSelectionChanged(getAdapterPosition(), 1002, model.isSelected, model);
                             } else if (commonModel.getTitle().equals(activity.getString(R.string.text_documents))) {
-                                listener.onSelectionChanged(k(), 1006, model.isSelected, model);
+                                listener.onSelectionChanged(getAdapterPosition(), 1006, model.isSelected, model);
                             } else if (commonModel.getTitle().equals(activity.getString(R.string.text_downloads))) {
-                                listener.onSelectionChanged(k(), 1007, model.isSelected, model);
+                                listener.onSelectionChanged(getAdapterPosition(), 1007, model.isSelected, model);
                             }
 
                         }
@@ -272,12 +271,12 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(activity)
                             .load(model.file.getAbsoluteFile())
-                            .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                            .l(R.drawable.ic_insert_drive_file_white_24dp)
-                            .K0(0.30f)
-                            .Y(180)
-                            .i(com.bumptech.glide.load.o.j_2.a)
-                            .m()
+                            .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                            .error(R.drawable.ic_insert_drive_file_white_24dp)
+                            .thumbnail(0.30f)
+                            .override(180)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .fitCenter()
                             .into(binding.imageView);
                 }
             }
@@ -297,11 +296,11 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // changed together or a tap and a checkbox toggle would report different
                     // types.
                     if (commonModel.getTitle().equals(activity.getString(R.string.text_files))) {
-                        listener.onSelectionChanged(k(), 1002, model.isSelected, model);
+                        listener.onSelectionChanged(getAdapterPosition(), 1002, model.isSelected, model);
                     } else if (commonModel.getTitle().equals(activity.getString(R.string.text_documents))) {
-                        listener.onSelectionChanged(k(), 1006, model.isSelected, model);
+                        listener.onSelectionChanged(getAdapterPosition(), 1006, model.isSelected, model);
                     } else if (commonModel.getTitle().equals(activity.getString(R.string.text_downloads))) {
-                        listener.onSelectionChanged(k(), 1007, model.isSelected, model);
+                        listener.onSelectionChanged(getAdapterPosition(), 1007, model.isSelected, model);
                     }
                     binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
                 }
@@ -314,7 +313,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public SongViewHolder(View view) {
             super(view);
-            binding = androidx.databinding.e_2.a(view);
+            binding = androidx.databinding.DataBindingUtil.bind(view);
         }
 
         void bind(SongListModel model, int position) {
@@ -323,7 +322,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             model.isSelected = b;
-                            listener.onSelectionChanged(k(), 1003, model.isSelected, model);
+                            listener.onSelectionChanged(getAdapterPosition(), 1003, model.isSelected, model);
                         }
                     };
 
@@ -333,8 +332,8 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                     .load(ShareUtils.getAlbumArtUri(model.albumId).toString())
-                    .Y(180)
-                    .d();
+                    .override(180)
+                    .centerCrop();
             requestBuilder.into(binding.imageView);
             // The span below uses the full title length, so the title is used both as the text and
             // as the span end.
@@ -351,7 +350,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.checkBox.setOnCheckedChangeListener(null);
                     model.isSelected = !model.isSelected;
                     ((CheckBox) v.findViewById(R.id.cbSong)).setChecked(model.isSelected);
-                    listener.onSelectionChanged(k(), 1003, model.isSelected, model);
+                    listener.onSelectionChanged(getAdapterPosition(), 1003, model.isSelected, model);
                     binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
                 }
             });
@@ -359,11 +358,11 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ImageViewHolder extends RecyclerView.ViewHolder {
-        ImageCardBinding binding;
+        CheckableCardBinding3 binding;
 
         ImageViewHolder(View v) {
             super(v);
-            binding = androidx.databinding.e_2.a(v);
+            binding = androidx.databinding.DataBindingUtil.bind(v);
         }
 
         void bind(ImageListModel model, int position) {
@@ -372,7 +371,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             model.isSelected = b;
-                            listener.onSelectionChanged(k(), 1004, model.isSelected, model);
+                            listener.onSelectionChanged(getAdapterPosition(), 1004, model.isSelected, model);
                         }
                     };
             // The listener is cleared before the texts and checkbox are set, for the same
@@ -382,12 +381,11 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             binding.subtitleText.setText(model.album);
             binding.checkBox.setChecked(model.isSelected);
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
-            Glide.with(activity)
-                    .s(model.data)
-                    .Y(180)
-                    .a0(R.drawable.image_placeholder)
-                    .l(R.drawable.image_placeholder)
-                    .d()
+            Glide.with(activity).load(model.data)
+                    .override(180)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .centerCrop()
                     .into(binding.thumbnail);
 
             binding.cardView.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +394,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.checkBox.setOnCheckedChangeListener(null);
                     model.isSelected = !model.isSelected;
                     ((CheckBox) v.findViewById(R.id.cbSong)).setChecked(model.isSelected);
-                    listener.onSelectionChanged(k(), 1004, model.isSelected, model);
+                    listener.onSelectionChanged(getAdapterPosition(), 1004, model.isSelected, model);
                     binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
                 }
             });
@@ -408,7 +406,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         VideoViewHolder(View view) {
             super(view);
-            binding = androidx.databinding.e_2.a(view);
+            binding = androidx.databinding.DataBindingUtil.bind(view);
         }
 
         void bind(VideoListModel model, int position) {
@@ -417,7 +415,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             model.isSelected = b;
-                            listener.onSelectionChanged(k(), 1005, model.isSelected, model);
+                            listener.onSelectionChanged(getAdapterPosition(), 1005, model.isSelected, model);
                         }
                     };
             binding.textName.setText(model.title);
@@ -425,12 +423,11 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setChecked(model.isSelected);
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                    .s(model.data)
-                    .a0(R.drawable.video_placeholder)
-                    .l(R.drawable.video_placeholder)
-                    .Y(180)
-                    .d();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(model.data)
+                    .placeholder(R.drawable.video_placeholder)
+                    .error(R.drawable.video_placeholder)
+                    .override(180)
+                    .centerCrop();
             requestBuilder.into(binding.imageThumbnail);
 
             binding.card.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +436,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.checkBox.setOnCheckedChangeListener(null);
                     model.isSelected = !model.isSelected;
                     ((CheckBox) v.findViewById(R.id.cbSong)).setChecked(model.isSelected);
-                    listener.onSelectionChanged(k(), 1005, model.isSelected, model);
+                    listener.onSelectionChanged(getAdapterPosition(), 1005, model.isSelected, model);
                     binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
                 }
             });
@@ -451,7 +448,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         HeaderViewHolder(View v) {
             super(v);
-            binding = androidx.databinding.e_2.a(v);
+            binding = androidx.databinding.DataBindingUtil.bind(v);
             // Headers never show an icon, so it is hidden once when the holder is created rather
             // than on every bind.
             binding.imageView.setVisibility(View.GONE);

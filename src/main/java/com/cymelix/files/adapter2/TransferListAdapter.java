@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -29,8 +30,8 @@ import com.cymelix.files.share.models.TransferDataModel;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.j_2;
-import syrevex.github.io.ananas.k.a_2;
+import com.bumptech.glide.RequestBuilder;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,23 +115,21 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 File file = new File(ShareConfig.storagePath + File.separator + "Images/" + items.get(position).getName());
                 File file1 = new File(items.get(position).getFullPath());
                 if (file.exists() && isInStorage(file)) {
-                    com.bumptech.glide.c_2.t(activity)
-                            .t(file)
-                            .a(new com.bumptech.glide.r.f_2()
-                                    .l(R.drawable.image_placeholder)
-                                    .Y(300)
-                                    .a0(R.drawable.image_placeholder)
-                                    .d()).A0(((ImageViewHolder) holder)
+                    com.bumptech.glide.Glide.with(activity).load(file)
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .error(R.drawable.image_placeholder)
+                                    .override(300)
+                                    .placeholder(R.drawable.image_placeholder)
+                                    .centerCrop()).into(((ImageViewHolder) holder)
                             .binding.imageView1);
                 } else {
                     if (file1.exists()) {
-                        com.bumptech.glide.c_2.t(activity)
-                                .t(file1)
-                                .a(new com.bumptech.glide.r.f_2()
-                                        .l(R.drawable.image_placeholder)
-                                        .Y(300)
-                                        .a0(R.drawable.image_placeholder)
-                                        .d()).A0(((ImageViewHolder) holder)
+                        com.bumptech.glide.Glide.with(activity).load(file1)
+                                .apply(new com.bumptech.glide.request.RequestOptions()
+                                        .error(R.drawable.image_placeholder)
+                                        .override(300)
+                                        .placeholder(R.drawable.image_placeholder)
+                                        .centerCrop()).into(((ImageViewHolder) holder)
                                 .binding.imageView1);
                     } else {
                         ((ImageViewHolder) holder).binding.imageView1
@@ -149,23 +148,21 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 File file = new File(ShareConfig.storagePath + File.separator + "Videos/" + items.get(position).getName());
                 File file1 = new File(items.get(position).getFullPath());
                 if (file.exists() && isInStorage(file)) {
-                    com.bumptech.glide.c_2.t(activity)
-                            .t(file)
-                            .a(new com.bumptech.glide.r.f_2()
-                                    .l(R.drawable.video_placeholder)
-                                    .Y(300)
-                                    .a0(R.drawable.video_placeholder)
-                                    .d()).A0(((VideoViewHolder) holder)
+                    com.bumptech.glide.Glide.with(activity).load(file)
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .error(R.drawable.video_placeholder)
+                                    .override(300)
+                                    .placeholder(R.drawable.video_placeholder)
+                                    .centerCrop()).into(((VideoViewHolder) holder)
                             .binding.ivImage);
                 } else {
                     if (file1.exists()) {
-                        com.bumptech.glide.c_2.t(activity)
-                                .t(file1)
-                                .a(new com.bumptech.glide.r.f_2()
-                                        .l(R.drawable.video_placeholder)
-                                        .Y(300)
-                                        .a0(R.drawable.video_placeholder)
-                                        .d()).A0(((VideoViewHolder) holder)
+                        com.bumptech.glide.Glide.with(activity).load(file1)
+                                .apply(new com.bumptech.glide.request.RequestOptions()
+                                        .error(R.drawable.video_placeholder)
+                                        .override(300)
+                                        .placeholder(R.drawable.video_placeholder)
+                                        .centerCrop()).into(((VideoViewHolder) holder)
                                 .binding.ivImage);
                     } else {
                         ((VideoViewHolder) holder).binding.ivImage
@@ -237,8 +234,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ApplicationInfo ai = (ApplicationInfo) items.get(position).getData().get("applicationInfo");
                 if (ai != null) {
-                    j_2 drw = com.bumptech.glide.c_2.t(activity).v(ai);
-                    ((j_2) ((j_2) drw.Y(160)).d()).A0(((AppViewHolder) holder).binding.imageOne);
+                    RequestBuilder<Drawable> drw = com.bumptech.glide.Glide.with(activity).load(ai);
+                    ((drw.override(160)).centerCrop()).into(((AppViewHolder) holder).binding.imageOne);
                 } else {
                     ((AppViewHolder) holder).binding.imageOne.setImageResource(R.drawable.ic_android_white_36dp);
                 }
@@ -361,9 +358,9 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ApplicationInfo ai = (ApplicationInfo) items.get(position).getData().get("applicationInfo");
                         if (ai != null) {
                             Intent intent;
-                            if (FileUtils.isAppInstalled(activity, ai.packageName)) {
+                            if (FileUtils.isPackageInstalled(activity, ai.packageName)) {
                                 // App already installed -> open app settings
-                                a_2.I("SETTINGS_PERMISSION");
+                                Analytics.logEvent("SETTINGS_PERMISSION");
                                 intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", ai.packageName, null));
                             } else {
@@ -404,14 +401,14 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AppViewHolder(View v) {
             super(v);
-            binding = (FileItemBinding) androidx.databinding.e_2.a(v);
+            binding = (FileItemBinding) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
             binding.imageFour.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -422,14 +419,14 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public DocumentViewHolder(View v) {
             super(v);
-            binding = (ItemGridBinding) androidx.databinding.e_2.a(v);
+            binding = (ItemGridBinding) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
             binding.imageFavorite.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -440,13 +437,13 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ImageViewHolder(View v) {
             super(v);
-            binding = (ExplorerItemBinding) androidx.databinding.e_2.a(v);
+            binding = (ExplorerItemBinding) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -457,13 +454,13 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public VideoViewHolder(View v) {
             super(v);
-            binding = (SelectableItemBinding6) androidx.databinding.e_2.a(v);
+            binding = (SelectableItemBinding6) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -474,14 +471,14 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SongViewHolder(View v) {
             super(v);
-            binding = (CardItemBinding6) androidx.databinding.e_2.a(v);
+            binding = (CardItemBinding6) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
             binding.imageThree.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -492,14 +489,14 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public FileViewHolder(View v) {
             super(v);
-            binding = (StorageProgressBinding) androidx.databinding.e_2.a(v);
+            binding = (StorageProgressBinding) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
             binding.thirdValue.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onClick(View v) {
-            openItem(o());
+            openItem(getLayoutPosition());
         }
     }
 
@@ -509,7 +506,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HeaderViewHolder(View v) {
             super(v);
-            binding = (LabelRowBinding) androidx.databinding.e_2.a(v);
+            binding = (LabelRowBinding) androidx.databinding.DataBindingUtil.bind(v);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.cymelix.files.appsize;
 
-import aidl.content.pm.PackageStatsObserver;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.content.pm.IPackageStatsObserver;
 
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
@@ -11,14 +14,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cymelix.files.appDetails.model.ApplicationEntity;
 import com.cymelix.files.share.core.ApplicationsListener;
 import com.cymelix.files.share.core.LongResultListener;
 import com.cymelix.files.share.core.ShareUtils;
 
-import d.a.b_2;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -35,9 +37,9 @@ public class AppRepository
     private static       AppRepository         INSTANCE              = null;
     private static final Object                LOCK                  = new Object();
 
-    private final r<Boolean> loading               = new r<>();
+    private final MutableLiveData<Boolean> loading               = new MutableLiveData<>();
     private final AtomicBoolean initialized         = new AtomicBoolean(true);
-    private final r<List<ApplicationEntity>> apps                  = new r<>();
+    private final MutableLiveData<List<ApplicationEntity>> apps                  = new MutableLiveData<>();
     private String filterText = null;
     private long currentSize =0;
     private long totalSize =0;
@@ -95,10 +97,10 @@ public class AppRepository
             }else{
                 // older releases only expose the size through the hidden getPackageSizeInfo call
                 final CountDownLatch countDownLatch = new CountDownLatch(1);
-                context.getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class).invoke(context.getPackageManager(), info.packageName, new PackageStatsObserver.Stub() {
+                context.getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(context.getPackageManager(), info.packageName, new IPackageStatsObserver.Stub() {
 
                     @Override
-                    public void onStatsCompleted(PackageStats packageStats, boolean z) {
+                    public void onGetStatsCompleted(PackageStats packageStats, boolean z) {
                         currentSize = packageStats.codeSize;
                         synchronized (countDownLatch) {
                             countDownLatch.countDown();
@@ -118,11 +120,11 @@ public class AppRepository
 
     private void deliver(LongResultListener longResultListener,ApplicationsListener applicationsListener,List data){
         if(longResultListener ==null){
-            loading.o(true);
+            loading.setValue(true);
         }
         if(applicationsListener!=null)
             applicationsListener.onApplicationsLoaded(data);
-        apps.o(data);
+        apps.setValue(data);
         if(longResultListener !=null){
             longResultListener.onValueReady(totalSize);
         }
@@ -133,14 +135,14 @@ public class AppRepository
     {
         filterText = filter;
         if(longResultListener == null){
-            loading.o(false);
+            loading.setValue(false);
         }
 
         totalSize=0;
-        b_2.n(()->loadApps(context))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(list->deliver(longResultListener,applicationsListener,list),
+        Single.fromCallable(()->loadApps(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list->deliver(longResultListener,applicationsListener,list),
                         Throwable::printStackTrace);
     }
 

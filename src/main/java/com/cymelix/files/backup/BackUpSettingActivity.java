@@ -23,7 +23,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.b.a.c.f.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ItemDetailBinding2;
@@ -34,7 +35,7 @@ import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.custom.AvatarStyle;
 import com.cymelix.files.share.custom.LetterAvatarDrawable;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -283,11 +284,11 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
     private void showCredentialPicker() {
         HintRequest hintRequest = new HintRequest.Builder()
                 .setHintPickerConfig(new CredentialPickerConfig.Builder()
-                        .c(true)
-                        .b(true)
+                        .setShowCancelButton(true)
+                        .setShowAddAccountButton(true)
                         .build())
-                .c(true)
-                .b("https://accounts.google.com")
+                .setEmailAddressIdentifierSupported(true)
+                .setAccountTypes("https://accounts.google.com")
                 .build();
         PendingIntent intent = Credentials.getClient(this).getHintPickerIntent(hintRequest);
         try {
@@ -376,9 +377,9 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
         // The client asks only for the Drive app-data scope. The same options are rebuilt in
         // onActivityResult when an account is picked from the hint list.
-        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.i)
+        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
-                .b()
+                .requestEmail()
                 .build());
 
 
@@ -453,7 +454,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                     // Sign-in is only tried when there is a network connection and the Play
                     // services availability check returns SUCCESS. Otherwise the user sees a
                     // dialog that names which of the two failed.
-                    if (com.google.android.gms.common.e_2.n().g(this) == ConnectionResult.SUCCESS) {
+                    if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
                         // Touch is blocked and the overlay card is shown until onActivityResult
                         // receives code 234. Both are undone there.
                         keepScreenOn();
@@ -480,7 +481,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                     // The backup or restore is only started when these two shared values are
                     // equal. Otherwise the user is told an automatic backup is already running,
                     // and nothing starts.
-                    if (AppConstants.themeIndex == AppConstants.sortOrder) {
+                    if (Constants.themeIndex == Constants.sortOrder) {
                         // Drive access goes through the app-data scope. If the account has not
                         // granted it, a consent request is made, and its result comes back in
                         // onActivityResult with code 345. That handler then starts the backup or
@@ -555,9 +556,9 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
             binding15.textSix.setVisibility(View.GONE);
 
-            String name = account.t();
-            String email = account.w();
-            Uri avtarURl = account.C();
+            String name = account.getDisplayName();
+            String email = account.getEmail();
+            Uri avtarURl = account.getPhotoUrl();
             if (name != null) {
                 binding15.textSeven.setText(name);
             } else {
@@ -573,20 +574,20 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                             .width(getResources().getDimensionPixelSize(R.dimen._28sdp))
                             .height(getResources().getDimensionPixelSize(R.dimen._28sdp))
                             .endConfig()
-                            .build(initial, AvatarStyle.ColorPalette.randomColor());
+                            .build(initial, AvatarStyle.ColorPalette.getRandomColor());
 
             // The letter avatar is shown right away when there is no photo URL. When there is one,
             // the same drawable is used as the placeholder and the error image while the photo
             // loads.
             if (avtarURl != null) {
-                c.e.a.b.d_2.g().c(avtarURl.toString(),
-                        binding15.circleAvatar, new c.e.a.b.c_2.b_2()
-                                .u(true)
-                                .v(true)
-                                .D(drawable)
-                                .B(drawable)
-                                .y(true)
-                                .t());
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avtarURl.toString(),
+                        binding15.circleAvatar, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                .cacheInMemory(true)
+                                .considerExifParams(true)
+                                .showImageOnLoading(drawable)
+                                .showImageOnFail(drawable)
+                                .cacheOnDisk(true)
+                                .build());
 
             } else {
                 binding15.circleAvatar.setImageDrawable(drawable);
@@ -604,7 +605,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                 if (ShareUtils.isServiceRunning(activity, BackupRestoreService.class)) {
                     binding15.playButton.setVisibility(View.GONE);
                     binding15.progressTwo.setVisibility(View.VISIBLE);
-                } else if (AppConstants.themeIndex == AppConstants.viewMode) {
+                } else if (Constants.themeIndex == Constants.viewMode) {
                     binding15.playButton.setVisibility(View.GONE);
                 }
 
@@ -617,7 +618,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
                     Date date = new Date(AppPreferences.getInstance(activity).getBackupTime());
                     binding15.textNine.setText(String.format(getString(R.string.backup_time),
-                            AppConstants.dateTimeFormat.format(date)));
+                            Constants.dateTimeFormat.format(date)));
                     binding15.textEight.setText(String.format(getString(R.string.backup_size),
                             ShareUtils.formatBytesDecimal(AppPreferences.getInstance(activity).getBackupSize())));
                 } else {
@@ -631,7 +632,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                 if (ShareUtils.isServiceRunning(activity, BackupRestoreService.class)) {
                     binding15.rightButton.setVisibility(View.GONE);
                     binding15.progressTwo.setVisibility(View.VISIBLE);
-                } else if (AppConstants.themeIndex == AppConstants.viewMode) {
+                } else if (Constants.themeIndex == Constants.viewMode) {
                     binding15.rightButton.setVisibility(View.GONE);
                 }
 
@@ -705,16 +706,16 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
         if (requestCode == 234) {
             allowScreenOff();
             binding15.cardArt.setVisibility(View.GONE);
-            i_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            if (task.q()) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (task.isSuccessful()) {
                 // After a new sign-in, the stored backup file id, time and size are cleared. The
                 // next backup or restore then cannot use data recorded for a different account.
                 // The fields are reset to "" / 0 / 0.
                 AppPreferences.getInstance(activity).setBackupFileId("");
                 AppPreferences.getInstance(activity).setBackupTime(0);
                 AppPreferences.getInstance(activity).setBackupSize(0);
-                account = task.n();
-                AppConstants.isFirstLaunch = true;
+                account = task.getResult();
+                Constants.isFirstLaunch = true;
                 updateAccountViews();
                 if (fromScreen == 1) {
                     // Backup jobs are rescheduled for the newly signed-in account.
@@ -752,12 +753,12 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                     // credential, or a result other than RESULT_OK, does nothing.
                     Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                     if (credential != null) {
-                        String name = "name=" + credential.A();
+                        String name = "name=" + credential.getName();
                         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.
-                                Builder(GoogleSignInOptions.i)
+                                Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
-                                .b()
-                                .f(credential.y())
+                                .requestEmail()
+                                .setAccountName(credential.getId())
                                 .build());
 
                         startGoogleSignIn();
@@ -817,7 +818,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
                                 Date date = new Date(AppPreferences.getInstance(activity).getBackupTime());
                                 binding15.textNine.setText(String.format(getString(R.string.backup_time),
-                                        AppConstants.dateTimeFormat.format(date)));
+                                        Constants.dateTimeFormat.format(date)));
                                 binding15.textEight.setText(String.format(getString(R.string.backup_size),
                                         ShareUtils.formatBytesDecimal(AppPreferences.getInstance(activity).getBackupSize())));
                             }

@@ -32,14 +32,14 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
     public static BackupFrequencyDialog newInstance() {
         final Bundle arguments = new Bundle();
         final BackupFrequencyDialog fragment = new BackupFrequencyDialog();
-        fragment.T1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        activity = (AppCompatActivity) v();
+        activity = (AppCompatActivity) getActivity();
         binding = BackupTimeDialogBinding.inflate(inflater, container, false);
         ImageUtils.setWallpaper(activity, binding.rootLayout);
 
@@ -81,7 +81,7 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
                 BackupScheduler.cancelBackupJob(activity);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setScheduleText(-1L);
-                m2();
+                dismiss();
                 break;
             case R.id.tvDaily:
             case R.id.flDaily:
@@ -89,7 +89,7 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
                 BackupScheduler.reschedule(activity);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setScheduleText(AlarmManager.INTERVAL_DAY);
-                m2();
+                dismiss();
                 break;
             case R.id.tvWeekly:
             case R.id.flWeekly:
@@ -97,7 +97,7 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
                 BackupScheduler.reschedule(activity);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setScheduleText(AlarmManager.INTERVAL_DAY * 7L);
-                m2();
+                dismiss();
                 break;
             case R.id.tvMonthly:
             case R.id.flMonthly:
@@ -105,10 +105,10 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
                 BackupScheduler.reschedule(activity);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setScheduleText(AlarmManager.INTERVAL_DAY * 30L);
-                m2();
+                dismiss();
                 break;
             case R.id.flCancel:
-                m2();
+                dismiss();
                 break;
         }
     }

@@ -29,13 +29,13 @@ public class BackupNetworkDialog extends DialogFragment implements View.OnClickL
     public static BackupNetworkDialog newInstance() {
         final Bundle arguments = new Bundle();
         final BackupNetworkDialog fragment = new BackupNetworkDialog();
-        fragment.T1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        activity = (AppCompatActivity) v();
+        activity = (AppCompatActivity) getActivity();
         binding = BackupOverDialogBinding.inflate(inflater, container, false);
         ImageUtils.setWallpaper(activity, binding.rootLayout);
 
@@ -61,17 +61,17 @@ public class BackupNetworkDialog extends DialogFragment implements View.OnClickL
                 AppPreferences.getInstance(activity).setBackupOver(0);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setWifiOptionText(0);
-                m2();
+                dismiss();
                 break;
             case R.id.flWifi:
             case R.id.tvWifi:
                 AppPreferences.getInstance(activity).setBackupOver(1);
                 if (activity instanceof BackUpSettingActivity)
                     ((BackUpSettingActivity) activity).setWifiOptionText(1);
-                m2();
+                dismiss();
                 break;
             case R.id.flCancel:
-                m2();
+                dismiss();
                 break;
         }
     }

@@ -16,9 +16,21 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.app.NotificationCompat;
 
-import c.b.a.c.f.i_2;
-import c.b.a.c.f.l;
-import c.b.b.a.c.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.media.MediaHttpDownloader;
+import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.About;
+import com.google.api.services.drive.model.FileList;
 
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
@@ -50,7 +62,7 @@ public class BackupRestoreService extends Service {
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
     private final String appDataFolderSpace = "appDataFolder";
-    private c.b.b.b.a.a_2 driveService;
+    private Drive driveService;
     private GoogleSignInAccount signedInAccount;
     private final String backupFilePrefix = "CymelixFilesAppBackup_";
     private final String restoreFilePrefix = "CymelixFilesAppRestore_";
@@ -64,7 +76,7 @@ public class BackupRestoreService extends Service {
     public static final String backupRootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "com.cymelix.files" + File.separator + "Backup";
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> folderIdsByName = new HashMap<>();
-    private final Map<String, ArrayList<c.b.b.b.a.c.b_2>> filesByFolder = new HashMap<>();
+    private final Map<String, ArrayList<com.google.api.services.drive.model.File>> filesByFolder = new HashMap<>();
     private final List<String> folderNames = Arrays.asList(databaseFolderName, themesFolderName);
     private final ArrayList<BackupConfig> itemsToTransfer = new ArrayList<>();
     private final ArrayList<String> idsToDelete = new ArrayList<>();
@@ -77,9 +89,9 @@ public class BackupRestoreService extends Service {
 
     private void deleteNextFile() {
         if (transferIndex < idsToDelete.size()) {
-            deleteDriveFile(idsToDelete.get(transferIndex)).b(new c.b.a.c.f.d_2<Void>() {
+            deleteDriveFile(idsToDelete.get(transferIndex)).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(i_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                     // The index moves on whether or not the delete succeeded, so a failed delete
                     // does not stop the backup.
                     transferIndex++;
@@ -92,7 +104,7 @@ public class BackupRestoreService extends Service {
         }
     }
 
-    private i_2<String> downloadItem(BackupConfig item) {
+    private Task<String> downloadItem(BackupConfig item) {
         Callable<String> callable = new Callable<String>() {
             @Override
             public String call() throws IOException {
@@ -106,34 +118,34 @@ public class BackupRestoreService extends Service {
                 OutputStream outputStream = new FileOutputStream(restoreFile);
 
                 // getAccountName() holds the drive file id of the item to download.
-                c.b.b.b.a.a_2.c_2.c_3 request = driveService.n().d(item.getAccountName());
+                Drive.Files.Get request = driveService.files().get(item.getAccountName());
 
-                request.p().i(new c.b.b.a.b.e.b_2() {
+                request.getMediaHttpDownloader().setProgressListener(new MediaHttpDownloaderProgressListener() {
                     @Override
-                    public void a(c.b.b.a.b.e.a_2 progress) {
+                    public void progressChanged(MediaHttpDownloader progress) {
                         // Progress is counted from the value reported by the progress callback,
                         // added to the running total for all files.
-                        transferredBytes = transferredBytes + progress.f();
+                        transferredBytes = transferredBytes + progress.getNumBytesDownloaded();
                         updateProgress();
                     }
                 });
 
                 // Stream the file contents to the local file.
-                request.l(outputStream);
+                request.executeMediaAndDownloadTo(outputStream);
 
                 // Return the path of the restored file.
                 return restoreFile.getAbsolutePath();
             }
         };
-        return l.b(executor, callable);
+        return Tasks.call(executor, callable);
     }
 
     private void downloadNextFile() {
         if (transferIndex < itemsToTransfer.size()) {
             downloadItem(itemsToTransfer.get(transferIndex))
-                    .b(new c.b.a.c.f.d_2<String>() {
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void a(i_2<String> task) {
+                        public void onComplete(Task<String> task) {
                             // Download failures are not checked; the index moves on and the
                             // restore step later works with whatever files exist.
                             transferIndex++;
@@ -186,11 +198,11 @@ public class BackupRestoreService extends Service {
         }
     }
 
-    public i_2<Void> deleteDriveFile(String fileId) {
-        return l.b(executor, new Callable<Void>() {
+    public Task<Void> deleteDriveFile(String fileId) {
+        return Tasks.call(executor, new Callable<Void>() {
             @Override
             public Void call() throws IOException {
-                return driveService.n().c(fileId).j();
+                return driveService.files().delete(fileId).execute();
             }
 
         });
@@ -216,18 +228,18 @@ public class BackupRestoreService extends Service {
         }
     }
 
-    public i_2<c.b.b.b.a.c.c_2> listFilesInFolder(String id) {
-        return l.b(executor, new Callable<c.b.b.b.a.c.c_2>() {
+    public Task<FileList> listFilesInFolder(String id) {
+        return Tasks.call(executor, new Callable<FileList>() {
 
             @Override
-            public c.b.b.b.a.c.c_2 call() throws IOException {
+            public FileList call() throws IOException {
                 // The query looks only in the app data space and asks for id, name and size, which
                 // later feed the drive file matching and byte totals.
-                return driveService.n().e()
-                        .G(appDataFolderSpace)
-                        .F("'" + id + "' in parents")
-                        .E("files(id,name,size)")
-                        .j();
+                return driveService.files().list()
+                        .setSpaces(appDataFolderSpace)
+                        .setQ("'" + id + "' in parents")
+                        .setFields("files(id,name,size)")
+                        .execute();
             }
         });
     }
@@ -247,24 +259,24 @@ public class BackupRestoreService extends Service {
     private void collectBackupItems() {
         if (folderIndex >= folderNames.size()) {
             long backupLimit = AppPreferences.getInstance(BackupRestoreService.this).getBackupTime();
-            Iterator<Map.Entry<String, ArrayList<c.b.b.b.a.c.b_2>>> iterator = filesByFolder.entrySet().iterator();
+            Iterator<Map.Entry<String, ArrayList<com.google.api.services.drive.model.File>>> iterator = filesByFolder.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, ArrayList<c.b.b.b.a.c.b_2>> entry = iterator.next();
+                Map.Entry<String, ArrayList<com.google.api.services.drive.model.File>> entry = iterator.next();
                 if (entry.getKey().equals(databaseFolderName)) {
-                    c.b.b.b.a.c.b_2 fileDatabaseItem = null;
-                    c.b.b.b.a.c.b_2 fileDatabaseShmItem = null;
-                    c.b.b.b.a.c.b_2 fileDatabaseWalItem = null;
+                    com.google.api.services.drive.model.File fileDatabaseItem = null;
+                    com.google.api.services.drive.model.File fileDatabaseShmItem = null;
+                    com.google.api.services.drive.model.File fileDatabaseWalItem = null;
 
-                    ArrayList<c.b.b.b.a.c.b_2> files = entry.getValue();
+                    ArrayList<com.google.api.services.drive.model.File> files = entry.getValue();
                     if (files != null && !files.isEmpty()) {
 
                         for (int i = 0; i < files.size(); i++) {
 
-                            if (files.get(i).o().equals("FilesApp.db")) {
+                            if (files.get(i).getName().equals("FilesApp.db")) {
                                 fileDatabaseItem = files.get(i);
-                            } else if (files.get(i).o().equals("FilesApp.db-shm")) {
+                            } else if (files.get(i).getName().equals("FilesApp.db-shm")) {
                                 fileDatabaseShmItem = files.get(i);
-                            } else if (files.get(i).o().equals("FilesApp.db-wal")) {
+                            } else if (files.get(i).getName().equals("FilesApp.db-wal")) {
                                 fileDatabaseWalItem = files.get(i);
                             }
                         }
@@ -310,14 +322,14 @@ public class BackupRestoreService extends Service {
                                 dataShmFileBackupUpdate(entry, localSHMFile, fileDatabaseShmItem);
                             } else {
                                 if (fileDatabaseShmItem != null) {
-                                    idsToDelete.add(fileDatabaseShmItem.m());
+                                    idsToDelete.add(fileDatabaseShmItem.getId());
                                 }
                             }
                             if (localWALFile.exists() && localWALFile.length() > 0) {
                                 dataWalFileBackupUpdate(entry, localWALFile, fileDatabaseWalItem);
                             } else {
                                 if (fileDatabaseWalItem != null) {
-                                    idsToDelete.add(fileDatabaseWalItem.m());
+                                    idsToDelete.add(fileDatabaseWalItem.getId());
                                 }
                             }
                         } else {
@@ -363,10 +375,10 @@ public class BackupRestoreService extends Service {
                             dataBackupUpdate(entry, fileDatabaseItem, null);
                         }
                         // Empty -shm and -wal copies on the drive are not downloaded.
-                        if (fileDatabaseShmItem != null && fileDatabaseShmItem.p() > 0) {
+                        if (fileDatabaseShmItem != null && fileDatabaseShmItem.getSize() > 0) {
                             dataBackupUpdate(entry, fileDatabaseShmItem, null);
                         }
-                        if (fileDatabaseWalItem != null && fileDatabaseWalItem.p() > 0) {
+                        if (fileDatabaseWalItem != null && fileDatabaseWalItem.getSize() > 0) {
                             dataBackupUpdate(entry, fileDatabaseWalItem, null);
                         }
                     }
@@ -392,24 +404,24 @@ public class BackupRestoreService extends Service {
                             if (localFiles == null || localFiles.length <= 0) {
                                 continue;
                             }
-                            ArrayList<c.b.b.b.a.c.b_2> driveFolderFiles = entry.getValue();
+                            ArrayList<com.google.api.services.drive.model.File> driveFolderFiles = entry.getValue();
                             if (driveFolderFiles != null && !driveFolderFiles.isEmpty()) {
                                 ArrayList<String> deletedDriveIds = new ArrayList<>();
                                 // Drive themes whose names are in the deleted list start out
                                 // marked for deletion.
                                 if (!locallyDeletedIds.isEmpty()) {
                                     for (int i = 0; i < driveFolderFiles.size(); i++) {
-                                        if (locallyDeletedIds.contains(driveFolderFiles.get(i).o())) {
-                                            deletedDriveIds.add(driveFolderFiles.get(i).m());
+                                        if (locallyDeletedIds.contains(driveFolderFiles.get(i).getName())) {
+                                            deletedDriveIds.add(driveFolderFiles.get(i).getId());
                                         }
                                     }
                                 }
                                 // Each local theme file is matched to a drive file by exact name;
                                 // the first match wins.
                                 for (int j = 0; j < localFiles.length; j++) {
-                                    c.b.b.b.a.c.b_2 item = null;
+                                    com.google.api.services.drive.model.File item = null;
                                     for (int i = 0; i < driveFolderFiles.size(); i++) {
-                                        if (localFiles[j].getName().equals(driveFolderFiles.get(i).o())) {
+                                        if (localFiles[j].getName().equals(driveFolderFiles.get(i).getName())) {
                                             item = driveFolderFiles.get(i);
                                             break;
                                         }
@@ -436,13 +448,13 @@ public class BackupRestoreService extends Service {
                                         // re-uploaded, so its drive copy is taken off the deletion
                                         // list.
                                         if (!deletedDriveIds.isEmpty()) {
-                                            deletedDriveIds.remove(item.m());
+                                            deletedDriveIds.remove(item.getId());
                                         }
 
-                                        backupConfig.setFileName(item.o());
-                                        backupConfig.setLastBackupTime(item.p());
+                                        backupConfig.setFileName(item.getName());
+                                        backupConfig.setLastBackupTime(item.getSize());
                                         totalBytes += localFiles[j].length();
-                                        backupConfig.setAccountName(item.m());
+                                        backupConfig.setAccountName(item.getId());
                                     }
                                     itemsToTransfer.add(backupConfig);
                                 }
@@ -465,17 +477,17 @@ public class BackupRestoreService extends Service {
                             }
                         }
                     } else {
-                        ArrayList<c.b.b.b.a.c.b_2> driveFolderFiles = entry.getValue();
+                        ArrayList<com.google.api.services.drive.model.File> driveFolderFiles = entry.getValue();
                         if (driveFolderFiles != null && !driveFolderFiles.isEmpty()) {
                             for (int i = 0; i < driveFolderFiles.size(); i++) {
-                                c.b.b.b.a.c.b_2 item = driveFolderFiles.get(i);
+                                com.google.api.services.drive.model.File item = driveFolderFiles.get(i);
                                 // On restore only drive themes with no local file of the same name
                                 // are downloaded; existing local themes are never overwritten.
                                 if (localThemeFolder.exists()) {
                                     File[] localFiles = localThemeFolder.listFiles();
                                     if (localFiles != null && localFiles.length > 0) {
                                         for (int j = 0; j < localFiles.length; j++) {
-                                            if (localFiles[j].getName().equals(driveFolderFiles.get(i).o())) {
+                                            if (localFiles[j].getName().equals(driveFolderFiles.get(i).getName())) {
                                                 item = null;
                                                 break;
                                             }
@@ -488,11 +500,11 @@ public class BackupRestoreService extends Service {
                                 BackupConfig backupConfig = new BackupConfig();
                                 backupConfig.setFileId(entry.getKey());
                                 backupConfig.setDriveFolderId(folderIdsByName.get(entry.getKey()));
-                                backupConfig.setAccountName(item.m());
-                                backupConfig.setFileName(item.o());
-                                backupConfig.setLastBackupTime(item.p());
-                                totalBytes += item.p();
-                                backupConfig.setEmail(item.n());
+                                backupConfig.setAccountName(item.getId());
+                                backupConfig.setFileName(item.getName());
+                                backupConfig.setLastBackupTime(item.getSize());
+                                totalBytes += item.getSize();
+                                backupConfig.setEmail(item.getMimeType());
                                 itemsToTransfer.add(backupConfig);
                             }
                         }
@@ -506,8 +518,8 @@ public class BackupRestoreService extends Service {
                 // The backup starts only when the drive's free quota exceeds the bytes planned for
                 // upload.
                 if (availableBytes > totalBytes) {
-                    notificationBuilder.o(getString(R.string.uploading_backup));
-                    startForeground(201, notificationBuilder.c());
+                    notificationBuilder.setContentTitle(getString(R.string.uploading_backup));
+                    startForeground(201, notificationBuilder.build());
                     // Deletions run before uploads, and deleteNextFile() hands over to
                     // uploadNextFile() when it finishes.
                     if (!idsToDelete.isEmpty()) {
@@ -526,7 +538,7 @@ public class BackupRestoreService extends Service {
                     Intent finishIntent = new Intent("com.cymelix.files.backup.update_progress");
                     finishIntent.putExtra("state", 3);
                     sendBroadcast(finishIntent);
-                    notificationBuilder.z(0, 0, false);
+                    notificationBuilder.setProgress(0, 0, false);
                 }
             } else {
                 if (!itemsToTransfer.isEmpty()) {
@@ -544,15 +556,15 @@ public class BackupRestoreService extends Service {
                         } else {
                             rootPath.mkdirs();
                         }
-                        notificationBuilder.o(getString(R.string.downloading_data_to_restore));
-                        startForeground(201, notificationBuilder.c());
+                        notificationBuilder.setContentTitle(getString(R.string.downloading_data_to_restore));
+                        startForeground(201, notificationBuilder.build());
                         downloadNextFile();
                         return;
                     } else {
                         Intent finishIntent = new Intent("com.cymelix.files.backup.update_progress");
                         finishIntent.putExtra("state", 3);
                         sendBroadcast(finishIntent);
-                        notificationBuilder.z(0, 0, false);
+                        notificationBuilder.setProgress(0, 0, false);
                     }
                 } else {
                     Intent finishIntent = new Intent("com.cymelix.files.backup.update_progress");
@@ -561,13 +573,13 @@ public class BackupRestoreService extends Service {
                     sendBroadcast(finishIntent);
                     PendingIntent contentIntent = PendingIntent.getActivity(BackupRestoreService.this, 201,
                             new Intent(BackupRestoreService.this, BackUpSettingActivity.class), PendingIntent.FLAG_ONE_SHOT);
-                    notificationBuilder.m(contentIntent);
-                    notificationBuilder.z(0, 0, false);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setProgress(0, 0, false);
                     resourceString = R.string.no_backup_found_to_restore;
                 }
             }
-            notificationBuilder.o(getString(resourceString));
-            notificationManager.notify(201, notificationBuilder.c());
+            notificationBuilder.setContentTitle(getString(resourceString));
+            notificationManager.notify(201, notificationBuilder.build());
             stopForeground(false);
             stopSelf();
             return;
@@ -576,13 +588,13 @@ public class BackupRestoreService extends Service {
         // is complete only when the index passes the last name.
         String folderName = folderNames.get(folderIndex);
         listFilesInFolder(folderIdsByName.get(folderName))
-                .b(new c.b.a.c.f.d_2<c.b.b.b.a.c.c_2>() {
+                .addOnCompleteListener(new OnCompleteListener<FileList>() {
                     @Override
-                    public void a(i_2<c.b.b.b.a.c.c_2> task) {
-                        if (task.q() && task.n() != null && task.n().m() != null && !task.n().m().isEmpty()) {
-                            ArrayList<c.b.b.b.a.c.b_2> listItems = new ArrayList<>();
+                    public void onComplete(Task<FileList> task) {
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().getFiles() != null && !task.getResult().getFiles().isEmpty()) {
+                            ArrayList<com.google.api.services.drive.model.File> listItems = new ArrayList<>();
 
-                            for (c.b.b.b.a.c.b_2 item : task.n().m()) {
+                            for (com.google.api.services.drive.model.File item : task.getResult().getFiles()) {
                                 listItems.add(item);
                             }
                             filesByFolder.put(folderName, listItems);
@@ -601,15 +613,15 @@ public class BackupRestoreService extends Service {
      * Queues the -wal file, replacing the drive copy when one exists and creating a new one
      * otherwise.
      */
-    private void dataWalFileBackupUpdate(Map.Entry<String, ArrayList<c.b.b.b.a.c.b_2>> entry, File localWALFile, c.b.b.b.a.c.b_2 fileDatabaseWalItem) {
+    private void dataWalFileBackupUpdate(Map.Entry<String, ArrayList<com.google.api.services.drive.model.File>> entry, File localWALFile, com.google.api.services.drive.model.File fileDatabaseWalItem) {
         BackupConfig backupWalConfig = new BackupConfig();
         backupWalConfig.setFileId(entry.getKey());
         backupWalConfig.setDriveFolderId(folderIdsByName.get(entry.getKey()));
         backupWalConfig.setEmail(sqliteMimeType);
         backupWalConfig.setMimeType(localWALFile.getAbsolutePath());
         if (fileDatabaseWalItem != null) {
-            backupWalConfig.setAccountName(fileDatabaseWalItem.m());
-            backupWalConfig.setFileName(fileDatabaseWalItem.o());
+            backupWalConfig.setAccountName(fileDatabaseWalItem.getId());
+            backupWalConfig.setFileName(fileDatabaseWalItem.getName());
         } else {
             backupWalConfig.setAccountName("");
             backupWalConfig.setFileName(localWALFile.getName());
@@ -623,15 +635,15 @@ public class BackupRestoreService extends Service {
      * Queues the -shm file, replacing the drive copy when one exists and creating a new one
      * otherwise.
      */
-    private void dataShmFileBackupUpdate(Map.Entry<String, ArrayList<c.b.b.b.a.c.b_2>> entry, File localSHMFile, c.b.b.b.a.c.b_2 fileDatabaseShmItem) {
+    private void dataShmFileBackupUpdate(Map.Entry<String, ArrayList<com.google.api.services.drive.model.File>> entry, File localSHMFile, com.google.api.services.drive.model.File fileDatabaseShmItem) {
         BackupConfig backupShmConfig = new BackupConfig();
         backupShmConfig.setFileId(entry.getKey());
         backupShmConfig.setDriveFolderId(folderIdsByName.get(entry.getKey()));
         backupShmConfig.setEmail(sqliteMimeType);
         backupShmConfig.setMimeType(localSHMFile.getAbsolutePath());
         if (fileDatabaseShmItem != null) {
-            backupShmConfig.setAccountName(fileDatabaseShmItem.m());
-            backupShmConfig.setFileName(fileDatabaseShmItem.o());
+            backupShmConfig.setAccountName(fileDatabaseShmItem.getId());
+            backupShmConfig.setFileName(fileDatabaseShmItem.getName());
         } else {
             backupShmConfig.setAccountName("");
             backupShmConfig.setFileName(localSHMFile.getName());
@@ -645,16 +657,16 @@ public class BackupRestoreService extends Service {
      * A null localDBFile means a download, so the drive file size is counted; otherwise the local
      * path and length are used for upload.
      */
-    private void dataBackupUpdate(Map.Entry<String, ArrayList<c.b.b.b.a.c.b_2>> entry, c.b.b.b.a.c.b_2 fileDatabaseItem, File localDBFile) {
+    private void dataBackupUpdate(Map.Entry<String, ArrayList<com.google.api.services.drive.model.File>> entry, com.google.api.services.drive.model.File fileDatabaseItem, File localDBFile) {
         BackupConfig backupConfig = new BackupConfig();
         backupConfig.setFileId(entry.getKey());
         backupConfig.setDriveFolderId(folderIdsByName.get(entry.getKey()));
-        backupConfig.setAccountName(fileDatabaseItem.m());
-        backupConfig.setFileName(fileDatabaseItem.o());
+        backupConfig.setAccountName(fileDatabaseItem.getId());
+        backupConfig.setFileName(fileDatabaseItem.getName());
         backupConfig.setEmail(sqliteMimeType);
         if (localDBFile == null) {
-            backupConfig.setLastBackupTime(fileDatabaseItem.p());
-            totalBytes += fileDatabaseItem.p();
+            backupConfig.setLastBackupTime(fileDatabaseItem.getSize());
+            totalBytes += fileDatabaseItem.getSize();
         } else {
             backupConfig.setMimeType(localDBFile.getAbsolutePath());
             backupConfig.setLastBackupTime(localDBFile.length());
@@ -667,15 +679,15 @@ public class BackupRestoreService extends Service {
      * The query matches the name exactly within the app data space; the caller still checks names
      * without regard to case.
      */
-    public i_2<c.b.b.b.a.c.c_2> findFolderByName(String name) {
-        return l.b(executor, new Callable<c.b.b.b.a.c.c_2>() {
+    public Task<FileList> findFolderByName(String name) {
+        return Tasks.call(executor, new Callable<FileList>() {
 
             @Override
-            public c.b.b.b.a.c.c_2 call() throws IOException {
-                return driveService.n().e()
-                        .G(appDataFolderSpace)
-                        .F("name = '" + name + "'")
-                        .j();
+            public FileList call() throws IOException {
+                return driveService.files().list()
+                        .setSpaces(appDataFolderSpace)
+                        .setQ("name = '" + name + "'")
+                        .execute();
             }
         });
     }
@@ -693,9 +705,9 @@ public class BackupRestoreService extends Service {
         finishIntent.putExtra("progress", 100);
         finishIntent.putExtra("state", 2);
         sendBroadcast(finishIntent);
-        notificationBuilder.o("Backup Done");
-        notificationBuilder.z(0, 0, false);
-        notificationManager.notify(201, notificationBuilder.c());
+        notificationBuilder.setContentTitle("Backup Done");
+        notificationBuilder.setProgress(0, 0, false);
+        notificationManager.notify(201, notificationBuilder.build());
         stopForeground(false);
         stopSelf();
     }
@@ -711,12 +723,12 @@ public class BackupRestoreService extends Service {
         // no-backup message.
         if (launchSource == 1) {
             createDriveFolder(appDataFolderSpace, backupFolder)
-                    .b(new c.b.a.c.f.d_2<String>() {
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void a(i_2<String> task) {
-                            if (task.q()) {
+                        public void onComplete(Task<String> task) {
+                            if (task.isSuccessful()) {
                                 folderIndex = 0;
-                                createFolders(task.n());
+                                createFolders(task.getResult());
                             } else {
                                 Intent intent = new Intent("com.cymelix.files.backup.update_progress");
                                 intent.putExtra("state", 3);
@@ -731,10 +743,10 @@ public class BackupRestoreService extends Service {
             sendBroadcast(intent);
             PendingIntent contentIntent = PendingIntent.getActivity(BackupRestoreService.this, 201,
                     new Intent(BackupRestoreService.this, BackUpSettingActivity.class), PendingIntent.FLAG_ONE_SHOT);
-            notificationBuilder.m(contentIntent);
-            notificationBuilder.z(0, 0, false);
-            notificationBuilder.o(getString(R.string.no_backup_found_to_restore));
-            notificationManager.notify(201, notificationBuilder.c());
+            notificationBuilder.setContentIntent(contentIntent);
+            notificationBuilder.setProgress(0, 0, false);
+            notificationBuilder.setContentTitle(getString(R.string.no_backup_found_to_restore));
+            notificationManager.notify(201, notificationBuilder.build());
             stopForeground(false);
             stopSelf();
         }
@@ -748,16 +760,16 @@ public class BackupRestoreService extends Service {
             createRootFolder(folderName);
         } else {
             listFilesInFolder(folderId)
-                    .b(new c.b.a.c.f.d_2<c.b.b.b.a.c.c_2>() {
+                    .addOnCompleteListener(new OnCompleteListener<FileList>() {
                         @Override
-                        public void a(i_2<c.b.b.b.a.c.c_2> task) {
-                            if (task.q()) {
-                                if (task.n() != null && task.n().m() != null && !task.n().m().isEmpty()) {
-                                    for (c.b.b.b.a.c.b_2 item : task.n().m()) {
+                        public void onComplete(Task<FileList> task) {
+                            if (task.isSuccessful()) {
+                                if (task.getResult() != null && task.getResult().getFiles() != null && !task.getResult().getFiles().isEmpty()) {
+                                    for (com.google.api.services.drive.model.File item : task.getResult().getFiles()) {
                                         // Only the known subfolder names are taken from the
                                         // listing; other files are ignored.
-                                        if (folderIdsByName.containsKey(item.o())) {
-                                            folderIdsByName.put(item.o(), item.m());
+                                        if (folderIdsByName.containsKey(item.getName())) {
+                                            folderIdsByName.put(item.getName(), item.getId());
                                         }
                                     }
                                     startFolderCreation(folderId);
@@ -779,15 +791,15 @@ public class BackupRestoreService extends Service {
         // The backup folder name carries the device id, so each device has its own backup.
         String backupFolder = backupFilePrefix + ShareUtils.getAndroidId(BackupRestoreService.this);
         findFolderByName(backupFolder)
-                .b(new c.b.a.c.f.d_2<c.b.b.b.a.c.c_2>() {
+                .addOnCompleteListener(new OnCompleteListener<FileList>() {
                     @Override
-                    public void a(i_2<c.b.b.b.a.c.c_2> task) {
-                        if (task.q()) {
+                    public void onComplete(Task<FileList> task) {
+                        if (task.isSuccessful()) {
                             String folderId = "";
-                            if (task.n() != null && task.n().m() != null && !task.n().m().isEmpty()) {
-                                for (c.b.b.b.a.c.b_2 item : task.n().m()) {
-                                    if (item.o().equalsIgnoreCase(backupFolder)) {
-                                        folderId = item.m();
+                            if (task.getResult() != null && task.getResult().getFiles() != null && !task.getResult().getFiles().isEmpty()) {
+                                for (com.google.api.services.drive.model.File item : task.getResult().getFiles()) {
+                                    if (item.getName().equalsIgnoreCase(backupFolder)) {
+                                        folderId = item.getId();
                                         break;
                                     }
                                 }
@@ -815,39 +827,39 @@ public class BackupRestoreService extends Service {
         return mimeType;
     }
 
-    public i_2<String> uploadItem(BackupConfig item) {
+    public Task<String> uploadItem(BackupConfig item) {
 
         Callable<String> callable = new Callable<String>() {
             @Override
             public String call() throws IOException {
-                c.b.b.b.a.c.b_2 fileMetadata = new c.b.b.b.a.c.b_2();
+                com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
                 // getMimeType() is read here as the local file path and getEmail() as the content
                 // type, matching how the collection step fills each BackupConfig.
                 File file = new File(item.getMimeType());
-                f_2 content = new f_2(item.getEmail(), file);
-                c.b.b.a.b.f.b_2 request;
+                FileContent content = new FileContent(item.getEmail(), file);
+                AbstractGoogleClientRequest request;
                 // An empty getAccountName() means no drive copy was matched, so a new file is
                 // created under getDriveFolderId(); otherwise it holds the drive id of the copy
                 // whose content is replaced.
                 if (item.getAccountName().isEmpty()) {
-                    fileMetadata.s(file.getName());
-                    fileMetadata.u(Collections.singletonList(item.getDriveFolderId()));
-                    request = driveService.n().b(fileMetadata, content)
-                            .E("id");
+                    fileMetadata.setName(file.getName());
+                    fileMetadata.setParents(Collections.singletonList(item.getDriveFolderId()));
+                    request = driveService.files().create(fileMetadata, content)
+                            .setFields("id");
                 } else {
-                    request = driveService.n().f(item.getAccountName(), fileMetadata, content)
-                            .E("id");
+                    request = driveService.files().update(item.getAccountName(), fileMetadata, content)
+                            .setFields("id");
                 }
-                request.q().s(new c.b.b.a.b.e.d_2() {
+                request.getMediaHttpUploader().setProgressListener(new MediaHttpUploaderProgressListener() {
                     @Override
-                    public void a(c.b.b.a.b.e.c_2 progress) {
+                    public void progressChanged(MediaHttpUploader progress) {
 
                         // Bytes are counted only for these three upload states.
-                        if (progress.j() == c.b.b.a.b.e.c_2.a_2.INITIATION_COMPLETE || progress.j() == c.b.b.a.b.e.c_2.a_2.MEDIA_IN_PROGRESS || progress.j() == c.b.b.a.b.e.c_2.a_2.MEDIA_COMPLETE) {
+                        if (progress.getUploadState() == MediaHttpUploader.UploadState.INITIATION_COMPLETE || progress.getUploadState() == MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS || progress.getUploadState() == MediaHttpUploader.UploadState.MEDIA_COMPLETE) {
                             try {
-                                // i() may throw; the uploaded bytes are only counted when it succeeds
-                                progress.i();
-                                transferredBytes = transferredBytes + progress.h();
+                                // getProgress() may throw; the uploaded bytes are only counted when it succeeds
+                                progress.getProgress();
+                                transferredBytes = transferredBytes + progress.getNumBytesUploaded();
                                 updateProgress();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -855,27 +867,27 @@ public class BackupRestoreService extends Service {
                         }
                     }
                 });
-                c.b.b.b.a.c.b_2 file2 = (c.b.b.b.a.c.b_2) request.j();
+                com.google.api.services.drive.model.File file2 = (com.google.api.services.drive.model.File) request.execute();
                 // A null result is turned into a failure so that uploadNextFile() stops the
                 // backup.
                 if (file2 == null) {
                     throw new IOException("Null result when requesting file creation.");
                 }
-                return file2.m();
+                return file2.getId();
             }
         };
-        return l.b(executor, callable);
+        return Tasks.call(executor, callable);
     }
 
     private void uploadNextFile() {
         if (transferIndex < itemsToTransfer.size()) {
             uploadItem(itemsToTransfer.get(transferIndex))
-                    .b(new c.b.a.c.f.d_2<String>() {
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void a(i_2<String> task) {
+                        public void onComplete(Task<String> task) {
                             // Any failed upload ends the whole backup without saving the backup
                             // time.
-                            if (task.q()) {
+                            if (task.isSuccessful()) {
                                 transferIndex++;
                                 uploadNextFile();
                             } else {
@@ -896,9 +908,9 @@ public class BackupRestoreService extends Service {
         // of 2048 bytes shows 25 and 2047 of 2048 still shows 99.
         int percentage = (int) ((transferredBytes * 100) / (totalBytes));
         String content = "(" + percentage + "%/100%)";
-        notificationBuilder.n(content);
-        notificationBuilder.z(100, percentage, false);
-        startForeground(201, notificationBuilder.c());
+        notificationBuilder.setContentText(content);
+        notificationBuilder.setProgress(100, percentage, false);
+        startForeground(201, notificationBuilder.build());
         Intent intent = new Intent("com.cymelix.files.backup.update_progress");
         intent.putExtra("progress", percentage);
         intent.putExtra("state", 1);
@@ -918,11 +930,11 @@ public class BackupRestoreService extends Service {
             // A subfolder is created only when no id was found for it in the listing.
             if (!folderIdsByName.containsKey(folderName) || folderIdsByName.get(folderName).equals("")) {
                 createDriveFolder(parentId, folderName)
-                        .b(new c.b.a.c.f.d_2<String>() {
+                        .addOnCompleteListener(new OnCompleteListener<String>() {
                             @Override
-                            public void a(i_2<String> task) {
-                                if (task.q()) {
-                                    folderIdsByName.put(folderName, task.n());
+                            public void onComplete(Task<String> task) {
+                                if (task.isSuccessful()) {
+                                    folderIdsByName.put(folderName, task.getResult());
                                     folderIndex++;
                                     createFolders(parentId);
                                 } else {
@@ -943,24 +955,24 @@ public class BackupRestoreService extends Service {
         }
     }
 
-    private i_2<String> createDriveFolder(final String parentId, final String folderName) {
+    private Task<String> createDriveFolder(final String parentId, final String folderName) {
         Callable<String> callable = new Callable<String>() {
             @Override
             public String call() throws IOException {
-                c.b.b.b.a.c.b_2 metadata = new c.b.b.b.a.c.b_2();
-                metadata.s(folderName);
-                metadata.r(folderMimeType);
-                metadata.u(Collections.singletonList(parentId));
-                c.b.b.b.a.c.b_2 googleFile = driveService.n().a(metadata)
-                        .E("id")
-                        .j();
+                com.google.api.services.drive.model.File metadata = new com.google.api.services.drive.model.File();
+                metadata.setName(folderName);
+                metadata.setMimeType(folderMimeType);
+                metadata.setParents(Collections.singletonList(parentId));
+                com.google.api.services.drive.model.File googleFile = driveService.files().create(metadata)
+                        .setFields("id")
+                        .execute();
                 if (googleFile == null) {
                     throw new IOException("Null result when requesting file creation.");
                 }
-                return googleFile.m();
+                return googleFile.getId();
             }
         };
-        return l.b(executor, callable);
+        return Tasks.call(executor, callable);
     }
 
     @Override
@@ -984,33 +996,33 @@ public class BackupRestoreService extends Service {
 
         Bitmap largeLogo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round);
         notificationBuilder = new NotificationCompat.Builder(this, "CymelixFilesBackupChannel")
-                .B(R.drawable.notification_small_logo)
-                .u(largeLogo)
-                .m(pendingIntent)
-                .o(getString(R.string.app_name))
-                .n("")
-                .r(0)
-                .x(true)
-                .C(null)
-                .G(null)
-                .y(-1)
-                .H(1)
-                .A(false);
+                .setSmallIcon(R.drawable.notification_small_logo)
+                .setLargeIcon(largeLogo)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText("")
+                .setDefaults(0)
+                .setOnlyAlertOnce(true)
+                .setSound(null)
+                .setVibrate(null)
+                .setPriority(-1)
+                .setVisibility(1)
+                .setShowWhen(false);
 
-        signedInAccount = GoogleSignIn.c(this);
+        signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         // The drive client is built only when the signed-in account granted the app data scope;
         // without it onStartCommand() reports an auth failure.
-        if (signedInAccount != null && GoogleSignIn.e(signedInAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
-            c.b.b.a.b.c.a.b.a.a_2 credential =
-                    c.b.b.a.b.c.a.b.a.a_2.d(this, Arrays.asList(new String[]{"https://www.googleapis.com/auth/drive.appdata"}));
-            credential.c(signedInAccount.m());
-            driveService = new c.b.b.b.a.a_2.b_2(c.b.b.a.a.a.b.a_2.a(), new c.b.b.a.d.j.a_2(), credential)
-                    .i(getString(R.string.app_name))
-                    .h();
+        if (signedInAccount != null && GoogleSignIn.hasPermissions(signedInAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
+            GoogleAccountCredential credential =
+                    GoogleAccountCredential.usingOAuth2(this, Arrays.asList(new String[]{"https://www.googleapis.com/auth/drive.appdata"}));
+            credential.setSelectedAccount(signedInAccount.getAccount());
+            driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
+                    .setApplicationName(getString(R.string.app_name))
+                    .build();
         }
         // Foreground is started at once in onCreate() so the service is shown before any drive
         // call runs.
-        startForeground(201, notificationBuilder.c());
+        startForeground(201, notificationBuilder.build());
         // Both subfolders start with empty ids, which createFolders() reads as needing creation.
         folderIdsByName.put(databaseFolderName, "");
         folderIdsByName.put(themesFolderName, "");
@@ -1022,15 +1034,15 @@ public class BackupRestoreService extends Service {
         PendingIntent contentIntent;
         boolean isPermissionGiven = false;
         if (signedInAccount != null) {
-            if (GoogleSignIn.e(signedInAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
+            if (GoogleSignIn.hasPermissions(signedInAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
                 isPermissionGiven = true;
             }
         }
 
         if (isPermissionGiven) {
 
-            notificationBuilder.w(true);
-            notificationBuilder.z(0, 0, true);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setProgress(0, 0, true);
             // A FROM_SCREEN of 1 starts a backup; any other value, including a missing extra,
             // starts a restore.
             launchSource = intent.getIntExtra("FROM_SCREEN", 0);
@@ -1040,28 +1052,28 @@ public class BackupRestoreService extends Service {
             sendBroadcast(startIntent);
 
             if (launchSource == 1) {
-                notificationBuilder.o(getString(R.string.app_starting_backup));
-                startForeground(201, notificationBuilder.c());
+                notificationBuilder.setContentTitle(getString(R.string.app_starting_backup));
+                startForeground(201, notificationBuilder.build());
                 // For a backup the drive quota is fetched first so collection can check that the
                 // upload fits.
-                l.b(executor,
-                        new Callable<c.b.b.b.a.c.a_2>() {
+                Tasks.call(executor,
+                        new Callable<About>() {
                             @Override
-                            public c.b.b.b.a.c.a_2 call() throws IOException {
-                                return driveService.m().a()
-                                        .E("storageQuota")
-                                        .j();
+                            public About call() throws IOException {
+                                return driveService.about().get()
+                                        .setFields("storageQuota")
+                                        .execute();
                             }
                         })
-                        .b(new c.b.a.c.f.d_2<c.b.b.b.a.c.a_2>() {
+                        .addOnCompleteListener(new OnCompleteListener<About>() {
                             @Override
-                            public void a(i_2<c.b.b.b.a.c.a_2> task) {
-                                if (task.q()) {
-                                    if (task.n() != null) {
-                                        if (task.n().m() != null) {
+                            public void onComplete(Task<About> task) {
+                                if (task.isSuccessful()) {
+                                    if (task.getResult() != null) {
+                                        if (task.getResult().getStorageQuota() != null) {
                                             // Free bytes are taken as the difference of the two
                                             // quota values returned.
-                                            availableBytes = task.n().m().m() - task.n().m().n();
+                                            availableBytes = task.getResult().getStorageQuota().getLimit() - task.getResult().getStorageQuota().getUsage();
                                             findBackupFolder();
                                         } else {
                                             Intent intent = new Intent("com.cymelix.files.backup.update_progress");
@@ -1074,10 +1086,10 @@ public class BackupRestoreService extends Service {
                                     Intent intent = new Intent(BackupRestoreService.this, BackUpSettingActivity.class);
                                     PendingIntent contentIntent = PendingIntent.getActivity(BackupRestoreService.this, 201,
                                             intent, PendingIntent.FLAG_ONE_SHOT);
-                                    notificationBuilder.m(contentIntent);
-                                    notificationBuilder.z(0, 0, false);
-                                    notificationBuilder.o(getString(R.string.drive_auth_failed));
-                                    notificationManager.notify(201, notificationBuilder.c());
+                                    notificationBuilder.setContentIntent(contentIntent);
+                                    notificationBuilder.setProgress(0, 0, false);
+                                    notificationBuilder.setContentTitle(getString(R.string.drive_auth_failed));
+                                    notificationManager.notify(201, notificationBuilder.build());
                                     stopForeground(false);
                                     stopSelf();
                                 }
@@ -1086,8 +1098,8 @@ public class BackupRestoreService extends Service {
                         });
 
             } else {
-                notificationBuilder.o(getString(R.string.app_starting_restore));
-                startForeground(201, notificationBuilder.c());
+                notificationBuilder.setContentTitle(getString(R.string.app_starting_restore));
+                startForeground(201, notificationBuilder.build());
                 findBackupFolder();
             }
             // The value 2 asks the system not to restart the service after it is killed.
@@ -1096,10 +1108,10 @@ public class BackupRestoreService extends Service {
             contentIntent = PendingIntent.getActivity(BackupRestoreService.this, 201,
                     new Intent(BackupRestoreService.this, BackUpSettingActivity.class), PendingIntent.FLAG_ONE_SHOT);
         }
-        notificationBuilder.m(contentIntent);
-        notificationBuilder.z(0, 0, false);
-        notificationBuilder.o(getString(R.string.drive_auth_failed));
-        notificationManager.notify(201, notificationBuilder.c());
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentTitle(getString(R.string.drive_auth_failed));
+        notificationManager.notify(201, notificationBuilder.build());
         stopForeground(false);
         stopSelf();
         return 2;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 
 public class ScheduledBackupJobService extends JobService {
@@ -15,7 +15,7 @@ public class ScheduledBackupJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         boolean reschedule = false;
-        if (AppConstants.themeIndex == AppConstants.sortOrder) {
+        if (Constants.themeIndex == Constants.sortOrder) {
             if (!ShareUtils.isServiceRunning(this, BackupRestoreService.class)) {
                 if (AppPreferences.getInstance(this).getBackupOver() == 1) {
                     if (!BackupScheduler.isWifiConnected(this)) {

@@ -39,7 +39,7 @@ import com.cymelix.files.share.activities.TransferCommonActivity;
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.services.ShareCommonServiceNew;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -104,10 +104,10 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
 
                 int id = v.getId();
                 if (id == R.id.ivPlayPause) {
-                    if (AppConstants.videoPlayerService != null)
-                        AppConstants.videoPlayerService.togglePlayPause();
+                    if (Constants.videoPlayerService != null)
+                        Constants.videoPlayerService.togglePlayPause();
                 } else if (id == R.id.ivFullScreen) {
-                    syrevex.github.io.ananas.k.a_2.v("CONVERTED_TO_FULL_WINDOW");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("CONVERTED_TO_FULL_WINDOW");
                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
                     intent.putExtra("FROM_SCREEN", "floating");
                     intent.putExtra("loopType", -1);
@@ -145,7 +145,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
 
             switch (action) {
                 case "com.cymelix.files.sharing.socket_disconnected" -> {
-                    binding.contentLayout.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
                     binding.actionIcon.setVisibility(View.VISIBLE);
                     binding.actionIcon.setImageResource(R.drawable.ic_portable_wifi_off_white_24dp);
                 }
@@ -153,16 +153,16 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
                 case "com.cymelix.files.sharing.updateUi" -> {
                     if (binding.actionIcon.getVisibility() == View.VISIBLE)
                         binding.actionIcon.setVisibility(View.GONE);
-                    if (binding.contentLayout.getVisibility() == View.GONE)
-                        binding.contentLayout.setVisibility(View.VISIBLE);
+                    if (binding.titleText.getVisibility() == View.GONE)
+                        binding.titleText.setVisibility(View.VISIBLE);
 
                     int progress = intent.getIntExtra("progress", 0);
 
-                    binding.contentLayout.setText(String.format(Locale.US, "%d%%", progress));
+                    binding.titleText.setText(String.format(Locale.US, "%d%%", progress));
                     binding.progressBar.setProgress(progress);
                 }
                 case "com.cymelix.files.sharing.done_transfer" -> {
-                    binding.contentLayout.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
                     binding.progressBar.setProgress(100);
                     binding.actionIcon.setVisibility(View.VISIBLE);
                     binding.actionIcon.setImageResource(R.drawable.ic_done_white_24dp);
@@ -213,13 +213,13 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         final View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.titleText.setText(getString(R.string.Connect));
-        vd.messageText.setText(getString(R.string.home_screen_conn_lost_msg));
+        vd.textValue.setText(getString(R.string.Connect));
+        vd.textExtra.setText(getString(R.string.home_screen_conn_lost_msg));
         d.setCancelable(false);
 
         // Setup positive button
-        vd.positiveText.setText(getString(R.string.Connect));
-        vd.positiveButton.setOnClickListener(v -> {
+        vd.textAction.setText(getString(R.string.Connect));
+        vd.layoutAction.setOnClickListener(v -> {
             d.dismiss();
             // Zeroing downX/downY means a later "No" in the stop dialog would animate the bubble
             // to the top-left corner.
@@ -235,8 +235,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         });
 
         // Setup negative button
-        vd.negativeText.setText(getString(R.string.Cancel));
-        vd.negativeButton.setOnClickListener(v -> {
+        vd.textLabel.setText(getString(R.string.Cancel));
+        vd.layoutRow2.setOnClickListener(v -> {
             d.dismiss();
         });
 
@@ -252,12 +252,12 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.titleText.setText(getString(R.string.stop_sharing));
-        vd.messageText.setText(getString(R.string.stop_sharing_msg));
+        vd.textValue.setText(getString(R.string.stop_sharing));
+        vd.textExtra.setText(getString(R.string.stop_sharing_msg));
         d.setCancelable(false);
         // Setup positive button
-        vd.positiveText.setText(getString(R.string.yes));
-        vd.positiveButton.setOnClickListener(v -> {
+        vd.textAction.setText(getString(R.string.yes));
+        vd.layoutAction.setOnClickListener(v -> {
             d.dismiss();
             downX = 0;
             downY = 0;
@@ -271,8 +271,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             closeHighlighted = false;
         });
         // Setup negative button
-        vd.negativeText.setText(getString(R.string.no));
-        vd.negativeButton.setOnClickListener(v -> {
+        vd.textLabel.setText(getString(R.string.no));
+        vd.layoutRow2.setOnClickListener(v -> {
             d.dismiss();
             binding.centerLayout.animate()
                     .x(downX)
@@ -308,13 +308,13 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         Intent serviceIntent = new Intent(activity, VideoPlayerService.class);
         serviceIntent.setAction("com.cymelix.files.stop_video");
         stopService(serviceIntent);
-        binding.middleFrame.removeView(AppConstants.playerView);
-        AppConstants.playerView = null;
-        AppConstants.videoPlayerService = null;
+        binding.middleFrame.removeView(Constants.playerView);
+        Constants.playerView = null;
+        Constants.videoPlayerService = null;
         binding.leftLayout.setVisibility(View.GONE);
         closeHighlighted = false;
-        AppConstants.lastVideoViewX = -1;
-        AppConstants.lastVideoViewY = -1;
+        Constants.lastVideoViewX = -1;
+        Constants.lastVideoViewY = -1;
     }
 
     public void openShareScreen() {
@@ -355,14 +355,14 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
      * floating copy is torn down here.
      */
     public void onStopPlayback() {
-        AppConstants.lastVideoViewX = -1;
-        AppConstants.lastVideoViewY = -1;
+        Constants.lastVideoViewX = -1;
+        Constants.lastVideoViewY = -1;
         if (!(activity instanceof VideoPlayerActivity)) {
             try {
                 // Remove player view
-                if (AppConstants.playerView != null) {
-                    if (AppConstants.playerView.getParent() != null) {
-                        ((ViewGroup) AppConstants.playerView.getParent()).removeView(AppConstants.playerView);
+                if (Constants.playerView != null) {
+                    if (Constants.playerView.getParent() != null) {
+                        ((ViewGroup) Constants.playerView.getParent()).removeView(Constants.playerView);
                     }
                 }
             } catch (Exception e) {
@@ -370,8 +370,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             }
 
             removePlayerView();
-            AppConstants.playerView = null;
-            AppConstants.videoPlayerService = null;
+            Constants.playerView = null;
+            Constants.videoPlayerService = null;
         }
     }
 
@@ -380,7 +380,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
      */
     public void removePlayerView() {
         try {
-            binding.middleFrame.removeView(AppConstants.playerView);
+            binding.middleFrame.removeView(Constants.playerView);
             binding.leftLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,38 +445,38 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.titleText.setText(getString(R.string.favourites));
-        vd.messageText.setText(message);
+        vd.textValue.setText(getString(R.string.favourites));
+        vd.textExtra.setText(message);
         d.setCancelable(false);
         // Setup positive button
-        vd.positiveText.setText(getString(R.string.okay));
-        vd.positiveButton.setOnClickListener(v -> {
+        vd.textAction.setText(getString(R.string.okay));
+        vd.layoutAction.setOnClickListener(v -> {
             d.dismiss();
         });
         // Setup negative button
-        vd.negativeButton.setVisibility(View.GONE);
+        vd.layoutRow2.setVisibility(View.GONE);
 
         d.show();
     }
 
     /**
-     * AppConstants.playerView must be non-null. It is detached from any previous parent first,
+     * Constants.playerView must be non-null. It is detached from any previous parent first,
      * because a view can have only one parent and addView would throw.
      */
     public void showPlayerView() {
-        if (AppConstants.playerView.getParent() != null) {
-            ((ViewGroup) AppConstants.playerView.getParent()).removeView(AppConstants.playerView);
+        if (Constants.playerView.getParent() != null) {
+            ((ViewGroup) Constants.playerView.getParent()).removeView(Constants.playerView);
         }
 
         // Add player view to the middle frame
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
-        binding.middleFrame.addView(AppConstants.playerView, lp);
+        binding.middleFrame.addView(Constants.playerView, lp);
 
         // Set player icon
-        if (AppConstants.videoPlayerService != null) {
-            updatePlayIcon(AppConstants.videoPlayerService.isPlaying());
+        if (Constants.videoPlayerService != null) {
+            updatePlayIcon(Constants.videoPlayerService.isPlaying());
         }
 
         // Set player position
@@ -488,40 +488,40 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             binding.leftLayout.setOnTouchListener(dragListener);
             // The last drag position (-1 means none) takes priority over the first-ever position
             // captured in captureStartPosition.
-            if (AppConstants.lastVideoViewX > -1 && AppConstants.lastVideoViewY > -1) {
-                String leftX = "left X =" + AppConstants.lastVideoViewX;
-                String topY = "top Y =" + AppConstants.lastVideoViewY;
-                if (AppConstants.lastVideoViewX != binding.leftLayout.getX()
-                        || AppConstants.lastVideoViewY != binding.leftLayout.getY()) {
+            if (Constants.lastVideoViewX > -1 && Constants.lastVideoViewY > -1) {
+                String leftX = "left X =" + Constants.lastVideoViewX;
+                String topY = "top Y =" + Constants.lastVideoViewY;
+                if (Constants.lastVideoViewX != binding.leftLayout.getX()
+                        || Constants.lastVideoViewY != binding.leftLayout.getY()) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.TOP | Gravity.LEFT;
-                    params.leftMargin = (int) AppConstants.lastVideoViewX;
-                    params.topMargin = (int) AppConstants.lastVideoViewY;
+                    params.leftMargin = (int) Constants.lastVideoViewX;
+                    params.topMargin = (int) Constants.lastVideoViewY;
                     binding.leftLayout.setLayoutParams(params);
                 }
-            } else if (AppConstants.initVideoViewX > 0 && AppConstants.initVideoViewY > 0) {
-                String initX = "initVideoViewX X =" + AppConstants.initVideoViewX;
-                String initY = "initVideoViewY Y =" + AppConstants.initVideoViewY;
+            } else if (Constants.initVideoViewX > 0 && Constants.initVideoViewY > 0) {
+                String initX = "initVideoViewX X =" + Constants.initVideoViewX;
+                String initY = "initVideoViewY Y =" + Constants.initVideoViewY;
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.TOP | Gravity.LEFT;
-                params.leftMargin = (int) AppConstants.initVideoViewX;
-                params.topMargin = (int) AppConstants.initVideoViewY;
+                params.leftMargin = (int) Constants.initVideoViewX;
+                params.topMargin = (int) Constants.initVideoViewY;
                 binding.leftLayout.setLayoutParams(params);
             }
         } else {
-            if (AppConstants.lastVideoViewX > -1 && AppConstants.lastVideoViewY > -1) {
-                String leftX = "left X =" + AppConstants.lastVideoViewX;
-                String topY = "top Y =" + AppConstants.lastVideoViewY;
-                if (AppConstants.lastVideoViewX != binding.leftLayout.getX()
-                        || AppConstants.lastVideoViewY != binding.leftLayout.getY())
-                    binding.leftLayout.animate().x(AppConstants.lastVideoViewX).y(AppConstants.lastVideoViewY).setDuration(0).start();
-            } else if (AppConstants.initVideoViewX > 0 && AppConstants.initVideoViewY > 0) {
-                String initX = "initVideoViewX X =" + AppConstants.initVideoViewX;
-                String initY = "initVideoViewY Y =" + AppConstants.initVideoViewY;
-                binding.leftLayout.animate().x(AppConstants.initVideoViewX).y(AppConstants.initVideoViewY).setDuration(0).start();
+            if (Constants.lastVideoViewX > -1 && Constants.lastVideoViewY > -1) {
+                String leftX = "left X =" + Constants.lastVideoViewX;
+                String topY = "top Y =" + Constants.lastVideoViewY;
+                if (Constants.lastVideoViewX != binding.leftLayout.getX()
+                        || Constants.lastVideoViewY != binding.leftLayout.getY())
+                    binding.leftLayout.animate().x(Constants.lastVideoViewX).y(Constants.lastVideoViewY).setDuration(0).start();
+            } else if (Constants.initVideoViewX > 0 && Constants.initVideoViewY > 0) {
+                String initX = "initVideoViewX X =" + Constants.initVideoViewX;
+                String initY = "initVideoViewY Y =" + Constants.initVideoViewY;
+                binding.leftLayout.animate().x(Constants.initVideoViewX).y(Constants.initVideoViewY).setDuration(0).start();
             }
         }
 
@@ -539,8 +539,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_base, null, false);
-        setContentView(binding.getRoot());
+        binding = baseBinding;
         safeHelper = new ProgressHelper(activity);
         // Caps the player's close zone at 70% of the screen width. For example, a 1080 px screen
         // gives a 756 px wide zone.
@@ -593,15 +592,15 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
 
             // show transfer state
             if (ShareConfig.transferCount == 2) {
-                binding.contentLayout.setVisibility(View.VISIBLE);
-                binding.contentLayout.setText(String.format(Locale.US, "%d%%", 0));
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.titleText.setText(String.format(Locale.US, "%d%%", 0));
                 binding.actionIcon.setVisibility(View.GONE);
             } else if (ShareConfig.transferCount == 3) {
-                binding.contentLayout.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
                 binding.progressBar.setProgress(100);
                 binding.actionIcon.setVisibility(View.VISIBLE);
             } else if (ShareConfig.transferCount == 4) {
-                binding.contentLayout.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
                 binding.progressBar.setProgress(100);
                 binding.actionIcon.setVisibility(View.VISIBLE);
                 binding.actionIcon.setImageResource(R.drawable.ic_portable_wifi_off_white_24dp);
@@ -628,7 +627,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
     protected void onPause() {
         // The floating player view is released when the activity pauses so another activity can
         // attach it. onResume re-adds it only if the service has not stopped.
-        if (AppConstants.videoPlayerService != null && AppConstants.playerView != null && activity != null) {
+        if (Constants.videoPlayerService != null && Constants.playerView != null && activity != null) {
             if (!(activity instanceof VideoPlayerActivity) && binding.middleFrame.getChildCount() > 0) {
                 removePlayerView();
             }
@@ -639,7 +638,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConstants.videoPlayerService != null && !AppConstants.videoPlayerService.stopped && AppConstants.playerView != null && activity != null) {
+        if (Constants.videoPlayerService != null && !Constants.videoPlayerService.stopped && Constants.playerView != null && activity != null) {
             if (!(activity instanceof VideoPlayerActivity) && binding.middleFrame.getChildCount() <= 0) {
                 showPlayerView();
             }
@@ -704,7 +703,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
                     public void run() {
                         if(pressed[0]){
                             if (dragTarget == binding.leftLayout){
-                                binding.playerCloseLayout.setVisibility(View.VISIBLE);
+                                binding.contentLayout.setVisibility(View.VISIBLE);
                             } else {
                                 binding.bottomLayout.setVisibility(View.VISIBLE);
                             }
@@ -721,8 +720,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             pressed[0] = false;
             delayHandler.removeCallbacksAndMessages(null);
             if (dragTarget == binding.leftLayout) {
-                if (binding.playerCloseLayout.getVisibility() == View.VISIBLE)
-                    binding.playerCloseLayout.setVisibility(View.GONE);
+                if (binding.contentLayout.getVisibility() == View.VISIBLE)
+                    binding.contentLayout.setVisibility(View.GONE);
             } else  if (binding.bottomLayout.getVisibility() == View.VISIBLE)
                 binding.bottomLayout.setVisibility(View.GONE);
 
@@ -755,8 +754,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             } else if (!closeHighlighted) {
                 downX = left; // save current position
                 downY = top;
-                AppConstants.lastVideoViewX = downX;
-                AppConstants.lastVideoViewY = downY;
+                Constants.lastVideoViewX = downX;
+                Constants.lastVideoViewY = downY;
                 return;
             } else {
                 if (dragTarget == binding.centerLayout) {
@@ -777,7 +776,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
                     }
                 } else {
                     if (dragTarget == binding.leftLayout) {
-                        syrevex.github.io.ananas.k.a_2.v("THREW_TO_BOTTOM_CLOSED");
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent("THREW_TO_BOTTOM_CLOSED");
                         closePlayer();
                     }
                     return;
@@ -924,8 +923,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
                 if (savedX == -1) savedX = dragTarget.getX(); // save current position
                 if (savedY == -1) savedY = dragTarget.getY(); // save current position
             } else if (dragTarget == binding.leftLayout) {
-                if (AppConstants.initVideoViewX == -1) AppConstants.initVideoViewX = dragTarget.getX(); // save current position
-                if (AppConstants.initVideoViewY == -1) AppConstants.initVideoViewY = dragTarget.getY(); // save current position
+                if (Constants.initVideoViewX == -1) Constants.initVideoViewX = dragTarget.getX(); // save current position
+                if (Constants.initVideoViewY == -1) Constants.initVideoViewY = dragTarget.getY(); // save current position
             }
         }
 

@@ -22,9 +22,9 @@ public class BatteryActivity extends FloatingPlayerBase {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        // Attaching to baseBinding.container puts this layout inside the base class's container,
+        // Attaching to baseBinding.frameLayout puts this layout inside the base class's container,
         // so the back icon and wallpaper live there.
-        binding = BatteryActivityBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding = BatteryActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding.frame);
         binding.icon.setOnClickListener(new View.OnClickListener() {
             @Override

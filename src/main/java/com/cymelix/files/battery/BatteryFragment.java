@@ -155,12 +155,12 @@ public class BatteryFragment extends BaseFragment {
     }
 
     @Override
-    public View L0(
+    public View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
         binding = BatteryFragmentBinding.inflate(inflater, container, false);
-        View rootView = binding.o();
+        View rootView = binding.getRoot();
 
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state
         // right away without waiting for a change.
@@ -174,8 +174,8 @@ public class BatteryFragment extends BaseFragment {
 
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Any exception from unregistering is logged. If the first call throws, the second
         // receiver is not unregistered.
         try {

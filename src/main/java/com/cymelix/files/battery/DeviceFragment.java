@@ -22,7 +22,7 @@ public class DeviceFragment extends BaseFragment {
      * mode stays 0 when there are no arguments or "key_mode" is absent.
      */
     private void readArguments() {
-        Bundle arguments = B();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("key_mode")) {
                 mode = arguments.getInt("key_mode");
@@ -54,7 +54,7 @@ public class DeviceFragment extends BaseFragment {
                 .concat(Build.SERIAL));
 
         // ANDROID_ID is read through the activity's content resolver.
-        String androidId = android.provider.Settings.Secure.getString(E().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = android.provider.Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         binding.tvHomeTitle.setText(""
                 .concat(androidId));
 
@@ -74,8 +74,8 @@ public class DeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Any exception in these steps is only logged, so fields after the failing one stay at
         // their layout defaults.
         try {
@@ -87,14 +87,14 @@ public class DeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void E0(Context context) {
-        super.E0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
 }

@@ -147,11 +147,11 @@ public class OSFragment extends BaseFragment {
     }
 
     @Override
-    public View L0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // binding must be assigned before populateOsInfo runs, because every label is set through
         // it.
         binding = FragmentOsBinding.inflate(inflater, container, false);
-        View rootView = binding.o();
+        View rootView = binding.getRoot();
         populateOsInfo();
         return rootView;
     }

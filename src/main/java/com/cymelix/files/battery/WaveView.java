@@ -14,7 +14,7 @@ import com.cymelix.files.R;
  * Draws two filled sine waves, a back wave and a front wave, and animates them with a frame task
  * that reposts itself while the window is not GONE.
  */
-class WaveView extends View {
+public class WaveView extends View {
 
     private final int smallAmplitude;
     private final int mediumAmplitude;
@@ -43,6 +43,8 @@ class WaveView extends View {
     private int endX;
     //the base Y of the waveView.
     private int baseY;
+    //the filled part of the view in percent, set by #setProgress(int progress).
+    private int progress;
     //the max X of waveView.
     private float maxX;
     //the zoom rate of coordinate value.(according to the sum of periods within the width we have chosen)
@@ -187,7 +189,7 @@ class WaveView extends View {
             waveWidth = getWidth() * widthRatio;
             startX = getLeft();
             endX = getRight();
-            baseY = getBottom() + 2;
+            baseY = getBottom() + 2 - getHeight() * progress / 100;
             maxX = endX + helpOffset;
             //int：0 ~ 2^31; float: 0 ~ 3.4*10^38; double: 0 ~ 1.7 * 10^308
             waveFrequency = twoPi / (waveWidth);
@@ -240,6 +242,16 @@ class WaveView extends View {
 
     public void setSecondaryColor(int secondaryColor) {
         this.secondaryColor = secondaryColor;
+    }
+
+    /**
+     * Raises the wave to the given percent of the view's height, e.g. 50 fills half of it.
+     */
+    public void setProgress(int progress) {
+        this.progress = progress;
+        if (getWidth() != 0) {
+            baseY = getBottom() + 2 - getHeight() * progress / 100;
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
 
@@ -39,11 +39,11 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
     }
 
     /**
-     * Defaults the binding component to e_2.g().
+     * Defaults the binding component to DataBindingUtil.getDefaultComponent().
      */
     public static ActivityAuthBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -53,6 +53,6 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityAuthBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityAuthBinding) ViewDataBinding.q(inflater, R.layout.activity_auth, root, attachToRoot, bindingComponent);
+        return (ActivityAuthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_auth, root, attachToRoot, bindingComponent);
     }
 }

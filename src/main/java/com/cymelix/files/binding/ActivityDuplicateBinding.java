@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,11 +60,11 @@ public abstract class ActivityDuplicateBinding extends ViewDataBinding {
     }
 
     /**
-     * Supplies e_2.g() as the binding component.
+     * Supplies DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ActivityDuplicateBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -74,6 +74,6 @@ public abstract class ActivityDuplicateBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDuplicateBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityDuplicateBinding) ViewDataBinding.q(inflater, R.layout.activity_duplicate, root, attachToRoot, bindingComponent);
+        return (ActivityDuplicateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_duplicate, root, attachToRoot, bindingComponent);
     }
 }

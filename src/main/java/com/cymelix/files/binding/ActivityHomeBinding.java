@@ -90,7 +90,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a view. Its own views are reached through it.
    */
-  public final NavigationHeaderBinding navHeader;
+  public final HeaderDefaultDeviceBinding navHeader;
 
   public final NavigationView navigationView;
 
@@ -143,7 +143,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
    * wrong view, for example tvLabel2 showing text meant for tvLabel3. Icons 4 and 6 are the only
    * AppCompatImageView icons, so only those two positions are checked by the compiler.
    */
-  protected ActivityHomeBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, AppCompatImageView ivMenu, AppCompatImageView ivSearch, CoordinatorLayout drawerContentLayout, DrawerLayout drawerLayout, ImageView ivTabIcon1, ImageView ivTabIcon2, ImageView ivTabIcon3, AppCompatImageView ivTabIcon4, ImageView ivTabIcon5, AppCompatImageView ivTabIcon6, ImageView ivTabIcon7, ImageView ivTabIcon8, ImageView ivTabIcon9, ImageView ivTabIcon10, ImageView ivTabIcon11, CustomViewPager viewPager, LinearLayout llTabFiles, LinearLayout llTabMusic, LinearLayout llTabVideo, LinearLayout llTabDoc, LinearLayout llTabApps, LinearLayout llTabDownloads, LinearLayout llTabShare, LinearLayout llTabSettings, LinearLayout llTabExtra, AppCompatImageView ivAvatar, NavigationHeaderBinding navHeader, NavigationView navigationView, ProgressBar progressBar, RelativeLayout rlTabHome, RelativeLayout rlTabCategory, RelativeLayout rlTabRecent, RelativeLayout rlTabStar, RelativeLayout rlTabTrash, FrameLayout flContent, RelativeLayout rlDrawerItem, RelativeLayout rlDrawerFooter, TextView tvTitle, Toolbar toolbar, TextView tvLabel1, TextView tvLabel2, TextView tvLabel3, TextView tvLabel4, TextView tvLabel5, TextView tvLabel6, TextView tvLabel7, TextView tvLabel8, TextView tvLabel9, TextView tvLabel10) {
+  protected ActivityHomeBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, AppCompatImageView ivMenu, AppCompatImageView ivSearch, CoordinatorLayout drawerContentLayout, DrawerLayout drawerLayout, ImageView ivTabIcon1, ImageView ivTabIcon2, ImageView ivTabIcon3, AppCompatImageView ivTabIcon4, ImageView ivTabIcon5, AppCompatImageView ivTabIcon6, ImageView ivTabIcon7, ImageView ivTabIcon8, ImageView ivTabIcon9, ImageView ivTabIcon10, ImageView ivTabIcon11, CustomViewPager viewPager, LinearLayout llTabFiles, LinearLayout llTabMusic, LinearLayout llTabVideo, LinearLayout llTabDoc, LinearLayout llTabApps, LinearLayout llTabDownloads, LinearLayout llTabShare, LinearLayout llTabSettings, LinearLayout llTabExtra, AppCompatImageView ivAvatar, HeaderDefaultDeviceBinding navHeader, NavigationView navigationView, ProgressBar progressBar, RelativeLayout rlTabHome, RelativeLayout rlTabCategory, RelativeLayout rlTabRecent, RelativeLayout rlTabStar, RelativeLayout rlTabTrash, FrameLayout flContent, RelativeLayout rlDrawerItem, RelativeLayout rlDrawerFooter, TextView tvTitle, Toolbar toolbar, TextView tvLabel1, TextView tvLabel2, TextView tvLabel3, TextView tvLabel4, TextView tvLabel5, TextView tvLabel6, TextView tvLabel7, TextView tvLabel8, TextView tvLabel9, TextView tvLabel10) {
     super(bindingComponent, root, localFieldCount);
     this.appBarLayout = appBarLayout;
     this.ivMenu = ivMenu;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cymelix.files.R;
@@ -81,12 +81,12 @@ public abstract class ActivityImageBinding extends ViewDataBinding {
     }
 
     /**
-     * Convenience form that passes e_2.g() as the binding component, so callers need not supply
+     * Convenience form that passes DataBindingUtil.getDefaultComponent() as the binding component, so callers need not supply
      * one.
      */
     public static ActivityImageBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -97,6 +97,6 @@ public abstract class ActivityImageBinding extends ViewDataBinding {
     public static ActivityImageBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
-        return (ActivityImageBinding) ViewDataBinding.q(inflater, R.layout.activity_image, root, attachToRoot, bindingComponent);
+        return (ActivityImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_image, root, attachToRoot, bindingComponent);
     }
 }

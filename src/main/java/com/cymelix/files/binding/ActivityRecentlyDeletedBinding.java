@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
@@ -72,11 +72,11 @@ public abstract class ActivityRecentlyDeletedBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes e_2.g() as the component and otherwise defers to inflateWithComponent.
+     * Passes DataBindingUtil.getDefaultComponent() as the component and otherwise defers to inflateWithComponent.
      */
     public static ActivityRecentlyDeletedBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -87,6 +87,6 @@ public abstract class ActivityRecentlyDeletedBinding extends ViewDataBinding {
     public static ActivityRecentlyDeletedBinding inflateWithComponent(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
-        return (ActivityRecentlyDeletedBinding) ViewDataBinding.q(inflater, R.layout.activity_recently_deleted, root, attachToRoot, bindingComponent);
+        return (ActivityRecentlyDeletedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_recently_deleted, root, attachToRoot, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -58,11 +58,11 @@ public abstract class ActivityShareHistoryBinding extends ViewDataBinding {
     }
 
     /**
-     * Defaults the binding component to e_2.g().
+     * Defaults the binding component to DataBindingUtil.getDefaultComponent().
      */
     public static ActivityShareHistoryBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -72,6 +72,6 @@ public abstract class ActivityShareHistoryBinding extends ViewDataBinding {
     public static ActivityShareHistoryBinding inflateWithComponent(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
-        return (ActivityShareHistoryBinding) ViewDataBinding.q(inflater, R.layout.activity_share_history, root, attachToRoot, bindingComponent);
+        return (ActivityShareHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_share_history, root, attachToRoot, bindingComponent);
     }
 }

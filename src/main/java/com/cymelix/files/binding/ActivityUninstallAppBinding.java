@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.ui.SmoothCheckBoxFilledOutLine;
@@ -65,11 +65,11 @@ public abstract class ActivityUninstallAppBinding extends ViewDataBinding {
     }
 
     /**
-     * Shorthand that supplies e_2.g() as the component.
+     * Shorthand that supplies DataBindingUtil.getDefaultComponent() as the component.
      */
     public static ActivityUninstallAppBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -79,6 +79,6 @@ public abstract class ActivityUninstallAppBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityUninstallAppBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityUninstallAppBinding) ViewDataBinding.q(inflater, R.layout.activity_uninstall_app, root, attachToRoot, bindingComponent);
+        return (ActivityUninstallAppBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_uninstall_app, root, attachToRoot, bindingComponent);
     }
 }

@@ -47,8 +47,7 @@ public class AlbumItemBindingImpl extends ItemDetailBinding {
                 , (TextView) bindings[5]
         );
 
-        // itemFrame is set by super, so it can only be touched after that call.
-        itemFrame.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -81,4 +80,13 @@ public class AlbumItemBindingImpl extends ItemDetailBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -51,6 +51,6 @@ public abstract class ApplicationFragmentBinding extends ViewDataBinding {
   public static ApplicationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_application; the returned type depends on that layout.
-    return ViewDataBinding.<ApplicationFragmentBinding>inflate(inflater, R.layout.fragment_application, root, attachToRoot, component);
+    return (ApplicationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_application, root, attachToRoot, component);
   }
 }

@@ -100,7 +100,7 @@ public class AudioEditorBinding extends RingtoneEditBinding {
                 );
         // rootLayout is the superclass field given slot 0. Its tag is cleared, then setRootTag
         // binds the root to this object.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**

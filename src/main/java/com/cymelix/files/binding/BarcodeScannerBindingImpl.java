@@ -46,7 +46,7 @@ public class BarcodeScannerBindingImpl extends ScannerBinding2  {
         super(bindingComponent, root, 0
             , (com.journeyapps.barcodescanner.DecoratedBarcodeView) bindings[9]
             , (android.widget.ImageView) bindings[6]
-            , (com.hashmusic.library.RippleBackground) bindings[5]
+            , (com.skyfishjy.library.RippleBackground) bindings[5]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.ImageView) bindings[2]
@@ -59,7 +59,7 @@ public class BarcodeScannerBindingImpl extends ScannerBinding2  {
             );
         // rootLayout is a field set by the parent from bindings[0]. Its binding tag is cleared
         // once mapping is finished.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,4 +91,13 @@ public class BarcodeScannerBindingImpl extends ScannerBinding2  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public class BatteryBindingImpl extends BatteryFragmentBinding {
         // The ScrollView is slot 1 and the root RelativeLayout (parentlayout) is slot 0.
         this.mboundView0 = (android.widget.ScrollView) bindings[1];
         this.mboundView0.setTag(null);
-        this.parentlayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,4 +99,13 @@ public class BatteryBindingImpl extends BatteryFragmentBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

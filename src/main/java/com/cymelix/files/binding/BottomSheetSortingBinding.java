@@ -17,66 +17,66 @@ import com.cymelix.files.R;
  */
 public abstract class BottomSheetSortingBinding extends ViewDataBinding {
 
-    public final ImageView iconOne;
-    public final ImageView iconTwo;
-    public final ImageView iconThree;
-    public final ImageView iconFour;
-    public final ImageView iconFive;
-    public final ImageView iconSix;
-    public final ImageView iconSeven;
-    public final ImageView iconEight;
-    public final ImageView iconNine;
-    public final ImageView iconTen;
-    public final ImageView iconEleven;
-    public final RelativeLayout rowOne;
-    public final RelativeLayout rowTwo;
-    public final RelativeLayout rowThree;
-    public final RelativeLayout rowFour;
-    public final RelativeLayout rowFive;
-    public final TextView labelOne;
-    public final TextView labelTwo;
-    public final TextView labelThree;
-    public final TextView labelFour;
-    public final TextView labelFive;
-    public final TextView labelSix;
-    public final TextView labelSeven;
+    public final ImageView ivAscendingOrder;
+    public final ImageView ivAscendingOrderCheck;
+    public final ImageView ivClose;
+    public final ImageView ivDateAdded;
+    public final ImageView ivDateAddedCheck;
+    public final ImageView ivDescendingOrder;
+    public final ImageView ivDescendingOrderCheck;
+    public final ImageView ivName;
+    public final ImageView ivNameCheck;
+    public final ImageView ivSize;
+    public final ImageView ivSizeCheck;
+    public final RelativeLayout rlAscendingOrder;
+    public final RelativeLayout rlDateAdded;
+    public final RelativeLayout rlDescendingOrder;
+    public final RelativeLayout rlName;
+    public final RelativeLayout rlSize;
+    public final TextView tvAscendingOrder;
+    public final TextView tvDateAdded;
+    public final TextView tvDescendingOrder;
+    public final TextView tvName;
+    public final TextView tvSize;
+    public final TextView tvSortByTitle;
+    public final TextView tvShowInTitle;
 
     /**
      * The many same typed parameters make order mistakes silent; keep the argument order matched
      * to the field names.
      */
     protected BottomSheetSortingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour,
-                                        ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight,
-                                        ImageView iconNine, ImageView iconTen, ImageView iconEleven, RelativeLayout rowOne,
-                                        RelativeLayout rowTwo, RelativeLayout rowThree, RelativeLayout rowFour,
-                                        RelativeLayout rowFive, TextView labelOne, TextView labelTwo, TextView labelThree,
-                                        TextView labelFour, TextView labelFive, TextView labelSix, TextView labelSeven) {
+                                        ImageView ivAscendingOrder, ImageView ivAscendingOrderCheck, ImageView ivClose, ImageView ivDateAdded,
+                                        ImageView ivDateAddedCheck, ImageView ivDescendingOrder, ImageView ivDescendingOrderCheck, ImageView ivName,
+                                        ImageView ivNameCheck, ImageView ivSize, ImageView ivSizeCheck, RelativeLayout rlAscendingOrder,
+                                        RelativeLayout rlDateAdded, RelativeLayout rlDescendingOrder, RelativeLayout rlName,
+                                        RelativeLayout rlSize, TextView tvAscendingOrder, TextView tvDateAdded, TextView tvDescendingOrder,
+                                        TextView tvName, TextView tvSize, TextView tvSortByTitle, TextView tvShowInTitle) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.iconSix = iconSix;
-        this.iconSeven = iconSeven;
-        this.iconEight = iconEight;
-        this.iconNine = iconNine;
-        this.iconTen = iconTen;
-        this.iconEleven = iconEleven;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.labelFive = labelFive;
-        this.labelSix = labelSix;
-        this.labelSeven = labelSeven;
+        this.ivAscendingOrder = ivAscendingOrder;
+        this.ivAscendingOrderCheck = ivAscendingOrderCheck;
+        this.ivClose = ivClose;
+        this.ivDateAdded = ivDateAdded;
+        this.ivDateAddedCheck = ivDateAddedCheck;
+        this.ivDescendingOrder = ivDescendingOrder;
+        this.ivDescendingOrderCheck = ivDescendingOrderCheck;
+        this.ivName = ivName;
+        this.ivNameCheck = ivNameCheck;
+        this.ivSize = ivSize;
+        this.ivSizeCheck = ivSizeCheck;
+        this.rlAscendingOrder = rlAscendingOrder;
+        this.rlDateAdded = rlDateAdded;
+        this.rlDescendingOrder = rlDescendingOrder;
+        this.rlName = rlName;
+        this.rlSize = rlSize;
+        this.tvAscendingOrder = tvAscendingOrder;
+        this.tvDateAdded = tvDateAdded;
+        this.tvDescendingOrder = tvDescendingOrder;
+        this.tvName = tvName;
+        this.tvSize = tvSize;
+        this.tvSortByTitle = tvSortByTitle;
+        this.tvShowInTitle = tvShowInTitle;
     }
 
     /**

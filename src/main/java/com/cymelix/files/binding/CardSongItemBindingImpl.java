@@ -53,7 +53,7 @@ public class CardSongItemBindingImpl extends ShareItemBinding2 {
                 , (android.widget.TextView) bindings[5]
         );
         // The root FrameLayout in slot 0 has its layout marker tag cleared.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,4 +88,13 @@ public class CardSongItemBindingImpl extends ShareItemBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.cymelix.files.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-public class CastTabsBinding extends FragmentArchivesBinding {
+public class CastTabsBinding extends ActivityRecentlyDeletedBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,7 +30,7 @@ public class CastTabsBinding extends FragmentArchivesBinding {
         // is layoutRoot.
         super(component, view, 0, (FloatingActionButton) objArr[10], (RelativeLayout) objArr[0], (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[5], (ProgressBar) objArr[11], (LinearLayout) objArr[1], (TabLayout) objArr[7], (RelativeLayout) objArr[2], (TextView) objArr[4], (TextView) objArr[9], (android.view.View) objArr[6], (ViewPager) objArr[8]);
         // Clears the tag on layoutRoot after mapping.
-        this.layoutRoot.setTag((Object) null);
+        ((android.view.View) objArr[0]).setTag(null);
         setRootTag(view);
 
         // Forces an initial pending state so a first binding pass gets scheduled.
@@ -90,5 +90,13 @@ public class CastTabsBinding extends FragmentArchivesBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

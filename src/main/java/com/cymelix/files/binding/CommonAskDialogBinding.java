@@ -24,9 +24,9 @@ public abstract class CommonAskDialogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
     @NonNull
-    public final LinearLayout positiveButtonLayout;
+    public final LinearLayout btnCancel;
     @NonNull
-    public final LinearLayout negativeButtonLayout;
+    public final LinearLayout btnConfirm;
     @NonNull
     public final TextView positiveText;
     @NonNull
@@ -36,13 +36,13 @@ public abstract class CommonAskDialogBinding extends ViewDataBinding {
      * Two LinearLayout and three TextView parameters share types, so order matters to subclasses.
      */
     protected CommonAskDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView messageText, AppCompatImageView iconView, LinearLayout positiveButtonLayout,
-            LinearLayout negativeButtonLayout, TextView positiveText, TextView negativeText) {
+            TextView messageText, AppCompatImageView iconView, LinearLayout btnCancel,
+            LinearLayout btnConfirm, TextView positiveText, TextView negativeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.messageText = messageText;
         this.iconView = iconView;
-        this.positiveButtonLayout = positiveButtonLayout;
-        this.negativeButtonLayout = negativeButtonLayout;
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
         this.positiveText = positiveText;
         this.negativeText = negativeText;
     }
@@ -64,6 +64,6 @@ public abstract class CommonAskDialogBinding extends ViewDataBinding {
   public static CommonAskDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id fixes which binding is created; changing it requires a matching binding type.
-    return ViewDataBinding.<CommonAskDialogBinding>inflate(inflater, R.layout.common_ask_dialog_layout, root, attachToRoot, component);
+    return (CommonAskDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_ask_dialog_layout, root, attachToRoot, component);
   }
 }

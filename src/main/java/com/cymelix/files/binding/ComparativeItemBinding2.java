@@ -90,4 +90,14 @@ public class ComparativeItemBinding2 extends ComparativeItemBinding {
         sViewsWithIds.put(R.id.llMain, 7);
         sViewsWithIds.put(R.id.ivCheck, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -212,7 +212,7 @@ public class ConnectivityChecklistBindingImpl extends ShareBinding {
         );
         // Clearing the root tag drops the layout marker once the views are mapped, so it cannot be
         // taken for another binding tag later.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks one dirty bit and asks for a rebind so the first frame runs executeBindings once.
         invalidateAll();
@@ -250,4 +250,13 @@ public class ConnectivityChecklistBindingImpl extends ShareBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

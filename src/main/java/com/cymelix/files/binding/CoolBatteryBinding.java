@@ -44,7 +44,7 @@ public abstract class CoolBatteryBinding extends ViewDataBinding {
     public final RelativeLayout relativeFirst;
     public final RelativeLayout relativeSecond;
     public final RelativeLayout relativeThird;
-    public final LinearLayout linearThird;
+    public final LinearLayout headerLayout;
     public final RelativeLayout relativeFourth;
     public final RecyclerView recyclerView;
     public final TextView textFirst;
@@ -61,7 +61,7 @@ public abstract class CoolBatteryBinding extends ViewDataBinding {
      * Thirty-one views after the local field count; the positions must match the subclass's call
      * exactly, since many arguments share a type and a swap would still compile.
      */
-    protected CoolBatteryBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, SmoothCheckBoxFilled checkFirst, SmoothCheckBoxFilled checkSecond, SmoothCheckBoxFilled checkThird, SmoothCheckBoxFilled checkFourth, FrameLayout frameFirst, FrameLayout frameSecond, FrameLayout frameThird, FrameLayout frameFourth, AppCompatImageView iconImage, ImageView imageFirst, ImageView imageSecond, ImageView imageThird, ImageView imageFourth, LinearLayout linearFirst, LinearLayout linearSecond, ProgressBar progressBar, RelativeLayout relativeFirst, RelativeLayout relativeSecond, RelativeLayout relativeThird, LinearLayout linearThird, RelativeLayout relativeFourth, RecyclerView recyclerView, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, TextView textSixth, TextView textSeventh, TextView textEighth, TextView textNinth) {
+    protected CoolBatteryBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, SmoothCheckBoxFilled checkFirst, SmoothCheckBoxFilled checkSecond, SmoothCheckBoxFilled checkThird, SmoothCheckBoxFilled checkFourth, FrameLayout frameFirst, FrameLayout frameSecond, FrameLayout frameThird, FrameLayout frameFourth, AppCompatImageView iconImage, ImageView imageFirst, ImageView imageSecond, ImageView imageThird, ImageView imageFourth, LinearLayout linearFirst, LinearLayout linearSecond, ProgressBar progressBar, RelativeLayout relativeFirst, RelativeLayout relativeSecond, RelativeLayout relativeThird, LinearLayout headerLayout, RelativeLayout relativeFourth, RecyclerView recyclerView, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, TextView textSixth, TextView textSeventh, TextView textEighth, TextView textNinth) {
         // The base class is initialised before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is stored as passed; a null view stays null.
@@ -85,7 +85,7 @@ public abstract class CoolBatteryBinding extends ViewDataBinding {
         this.relativeFirst = relativeFirst;
         this.relativeSecond = relativeSecond;
         this.relativeThird = relativeThird;
-        this.linearThird = linearThird;
+        this.headerLayout = headerLayout;
         this.relativeFourth = relativeFourth;
         this.recyclerView = recyclerView;
         this.textFirst = textFirst;

@@ -146,4 +146,14 @@ public class CoolBatteryBinding2 extends CoolBatteryBinding {
         viewIdMap.put(R.id.progressBar, 31);
         viewIdMap.put(R.id.btnCoolBattery, 32);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -96,4 +96,14 @@ public class CoordinatorToolbarBinding extends AddToMemoryImageBinding {
         sViewsWithIds.put(R.id.btnAdd, 8);
         sViewsWithIds.put(R.id.progressBar, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public class CreateAlbumBinding2 extends CreateCollageBinding  {
             , (TextView) bindings[5]
             );
         // rlRoot is set by super from slot 0. Its tag is cleared before setRootTag binds the root.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,5 +88,15 @@ public class CreateAlbumBinding2 extends CreateCollageBinding  {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

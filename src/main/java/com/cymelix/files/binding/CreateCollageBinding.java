@@ -21,31 +21,31 @@ import com.cymelix.files.R;
  */
 public abstract class CreateCollageBinding extends ViewDataBinding {
 
-    public final Button btnCreate;
-    public final EditText etName;
-    public final AppCompatImageView ivPreview;
+    public final Button buttonAction;
+    public final EditText searchEditText;
+    public final AppCompatImageView backImage;
     public final TextView tvTitle;
-    public final RelativeLayout rlCollage;
-    public final RelativeLayout rlBottom;
-    public final RecyclerView rvImages;
+    public final RelativeLayout relativeOne;
+    public final RelativeLayout relativeTwo;
+    public final RecyclerView recyclerView;
     public final TextView tvNoImages;
 
     /**
      * Parameter order is fixed by the subclass call. Two views of the same type are easy to swap
-     * here without any compile error, for example rlCollage and rlBottom.
+     * here without any compile error, for example relativeOne and relativeTwo.
      */
     protected CreateCollageBinding(Object component, View root, int localFieldCount,
-            Button btnCreate, EditText etName, AppCompatImageView ivPreview,
-            TextView tvTitle, RelativeLayout rlCollage, RelativeLayout rlBottom,
-            RecyclerView rvImages, TextView tvNoImages) {
+            Button buttonAction, EditText searchEditText, AppCompatImageView backImage,
+            TextView tvTitle, RelativeLayout relativeOne, RelativeLayout relativeTwo,
+            RecyclerView recyclerView, TextView tvNoImages) {
         super(component, root, localFieldCount);
-        this.btnCreate = btnCreate;
-        this.etName = etName;
-        this.ivPreview = ivPreview;
+        this.buttonAction = buttonAction;
+        this.searchEditText = searchEditText;
+        this.backImage = backImage;
         this.tvTitle = tvTitle;
-        this.rlCollage = rlCollage;
-        this.rlBottom = rlBottom;
-        this.rvImages = rvImages;
+        this.relativeOne = relativeOne;
+        this.relativeTwo = relativeTwo;
+        this.recyclerView = recyclerView;
         this.tvNoImages = tvNoImages;
     }
 

@@ -20,36 +20,36 @@ import com.cymelix.files.R;
  * texts.
  */
 public abstract class CreateMovieBinding extends ViewDataBinding {
-  public final Button actionButton;
+  public final Button buttonAction;
 
-  public final EditText nameInput;
+  public final EditText searchEditText;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView backImage;
 
   public final TextView titleText;
 
-  public final RelativeLayout topLayout;
+  public final RelativeLayout relativeOne;
 
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout relativeTwo;
 
-  public final RecyclerView itemsList;
+  public final RecyclerView recyclerView;
 
   public final TextView emptyText;
 
   public final TextView footerText;
 
   protected CreateMovieBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, EditText nameInput, AppCompatImageView iconImage, TextView titleText,
-      RelativeLayout topLayout, RelativeLayout bottomLayout, RecyclerView itemsList,
+      Button buttonAction, EditText searchEditText, AppCompatImageView backImage, TextView titleText,
+      RelativeLayout relativeOne, RelativeLayout relativeTwo, RecyclerView recyclerView,
       TextView emptyText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.nameInput = nameInput;
-    this.iconImage = iconImage;
+    this.buttonAction = buttonAction;
+    this.searchEditText = searchEditText;
+    this.backImage = backImage;
     this.titleText = titleText;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.itemsList = itemsList;
+    this.relativeOne = relativeOne;
+    this.relativeTwo = relativeTwo;
+    this.recyclerView = recyclerView;
     this.emptyText = emptyText;
     this.footerText = footerText;
   }

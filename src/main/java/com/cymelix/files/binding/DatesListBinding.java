@@ -14,7 +14,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.share.core.FastScroller;
 import com.cymelix.files.utility.CustomCommonRecyclerView;
 
-public class DatesListBinding extends FragmentImagesBinding {
+public class DatesListBinding extends FragmentArchivesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -83,5 +83,13 @@ public class DatesListBinding extends FragmentImagesBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

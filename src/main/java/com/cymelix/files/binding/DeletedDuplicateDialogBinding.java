@@ -15,13 +15,13 @@ import com.cymelix.files.R;
  */
 public abstract class DeletedDuplicateDialogBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
+    public final ImageView dismissButton;
 
     protected DeletedDuplicateDialogBinding(Object _bindingComponent, View _root,
-                                            int _localFieldCount, ImageView iconView) {
+                                            int _localFieldCount, ImageView dismissButton) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.iconView = iconView;
+        this.dismissButton = dismissButton;
     }
 
     /**

@@ -18,87 +18,87 @@ import com.cymelix.files.utility.CustomTouchDetectFrameLayout;
  */
 public abstract class EditPanelBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView currentTimeText;
 
-    public final CustomTouchDetectFrameLayout touchLayout;
+    public final CustomTouchDetectFrameLayout touchHelper;
 
     public final AppCompatImageView backButton;
 
-    public final AppCompatImageView iconLeft;
+    public final AppCompatImageView deleteButton;
 
-    public final AppCompatImageView iconRight;
+    public final AppCompatImageView favouriteButton;
 
-    public final AppCompatImageView iconCenter;
+    public final AppCompatImageView menuButton;
 
-    public final AppCompatImageView iconExtra;
+    public final AppCompatImageView shareButton;
 
     public final LinearLayout controlsLayout;
 
-    public final AppCompatImageView prevButton;
-
     public final AppCompatImageView nextButton;
 
-    public final AppCompatImageView shuffleButton;
+    public final AppCompatImageView playPauseButton;
 
-    public final ProgressBar progressBar;
+    public final AppCompatImageView previousButton;
 
-    public final RelativeLayout containerOne;
+    public final ProgressBar loadingView;
+
+    public final RelativeLayout playerContainer;
 
     public final RelativeLayout containerTwo;
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomControls;
 
-    public final RelativeLayout topLayout;
+    public final RelativeLayout topControls;
 
     public final AppCompatSeekBar seekBar;
 
     public final LinearLayout footerLayout;
 
-    public final TextView labelOne;
+    public final TextView videoTitle;
 
-    public final TextView labelTwo;
+    public final TextView durationText;
 
-    public final AppCompatImageView actionOne;
+    public final AppCompatImageView rewindButton;
 
-    public final AppCompatImageView actionTwo;
+    public final AppCompatImageView forwardButton;
 
     /**
      * Each argument is stored in the field of the same name, so a subclass must pass views in
      * exactly this order or fields will hold the wrong views.
      */
     protected EditPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               TextView titleText, CustomTouchDetectFrameLayout touchLayout, AppCompatImageView backButton,
-                               AppCompatImageView iconLeft, AppCompatImageView iconRight, AppCompatImageView iconCenter,
-                               AppCompatImageView iconExtra, LinearLayout controlsLayout, AppCompatImageView prevButton,
-                               AppCompatImageView nextButton, AppCompatImageView shuffleButton, ProgressBar progressBar,
-                               RelativeLayout containerOne, RelativeLayout containerTwo, LinearLayout bottomLayout,
-                               RelativeLayout topLayout, AppCompatSeekBar seekBar, LinearLayout footerLayout,
-                               TextView labelOne, TextView labelTwo, AppCompatImageView actionOne, AppCompatImageView actionTwo) {
+                               TextView currentTimeText, CustomTouchDetectFrameLayout touchHelper, AppCompatImageView backButton,
+                               AppCompatImageView deleteButton, AppCompatImageView favouriteButton, AppCompatImageView menuButton,
+                               AppCompatImageView shareButton, LinearLayout controlsLayout, AppCompatImageView nextButton,
+                               AppCompatImageView playPauseButton, AppCompatImageView previousButton, ProgressBar loadingView,
+                               RelativeLayout playerContainer, RelativeLayout containerTwo, LinearLayout bottomControls,
+                               RelativeLayout topControls, AppCompatSeekBar seekBar, LinearLayout footerLayout,
+                               TextView videoTitle, TextView durationText, AppCompatImageView rewindButton, AppCompatImageView forwardButton) {
         // The local field count tells the binding how many observable fields it watches; zero
         // means none.
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.titleText = titleText;
-        this.touchLayout = touchLayout;
+        this.currentTimeText = currentTimeText;
+        this.touchHelper = touchHelper;
         this.backButton = backButton;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.iconCenter = iconCenter;
-        this.iconExtra = iconExtra;
+        this.deleteButton = deleteButton;
+        this.favouriteButton = favouriteButton;
+        this.menuButton = menuButton;
+        this.shareButton = shareButton;
         this.controlsLayout = controlsLayout;
-        this.prevButton = prevButton;
         this.nextButton = nextButton;
-        this.shuffleButton = shuffleButton;
-        this.progressBar = progressBar;
-        this.containerOne = containerOne;
+        this.playPauseButton = playPauseButton;
+        this.previousButton = previousButton;
+        this.loadingView = loadingView;
+        this.playerContainer = playerContainer;
         this.containerTwo = containerTwo;
-        this.bottomLayout = bottomLayout;
-        this.topLayout = topLayout;
+        this.bottomControls = bottomControls;
+        this.topControls = topControls;
         this.seekBar = seekBar;
         this.footerLayout = footerLayout;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.actionOne = actionOne;
-        this.actionTwo = actionTwo;
+        this.videoTitle = videoTitle;
+        this.durationText = durationText;
+        this.rewindButton = rewindButton;
+        this.forwardButton = forwardButton;
     }
 }

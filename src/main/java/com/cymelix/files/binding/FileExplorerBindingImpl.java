@@ -68,7 +68,7 @@ public class FileExplorerBindingImpl extends StorageActivityBinding {
 
         // rootFrame is set by the superclass constructor, so this line must run after super
         // returns.
-        rootFrame.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -101,4 +101,13 @@ public class FileExplorerBindingImpl extends StorageActivityBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

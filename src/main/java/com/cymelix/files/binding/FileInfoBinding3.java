@@ -123,4 +123,14 @@ public class FileInfoBinding3 extends FragmentFileInfoPreviewBinding {
         executeBindingsOn(this.actionRowBinding);
         executeBindingsOn(this.infoRowBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,48 +16,48 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FileItemBinding4 extends ViewDataBinding {
 
-    public final RelativeLayout rlRoot;
-    public final TextView tvTitle;
-    public final TextView tvSubtitle;
+    public final RelativeLayout externalStorageRow;
+    public final TextView externalTitle;
+    public final TextView externalUsage;
     public final AppCompatImageView ivIcon;
-    public final RelativeLayout rlItem;
-    public final TextView tvSize;
-    public final TextView tvDate;
+    public final RelativeLayout internalStorageRow;
+    public final TextView internalTitle;
+    public final TextView internalUsage;
     public final ImageView ivMenu;
     public final ImageView ivSelected;
-    public final ProgressBar pbLoading;
-    public final ProgressBar pbUpload;
+    public final ProgressBar externalProgress;
+    public final ProgressBar internalProgress;
     public final LinearLayout llActions;
-    public final TextView tvStatus;
-    public final TextView tvProgress;
-    public final View vDivider;
+    public final TextView externalPercent;
+    public final TextView internalPercent;
+    public final View externalSection;
 
     /**
      * Three TextViews and two ProgressBars sit side by side. Swapping same-typed arguments
      * compiles and silently wires the wrong view.
      */
     protected FileItemBinding4(Object component, View root, int localFieldCount,
-            RelativeLayout rlRoot, TextView tvTitle, TextView tvSubtitle, AppCompatImageView ivIcon,
-            RelativeLayout rlItem, TextView tvSize, TextView tvDate, ImageView ivMenu,
-            ImageView ivSelected, ProgressBar pbLoading, ProgressBar pbUpload,
-            LinearLayout llActions, TextView tvStatus, TextView tvProgress, View vDivider) {
+            RelativeLayout externalStorageRow, TextView externalTitle, TextView externalUsage, AppCompatImageView ivIcon,
+            RelativeLayout internalStorageRow, TextView internalTitle, TextView internalUsage, ImageView ivMenu,
+            ImageView ivSelected, ProgressBar externalProgress, ProgressBar internalProgress,
+            LinearLayout llActions, TextView externalPercent, TextView internalPercent, View externalSection) {
         // localFieldCount is passed through as given. The subclass decides how many observable
         // fields it tracks.
         super(component, root, localFieldCount);
-        this.rlRoot = rlRoot;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.externalStorageRow = externalStorageRow;
+        this.externalTitle = externalTitle;
+        this.externalUsage = externalUsage;
         this.ivIcon = ivIcon;
-        this.rlItem = rlItem;
-        this.tvSize = tvSize;
-        this.tvDate = tvDate;
+        this.internalStorageRow = internalStorageRow;
+        this.internalTitle = internalTitle;
+        this.internalUsage = internalUsage;
         this.ivMenu = ivMenu;
         this.ivSelected = ivSelected;
-        this.pbLoading = pbLoading;
-        this.pbUpload = pbUpload;
+        this.externalProgress = externalProgress;
+        this.internalProgress = internalProgress;
         this.llActions = llActions;
-        this.tvStatus = tvStatus;
-        this.tvProgress = tvProgress;
-        this.vDivider = vDivider;
+        this.externalPercent = externalPercent;
+        this.internalPercent = internalPercent;
+        this.externalSection = externalSection;
     }
 }

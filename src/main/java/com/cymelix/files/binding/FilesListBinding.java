@@ -46,7 +46,7 @@ public class FilesListBinding extends CleanDownloadedActivityBinding {
             , (View) bindings[4]
             );
         // Clearing the root tag marks the view as consumed.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,4 +80,14 @@ public class FilesListBinding extends CleanDownloadedActivityBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

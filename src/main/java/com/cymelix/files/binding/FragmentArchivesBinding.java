@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
 import com.cymelix.files.share.core.FastScroller;
@@ -40,11 +40,11 @@ public abstract class FragmentArchivesBinding extends ViewDataBinding {
     }
 
     /**
-     * Supplies e_2.g() as the default binding component.
+     * Supplies DataBindingUtil.getDefaultComponent() as the default binding component.
      */
     public static FragmentArchivesBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -54,6 +54,6 @@ public abstract class FragmentArchivesBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentArchivesBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentArchivesBinding) ViewDataBinding.q(inflater, R.layout.fragment_archives, root, attachToRoot, bindingComponent);
+        return (FragmentArchivesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_archives, root, attachToRoot, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cymelix.files.R;
@@ -53,11 +53,11 @@ public abstract class FragmentImagesBinding extends ViewDataBinding {
     }
 
     /**
-     * Defaults the component to e_2.g().
+     * Defaults the component to DataBindingUtil.getDefaultComponent().
      */
     public static FragmentImagesBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -67,6 +67,6 @@ public abstract class FragmentImagesBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentImagesBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentImagesBinding) ViewDataBinding.q(inflater, R.layout.fragment_images, root, attachToRoot, bindingComponent);
+        return (FragmentImagesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_images, root, attachToRoot, bindingComponent);
     }
 }

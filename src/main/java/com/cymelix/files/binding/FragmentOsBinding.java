@@ -24,33 +24,33 @@ public abstract class FragmentOsBinding extends ViewDataBinding {
 
     public final LinearLayout listLayout;
 
-    public final TextView titleText;
-    public final TextView detailOne;
-    public final TextView detailTwo;
-    public final TextView detailThree;
-    public final TextView detailFour;
-    public final TextView detailFive;
-    public final TextView detailSix;
-    public final TextView detailSeven;
+    public final TextView tvSdkVersion;
+    public final TextView tvBuildId;
+    public final TextView tvBuildDate;
+    public final TextView tvFingerprint;
+    public final TextView tvReleaseDate;
+    public final TextView tvCodename;
+    public final TextView tvRelease;
+    public final TextView tvVersionName;
 
     /**
      * Parameter order is the contract with the concrete subclass that casts the mapped views;
      * reordering must be done in both places.
      */
-    protected FragmentOsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView icon, LinearLayout listLayout, TextView titleText,
-                                TextView detailOne, TextView detailTwo, TextView detailThree, TextView detailFour,
-                                TextView detailFive, TextView detailSix, TextView detailSeven) {
+    protected FragmentOsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView icon, LinearLayout listLayout, TextView tvSdkVersion,
+                                TextView tvBuildId, TextView tvBuildDate, TextView tvFingerprint, TextView tvReleaseDate,
+                                TextView tvCodename, TextView tvRelease, TextView tvVersionName) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.listLayout = listLayout;
-        this.titleText = titleText;
-        this.detailOne = detailOne;
-        this.detailTwo = detailTwo;
-        this.detailThree = detailThree;
-        this.detailFour=detailFour;
-        this.detailFive=detailFive;
-        this.detailSix=detailSix;
-        this.detailSeven=detailSeven;
+        this.tvSdkVersion = tvSdkVersion;
+        this.tvBuildId = tvBuildId;
+        this.tvBuildDate = tvBuildDate;
+        this.tvFingerprint = tvFingerprint;
+        this.tvReleaseDate=tvReleaseDate;
+        this.tvCodename=tvCodename;
+        this.tvRelease=tvRelease;
+        this.tvVersionName=tvVersionName;
 
     }
 

@@ -23,7 +23,7 @@ import syrevex.github.io.ananas.editimage.view.imagezoom.ImageViewTouch;
  * Binding for activity_full_image_new, holding twenty views that stay fixed after construction.
  */
 public abstract class FullImageActivityBinding extends ViewDataBinding {
-  public final TextView textOne;
+  public final TextView applyButton;
 
   public final AppCompatImageView iconOne;
 
@@ -35,7 +35,7 @@ public abstract class FullImageActivityBinding extends ViewDataBinding {
 
   public final FrameLayout frameOne;
 
-  public final LinearLayout linearTwo;
+  public final LinearLayout bottomToolbar;
 
   public final CoordinatorLayout coordinatorLayout;
 
@@ -45,7 +45,7 @@ public abstract class FullImageActivityBinding extends ViewDataBinding {
 
   public final AppCompatImageView iconTwo;
 
-  public final ImageViewTouch imageViewTouch;
+  public final ImageViewTouch mainImage;
 
   public final ImageView overlayImage;
 
@@ -64,22 +64,22 @@ public abstract class FullImageActivityBinding extends ViewDataBinding {
   public final LinearLayout linearThree;
 
   protected FullImageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textOne, TextView textTwo, CoordinatorLayout coordinatorLayout,
-      FrameLayout frameOne, FrameLayout frameTwo, ImageViewTouch imageViewTouch,
+      TextView applyButton, TextView textTwo, CoordinatorLayout coordinatorLayout,
+      FrameLayout frameOne, FrameLayout frameTwo, ImageViewTouch mainImage,
       AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
       AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix,
-      AppCompatImageView iconSeven, LinearLayout linearOne, LinearLayout linearTwo,
+      AppCompatImageView iconSeven, LinearLayout linearOne, LinearLayout bottomToolbar,
       ImageView overlayImage, LinearLayout linearThree, RelativeLayout relativeLayout,
       StickerView stickerView, ImageView imageBottom) {
     // Each of the twenty views is assigned once below, in constructor order rather than
     // declaration order.
     super(_bindingComponent, _root, _localFieldCount);
-    this.textOne = textOne;
+    this.applyButton = applyButton;
     this.textTwo = textTwo;
     this.coordinatorLayout = coordinatorLayout;
     this.frameOne = frameOne;
     this.frameTwo = frameTwo;
-    this.imageViewTouch = imageViewTouch;
+    this.mainImage = mainImage;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
@@ -88,7 +88,7 @@ public abstract class FullImageActivityBinding extends ViewDataBinding {
     this.iconSix = iconSix;
     this.iconSeven = iconSeven;
     this.linearOne = linearOne;
-    this.linearTwo = linearTwo;
+    this.bottomToolbar = bottomToolbar;
     this.overlayImage = overlayImage;
     this.linearThree = linearThree;
     this.relativeLayout = relativeLayout;

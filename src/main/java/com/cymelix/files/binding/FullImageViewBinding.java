@@ -20,21 +20,21 @@ import com.cymelix.files.R;
  * and share buttons.
  */
 public abstract class FullImageViewBinding extends ViewDataBinding {
-  public final LinearLayout bottomBar;
+  public final LinearLayout btnShareAsStory;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout container;
 
-  public final AppCompatImageView previousButton;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView nextButton;
+  public final AppCompatImageView ivDelete;
 
-  public final AppCompatImageView zoomInButton;
+  public final AppCompatImageView ivFavourite;
 
-  public final AppCompatImageView zoomOutButton;
+  public final AppCompatImageView ivOverflowMenu;
 
-  public final AppCompatImageView shareButton;
+  public final AppCompatImageView ivShare;
 
-  public final TextView counterText;
+  public final TextView tvImageName;
 
   public final RelativeLayout topBar;
 
@@ -42,37 +42,37 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
 
   public final RelativeLayout overlayLayout;
 
-  public final TextView titleText;
+  public final TextView tvDate;
 
-  public final TextView detailText;
+  public final TextView tvEdit;
 
-  public final ViewPager imagePager;
+  public final ViewPager viewPager;
 
   /**
    * The fourteen views arrive in a fixed order. Several share a type, so swapping two of them
    * still compiles but binds the wrong view.
    */
   protected FullImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout bottomBar, FrameLayout frameLayout, AppCompatImageView previousButton,
-      AppCompatImageView nextButton, AppCompatImageView zoomInButton,
-      AppCompatImageView zoomOutButton, AppCompatImageView shareButton, TextView counterText,
+      LinearLayout btnShareAsStory, FrameLayout container, AppCompatImageView ivBack,
+      AppCompatImageView ivDelete, AppCompatImageView ivFavourite,
+      AppCompatImageView ivOverflowMenu, AppCompatImageView ivShare, TextView tvImageName,
       RelativeLayout topBar, RelativeLayout bottomPanel, RelativeLayout overlayLayout,
-      TextView titleText, TextView detailText, ViewPager imagePager) {
+      TextView tvDate, TextView tvEdit, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomBar = bottomBar;
-    this.frameLayout = frameLayout;
-    this.previousButton = previousButton;
-    this.nextButton = nextButton;
-    this.zoomInButton = zoomInButton;
-    this.zoomOutButton = zoomOutButton;
-    this.shareButton = shareButton;
-    this.counterText = counterText;
+    this.btnShareAsStory = btnShareAsStory;
+    this.container = container;
+    this.ivBack = ivBack;
+    this.ivDelete = ivDelete;
+    this.ivFavourite = ivFavourite;
+    this.ivOverflowMenu = ivOverflowMenu;
+    this.ivShare = ivShare;
+    this.tvImageName = tvImageName;
     this.topBar = topBar;
     this.bottomPanel = bottomPanel;
     this.overlayLayout = overlayLayout;
-    this.titleText = titleText;
-    this.detailText = detailText;
-    this.imagePager = imagePager;
+    this.tvDate = tvDate;
+    this.tvEdit = tvEdit;
+    this.viewPager = viewPager;
   }
 
   public static FullImageViewBinding inflate(LayoutInflater inflater,

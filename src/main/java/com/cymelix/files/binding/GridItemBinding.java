@@ -22,9 +22,9 @@ public abstract class GridItemBinding extends ViewDataBinding {
 
   public final AppCompatImageView imageLeft;
 
-  public final ImageView imageRight;
+  public final ImageView imageExtra;
 
-  public final AppCompatImageView imageSingle;
+  public final AppCompatImageView imageRight;
 
   public final LinearLayout linearContainer;
 
@@ -32,15 +32,15 @@ public abstract class GridItemBinding extends ViewDataBinding {
 
   protected GridItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameContainer, LinearLayout linearContainer, AppCompatImageView imageLeft,
-      AppCompatImageView imageSingle, ImageView imageRight, GridRelativeLayout gridLayout,
+      AppCompatImageView imageRight, ImageView imageExtra, GridRelativeLayout gridLayout,
       TextView labelText) {
     // Views are final and set once here, so a binding cannot be pointed at other views later.
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
     this.linearContainer = linearContainer;
     this.imageLeft = imageLeft;
+    this.imageExtra = imageExtra;
     this.imageRight = imageRight;
-    this.imageSingle = imageSingle;
     this.gridLayout = gridLayout;
     this.labelText = labelText;
   }

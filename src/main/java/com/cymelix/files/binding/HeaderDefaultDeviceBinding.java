@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderDefaultDeviceBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.Button btnAction;
+    public final android.widget.Button btnBackup;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivArrow;
+    public final androidx.appcompat.widget.AppCompatImageView ivEditName;
     @androidx.annotation.NonNull
-    public final com.cymelix.files.share.custom.CircleImageView ivAvatar;
+    public final com.cymelix.files.share.custom.CircleImageView ivUserImage;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvName;
+    public final android.widget.TextView tvEmail;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvSubtitle;
+    public final android.widget.TextView tvUserName;
     /**
      * The five views are stored in argument order.
      */
-    protected HeaderDefaultDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnAction, androidx.appcompat.widget.AppCompatImageView ivArrow, com.cymelix.files.share.custom.CircleImageView ivAvatar, android.widget.TextView tvName, android.widget.TextView tvSubtitle) {
+    protected HeaderDefaultDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnBackup, androidx.appcompat.widget.AppCompatImageView ivEditName, com.cymelix.files.share.custom.CircleImageView ivUserImage, android.widget.TextView tvEmail, android.widget.TextView tvUserName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnAction = btnAction;
-        this.ivArrow = ivArrow;
-        this.ivAvatar = ivAvatar;
-        this.tvName = tvName;
-        this.tvSubtitle = tvSubtitle;
+        this.btnBackup = btnBackup;
+        this.ivEditName = ivEditName;
+        this.ivUserImage = ivUserImage;
+        this.tvEmail = tvEmail;
+        this.tvUserName = tvUserName;
     }
 }

@@ -140,7 +140,7 @@ public class HomeActivityBindingImpl extends ActivityHomeBinding  {
         setContainedBinding(navHeader);
         // rlHeaderContainer (slot 1) holds the include and is not in sViewsWithIds, so its layout
         // tag is cleared here.
-        rlHeaderContainer.setTag(null);
+        ((android.view.View) bindings[1]).setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -182,4 +182,14 @@ public class HomeActivityBindingImpl extends ActivityHomeBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

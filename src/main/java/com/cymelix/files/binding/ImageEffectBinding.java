@@ -63,7 +63,7 @@ public class ImageEffectBinding extends PlayerControlsBinding2 {
                 (TextView) b[15], (View) b[5]);
         // rootLayout comes from the superclass, which has finished assigning it by this point.
         // Clearing its tag after super() ensures the field is set.
-        this.rootLayout.setTag(null);
+        ((android.view.View) b[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,5 +91,15 @@ public class ImageEffectBinding extends PlayerControlsBinding2 {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public class ImageItemBinding4 extends RelativeItemBinding  {
             );
         // rlRoot is slot 0, set by the parent constructor, so it can be used only after super
         // returns.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,5 +79,15 @@ public class ImageItemBinding4 extends RelativeItemBinding  {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

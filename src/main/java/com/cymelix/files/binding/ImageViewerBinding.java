@@ -53,7 +53,7 @@ public class ImageViewerBinding extends EnlargeImageBinding {
                 );
         // rootFrame is the superclass field that received slot 0. Its tag is cleared before
         // setRootTag claims the root.
-        this.rootFrame.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cymelix.files.R;
 
-public class ImagesItemBinding extends StatusItemPlaceholderBinding {
+public class ImagesItemBinding extends ItemStatusBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -85,5 +85,13 @@ public class ImagesItemBinding extends StatusItemPlaceholderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

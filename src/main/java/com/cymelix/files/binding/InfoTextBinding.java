@@ -12,34 +12,34 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InfoTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView tvFirst;
+    public final TextView tvHealth;
 
     @NonNull
-    public final TextView tvSecond;
+    public final TextView tvScale;
 
     @NonNull
-    public final TextView tvThird;
+    public final TextView tvTemperature;
 
     @NonNull
-    public final TextView tvFourth;
+    public final TextView tvTechnology;
 
     @NonNull
-    public final TextView tvFifth;
+    public final TextView tvVoltage;
 
     @NonNull
-    public final TextView tvSixth;
+    public final TextView tvPowerSource;
 
     /**
      * All six parameters are TextViews, so their order alone decides which field gets which view.
      */
-    protected InfoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView tvFirst, TextView tvSecond, TextView tvThird, TextView tvFourth, TextView tvFifth, TextView tvSixth) {
+    protected InfoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView tvHealth, TextView tvScale, TextView tvTemperature, TextView tvTechnology, TextView tvVoltage, TextView tvPowerSource) {
         super(bindingComponent, root, localFieldCount);
-        this.tvFirst = tvFirst;
-        this.tvSecond = tvSecond;
-        this.tvThird = tvThird;
-        this.tvFourth = tvFourth;
-        this.tvFifth = tvFifth;
-        this.tvSixth = tvSixth;
+        this.tvHealth = tvHealth;
+        this.tvScale = tvScale;
+        this.tvTemperature = tvTemperature;
+        this.tvTechnology = tvTechnology;
+        this.tvVoltage = tvVoltage;
+        this.tvPowerSource = tvPowerSource;
     }
 
 }

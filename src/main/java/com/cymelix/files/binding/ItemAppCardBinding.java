@@ -43,7 +43,7 @@ public class ItemAppCardBinding extends CardItemBinding2 {
             , (TextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]);
         // Clearing the root tag stops the tagged view from being matched again when rebound.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,4 +76,14 @@ public class ItemAppCardBinding extends CardItemBinding2 {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

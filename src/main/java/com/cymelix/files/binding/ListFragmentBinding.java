@@ -13,12 +13,12 @@ import com.cymelix.files.utility.MyListView;
  */
 public abstract class ListFragmentBinding extends ViewDataBinding {
 
-    public final MyListView listView;
+    public final MyListView shortcutsList;
     public final LinearLayout container;
 
-    protected ListFragmentBinding(final Object bindingComponent, final View root, final int localFieldCount, final MyListView listView, final LinearLayout container) {
+    protected ListFragmentBinding(final Object bindingComponent, final View root, final int localFieldCount, final MyListView shortcutsList, final LinearLayout container) {
         super(bindingComponent, root, localFieldCount);
-        this.listView = listView;
+        this.shortcutsList = shortcutsList;
         this.container = container;
     }
 }

@@ -40,7 +40,7 @@ public class LogoDialogBindingImpl extends ButtonBarBinding {
                 , (android.widget.RelativeLayout) bindings[0]
         );
         // Clears the layout marker tag on the root after mapping.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,4 +75,13 @@ public class LogoDialogBindingImpl extends ButtonBarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

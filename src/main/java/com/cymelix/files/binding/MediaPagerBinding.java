@@ -60,7 +60,7 @@ public class MediaPagerBinding extends FullImageViewBinding  {
             );
         // Clearing the root tag and then calling setRootTag lets the binding be looked up from the
         // root view.
-        this.parentLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,4 +92,14 @@ public class MediaPagerBinding extends FullImageViewBinding  {
     }
 	// dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

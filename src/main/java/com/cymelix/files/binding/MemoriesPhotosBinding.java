@@ -18,7 +18,7 @@ import com.cymelix.files.utility.CustomCommonRecyclerView;
  * fields, set once in the constructor.
  */
 abstract public class MemoriesPhotosBinding extends ViewDataBinding {
-    public final LinearLayout linearLayout;
+    public final LinearLayout headerLayout;
     public final RelativeLayout relativeLayout;
     public final CustomCommonRecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
@@ -29,9 +29,9 @@ abstract public class MemoriesPhotosBinding extends ViewDataBinding {
      * Parameters are matched by position, so a subclass must pass the views in exactly this order.
      */
     protected MemoriesPhotosBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout linearLayout, RelativeLayout relativeLayout, CustomCommonRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView firstText, TextView secondText) {
+            LinearLayout headerLayout, RelativeLayout relativeLayout, CustomCommonRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView firstText, TextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearLayout = linearLayout;
+        this.headerLayout = headerLayout;
         this.relativeLayout = relativeLayout;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
@@ -41,7 +41,7 @@ abstract public class MemoriesPhotosBinding extends ViewDataBinding {
     /**
      * Inflates using the component set as the process-wide default in DataBindingUtil.
      */
-    public static MemoriesPhotosBinding inflateDefault(LayoutInflater inflater,
+    public static MemoriesPhotosBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, 
           root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

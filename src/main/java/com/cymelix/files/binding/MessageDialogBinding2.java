@@ -6,7 +6,7 @@ import android.view.View;
  * The root RelativeLayout is kept in a private field here, because the base constructor does not
  * take it.
  */
-public class MessageDialogBinding2 extends MessageDialogBinding {
+public class MessageDialogBinding2 extends CommonAskDialogBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -75,4 +75,13 @@ public class MessageDialogBinding2 extends MessageDialogBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

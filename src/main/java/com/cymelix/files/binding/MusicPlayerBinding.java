@@ -113,7 +113,7 @@ public class MusicPlayerBinding extends PlayerControlsBinding {
             TextView) bindings[13], (
             TextView) bindings[19]);
         // The root frame's tag is cleared so only setRootTag marks it.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         // Schedules the first bind pass through requestRebind.
         invalidateAll();
@@ -143,5 +143,15 @@ public class MusicPlayerBinding extends PlayerControlsBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

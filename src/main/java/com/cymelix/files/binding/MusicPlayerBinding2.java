@@ -71,7 +71,7 @@ public class MusicPlayerBinding2 extends EditPanelBinding {
                 (AppCompatImageView) b[13], (AppCompatImageView) b[15]);
         // rootLayout is assigned by the superclass from b[0]. Clearing its tag only after super()
         // returns ensures the field is set.
-        this.rootLayout.setTag(null);
+        ((android.view.View) b[0]).setTag(null);
         setRootTag(root);
         // Called after the view setup above, so the pending rebind sees tagged and assigned views.
         invalidateAll();
@@ -101,5 +101,15 @@ public class MusicPlayerBinding2 extends EditPanelBinding {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -49,7 +49,7 @@ public class OsVersionInfoBinding extends FragmentOsBinding {
             );
         // Clearing the root tag marks the view as consumed, so a second bind of the same view does
         // not reuse stale tags.
-        this.llRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,4 +83,14 @@ public class OsVersionInfoBinding extends FragmentOsBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -205,7 +205,7 @@ public class PermissionSettingsBinding extends MultiControlLayoutBinding {
             );
         // Clearing the tag on the root marks it as bound, even with 84 tagged slots in this
         // layout.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -239,4 +239,14 @@ public class PermissionSettingsBinding extends MultiControlLayoutBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -54,7 +54,7 @@ public class PhotoPagerBinding extends FullImageViewMemoriesBinding  {
             , (ViewPager) bindings[2]
             );
         // flRoot is slot 0 and is available only after the parent constructor has run.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,5 +85,15 @@ public class PhotoPagerBinding extends FullImageViewMemoriesBinding  {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

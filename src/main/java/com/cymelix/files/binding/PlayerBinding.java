@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 
 /**
  * Base for the player layout; it exposes each view as a final field that subclasses fill through

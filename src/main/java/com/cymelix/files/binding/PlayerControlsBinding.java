@@ -20,9 +20,13 @@ import com.cymelix.files.utility.ColoredShadowView;
  * lookups; every field is final and set once, in the constructor.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-    public final AppCompatImageView playButton;
+    public final AppCompatImageView backwardButton;
+
+    public final AppCompatImageView forwardButton;
 
     public final AppCompatImageView nextButton;
+
+    public final AppCompatImageView playButton;
 
     public final AppCompatImageView previousButton;
 
@@ -30,27 +34,23 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     public final AppCompatImageView shuffleButton;
 
-    public final AppCompatImageView favouriteButton;
-
-    public final AppCompatImageView moreButton;
-
     public final CardView artworkCard;
 
     public final FrameLayout artworkFrame;
 
     public final AppCompatImageView artworkImage;
 
-    public final AppCompatImageView equalizerImage;
+    public final AppCompatImageView backButton;
 
     public final ImageView shareImage;
 
-    public final AppCompatImageView queueButton;
+    public final AppCompatImageView deleteButton;
 
-    public final AppCompatImageView lyricsButton;
+    public final AppCompatImageView favouriteButton;
 
-    public final AppCompatImageView sleepButton;
+    public final AppCompatImageView menuButton;
 
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView shareButton;
 
     public final LinearLayout topControlsLayout;
 
@@ -72,54 +72,54 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     public final ColoredShadowView shadowView;
 
-    public final TextView elapsedLabel;
+    public final TextView artistLabel;
 
-    public final TextView durationLabel;
+    public final TextView elapsedLabel;
 
     public final AppCompatSeekBar seekBar;
 
     public final TextView titleLabel;
 
-    public final TextView artistLabel;
+    public final TextView durationLabel;
 
     /**
      * Each view argument is assigned to the field of the same name, so a subclass must pass views
      * in exactly this parameter order or fields end up pointing at the wrong view.
      */
     protected PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatImageView playButton, AppCompatImageView nextButton,
+            AppCompatImageView backwardButton, AppCompatImageView forwardButton,
+            AppCompatImageView nextButton, AppCompatImageView playButton,
             AppCompatImageView previousButton, AppCompatImageView repeatButton,
-            AppCompatImageView shuffleButton, AppCompatImageView favouriteButton,
-            AppCompatImageView moreButton, CardView artworkCard, FrameLayout artworkFrame,
-            AppCompatImageView artworkImage, AppCompatImageView equalizerImage,
-            ImageView shareImage, AppCompatImageView queueButton, AppCompatImageView lyricsButton,
-            AppCompatImageView sleepButton, AppCompatImageView closeButton,
+            AppCompatImageView shuffleButton, CardView artworkCard, FrameLayout artworkFrame,
+            AppCompatImageView artworkImage, AppCompatImageView backButton,
+            ImageView shareImage, AppCompatImageView deleteButton, AppCompatImageView favouriteButton,
+            AppCompatImageView menuButton, AppCompatImageView shareButton,
             LinearLayout topControlsLayout, LinearLayout progressLayout, LinearLayout controlsLayout,
             LinearLayout extraLayout, LinearLayout headerLayout, ProgressBar loadingBar,
             LinearLayout bottomLayout, RelativeLayout seekLayout, LinearLayout footerLayout,
-            ColoredShadowView shadowView, TextView elapsedLabel, TextView durationLabel,
-            AppCompatSeekBar seekBar, TextView titleLabel, TextView artistLabel) {
+            ColoredShadowView shadowView, TextView artistLabel, TextView elapsedLabel,
+            AppCompatSeekBar seekBar, TextView titleLabel, TextView durationLabel) {
         // The base class must be set up with the root and local field count before any view field
         // is assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.playButton = playButton;
+        this.backwardButton = backwardButton;
+        this.forwardButton = forwardButton;
         this.nextButton = nextButton;
+        this.playButton = playButton;
         this.previousButton = previousButton;
         this.repeatButton = repeatButton;
         this.shuffleButton = shuffleButton;
-        this.favouriteButton = favouriteButton;
-        this.moreButton = moreButton;
         this.artworkCard = artworkCard;
         this.artworkFrame = artworkFrame;
         this.artworkImage = artworkImage;
-        this.equalizerImage = equalizerImage;
+        this.backButton = backButton;
         // shareImage is a plain ImageView, unlike the AppCompatImageView buttons around it, so
         // AppCompat-only calls do not apply to it.
         this.shareImage = shareImage;
-        this.queueButton = queueButton;
-        this.lyricsButton = lyricsButton;
-        this.sleepButton = sleepButton;
-        this.closeButton = closeButton;
+        this.deleteButton = deleteButton;
+        this.favouriteButton = favouriteButton;
+        this.menuButton = menuButton;
+        this.shareButton = shareButton;
         this.topControlsLayout = topControlsLayout;
         this.progressLayout = progressLayout;
         this.controlsLayout = controlsLayout;
@@ -132,10 +132,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         // shadowView is the app's own ColoredShadowView; its drawing behaviour lives in that
         // class, not here.
         this.shadowView = shadowView;
+        this.artistLabel = artistLabel;
         this.elapsedLabel = elapsedLabel;
-        this.durationLabel = durationLabel;
         this.seekBar = seekBar;
         this.titleLabel = titleLabel;
-        this.artistLabel = artistLabel;
+        this.durationLabel = durationLabel;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cymelix.files.R;
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -88,4 +88,14 @@ public class QrScannerBinding extends BarcodeScannerBinding {
     } 
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class QrScannerBinding2 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.ImageView ivFlash;
     @androidx.annotation.NonNull
-    public final com.hashmusic.library.RippleBackground rippleBackground;
+    public final com.skyfishjy.library.RippleBackground rippleBackground;
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rlScanner;
     @androidx.annotation.NonNull
@@ -37,7 +37,7 @@ public abstract class QrScannerBinding2 extends ViewDataBinding {
      * Twelve views are stored in the order given; the subclass must keep the same order when it
      * casts them.
      */
-    protected QrScannerBinding2(Object _bindingComponent, View _root, int _localFieldCount, com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView, android.widget.ImageView ivFlash, com.hashmusic.library.RippleBackground rippleBackground, android.widget.RelativeLayout rlScanner, android.widget.FrameLayout flTop, android.widget.FrameLayout flBottom, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivGallery, android.widget.RelativeLayout rlToolbar, android.widget.TextView tvHint, android.widget.TextView tvTitle, View viewOverlay) {
+    protected QrScannerBinding2(Object _bindingComponent, View _root, int _localFieldCount, com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView, android.widget.ImageView ivFlash, com.skyfishjy.library.RippleBackground rippleBackground, android.widget.RelativeLayout rlScanner, android.widget.FrameLayout flTop, android.widget.FrameLayout flBottom, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivGallery, android.widget.RelativeLayout rlToolbar, android.widget.TextView tvHint, android.widget.TextView tvTitle, View viewOverlay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barcodeView = barcodeView;
         this.ivFlash = ivFlash;

@@ -33,7 +33,7 @@ public class RateUsBinding extends RateDialogBinding {
             , (android.widget.Button) bindings[5]
             );
         // Clearing the tag marks the root as already bound.
-        this.llRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,4 +66,14 @@ public class RateUsBinding extends RateDialogBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

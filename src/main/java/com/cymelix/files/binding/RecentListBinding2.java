@@ -62,4 +62,14 @@ public class RecentListBinding2 extends RecyclerLayoutBinding {
     static {
         viewIdMap.put(R.id.recycler_view_recent, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -43,7 +43,7 @@ public class RecyclerRefreshBindingImpl extends FragmentListBinding {
                 , (android.widget.TextView) bindings[3]
         );
         // The root is slot 0; its layout marker tag is cleared after mapping.
-        this.swipeRefreshLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,4 +79,13 @@ public class RecyclerRefreshBindingImpl extends FragmentListBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.share.core.FastScroller;
 import com.cymelix.files.utility.CustomCommonRecyclerView;
 
-public class RefreshListBinding extends FragmentRefreshListBinding {
+public class RefreshListBinding extends FragmentImagesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,5 +82,13 @@ public class RefreshListBinding extends FragmentRefreshListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RelativeItemBinding extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView thumbnailView;
 
     public final RelativeLayout rootLayout;
 
-    public final TextView titleText;
+    public final TextView dateView;
 
-    public final TextView subtitleText;
+    public final TextView nameView;
 
     /**
      * Title and subtitle are both TextView, so their order must match the fields.
      */
     protected RelativeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  AppCompatImageView iconView, RelativeLayout rootLayout,
-                                  TextView titleText, TextView subtitleText) {
+                                  AppCompatImageView thumbnailView, RelativeLayout rootLayout,
+                                  TextView dateView, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.iconView = iconView;
+        this.thumbnailView = thumbnailView;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.dateView = dateView;
+        this.nameView = nameView;
     }
 }

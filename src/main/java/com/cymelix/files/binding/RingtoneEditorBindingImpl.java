@@ -83,7 +83,7 @@ public class RingtoneEditorBindingImpl extends RingtoneEditBinding  {
             , (com.cymelix.files.ringdroid.WaveformView) bindings[4]
             );
         // The root's binding tag is cleared after the parent has stored it as rootLayout.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         // This marks the binding dirty and schedules the first rebind. Because nothing is bound,
         // it only resets the flag.
@@ -117,4 +117,13 @@ public class RingtoneEditorBindingImpl extends RingtoneEditBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 
 /**
  * Field holder for a scan screen layout with a ripple view. Every view reference is fixed at

@@ -39,7 +39,7 @@ public class RvListBinding extends ActivityMemoriesEditBinding {
             FrameLayout) bindings[0], (
             RecyclerView) bindings[1]);
         // Clearing the tag stops the root frame from being taken for a bound layout tag.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,5 +69,15 @@ public class RvListBinding extends ActivityMemoriesEditBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

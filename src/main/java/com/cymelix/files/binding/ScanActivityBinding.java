@@ -52,7 +52,7 @@ public class ScanActivityBinding extends ShareItemBinding {
         // exposes it as actionLayout.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[7]
-            , (com.hashmusic.library.RippleBackground) bindings[6]
+            , (com.skyfishjy.library.RippleBackground) bindings[6]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[11]
@@ -106,4 +106,13 @@ public class ScanActivityBinding extends ShareItemBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

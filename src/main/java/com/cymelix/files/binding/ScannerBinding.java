@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cymelix.files.R;
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -97,5 +97,15 @@ public class ScannerBinding extends QrScannerBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -26,7 +26,7 @@ public abstract class ScannerBinding2 extends ViewDataBinding {
     public final ImageView imageView1;
 
     /**
-     * The ripple animation view from the com.hashmusic library.
+     * The ripple animation view from the skyfishjy RippleBackground library.
      */
     public final RippleBackground rippleBackground;
 

@@ -43,7 +43,7 @@ public class ScrollToolbarBinding extends BatteryActivityBinding {
         , (LinearLayout) bindings[1]
         );
     // Clears the root's tag before setRootTag attaches this binding.
-    this.frameRoot.setTag(null);
+    ((android.view.View) bindings[0]).setTag(null);
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
@@ -73,4 +73,14 @@ public class ScrollToolbarBinding extends BatteryActivityBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -47,7 +47,7 @@ public class SearchBarBinding extends SearchShareHistoryBinding {
             , (android.view.View) bindings[5]
             );
         // Clears the root's tag, which mapBindings used to find it.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,5 +74,15 @@ public class SearchBarBinding extends SearchShareHistoryBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

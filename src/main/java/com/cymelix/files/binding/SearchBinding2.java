@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SearchBinding2 extends ViewDataBinding {
     public final ImageView backButton;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout cameraLayout;
     public final ImageView clearButton;
     public final RelativeLayout emptyLayout;
     public final RelativeLayout errorLayout;
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout galleryLayout;
     public final RelativeLayout headerLayout;
     public final LinearLayout bottomLayout;
     public final ImageView viewModeButton;
@@ -40,18 +40,18 @@ public abstract class SearchBinding2 extends ViewDataBinding {
      * must pass each view in this exact parameter position or the wrong view lands in a field.
      */
     protected SearchBinding2(Object bc, View root, int idx, EditText searchInput, ImageView backButton, ImageView clearButton, ImageView viewModeButton,
-            ImageView sortButton, LinearLayout bottomLayout, LinearLayout topLayout, ProgressBar loadingProgress, RelativeLayout contentLayout, RelativeLayout emptyLayout,
-            RelativeLayout errorLayout, RelativeLayout footerLayout, RelativeLayout headerLayout, RecyclerView recyclerView, RelativeLayout retryLayout, TextView countText,
+            ImageView sortButton, LinearLayout bottomLayout, LinearLayout topLayout, ProgressBar loadingProgress, RelativeLayout cameraLayout, RelativeLayout emptyLayout,
+            RelativeLayout errorLayout, RelativeLayout galleryLayout, RelativeLayout headerLayout, RecyclerView recyclerView, RelativeLayout retryLayout, TextView countText,
             TextView subtitleText, TextView titleText) {
         // The superclass must receive the component, root and idx before any field is set, because
         // it ties this binding to the root view.
         super(bc, root, idx);
         this.backButton = backButton;
-        this.contentLayout = contentLayout;
+        this.cameraLayout = cameraLayout;
         this.clearButton   = clearButton;
         this.emptyLayout   = emptyLayout;
         this.errorLayout   = errorLayout;
-        this.footerLayout  = footerLayout;
+        this.galleryLayout  = galleryLayout;
         this.headerLayout  = headerLayout;
         this.bottomLayout = bottomLayout;
         this.viewModeButton = viewModeButton;

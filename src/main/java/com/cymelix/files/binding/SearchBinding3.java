@@ -53,7 +53,7 @@ public class SearchBinding3 extends ApkSearchBinding  {
             );
         // The root is reached through rlRoot, which is valid only once the parent constructor has
         // run.
-        this.rlRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,5 +84,15 @@ public class SearchBinding3 extends ApkSearchBinding  {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

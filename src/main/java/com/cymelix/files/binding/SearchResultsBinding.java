@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -17,20 +17,20 @@ import com.cymelix.files.R;
  */
 public class SearchResultsBinding extends SearchSafeBinding2  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts at -1 (all bits set), so p() reports pending work until h() clears it.
+     * Starts at -1 (all bits set), so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public SearchResultsBinding(d_2 bindingComponent, View root) {
+    public SearchResultsBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 must equal the number of slots read below (indices 0 to 2).
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SearchResultsBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchResultsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (TextView) bindings[2]
@@ -39,8 +39,8 @@ public class SearchResultsBinding extends SearchSafeBinding2  {
         // Clears the root's tag after it has been taken from the bindings array.
         this.rootLayout.setTag(null);
 
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
     static {
         // The ids map to slots 1 and 2; slot 0 is the root and needs no entry.
@@ -50,24 +50,34 @@ public class SearchResultsBinding extends SearchSafeBinding2  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets a single bit, then calls x(); p() returns true until h() resets the flags to 0.
+            // Sets a single bit, then calls requestRebind(); hasPendingBindings() returns true until executeBindings() resets the flags to 0.
             mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -114,7 +114,7 @@ public class SendFilesBindingImpl extends  ShareSelectFilesBinding {
             , (androidx.viewpager.widget.ViewPager) bindings[11]
             );
         // rootLayout is slot 0; its layout tag is cleared once mapping has consumed it.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,4 +147,14 @@ public class SendFilesBindingImpl extends  ShareSelectFilesBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 
 /**
  * Binds the sender broadcast layout, which holds 23 identified views plus the root. It has no
@@ -102,4 +102,14 @@ public class SenderBroadcastBinding extends PlayerBinding {
     } 
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

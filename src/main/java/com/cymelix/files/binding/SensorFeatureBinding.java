@@ -101,4 +101,14 @@ public class SensorFeatureBinding extends PhoneFeaturesBinding {
         sViewsWithIds.put(R.id.tv_sip, 24);
         sViewsWithIds.put(R.id.tv_sip_based_voip, 25);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

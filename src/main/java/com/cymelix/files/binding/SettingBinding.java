@@ -14,31 +14,31 @@ public abstract class SettingBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView ivHelp;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llAccount;
+    public final android.widget.LinearLayout llAboutUs;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llNotification;
+    public final android.widget.LinearLayout llExportImportData;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlProfile;
+    public final android.widget.RelativeLayout llFontFamily;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlPrivacy;
+    public final android.widget.RelativeLayout llFontSize;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llArchive;
+    public final android.widget.LinearLayout llGrantPremission;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llShare;
+    public final android.widget.LinearLayout llRateApp;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llTrash;
+    public final android.widget.LinearLayout sdCardPermissionLayout;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llMemories;
+    public final android.widget.LinearLayout llSendFeedback;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llLockedFiles;
+    public final android.widget.LinearLayout llSetPin;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llSetting;
+    public final android.widget.LinearLayout llShareApp;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llDevice;
+    public final android.widget.LinearLayout llShowHiddenFiles;
     @androidx.annotation.NonNull
     public final android.widget.ScrollView svContent;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.SwitchCompat switchNotification;
+    public final androidx.appcompat.widget.SwitchCompat swHiddenFiles;
     @androidx.annotation.NonNull
     public final android.widget.TextView tvTitle;
     @androidx.annotation.NonNull
@@ -46,38 +46,38 @@ public abstract class SettingBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rlFooter;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvVersion;
+    public final android.widget.TextView tvFontFamily;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvLabel;
+    public final android.widget.TextView tvFontSize;
     @androidx.annotation.NonNull
-    public final View spacer;
+    public final View rateAppDivider;
     /**
      * Parameters are assigned in the order given, so a caller has to pass the views in exactly
      * this order; the same order must be kept whenever a view is added or removed from the layout.
      */
-    protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivHelp, android.widget.LinearLayout llAccount, android.widget.LinearLayout llNotification, android.widget.RelativeLayout rlProfile, android.widget.RelativeLayout rlPrivacy, android.widget.LinearLayout llArchive, android.widget.LinearLayout llShare, android.widget.LinearLayout llTrash, android.widget.LinearLayout llMemories, android.widget.LinearLayout llLockedFiles, android.widget.LinearLayout llSetting, android.widget.LinearLayout llDevice, android.widget.ScrollView svContent, androidx.appcompat.widget.SwitchCompat switchNotification, android.widget.TextView tvTitle, android.widget.RelativeLayout rlHeader, android.widget.RelativeLayout rlFooter, android.widget.TextView tvVersion, android.widget.TextView tvLabel, View spacer) {
+    protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivHelp, android.widget.LinearLayout llAboutUs, android.widget.LinearLayout llExportImportData, android.widget.RelativeLayout llFontFamily, android.widget.RelativeLayout llFontSize, android.widget.LinearLayout llGrantPremission, android.widget.LinearLayout llRateApp, android.widget.LinearLayout sdCardPermissionLayout, android.widget.LinearLayout llSendFeedback, android.widget.LinearLayout llSetPin, android.widget.LinearLayout llShareApp, android.widget.LinearLayout llShowHiddenFiles, android.widget.ScrollView svContent, androidx.appcompat.widget.SwitchCompat swHiddenFiles, android.widget.TextView tvTitle, android.widget.RelativeLayout rlHeader, android.widget.RelativeLayout rlFooter, android.widget.TextView tvFontFamily, android.widget.TextView tvFontSize, View rateAppDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivHelp = ivHelp;
-        this.llAccount = llAccount;
-        this.llNotification = llNotification;
-        this.rlProfile = rlProfile;
-        this.rlPrivacy = rlPrivacy;
-        this.llArchive = llArchive;
-        this.llShare = llShare;
-        this.llTrash = llTrash;
-        this.llMemories = llMemories;
-        this.llLockedFiles = llLockedFiles;
-        this.llSetting = llSetting;
-        this.llDevice = llDevice;
+        this.llAboutUs = llAboutUs;
+        this.llExportImportData = llExportImportData;
+        this.llFontFamily = llFontFamily;
+        this.llFontSize = llFontSize;
+        this.llGrantPremission = llGrantPremission;
+        this.llRateApp = llRateApp;
+        this.sdCardPermissionLayout = sdCardPermissionLayout;
+        this.llSendFeedback = llSendFeedback;
+        this.llSetPin = llSetPin;
+        this.llShareApp = llShareApp;
+        this.llShowHiddenFiles = llShowHiddenFiles;
         this.svContent = svContent;
-        this.switchNotification = switchNotification;
+        this.swHiddenFiles = swHiddenFiles;
         this.tvTitle = tvTitle;
         this.rlHeader = rlHeader;
         this.rlFooter = rlFooter;
-        this.tvVersion = tvVersion;
-        this.tvLabel = tvLabel;
-        this.spacer = spacer;
+        this.tvFontFamily = tvFontFamily;
+        this.tvFontSize = tvFontSize;
+        this.rateAppDivider = rateAppDivider;
     }
 
     @androidx.annotation.NonNull

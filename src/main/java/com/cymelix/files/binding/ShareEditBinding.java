@@ -18,7 +18,7 @@ import com.cymelix.files.R;
 /**
  * Binding for the share screen layout with edit and toolbar rows and no variables.
  */
-public class ShareEditBinding extends ShareFragmentBinding{
+public class ShareEditBinding extends TransferFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray idToIndex = new SparseIntArray();
@@ -102,5 +102,15 @@ public class ShareEditBinding extends ShareFragmentBinding{
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

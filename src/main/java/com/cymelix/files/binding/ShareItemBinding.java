@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.hashmusic.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 
 /**
  * Base for a share list item; holds each view as a final field set through the constructor.

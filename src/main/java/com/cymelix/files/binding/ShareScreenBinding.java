@@ -80,7 +80,7 @@ public class ShareScreenBinding extends TransferFragmentBinding  {
             );
         // Clearing the tag on the root view stops it from being treated as an unbound layout tag.
         // setRootTag then links the root back to this binding.
-        this.llRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first rebind gets scheduled.
         invalidateAll();
@@ -111,5 +111,15 @@ public class ShareScreenBinding extends TransferFragmentBinding  {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
 
@@ -45,11 +45,11 @@ public abstract class SingleEditDialogLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses e_2.g() as the default binding component.
+     * Uses DataBindingUtil.getDefaultComponent() as the default binding component.
      */
     public static SingleEditDialogLayoutBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -59,6 +59,6 @@ public abstract class SingleEditDialogLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static SingleEditDialogLayoutBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SingleEditDialogLayoutBinding) ViewDataBinding.q(inflater, R.layout.single_edit_dialog_layout, root, attachToRoot, bindingComponent);
+        return (SingleEditDialogLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.single_edit_dialog_layout, root, attachToRoot, bindingComponent);
     }
 }

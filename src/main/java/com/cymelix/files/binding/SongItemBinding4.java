@@ -56,7 +56,7 @@ public class SongItemBinding4 extends SelectableItemBinding2 {
             TextView) bindings[4], (
             TextView) bindings[5]);
         // Clearing the root frame tag keeps it from being read as a binding tag.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,5 +85,15 @@ public class SongItemBinding4 extends SelectableItemBinding2 {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -99,4 +99,14 @@ public class SongItemBinding5 extends PhotoCardBinding {
         sViewsWithIds.put(R.id.ivMenu, 11);
         sViewsWithIds.put(R.id.ivCheck, 12);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

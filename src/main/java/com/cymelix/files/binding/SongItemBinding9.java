@@ -73,4 +73,13 @@ public class SongItemBinding9 extends com.cymelix.files.binding.CheckableCardBin
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

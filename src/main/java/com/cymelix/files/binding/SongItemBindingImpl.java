@@ -48,8 +48,7 @@ public class SongItemBindingImpl extends CheckableCardBinding {
                 , (TextView) bindings[4]
         );
 
-        // itemRoot is assigned inside super, so it can only be used after that call.
-        itemRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -82,4 +81,13 @@ public class SongItemBindingImpl extends CheckableCardBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class SongItemBindingImpl3 extends CheckableCardBinding4 {
                 , (android.widget.TextView) bindings[5]
         );
         // The root FrameLayout is slot 0; its layout marker tag is cleared once mapping is done.
-        this.flRoot.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,4 +87,13 @@ public class SongItemBindingImpl3 extends CheckableCardBinding4 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -62,7 +62,7 @@ public class StorageStatusBinding extends FileItemBinding4 {
             , (android.view.View) bindings[8]
             );
         // Clears the tag on the root layout so it is not taken for a binding marker later.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,5 +89,15 @@ public class StorageStatusBinding extends FileItemBinding4 {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextOnlyBinding2 extends ViewDataBinding {
 
-    public final TextView textView;
+    public final TextView text;
 
     protected TextOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                               TextView textView) {
+                               TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.textView = textView;
+        this.text = text;
     }
 }

@@ -36,7 +36,7 @@ public class TitleItemBinding extends LabelRowBinding {
         , (TextView) bindings[1]
         );
     // The root's tag is cleared so that setRootTag can attach this binding to the view.
-    this.relativeRoot.setTag(null);
+    ((android.view.View) bindings[0]).setTag(null);
     setRootTag(root);
     // rebind dirty flags
     invalidateAll();
@@ -66,4 +66,14 @@ public class TitleItemBinding extends LabelRowBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

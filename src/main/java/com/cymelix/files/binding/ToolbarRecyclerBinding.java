@@ -42,7 +42,7 @@ public class ToolbarRecyclerBinding extends ApplicationDetailsBinding  {
             );
         // The root's tag is cleared, and setRootTag then lets this binding be found again from the
         // root view.
-        this.parentLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first rebind once the fields are set.
         invalidateAll();
@@ -80,4 +80,14 @@ public class ToolbarRecyclerBinding extends ApplicationDetailsBinding  {
     }
 	// dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public class ToolbarViewPagerBinding extends PagerLayoutBinding {
             , (androidx.viewpager.widget.ViewPager) bindings[6]
             );
         // rootLayout is bindings[0]. Clearing its tag stops it being re-read as a binding marker.
-        this.rootLayout.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,5 +72,15 @@ public class ToolbarViewPagerBinding extends PagerLayoutBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -193,6 +193,6 @@ public abstract class TransferActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates activity_transfer; the result type is set by the layout, so the cast fails if that
     // layout yields another binding.
-    return ViewDataBinding.<TransferActivityBinding>inflate(inflater, R.layout.activity_transfer, root, attachToRoot, component);
+    return (TransferActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_transfer, root, attachToRoot, component);
   }
 }

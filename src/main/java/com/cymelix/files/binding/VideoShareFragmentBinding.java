@@ -47,6 +47,6 @@ public abstract class VideoShareFragmentBinding extends ViewDataBinding {
   public static VideoShareFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_video_share; the result type depends on that layout.
-    return ViewDataBinding.<VideoShareFragmentBinding>inflate(inflater, R.layout.fragment_video_share, root, attachToRoot, component);
+    return (VideoShareFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_share, root, attachToRoot, component);
   }
 }

@@ -59,7 +59,7 @@ public class ExperienceDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Dismissing without visiting the store still counts as rated.
-                AppPreferences.getInstance(activity).setRated(true);
+                AppPreferences.getInstance(activity).setAppReviewed(true);
                 dismiss();
             }
         });
@@ -68,7 +68,7 @@ public class ExperienceDialog extends DialogFragment {
             public void onClick(View v) {
                 // Set the flag before starting the store activity, so it is saved even if the
                 // launch leaves this fragment.
-                AppPreferences.getInstance(activity).setRated(true);
+                AppPreferences.getInstance(activity).setAppReviewed(true);
                 // Builds the store link from the running package name, e.g. id=com.cymelix.files.
                 final String appPackageName = activity.getPackageName();
                 // Open the app's Play Store page

@@ -53,14 +53,14 @@ public class FeedbackDialog extends DialogFragment {
             public void onClick(View v) {
                 // Tapping the title dismisses the dialog and still records the rating prompt as
                 // handled.
-                AppPreferences.getInstance(activity).setRated(true);
+                AppPreferences.getInstance(activity).setAppReviewed(true);
                 dismiss();
             }
         });
         binding.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppPreferences.getInstance(activity).setRated(true);
+                AppPreferences.getInstance(activity).setAppReviewed(true);
                 // ACTION_SEND with type text/plain matches any plain-text sender, not only mail
                 // apps. The class pinning below narrows it to Gmail when that is possible.
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

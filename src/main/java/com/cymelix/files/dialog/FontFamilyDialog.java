@@ -43,13 +43,13 @@ public class FontFamilyDialog extends DialogFragment implements View.OnClickList
         // Casting here means the dialog must be shown from an AppCompatActivity.
         activity= (AppCompatActivity) getActivity();
         binding = FontFamilyDialogBinding.inflate(inflater, container, false);
-        binding.defaultOption.setOnClickListener(this);
-        binding.poppinsOption.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.radioOne.setOnClickListener(this);
+        binding.radioTwo.setOnClickListener(this);
+        binding.subtitleText.setOnClickListener(this);
         // Preselects the stored font. Any value other than Poppins shows Default as checked.
-        RadioButton selected = binding.defaultOption;
+        RadioButton selected = binding.radioOne;
         FontFamily font = AppPreferences.getInstance(activity).getFontFamily();
-        if (font==FontFamily.Poppins) selected = binding.poppinsOption;
+        if (font==FontFamily.Poppins) selected = binding.radioTwo;
         selected.setChecked(true);
         return binding.getRoot();
     }
@@ -79,7 +79,7 @@ public class FontFamilyDialog extends DialogFragment implements View.OnClickList
         }
         // The cancel path leaves currentPosition empty, so only real choices are reported under
         // FONT_FAMILY_CHANGE.
-        if (!currentPosition.isEmpty()) syrevex.github.io.ananas.k.a_2.k("FONT_FAMILY_CHANGE", currentPosition);
+        if (!currentPosition.isEmpty()) syrevex.github.io.ananas.analytics.Analytics.logEventValue("FONT_FAMILY_CHANGE", currentPosition);
         dismiss();
     }
 

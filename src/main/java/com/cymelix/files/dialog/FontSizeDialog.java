@@ -87,7 +87,7 @@ public class FontSizeDialog extends DialogFragment implements View.OnClickListen
         }
         // An empty currentPosition means cancel, which dismisses without sending a
         // FONT_SIZE_CHANGE event.
-        if (!currentPosition.isEmpty()) syrevex.github.io.ananas.k.a_2.k("FONT_SIZE_CHANGE", currentPosition);
+        if (!currentPosition.isEmpty()) syrevex.github.io.ananas.analytics.Analytics.logEventValue("FONT_SIZE_CHANGE", currentPosition);
         dismiss();
     }
 

@@ -19,7 +19,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.ApplicationFragmentBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.AppListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.AppListModel;
@@ -47,7 +46,7 @@ public class AppListFragment extends BaseActivityFragment {
     public static AppListFragment newInstance() {
         AppListFragment fragment = new AppListFragment();
         Bundle args = new Bundle();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,27 +102,27 @@ public class AppListFragment extends BaseActivityFragment {
                     return lhs.getLabel().toLowerCase().compareTo(rhs.getLabel().toLowerCase());
                 }
             });
-            if (activity instanceof ShareSelectFilesActivity) {
+            if (activity instanceof ExportSelectFilesActivity) {
                 // The filter is applied after sorting, so the filtered list keeps the alphabetical
                 // order.
-                filterApps(((ShareSelectFilesActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase());
+                filterApps(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
 
                 // The animation plays only once per connecting phase and only while the fragment
                 // is attached and visible; otherwise a plain refresh is done.
-                if (((ShareSelectFilesActivity) activity).connecting && z0() && p0()) {
+                if (((ExportSelectFilesActivity) activity).connecting && isVisible() && isAdded()) {
                     runLayoutAnimation(binding.appList);
-                    ((ShareSelectFilesActivity) activity).connecting = false;
+                    ((ExportSelectFilesActivity) activity).connecting = false;
                 } else {
-                    adapter.r();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (activity instanceof ExportSelectFilesActivity) {
-                filterApps(((ExportSelectFilesActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase());
+                filterApps(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
 
-                if (((ExportSelectFilesActivity) activity).selectionChanged && z0() && p0()) {
+                if (((ExportSelectFilesActivity) activity).selectionChanged && isVisible() && isAdded()) {
                     runLayoutAnimation(binding.appList);
                     ((ExportSelectFilesActivity) activity).selectionChanged = false;
                 } else {
-                    adapter.r();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else binding.titleText.setVisibility(View.VISIBLE);
@@ -137,17 +136,17 @@ public class AppListFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         LinearLayoutManager layoutManager;
         // Export always uses a single-column list; for share, gridMode true means a list and false
         // means a grid, the reverse of what the name suggests.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
             // The flag keeps the divider from being added twice when this runs again on each
             // resume.
             if (!decorationAdded) {
-                binding.appList.g(itemDecoration);
+                binding.appList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -166,21 +165,21 @@ public class AppListFragment extends BaseActivityFragment {
                     // The counter is changed before isSelected is flipped, so the check reads the
                     // state before the tap.
                     if (filteredApps.get(position).isSelected) {
-                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                        if (!(activity instanceof ExportSelectFilesActivity)) {
                             if (activity instanceof ExportSelectFilesActivity) {
                                 ((ExportSelectFilesActivity) activity).selectedCount--;
                             }
-                        } else ((ShareSelectFilesActivity) activity).selectedCount--;
+                        } else ((ExportSelectFilesActivity) activity).selectedCount--;
                     } else {
-                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                        if (!(activity instanceof ExportSelectFilesActivity)) {
                             if (activity instanceof ExportSelectFilesActivity) {
                                 ((ExportSelectFilesActivity) activity).selectedCount++;
                             }
-                        } else ((ShareSelectFilesActivity) activity).selectedCount++;
+                        } else ((ExportSelectFilesActivity) activity).selectedCount++;
                     }
 
-                    if (activity instanceof ShareSelectFilesActivity) {
-                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     } else if (activity instanceof ExportSelectFilesActivity) {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
@@ -188,25 +187,25 @@ public class AppListFragment extends BaseActivityFragment {
                     // The flag is flipped on the filtered entry, which is the same object held in
                     // allApps, so the selection survives clearing the search.
                     filteredApps.get(position).isSelected = !filteredApps.get(position).isSelected;
-                    adapter.s(position);
+                    adapter.notifyItemChanged(position);
                 }
             });
 
-            if (activity instanceof ShareSelectFilesActivity) {
-                adapter.setLayoutMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
-                adapter.setLayoutMode(true);
+                adapter.setListMode(true);
             }
 
             binding.appList.setAdapter(adapter);
             loadApps();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterApps(((ShareSelectFilesActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase());
-                adapter.setLayoutMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterApps(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
-                filterApps(((ExportSelectFilesActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase());
-                adapter.setLayoutMode(true);
+                filterApps(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                adapter.setListMode(true);
             }
 
             binding.appList.setAdapter(adapter);
@@ -225,13 +224,13 @@ public class AppListFragment extends BaseActivityFragment {
         // grid, using the same gridMode reversal as the layout manager.
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(
                 context,
-                activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode
+                activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode
                         ? R.anim.layout_anim_fall_down
                         : R.anim.grid_layout_animation_from_bottom
         ));
         // The data is refreshed before the layout animation is scheduled, so the new rows are the
         // ones that animate.
-        recyclerView.getAdapter().r();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -244,22 +243,22 @@ public class AppListFragment extends BaseActivityFragment {
         if (binding.appList.getLayoutManager() != null) {
             if (binding.appList.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.appList.getLayoutManager();
-                pos = layoutManager.V1();
+                pos = layoutManager.findFirstVisibleItemPosition();
             } else if (binding.appList.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) binding.appList.getLayoutManager();
-                pos = layoutManager.V1();
+                pos = layoutManager.findFirstVisibleItemPosition();
             }
         }
         // This path assumes a share host; the cast fails under the export screen.
-        adapter.setLayoutMode(((ShareSelectFilesActivity) activity).gridMode);
+        adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         binding.appList.setAdapter(adapter);
         LinearLayoutManager layoutManager = null;
-        if (((ShareSelectFilesActivity) activity).gridMode) {
+        if (((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else layoutManager = new GridLayoutManager(activity, 2);
         binding.appList.setLayoutManager(layoutManager);
         runLayoutAnimation(binding.appList);
-        binding.appList.j1(pos);
+        binding.appList.scrollToPosition(pos);
     }
 
     /**
@@ -267,18 +266,18 @@ public class AppListFragment extends BaseActivityFragment {
      */
     public void applySearch(String s) {
         filterApps(s);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateLayoutMode() {
         // The divider is added only for the list layout and removed for the grid, matching what is
         // set up on resume.
-        if (((ShareSelectFilesActivity) activity).gridMode) {
+        if (((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = true;
-            binding.appList.g(itemDecoration);
+            binding.appList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.appList.Y0(itemDecoration);
+            binding.appList.removeItemDecoration(itemDecoration);
         }
         resetLayoutManager();
     }

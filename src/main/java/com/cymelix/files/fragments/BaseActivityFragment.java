@@ -16,10 +16,10 @@ public class BaseActivityFragment extends Fragment {
     protected ProgressHelper safeHelper;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity and helper are set here, so subclasses must not use them before this runs.
-        activity = (AppCompatActivity) v();
+        activity = (AppCompatActivity) getActivity();
         safeHelper = new ProgressHelper(activity);
     }
 }

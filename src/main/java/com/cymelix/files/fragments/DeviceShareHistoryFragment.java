@@ -29,8 +29,8 @@ import com.cymelix.files.adapter2.RecentShareAdapter;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.ParseException;
@@ -51,7 +51,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
     private final ArrayList<RecentShare> displayList = new ArrayList<>();
     public RecentShareAdapter adapter;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // ─── Helpers ──────────────────────────────────────────────────────────────
 
@@ -76,9 +76,9 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
             // Both dates are date-only, so an exact compareTo of 0 means the same calendar day;
             // any other day falls through to the formatted date.
             if (requestDate.compareTo(today) == 0) {
-                result = f0(R.string.today);
+                result = getString(R.string.today);
             } else if (requestDate.compareTo(yesterday) == 0) {
-                result = f0(R.string.yesterday);
+                result = getString(R.string.yesterday);
             } else {
                 result = ShareConfig.dateFormat.format(sentCal.getTime());
             }
@@ -138,7 +138,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                 BaseModel baseModel;
 
                 if (1001 == share.getMediaType()) {
-                    baseModel = ShareUtils.getAppFromFile(activity, share.getMediaPath());
+                    baseModel = ShareUtils.getApkInfo(activity, share.getMediaPath());
                 } else if (1003 == share.getMediaType()) {
                     if (share.getMediaId() > 0) {
                         baseModel = ShareUtils.getSongById(activity, share.getMediaId());
@@ -198,7 +198,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
         } else {
             recentShares.clear();
             recentShares.addAll(displayList);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -222,16 +222,16 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
         if (showLoader) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
-        b_2 disposable = d.a.b_2.n(this::loadRecentShares)
-                .w(d.a.r.a_2.c())            // load off the main thread
-                .p(d.a.k.b.a_2.a())  // deliver the result on the main thread
-                .s(
+        Disposable disposable = io.reactivex.Single.fromCallable(this::loadRecentShares)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())            // load off the main thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())  // deliver the result on the main thread
+                .subscribe(
                         result -> onSharesLoaded(showLoader, result),
                         error  -> onLoadError(showLoader, error)
                 );
         // Kept so that destroying the view cancels a pending load and its callbacks never touch a
         // released binding.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     // ─── Lifecycle ────────────────────────────────────────────────────────────
@@ -245,35 +245,35 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
         Bundle args = new Bundle();
         args.putString("deviceName", deviceName);
         args.putString("deviceId", deviceId);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        if (B() != null) {
-            deviceId = B().getString("deviceId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            deviceId = getArguments().getString("deviceId");
         }
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = FragmentSentHistoryBinding.inflate(inflater, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
+    public void onDestroy() {
         // Cleared before the superclass call so no load result arrives after the view is gone.
-        disposables.e();
-        super.M0();
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
 
@@ -315,7 +315,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                     Intent intent;
                     // An installed package opens its settings page; otherwise the stored APK file
                     // is offered for install.
-                    if (FileUtils.isAppInstalled(activity, appInfo.packageName)) {
+                    if (FileUtils.isPackageInstalled(activity, appInfo.packageName)) {
                         intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", appInfo.packageName, null));
                     } else {
@@ -324,9 +324,9 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                                 .setDataAndType(Uri.fromFile(apkSrc),
                                         "application/vnd.android.package-archive");
                     }
-                    f2(intent);
+                    startActivity(intent);
                 } else {
-                    Toast.makeText(activity, Z().getString(R.string.apk_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getResources().getString(R.string.apk_error), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -342,7 +342,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                 } else {
                     // Uses the file extension without its dot to look up a MIME type; with no
                     // extension the wildcard type is kept.
-                    String ext007 = c.a.a.b.n.a_2.d(file.getName()).replace(".", "");
+                    String ext007 = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName()).replace(".", "");
                     String mime = "*/*";
                     if (!ext007.isEmpty()) {
                         mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext007);
@@ -352,7 +352,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                             "com.cymelix.files.fileprovider", file), mime);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    f2(intent);
+                    startActivity(intent);
                 }
                 break;
 
@@ -388,22 +388,22 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                         // first, then an extension lookup, and the generic type as the fallback.
                         File file = new File(recentShares.get(position).getMediaPath());
                         try {
-                            String type = f0(R.string.mime_all);
+                            String type = getString(R.string.mime_all);
                             if (FileUtils.isAudioFile(file.getName())) {
-                                type = f0(R.string.mime_audio);
+                                type = getString(R.string.mime_audio);
                             } else if (FileUtils.isVideoFile(file.getName())) {
-                                type = f0(R.string.mime_video);
+                                type = getString(R.string.mime_video);
                             } else if (FileUtils.isImageFile(file.getName())) {
-                                type = f0(R.string.mime_image);
+                                type = getString(R.string.mime_image);
                             } else {
-                                String ext = c.a.a.b.n.a_2.d(file.getName()).replace(".", "");
+                                String ext = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName()).replace(".", "");
                                 if (!ext.isEmpty()) {
                                     type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
                                 }
                             }
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(type);
-                            Uri uri = FileUtils.shouldShareAsFileUri(file.getName())
+                            Uri uri = FileUtils.isApk(file.getName())
                                     ? Uri.fromFile(file)
                                     : FileProvider.getUriForFile(activity,
                                     "com.cymelix.files.fileprovider", file);
@@ -414,7 +414,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                                     activity.getString(R.string.open_with)));
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            Toast.makeText(activity, Z().getString(R.string.cant_share),
+                            Toast.makeText(activity, getResources().getString(R.string.cant_share),
                                     Toast.LENGTH_SHORT).show();
                         }
                         return true;

@@ -22,7 +22,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.ShareDocumentsBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.DocumentAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.FilesListModel;
@@ -33,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Lists the device's PDF, text and PowerPoint files for the share and export pickers; any activity
- * that is not ExportSelectFilesActivity is cast to ShareSelectFilesActivity, so hosting it
+ * that is not ExportSelectFilesActivity is cast to ExportSelectFilesActivity, so hosting it
  * elsewhere throws ClassCastException.
  */
 public class DocumentsFragment extends BaseActivityFragment {
@@ -48,7 +47,7 @@ public class DocumentsFragment extends BaseActivityFragment {
     private DocumentAdapter adapter;
     private DividerItemDecoration dividerDecoration;
     /**
-     * Tracks whether dividerDecoration is on the list so c1 does not add it twice; refreshLayout
+     * Tracks whether dividerDecoration is on the list so onResume does not add it twice; refreshLayout
      * sets it without checking.
      */
     private boolean decorationAttached = false;
@@ -57,7 +56,7 @@ public class DocumentsFragment extends BaseActivityFragment {
     public static DocumentsFragment newInstance() {
         Bundle args = new Bundle();
         DocumentsFragment fragment = new DocumentsFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -261,8 +260,8 @@ public class DocumentsFragment extends BaseActivityFragment {
         // With no documents the list is left as is and only the empty message is shown; otherwise
         // the current search text is applied before the adapter is told to redraw.
         if (!allFiles.isEmpty()) {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterFiles(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             }
@@ -285,9 +284,9 @@ public class DocumentsFragment extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only the export screen builds the list as soon as the view exists; under the share
-        // screen c1 waits for its own call.
+        // screen onResume waits for its own call.
         if (activity instanceof ExportSelectFilesActivity) {
-            c1();
+            onResume();
         }
     }
 
@@ -296,14 +295,14 @@ public class DocumentsFragment extends BaseActivityFragment {
      * and loads files; later calls only reapply the search filter and view mode.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         LinearLayoutManager layoutManager;
 
         // When gridMode is true a single-column list is built, and the grid is used when it is
         // false; export mode always takes the list branch.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAttached) {
                 binding.recyclerView.addItemDecoration(dividerDecoration);
@@ -330,21 +329,21 @@ public class DocumentsFragment extends BaseActivityFragment {
                     // The selection count is changed before the flag flips, so it reads the old
                     // state: deselect subtracts one, select adds one.
                     if (visibleFiles.get(position).isSelected) {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount - 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         }
                     } else {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount + 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         }
                     }
 
-                    if (activity instanceof ShareSelectFilesActivity) {
-                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     } else if (activity instanceof ExportSelectFilesActivity) {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
@@ -354,29 +353,29 @@ public class DocumentsFragment extends BaseActivityFragment {
                     adapter.notifyItemChanged(position);
                 }
             });
-            if (activity instanceof ShareSelectFilesActivity) {
-                adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity) {
-                adapter.setViewMode(true);
+                adapter.setListMode(true);
             }
             binding.recyclerView.setAdapter(adapter);
             // Called after the adapter is set because loadFiles notifies it.
             loadFiles();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterFiles(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setViewMode(true);
+                adapter.setListMode(true);
             }
             binding.recyclerView.setAdapter(adapter);
         }
     }
 
     /**
-     * The caller is expected to pass the query trimmed and lower-cased, as c1 does.
+     * The caller is expected to pass the query trimmed and lower-cased, as onResume does.
      */
     public void search(String query) {
         filterFiles(query);
@@ -387,7 +386,7 @@ public class DocumentsFragment extends BaseActivityFragment {
      * Switches the divider to match the mode, then rebuilds the layout manager.
      */
     public void refreshLayout() {
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             decorationAttached = true;
             // No decorationAttached check here, so repeated calls in list mode add the divider
             // again.
@@ -409,24 +408,24 @@ public class DocumentsFragment extends BaseActivityFragment {
             // grids and the second one never runs.
             if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 scrollPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager())
-                        .V1();
+                        .findFirstVisibleItemPosition();
             } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 scrollPosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager())
-                        .V1();
+                        .findFirstVisibleItemPosition();
             }
         }
 
         LinearLayoutManager layoutManager;
-        if (activity instanceof ShareSelectFilesActivity) {
-            adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) {
+            adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
         if (activity instanceof ExportSelectFilesActivity) {
-            adapter.setViewMode(true);
+            adapter.setListMode(true);
         }
 
         // Resetting the adapter makes the view rebind its items under the new view mode.
         binding.recyclerView.setAdapter(adapter);
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else {
             if (ShareUtils.isPortrait(activity)) {
@@ -441,13 +440,13 @@ public class DocumentsFragment extends BaseActivityFragment {
         animateLayout(binding.recyclerView);
 
         // Scroll to position where the user previously was.
-        binding.recyclerView.j1(scrollPosition);
+        binding.recyclerView.scrollToPosition(scrollPosition);
     }
 
     private void animateLayout(RecyclerView recyclerView) {
         int resId = R.anim.grid_layout_animation_from_bottom;
         // List mode uses the fall-down animation; grid mode uses the from-bottom one.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             resId = R.anim.layout_anim_fall_down;
         }
 

@@ -18,7 +18,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.FragmentShareDownloadsBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.DownloadsAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.FilesListModel;
@@ -30,7 +29,7 @@ import java.util.Objects;
 
 /**
  * Lists the files of the public Downloads folder for the share and export pickers; any host that
- * is not ExportSelectFilesActivity is cast to ShareSelectFilesActivity.
+ * is not ExportSelectFilesActivity is cast to ExportSelectFilesActivity.
  */
 public class DownloadsFragment extends BaseActivityFragment {
     FragmentShareDownloadsBinding binding;
@@ -47,7 +46,7 @@ public class DownloadsFragment extends BaseActivityFragment {
     public static DownloadsFragment newInstance() {
         Bundle args = new Bundle();
         DownloadsFragment fragment = new DownloadsFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,7 +78,7 @@ public class DownloadsFragment extends BaseActivityFragment {
         // The folder may be missing or unavailable, in which case the list stays empty.
         if (downloadDir != null && downloadDir.exists()) {
             // Collects the files of the Downloads folder into the list
-            syrevex.github.io.ananas.editimage.q.d_2.o(downloadDir, files,
+            syrevex.github.io.ananas.editimage.utils.FileUtil.collectFiles(downloadDir, files,
                     AppPreferences.getInstance(activity).isShowHidden());
         }
 
@@ -98,8 +97,8 @@ public class DownloadsFragment extends BaseActivityFragment {
                 allFiles.add(model);
             }
 
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterFiles(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             }
@@ -125,10 +124,10 @@ public class DownloadsFragment extends BaseActivityFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only the export screen builds the list here; under the share screen c1 is left for its
+        // Only the export screen builds the list here; under the share screen onResume is left for its
         // own call.
         if (activity instanceof ExportSelectFilesActivity) {
-            c1();
+            onResume();
         }
     }
 
@@ -137,14 +136,14 @@ public class DownloadsFragment extends BaseActivityFragment {
      * later calls reapply the filter and view mode.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         LinearLayoutManager layoutManager;
 
         // gridMode true gives the single-column list with dividers; false gives a two- or
         // three-column grid.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAttached) {
                 binding.customRecyclerView.addItemDecoration(dividerDecoration);
@@ -168,21 +167,21 @@ public class DownloadsFragment extends BaseActivityFragment {
                 public void onItemClick(View view, int position) {
                     // The count is adjusted from the old state before the flag is flipped below.
                     if (visibleFiles.get(position).isSelected) {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount - 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         }
                     } else {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount + 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         }
                     }
 
-                    if (activity instanceof ShareSelectFilesActivity) {
-                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     } else if (activity instanceof ExportSelectFilesActivity) {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
@@ -191,22 +190,22 @@ public class DownloadsFragment extends BaseActivityFragment {
                     adapter.notifyItemChanged(position);
                 }
             });
-            if (activity instanceof ShareSelectFilesActivity) {
-                adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
-                adapter.setViewMode(true);
+                adapter.setListMode(true);
             }
             binding.customRecyclerView.setAdapter(adapter);
 
             // Called after setAdapter because loadFiles notifies the adapter.
             loadFiles();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterFiles(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setViewMode(true);
+                adapter.setListMode(true);
             }
 
             binding.customRecyclerView.setAdapter(adapter);
@@ -222,7 +221,7 @@ public class DownloadsFragment extends BaseActivityFragment {
      * Adds the divider without checking the flag, so repeated calls in list mode stack dividers.
      */
     public void refreshLayout() {
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             decorationAttached = true;
             binding.customRecyclerView.addItemDecoration(dividerDecoration);
         } else {
@@ -240,24 +239,24 @@ public class DownloadsFragment extends BaseActivityFragment {
             // A GridLayoutManager also passes this check, since it extends LinearLayoutManager.
             if (binding.customRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 scrollPosition = ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager())
-                        .V1();
+                        .findFirstVisibleItemPosition();
             } else if (binding.customRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 scrollPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager())
-                        .V1();
+                        .findFirstVisibleItemPosition();
             }
         }
 
         LinearLayoutManager layoutManager;
-        if (activity instanceof ShareSelectFilesActivity) {
-            adapter.setViewMode(((ShareSelectFilesActivity) activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) {
+            adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
         if (activity instanceof ExportSelectFilesActivity) {
-            adapter.setViewMode(true);
+            adapter.setListMode(true);
         }
 
         // Setting the adapter again rebinds items with the new view mode.
         binding.customRecyclerView.setAdapter(adapter);
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else {
             if (ShareUtils.isPortrait(activity)) {
@@ -272,12 +271,12 @@ public class DownloadsFragment extends BaseActivityFragment {
         animateLayout(binding.customRecyclerView);
 
         // Scroll to position where the user previously was.
-        binding.customRecyclerView.j1(scrollPosition);
+        binding.customRecyclerView.scrollToPosition(scrollPosition);
     }
 
     private void animateLayout(RecyclerView recyclerView) {
         int resId = R.anim.grid_layout_animation_from_bottom;
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             resId = R.anim.layout_anim_fall_down;
         }
 

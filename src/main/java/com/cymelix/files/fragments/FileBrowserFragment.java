@@ -16,12 +16,10 @@ import com.cymelix.files.binding.FragmentShareFilesBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.adapter2.PathAdapter;
 import com.cymelix.files.safe.adapter.FileListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.MyLinearLayoutManager;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.FilesListModel;
 
-import d.a.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
 
     private boolean decorationAdded = false;
 
-    private androidx.recyclerview.widget.d_2 dividerDecoration;
+    private androidx.recyclerview.widget.DividerItemDecoration dividerDecoration;
 
     public ArrayList<FilesListModel> selectedFiles = new ArrayList<>();
     public ArrayList<FilesListModel> allFiles = new ArrayList<>();
@@ -81,7 +79,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
 
             // listFiles returns null when the directory cannot be read, so that case shows the
             // empty text and does not throw.
-            File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.q.d_2.a);
+            File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.utils.FileUtil.NOT_HIDDEN_FILTER);
 
             if (files != null) {
                 for (File f : files) {
@@ -103,8 +101,8 @@ public class FileBrowserFragment extends BaseActivityFragment {
             if (!allFiles.isEmpty()) {
 
                 binding.emptyText.setVisibility(View.GONE);
-                if (activity instanceof ShareSelectFilesActivity){
-                    String query = ((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
+                if (activity instanceof ExportSelectFilesActivity){
+                    String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                     filterFiles(query);
                 }
                 if (activity instanceof ExportSelectFilesActivity){
@@ -116,7 +114,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
                 visibleFiles.clear();
                 binding.emptyText.setVisibility(View.VISIBLE);
             }
-            fileAdapter.r();
+            fileAdapter.notifyDataSetChanged();
 
             // Going back to the parent drops the last segment, entering a new directory appends it
             int parentDirCheckIndex = pathSegments.size() - 2;
@@ -132,25 +130,25 @@ public class FileBrowserFragment extends BaseActivityFragment {
                 this.pathSegments.add(dir.getName());
             }
 
-            breadcrumbAdapter.r();
+            breadcrumbAdapter.notifyDataSetChanged();
 
             // Scrolls the breadcrumb so the deepest segment stays in view.
-            binding.recyclerView.j1(pathSegments.size() - 1);
+            binding.recyclerView.scrollToPosition(pathSegments.size() - 1);
         }
     }
 
     public static FileBrowserFragment newInstance() {
         Bundle args = new Bundle();
         FileBrowserFragment fragment = new FileBrowserFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentShareFilesBinding.inflate(inflater, container, false);
-        dividerDecoration = new androidx.recyclerview.widget.d_2(activity, LinearLayoutManager.VERTICAL);
-        return binding.o();
+        dividerDecoration = new androidx.recyclerview.widget.DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
+        return binding.getRoot();
     }
 
     /**
@@ -158,20 +156,20 @@ public class FileBrowserFragment extends BaseActivityFragment {
      * and on the first run it builds both adapters and opens the storage root.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         LinearLayoutManager layoutManager;
 
         // The cast runs only when the host is not an export activity, so any other host type fails
         // here.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
 
             // The flag stops the divider from being added again on each resume. It is reset when
             // the layout switches to grid.
             if (!decorationAdded) {
-                binding.listView.g(dividerDecoration);
+                binding.listView.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
 
@@ -193,7 +191,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
 
             breadcrumbAdapter = new PathAdapter(pathSegments, activity);
             binding.recyclerView.setAdapter(breadcrumbAdapter);
-            breadcrumbAdapter.setOnItemClickListener(position -> {
+            breadcrumbAdapter.setOnCrumbClickListener(position -> {
                 // Rebuilds an absolute path from segments 0..position. It then trims the later
                 // segments, so navigateTo sees the target as the new last segment and does not
                 // append it again.
@@ -217,7 +215,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
                 }
 
                 @Override
-                public void onItemSelect(View caller, int position) {
+                public void onCheckClick(View caller, int position) {
 
                     if (visibleFiles.get(position).isSelected) {
                         // The activity's count covers only items directly under the root, so
@@ -256,7 +254,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
 
-                    fileAdapter.s(position);
+                    fileAdapter.notifyItemChanged(position);
                 }
             });
 
@@ -280,10 +278,10 @@ public class FileBrowserFragment extends BaseActivityFragment {
 
         } else {
 
-            if (activity instanceof ShareSelectFilesActivity){
-                String query = ((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
+            if (activity instanceof ExportSelectFilesActivity){
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterFiles(query);
-                fileAdapter.setListMode(((ShareSelectFilesActivity) activity).gridMode);
+                fileAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity){
                 String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
@@ -303,17 +301,17 @@ public class FileBrowserFragment extends BaseActivityFragment {
 
         // Preloads the selection off the main thread, then builds the UI in onFilesLoaded once
         // that finishes.
-        b_2.n(
+        io.reactivex.Single.fromCallable(
                         this::collectSelectedFiles
                 )
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .r(this::onFilesLoaded);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFilesLoaded);
     }
 
     public void applyFilter(String query) {
         filterFiles(query);
-        fileAdapter.r();
+        fileAdapter.notifyDataSetChanged();
     }
 
     public void goUp() {
@@ -321,8 +319,8 @@ public class FileBrowserFragment extends BaseActivityFragment {
             // At the root, back is handed to the activity; below it, this goes up one level. On
             // any failure it returns to the root.
             if (currentDir.getParent().equals(storageRoot.getParent())) {
-                if (activity instanceof ShareSelectFilesActivity) {
-                    ((ShareSelectFilesActivity) activity).defaultBackPress();
+                if (activity instanceof ExportSelectFilesActivity) {
+                    ((ExportSelectFilesActivity) activity).defaultBackPressed();
                 }
                 if (activity instanceof ExportSelectFilesActivity) {
                     ((ExportSelectFilesActivity) activity).defaultBackPressed();
@@ -346,7 +344,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
     }
 
     private void onFilesLoaded(Object result) {
-        c1();
+        onResume();
     }
 
     /**
@@ -354,7 +352,7 @@ public class FileBrowserFragment extends BaseActivityFragment {
      * skipped.
      */
     public void collectRecursive(File dir, List<FilesListModel> list) {
-        File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.q.d_2.a);
+        File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.utils.FileUtil.NOT_HIDDEN_FILTER);
         if (files == null) return;
 
         for (File f : files) {

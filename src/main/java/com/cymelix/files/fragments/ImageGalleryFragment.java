@@ -21,7 +21,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.ImageFragmentBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.ImageListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.ImageListModel;
@@ -31,7 +30,7 @@ import java.util.Objects;
 
 /**
  * Lists images from the device media store for the share and export picker screens, filtered by
- * the host activity's search box. The host activity must be ShareSelectFilesActivity or
+ * the host activity's search box. The host activity must be ExportSelectFilesActivity or
  * ExportSelectFilesActivity, since several branches cast to the share activity whenever the host
  * is not the export one.
  */
@@ -145,12 +144,12 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             return;
         }
         // Reapply the host's current search text so a reload keeps the visible filter.
-        if (activity instanceof ShareSelectFilesActivity) {
-            filterImages(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+        if (activity instanceof ExportSelectFilesActivity) {
+            filterImages(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
         } else if (activity instanceof ExportSelectFilesActivity) {
             filterImages(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
         }
-        imageAdapter.r();
+        imageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -159,7 +158,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
     public static ImageGalleryFragment newInstance() {
         Bundle bundle = new Bundle();
         ImageGalleryFragment fragment = new ImageGalleryFragment();
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -172,7 +171,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         final int resId;
         // The flag named gridMode selects the linear list layout and its fall-down animation, here
         // and in the other layout checks in this class.
-        if ((activity instanceof ExportSelectFilesActivity) || ((ShareSelectFilesActivity) activity).gridMode) {
+        if ((activity instanceof ExportSelectFilesActivity) || ((ExportSelectFilesActivity) activity).gridMode) {
             resId = R.anim.layout_anim_fall_down;
         } else {
             resId = R.anim.grid_layout_animation_from_bottom;
@@ -184,7 +183,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         recyclerView.setLayoutAnimation(controller);
         // The adapter is notified before scheduling so the new layout animation plays over the
         // rebound items; requireNonNull fails fast if no adapter is set.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -200,25 +199,25 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             if (binding.rvImages.getLayoutManager() instanceof LinearLayoutManager) {
                 position =
                         ((LinearLayoutManager) binding.rvImages.getLayoutManager())
-                                .V1();
+                                .findFirstVisibleItemPosition();
             } else if (binding.rvImages.getLayoutManager() instanceof GridLayoutManager) {
                 position =
                         ((GridLayoutManager) binding.rvImages.getLayoutManager())
-                                .V1();
+                                .findFirstVisibleItemPosition();
             }
 
         }
 
-        if (activity instanceof ShareSelectFilesActivity) {
-            imageAdapter.setListLayout(((ShareSelectFilesActivity) activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) {
+            imageAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
         if (activity instanceof ExportSelectFilesActivity) {
-            imageAdapter.setListLayout(true);
+            imageAdapter.setListMode(true);
         }
         binding.rvImages.setAdapter(imageAdapter);
 
         LinearLayoutManager manager;
-        if ((activity instanceof ExportSelectFilesActivity) || ((ShareSelectFilesActivity) activity).gridMode) {
+        if ((activity instanceof ExportSelectFilesActivity) || ((ExportSelectFilesActivity) activity).gridMode) {
             manager = new LinearLayoutManager(activity);
         } else {
             if (ShareUtils.isPortrait(activity)) {
@@ -233,7 +232,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
 
         runLayoutAnimation(binding.rvImages);
 
-        binding.rvImages.j1(position);
+        binding.rvImages.scrollToPosition(position);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         binding = ImageFragmentBinding.inflate(inflater, container, false);
         itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     /**
@@ -250,14 +249,14 @@ public class ImageGalleryFragment extends BaseActivityFragment {
      * later calls only refilter and rebind.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         LinearLayoutManager manager;
-        if ((activity instanceof ExportSelectFilesActivity) || ((ShareSelectFilesActivity) activity).gridMode) {
+        if ((activity instanceof ExportSelectFilesActivity) || ((ExportSelectFilesActivity) activity).gridMode) {
             manager = new LinearLayoutManager(activity);
             // The flag keeps the divider from being added twice when this runs again in list mode.
             if (!decorationAdded) {
-                binding.rvImages.g(itemDecoration);
+                binding.rvImages.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -284,25 +283,25 @@ public class ImageGalleryFragment extends BaseActivityFragment {
                                     // selected item being deselected decrements it, an unselected
                                     // one increments it.
                                     if (filteredImages.get(position).isSelected) {
-                                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                                        if (!(activity instanceof ExportSelectFilesActivity)) {
                                             if (activity instanceof ExportSelectFilesActivity) {
                                                 ((ExportSelectFilesActivity) activity).selectedCount--;
                                             }
                                         } else {
-                                            ((ShareSelectFilesActivity) activity).selectedCount--;
+                                            ((ExportSelectFilesActivity) activity).selectedCount--;
                                         }
                                     } else {
-                                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                                        if (!(activity instanceof ExportSelectFilesActivity)) {
                                             if (activity instanceof ExportSelectFilesActivity) {
                                                 ((ExportSelectFilesActivity) activity).selectedCount++;
                                             }
 
                                         } else {
-                                            ((ShareSelectFilesActivity) activity).selectedCount++;
+                                            ((ExportSelectFilesActivity) activity).selectedCount++;
                                         }
                                     }
-                                    if (activity instanceof ShareSelectFilesActivity) {
-                                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                                    if (activity instanceof ExportSelectFilesActivity) {
+                                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                                     } else if (activity instanceof ExportSelectFilesActivity) {
                                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                                     }
@@ -310,25 +309,25 @@ public class ImageGalleryFragment extends BaseActivityFragment {
                                     // is refreshed first and the row is redrawn after.
                                     filteredImages.get(position).isSelected =
                                             !filteredImages.get(position).isSelected;
-                                    imageAdapter.s(position);
+                                    imageAdapter.notifyItemChanged(position);
                                 }
                             });
-            if (activity instanceof ShareSelectFilesActivity) {
-                imageAdapter.setListLayout(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                imageAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity) {
-                imageAdapter.setListLayout(true);
+                imageAdapter.setListMode(true);
             }
             binding.rvImages.setAdapter(imageAdapter);
 
             loadImages();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterImages(((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                imageAdapter.setListLayout(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterImages(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                imageAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterImages(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                imageAdapter.setListLayout(true);
+                imageAdapter.setListMode(true);
             }
             binding.rvImages.setAdapter(imageAdapter);
         }
@@ -338,9 +337,9 @@ public class ImageGalleryFragment extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contentResolver = activity.getContentResolver();
-        // Only the export screen sets itself up here; the share screen triggers c1 separately.
+        // Only the export screen sets itself up here; the share screen triggers onResume separately.
         if (activity instanceof ExportSelectFilesActivity) {
-            c1();
+            onResume();
         }
     }
 
@@ -352,7 +351,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         filterImages(query);
         RecyclerView.Adapter adapter = imageAdapter;
         if (adapter != null) {
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -360,14 +359,14 @@ public class ImageGalleryFragment extends BaseActivityFragment {
      * Adds or removes the divider to match the mode and then rebuilds the layout manager.
      */
     public void updateLayoutManager() {
-        if ((activity instanceof ExportSelectFilesActivity) || ((ShareSelectFilesActivity) activity).gridMode) {
+        if ((activity instanceof ExportSelectFilesActivity) || ((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = true;
             // No decorationAdded check comes first, so repeated calls in list mode can add the
             // same divider more than once.
-            binding.rvImages.g(itemDecoration);
+            binding.rvImages.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.rvImages.Y0(itemDecoration);
+            binding.rvImages.removeItemDecoration(itemDecoration);
         }
         refreshLayoutManager();
     }

@@ -29,8 +29,8 @@ import com.cymelix.files.adapter2.RecentShareAdapter;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.CompositeDisposable;
-import d.a.l.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.ParseException;
@@ -79,9 +79,9 @@ public class ShareHistoryFragment extends BaseActivityFragment {
             Date date1 = calendar.getTime();
             Date date2 = cur.getTime();
             if (date2.compareTo(date0) == 0) {
-                dateStr = f0(R.string.today);
+                dateStr = getString(R.string.today);
             } else if (date2.compareTo(date1) == 0) {
-                dateStr = f0(R.string.yesterday);
+                dateStr = getString(R.string.yesterday);
             } else {
                 dateStr = format.format(cur.getTime());
             }
@@ -156,17 +156,17 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                 // Media type codes: 1001 app, 1003 audio, 1005 video, 1004 image; any other code
                 // is treated as a plain file path.
                 if (1001 == recentShare.getMediaType()) {
-                    baseModel = ShareUtils.getAppModel(activity, recentShare.getMediaPath());
+                    baseModel = ShareUtils.getApkInfo(activity, recentShare.getMediaPath());
                 } else if (1003 == recentShare.getMediaType()) {
                     if (recentShare.getMediaId() > 0) {
-                        baseModel = ShareUtils.getAudioById(activity, recentShare.getMediaId());
+                        baseModel = ShareUtils.getSongById(activity, recentShare.getMediaId());
                         if (baseModel == null) {
                             // Media no longer found in the store is dropped, but its date header
                             // has already been added and may end up with no rows under it.
                             continue;
                         }
                     } else {
-                        baseModel = ShareUtils.getAudioByPath(activity, recentShare.getMediaPath());
+                        baseModel = ShareUtils.getSongFromFile(activity, recentShare.getMediaPath());
                         if (baseModel == null) {
                             continue;
                         }
@@ -178,7 +178,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                             continue;
                         }
                     } else {
-                        baseModel = ShareUtils.getVideoByPath(activity, recentShare.getMediaPath());
+                        baseModel = ShareUtils.getVideoFromFile(activity, recentShare.getMediaPath());
                         if (baseModel == null) {
                             continue;
                         }
@@ -190,7 +190,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                             continue;
                         }
                     } else {
-                        baseModel = ShareUtils.getImageByPath(activity, recentShare.getMediaPath());
+                        baseModel = ShareUtils.getImageFromFile(activity, recentShare.getMediaPath());
                         if (baseModel == null) {
                             continue;
                         }
@@ -228,7 +228,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
         } else {
             recentShares.clear();
             recentShares.addAll(groupedShares);
-            historyAdapter.r();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -249,27 +249,27 @@ public class ShareHistoryFragment extends BaseActivityFragment {
             binding.pbLoading.setVisibility(View.VISIBLE);
         }
 
-        d.a.l.Disposable disposable =
-                d.a.b_2
-                        .n(
+        Disposable disposable =
+                io.reactivex.Single
+                        .fromCallable(
                                 () -> {
                                     return loadShares();
                                 })
-                        .w(d.a.r.a_2.c())
-                        .p(d.a.k.b.a_2.a())
-                        .s(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 ms -> {
                                     onSharesLoaded(firstLoad, ms);
                                 },
                                 th -> {
                                     onLoadFailed(firstLoad, th);
                                 });
-        // Held so that disposing in M0 drops results that arrive after the fragment is torn down.
-        disposables.b(disposable);
+        // Held so that disposing in onDestroy drops results that arrive after the fragment is torn down.
+        disposables.add(disposable);
     }
 
     /**
-     * Both strings go into the arguments bundle and are read back in H0.
+     * Both strings go into the arguments bundle and are read back in onCreate.
      */
     public static ShareHistoryFragment newInstance(
             String deviceName,
@@ -278,7 +278,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
         Bundle bundle = new Bundle();
         bundle.putString("deviceName", deviceName);
         bundle.putString("deviceId", deviceId);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -298,8 +298,8 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                 if (model != null) {
                     ApplicationInfo appInfo = model.getAppInfo();
                     if (appInfo != null) {
-                        if (FileUtils.isAppInstalled(activity, appInfo.packageName)) {
-                            syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                        if (FileUtils.isPackageInstalled(activity, appInfo.packageName)) {
+                            syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                             intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", appInfo.packageName, null));
                         } else {
@@ -319,11 +319,11 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                         }
-                        f2(intent);
+                        startActivity(intent);
                         return;
                     }
                 }
-                Toast.makeText(activity, Z().getString(R.string.apk_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.apk_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             // For these types the extension picks the handler. Media missing from the store goes
@@ -334,7 +334,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                     FileOpener.openImage(activity, file);
                     return;
                 } else if (FileUtils.isVideoFile(file.getName())) {
-                    if (ShareUtils.findVideoByPath(activity, file.getAbsolutePath()) != null) {
+                    if (ShareUtils.getVideoByPath(activity, file.getAbsolutePath()) != null) {
                         FileOpener.openVideo(activity, file);
                         return;
                     } else {
@@ -346,7 +346,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else if (FileUtils.isAudioFile(file.getName())) {
-                    if (ShareUtils.findAudioByPath(activity, file.getAbsolutePath()) != null) {
+                    if (ShareUtils.getSongByPath(activity, file.getAbsolutePath()) != null) {
                         FileOpener.openAudio(activity, file);
                         return;
                     } else {
@@ -359,7 +359,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                     }
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    String extension = c.a.a.b.n.a_2.d(file.getName());
+                    String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName());
                     extension = extension.replace(".", "");
                     String mimeType = "*/*";
                     if (!extension.isEmpty()) {
@@ -397,7 +397,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
 
         // Reached only from the 1002 and 1006 branches, which always set intent before falling
         // through here.
-        f2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -417,15 +417,15 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                     if (itemId == R.id.mnuShare) {
                         File file = new File(recentShares.get(position).getMediaPath());
                         try {
-                            String mimeType = f0(R.string.mime_all);
+                            String mimeType = getString(R.string.mime_all);
                             if (FileUtils.isAudioFile(file.getName())) {
-                                mimeType = f0(R.string.mime_audio);
+                                mimeType = getString(R.string.mime_audio);
                             } else if (FileUtils.isVideoFile(file.getName())) {
-                                mimeType = f0(R.string.mime_video);
+                                mimeType = getString(R.string.mime_video);
                             } else if (FileUtils.isImageFile(file.getName())) {
-                                mimeType = f0(R.string.mime_image);
+                                mimeType = getString(R.string.mime_image);
                             } else {
-                                String extension = c.a.a.b.n.a_2.d(file.getName());
+                                String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName());
                                 extension = extension.replace(".", "");
                                 if (!extension.isEmpty()) {
                                     mimeType =
@@ -436,9 +436,9 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(mimeType);
                             Uri uri;
-                            // FileUtils.needsFileUri decides whether a raw file URI is sent
+                            // FileUtils.isApk decides whether a raw file URI is sent
                             // instead of a FileProvider URI.
-                            if (FileUtils.needsFileUri(file.getName())) {
+                            if (FileUtils.isApk(file.getName())) {
                                 uri = Uri.fromFile(file);
                             } else {
                                 uri = FileProvider.getUriForFile(activity,
@@ -452,7 +452,7 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                                     Intent.createChooser(shareIntent, activity.getString(R.string.open_with)));
                         } catch (Throwable th) {
                             th.printStackTrace();
-                            Toast.makeText(activity, Z().getString(R.string.cant_share), Toast.LENGTH_SHORT)
+                            Toast.makeText(activity, getResources().getString(R.string.cant_share), Toast.LENGTH_SHORT)
                                     .show();
                         }
 
@@ -465,25 +465,25 @@ public class ShareHistoryFragment extends BaseActivityFragment {
 
     // Lifecycle
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // deviceName is read but not used; deviceId selects the history rows.
-        String deviceName = B().getString("deviceName");
-        deviceId = B().getString("deviceId");
+        String deviceName = getArguments().getString("deviceName");
+        deviceId = getArguments().getString("deviceId");
     }
 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ReceiveHistoryBinding.inflate(inflater, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes pending loads so their callbacks cannot touch the binding after teardown.
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.cymelix.files.binding.FragmentShareFilesBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.adapter2.PathAdapter;
 import com.cymelix.files.safe.adapter.FileListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.MyLinearLayoutManager;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.FilesListModel;
@@ -46,7 +45,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
     private boolean decorationAdded = false;
 
-    private androidx.recyclerview.widget.d_2 dividerDecoration;
+    private androidx.recyclerview.widget.DividerItemDecoration dividerDecoration;
 
     public ArrayList<FilesListModel> selectedFiles = new ArrayList<>();
     public ArrayList<FilesListModel> allFiles = new ArrayList<>();
@@ -82,7 +81,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
             // listFiles returns null for an unreadable directory, so the empty text is shown and
             // nothing throws.
-            File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.q.d_2.a);
+            File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.utils.FileUtil.NOT_HIDDEN_FILTER);
 
             if (files != null) {
                 for (File f : files) {
@@ -101,8 +100,8 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
             if (!allFiles.isEmpty()) {
                 binding.emptyText.setVisibility(View.GONE);
-                if (activity instanceof ShareSelectFilesActivity){
-                    String query = ((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
+                if (activity instanceof ExportSelectFilesActivity){
+                    String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                     filterFiles(query);
                 }
                 if (activity instanceof ExportSelectFilesActivity){
@@ -114,7 +113,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                 visibleFiles.clear();
                 binding.emptyText.setVisibility(View.VISIBLE);
             }
-            fileAdapter.r();
+            fileAdapter.notifyDataSetChanged();
 
 
             // Going back to the parent drops the last segment, entering a new directory appends it
@@ -130,25 +129,25 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                 this.pathSegments.add(dir.getName());
             }
 
-            breadcrumbAdapter.r();
+            breadcrumbAdapter.notifyDataSetChanged();
 
             // Keeps the deepest breadcrumb visible.
-            binding.recyclerView.j1(pathSegments.size() - 1);
+            binding.recyclerView.scrollToPosition(pathSegments.size() - 1);
         }
     }
 
     public static SimpleFileBrowserFragment newInstance() {
         Bundle args = new Bundle();
         SimpleFileBrowserFragment fragment = new SimpleFileBrowserFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentShareFilesBinding.inflate(inflater, container, false);
-        dividerDecoration = new androidx.recyclerview.widget.d_2(activity, LinearLayoutManager.VERTICAL);
-        return binding.o();
+        dividerDecoration = new androidx.recyclerview.widget.DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
+        return binding.getRoot();
     }
 
     /**
@@ -160,13 +159,13 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
         LayoutAnimationController controller;
 
         // This cast fails for any host that is neither an export nor a share activity.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_anim_fall_down);
         } else {
             controller = AnimationUtils.loadLayoutAnimation(context, R.anim.grid_layout_animation_from_bottom);
         }
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -180,13 +179,13 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
             // GridLayoutManager extends LinearLayoutManager, so this first branch also handles
             // grids and the second one is never reached.
             if (binding.listView.getLayoutManager() instanceof LinearLayoutManager){
-                scrollPosition = ((LinearLayoutManager) binding.listView.getLayoutManager()).V1();
+                scrollPosition = ((LinearLayoutManager) binding.listView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (binding.listView.getLayoutManager() instanceof GridLayoutManager){
-                scrollPosition = ((GridLayoutManager) binding.listView.getLayoutManager()).V1();
+                scrollPosition = ((GridLayoutManager) binding.listView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         }
-        if (activity instanceof ShareSelectFilesActivity) {
-            fileAdapter.setListMode(((ShareSelectFilesActivity) activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) {
+            fileAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
         if (activity instanceof ExportSelectFilesActivity) {
             fileAdapter.setListMode(true);
@@ -196,7 +195,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
         LinearLayoutManager layoutManager;
 
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else {
             if (ShareUtils.isPortrait(activity)) {
@@ -207,7 +206,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
         }
         binding.listView.setLayoutManager(layoutManager);
         applyLayoutAnimation(binding.listView);
-        binding.listView.j1(scrollPosition);
+        binding.listView.scrollToPosition(scrollPosition);
     }
 
     /**
@@ -215,17 +214,17 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
      * opens the storage root. Later runs only reapply the search and the mode.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         LinearLayoutManager layoutManager;
 
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
 
             // The flag stops the divider from stacking across resumes. It is cleared in grid mode.
             if (!decorationAdded) {
-                binding.listView.g(dividerDecoration);
+                binding.listView.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
 
@@ -246,7 +245,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
             breadcrumbAdapter = new PathAdapter(pathSegments, activity);
             binding.recyclerView.setAdapter(breadcrumbAdapter);
-            breadcrumbAdapter.setOnItemClickListener(position -> {
+            breadcrumbAdapter.setOnCrumbClickListener(position -> {
                 // Rebuilds the absolute path for the tapped breadcrumb, then removes the deeper
                 // segments so navigateTo treats the target as the current last segment.
                 String path = File.separator;
@@ -269,14 +268,14 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                 }
 
                 @Override
-                public void onItemSelect(View caller, int position) {
+                public void onCheckClick(View caller, int position) {
 
                     if (visibleFiles.get(position).isSelected) {
                         // Only one of the two hosts' counters is changed. A decrement stops at
                         // zero so the count never goes negative.
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            if (((ShareSelectFilesActivity) activity).selectedCount > 0) {
-                                ((ShareSelectFilesActivity) activity).selectedCount--;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            if (((ExportSelectFilesActivity) activity).selectedCount > 0) {
+                                ((ExportSelectFilesActivity) activity).selectedCount--;
                             }
                         }
                         if (activity instanceof ExportSelectFilesActivity) {
@@ -295,8 +294,8 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                             }
                         }
                     } else {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount++;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount++;
                         }
                         if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount++;
@@ -306,20 +305,20 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
                     visibleFiles.get(position).isSelected = !visibleFiles.get(position).isSelected;
 
-                    if (activity instanceof ShareSelectFilesActivity) {
-                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
                     if (activity instanceof ExportSelectFilesActivity) {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
 
-                    fileAdapter.s(position);
+                    fileAdapter.notifyItemChanged(position);
                 }
             });
 
 
-            if (activity instanceof ShareSelectFilesActivity) {
-                fileAdapter.setListMode(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                fileAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity) {
                 fileAdapter.setListMode(true);
@@ -330,10 +329,10 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
 
         } else {
 
-            if (activity instanceof ShareSelectFilesActivity){
-                String query = ((ShareSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
+            if (activity instanceof ExportSelectFilesActivity){
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterFiles(query);
-                fileAdapter.setListMode(((ShareSelectFilesActivity) activity).gridMode);
+                fileAdapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity){
                 String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
@@ -359,7 +358,7 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
     public void applyFilter(String query) {
         filterFiles(query);
         if (fileAdapter != null) {
-            fileAdapter.r();
+            fileAdapter.notifyDataSetChanged();
         }
     }
 
@@ -370,8 +369,8 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
     public void goUp() {
         try {
             if (currentDir.getParent().equals(storageRoot.getParent())) {
-                if (activity instanceof ShareSelectFilesActivity) {
-                    ((ShareSelectFilesActivity) activity).defaultBackPress();
+                if (activity instanceof ExportSelectFilesActivity) {
+                    ((ExportSelectFilesActivity) activity).defaultBackPressed();
                 }
                 if (activity instanceof ExportSelectFilesActivity) {
                     ((ExportSelectFilesActivity) activity).defaultBackPressed();
@@ -390,12 +389,12 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
      * share activity host is supported here.
      */
     public void toggleDecoration() {
-        if (((ShareSelectFilesActivity) activity).gridMode) {
+        if (((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = true;
-            binding.listView.g(dividerDecoration);
+            binding.listView.addItemDecoration(dividerDecoration);
         } else {
             decorationAdded = false;
-            binding.listView.Y0(dividerDecoration);
+            binding.listView.removeItemDecoration(dividerDecoration);
         }
 
         refreshLayout();

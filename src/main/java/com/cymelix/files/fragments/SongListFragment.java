@@ -20,7 +20,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.FragmentSongsBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.SongListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.SongListModel;
@@ -122,17 +121,17 @@ public class SongListFragment extends BaseActivityFragment {
         // The current search text is applied right away so the list matches what the user has
         // already typed.
         if (!allSongs.isEmpty()) {
-            if (activity instanceof ShareSelectFilesActivity) {
-                String query = ((ShareSelectFilesActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            if (activity instanceof ExportSelectFilesActivity) {
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterSongs(query);
             }
 
             if (activity instanceof ExportSelectFilesActivity) {
-                String query = ((ExportSelectFilesActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterSongs(query);
             }
 
-            adapter.r();
+            adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
         }
@@ -141,32 +140,32 @@ public class SongListFragment extends BaseActivityFragment {
     public static SongListFragment newInstance() {
         Bundle args = new Bundle();
         SongListFragment fragment = new SongListFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void applyLayoutAnimation(RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
         final int resId;
-        // The cast to ShareSelectFilesActivity runs for any activity that is not the export one,
+        // The cast to ExportSelectFilesActivity runs for any activity that is not the export one,
         // so this fragment expects one of those two hosts.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             resId = R.anim.layout_anim_fall_down;
         } else {
             resId = R.anim.grid_layout_animation_from_bottom;
         }
         final LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(context, resId);
         recyclerView.setLayoutAnimation(layoutAnimationController);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = FragmentSongsBinding.inflate(inflater, container, false);
         dividerDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        return binding.o();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {
@@ -176,25 +175,25 @@ public class SongListFragment extends BaseActivityFragment {
 
         if (binding.songsList.getLayoutManager() != null) {
             if (binding.songsList.getLayoutManager() instanceof LinearLayoutManager) {
-                index = ((LinearLayoutManager) binding.songsList.getLayoutManager()).V1();
+                index = ((LinearLayoutManager) binding.songsList.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (binding.songsList.getLayoutManager() instanceof GridLayoutManager) {
-                index = ((GridLayoutManager) binding.songsList.getLayoutManager()).V1();
+                index = ((GridLayoutManager) binding.songsList.getLayoutManager()).findFirstVisibleItemPosition();
             }
         }
 
         if (activity instanceof ExportSelectFilesActivity) {
-            adapter.K(true);
+            adapter.setListMode(true);
         }
 
-        if (activity instanceof ShareSelectFilesActivity) {
-            adapter.K(((ShareSelectFilesActivity) activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) {
+            adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
         binding.songsList.setAdapter(adapter);
 
         final RecyclerView.LayoutManager layoutManager;
         // A grid is used only when the host is the share activity with gridMode off; 2 columns in
         // portrait, 3 in landscape.
-        if (!(activity instanceof ExportSelectFilesActivity) && !((ShareSelectFilesActivity) activity).gridMode) {
+        if (!(activity instanceof ExportSelectFilesActivity) && !((ExportSelectFilesActivity) activity).gridMode) {
             if (ShareUtils.isPortrait(activity)) {
                 layoutManager = new GridLayoutManager(activity, 2);
             } else {
@@ -207,17 +206,17 @@ public class SongListFragment extends BaseActivityFragment {
         }
         binding.songsList.setLayoutManager(layoutManager);
         applyLayoutAnimation(binding.songsList);
-        binding.songsList.j1(index);
+        binding.songsList.scrollToPosition(index);
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         LinearLayoutManager layoutManager = null;
         // Switching to grid resets the flag so the divider can be added again on the next return
         // to list mode.
-        if (!(activity instanceof ExportSelectFilesActivity) && !((ShareSelectFilesActivity) activity).gridMode) {
+        if (!(activity instanceof ExportSelectFilesActivity) && !((ExportSelectFilesActivity) activity).gridMode) {
             if (ShareUtils.isPortrait(activity)) {
                 layoutManager = new GridLayoutManager(activity, 2);
             } else {
@@ -230,13 +229,13 @@ public class SongListFragment extends BaseActivityFragment {
             // decorationAdded keeps the divider from being added twice, which would draw duplicate
             // lines.
             if (!decorationAdded) {
-                binding.songsList.g(dividerDecoration);
+                binding.songsList.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
         } else {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAdded) {
-                binding.songsList.g(dividerDecoration);
+                binding.songsList.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
         }
@@ -251,62 +250,62 @@ public class SongListFragment extends BaseActivityFragment {
                     // The host's count changes before the flag flips, so isSelected still holds
                     // the old state here.
                     if (filteredSongs.get(position).isSelected) {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount - 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount - 1;
                         }
                     } else {
-                        if (activity instanceof ShareSelectFilesActivity) {
-                            ((ShareSelectFilesActivity) activity).selectedCount = ((ShareSelectFilesActivity) activity).selectedCount + 1;
+                        if (activity instanceof ExportSelectFilesActivity) {
+                            ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         } else if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + 1;
                         }
                     }
-                    if (activity instanceof ShareSelectFilesActivity) {
-                        ((ShareSelectFilesActivity) activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     } else if (activity instanceof ExportSelectFilesActivity) {
                         ((ExportSelectFilesActivity) activity).updateSelectedCountText();
                     }
                     filteredSongs.get(position).isSelected = !filteredSongs.get(position).isSelected;
-                    adapter.s(position);
+                    adapter.notifyItemChanged(position);
                 }
             });
 
             if (activity instanceof ExportSelectFilesActivity) {
-                adapter.K(true);
+                adapter.setListMode(true);
             }
-            if (activity instanceof ShareSelectFilesActivity) {
-                adapter.K(((ShareSelectFilesActivity) activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             binding.songsList.setAdapter(adapter);
             // Songs load after the adapter is attached because loadSongs notifies the adapter and
             // assumes it is not null.
             loadSongs();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                String query = ((ShareSelectFilesActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            if (activity instanceof ExportSelectFilesActivity) {
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterSongs(query);
-                adapter.K(((ShareSelectFilesActivity) activity).gridMode);
+                adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
             if (activity instanceof ExportSelectFilesActivity) {
-                String query = ((ExportSelectFilesActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                String query = ((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
                 filterSongs(query);
-                adapter.K(true);
+                adapter.setListMode(true);
             }
             binding.songsList.setAdapter(adapter);
         }
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         contentResolver = activity.getContentResolver();
 
-        // The export host calls c1 directly so the list is built as soon as the view exists.
+        // The export host calls onResume directly so the list is built as soon as the view exists.
         if (activity instanceof ExportSelectFilesActivity) {
-            c1();
+            onResume();
         }
     }
 
@@ -317,19 +316,19 @@ public class SongListFragment extends BaseActivityFragment {
         filterSongs(query);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public void updateDecoration() {
         // Grid mode removes the divider; list mode adds it. The recycler view is then rebuilt with
         // the new layout.
-        if (!(activity instanceof ExportSelectFilesActivity) && !((ShareSelectFilesActivity) activity).gridMode) {
+        if (!(activity instanceof ExportSelectFilesActivity) && !((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = false;
-            binding.songsList.Y0(dividerDecoration);
+            binding.songsList.removeItemDecoration(dividerDecoration);
         } else {
             decorationAdded = true;
-            binding.songsList.g(dividerDecoration);
+            binding.songsList.addItemDecoration(dividerDecoration);
         }
         setupRecyclerView();
     }

@@ -21,7 +21,6 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.VideoShareFragmentBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.safe.adapter.VideoListAdapter;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
 import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.VideoListModel;
@@ -31,8 +30,8 @@ import java.util.Objects;
 
 /**
  * Lists the device's videos for the share or export picker; it assumes the host activity is either
- * ShareSelectFilesActivity or ExportSelectFilesActivity, since several casts to
- * ShareSelectFilesActivity run unchecked.
+ * ExportSelectFilesActivity or ExportSelectFilesActivity, since several casts to
+ * ExportSelectFilesActivity run unchecked.
  */
 public class VideoSelectFragment extends BaseActivityFragment {
 
@@ -126,8 +125,8 @@ public class VideoSelectFragment extends BaseActivityFragment {
         // The current search text is re-applied so a reload keeps the user's filter.
         if (!videos.isEmpty()){
             String s;
-            if (activity instanceof ShareSelectFilesActivity){
-                s = ((ShareSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase();
+            if (activity instanceof ExportSelectFilesActivity){
+                s = ((ExportSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else if (activity instanceof ExportSelectFilesActivity){
                 s = ((ExportSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else {
@@ -135,7 +134,7 @@ public class VideoSelectFragment extends BaseActivityFragment {
                 return;
             }
             filterVideos(s);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
         }
@@ -147,7 +146,7 @@ public class VideoSelectFragment extends BaseActivityFragment {
     public static VideoSelectFragment newInstance() {
         final Bundle args = new Bundle();
         final VideoSelectFragment fragment = new VideoSelectFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -157,16 +156,16 @@ public class VideoSelectFragment extends BaseActivityFragment {
      */
     private void applyLayoutAnimation(RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
-        boolean forList = activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity)activity).gridMode;
+        boolean forList = activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity)activity).gridMode;
         final int animationId = forList ? R.anim.layout_anim_fall_down : R.anim.grid_layout_animation_from_bottom;
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, animationId);
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
     /**
-     * Reads the position via V1 before the layout manager is replaced so it can be scrolled back
+     * Reads the position via findFirstVisibleItemPosition before the layout manager is replaced so it can be scrolled back
      * to afterwards; 0 when no manager was set yet.
      */
     private void setupRecyclerView() {
@@ -176,20 +175,20 @@ public class VideoSelectFragment extends BaseActivityFragment {
             // grids and the second is never reached.
             if (binding.videoList.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) binding.videoList.getLayoutManager();
-                countU = manager.V1();
+                countU = manager.findFirstVisibleItemPosition();
             } else if (binding.videoList.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager manager = (GridLayoutManager) binding.videoList.getLayoutManager();
-                countU = manager.V1();
+                countU = manager.findFirstVisibleItemPosition();
             }
         }
 
-        if (activity instanceof ShareSelectFilesActivity) adapter.setGridMode(((ShareSelectFilesActivity)activity).gridMode);
-        if (activity instanceof ExportSelectFilesActivity) adapter.setGridMode(true);
+        if (activity instanceof ExportSelectFilesActivity) adapter.setListMode(((ExportSelectFilesActivity)activity).gridMode);
+        if (activity instanceof ExportSelectFilesActivity) adapter.setListMode(true);
         binding.videoList.setAdapter(adapter);
         LinearLayoutManager layoutManager;
         // A true gridMode flag gives a single-column list; false gives a grid of 2 columns in
         // portrait or 3 in landscape.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity)activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity)activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else if (ShareUtils.isPortrait(activity)) {
             layoutManager = new GridLayoutManager(activity, 2);
@@ -201,7 +200,7 @@ public class VideoSelectFragment extends BaseActivityFragment {
 
         // Restore the previous scroll position after swapping the layout manager
         int finalCountU = countU;
-        binding.videoList.j1(finalCountU);
+        binding.videoList.scrollToPosition(finalCountU);
     }
 
     @Override
@@ -210,19 +209,19 @@ public class VideoSelectFragment extends BaseActivityFragment {
         // Created once per view so the same instance can be added and removed when the layout
         // switches.
         itemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
-        return binding.o();
+        return binding.getRoot();
     }
 
     // Sets up the layout manager and either creates the adapter and loads videos or re-applies the current filter
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         final LinearLayoutManager lm;
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity)activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity)activity).gridMode) {
             lm = new LinearLayoutManager(activity);
             // Guards against stacking the same divider twice when this runs again.
             if (!decorationAdded) {
-                binding.videoList.g(itemDecoration);
+                binding.videoList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -244,41 +243,41 @@ public class VideoSelectFragment extends BaseActivityFragment {
                     // The count is changed before isSelected is flipped, so the current value
                     // tells whether this click deselects or selects.
                     if (filteredVideos.get(position).isSelected){
-                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                        if (!(activity instanceof ExportSelectFilesActivity)) {
                             if (activity instanceof ExportSelectFilesActivity) {
                                 ((ExportSelectFilesActivity)activity).selectedCount = ((ExportSelectFilesActivity)activity).selectedCount - 1;
                             }
                         } else {
-                            ((ShareSelectFilesActivity)activity).selectedCount = ((ShareSelectFilesActivity)activity).selectedCount - 1;
+                            ((ExportSelectFilesActivity)activity).selectedCount = ((ExportSelectFilesActivity)activity).selectedCount - 1;
                         }
                     } else {
-                        if (!(activity instanceof ShareSelectFilesActivity)) {
+                        if (!(activity instanceof ExportSelectFilesActivity)) {
                             if (activity instanceof ExportSelectFilesActivity) {
                                 ((ExportSelectFilesActivity)activity).selectedCount = ((ExportSelectFilesActivity)activity).selectedCount + 1;
                             }
                         } else {
-                            ((ShareSelectFilesActivity)activity).selectedCount = ((ShareSelectFilesActivity)activity).selectedCount + 1;
+                            ((ExportSelectFilesActivity)activity).selectedCount = ((ExportSelectFilesActivity)activity).selectedCount + 1;
                         }
                     }
-                    if (activity instanceof ShareSelectFilesActivity) ((ShareSelectFilesActivity)activity).updateSelectedCount();
+                    if (activity instanceof ExportSelectFilesActivity) ((ExportSelectFilesActivity)activity).updateSelectedCountText();
                     else if(activity instanceof ExportSelectFilesActivity) ((ExportSelectFilesActivity)activity).updateSelectedCountText();
                     filteredVideos.get(position).isSelected = !filteredVideos.get(position).isSelected;
-                    adapter.s(position);
+                    adapter.notifyItemChanged(position);
                 }
             });
-            if (activity instanceof ShareSelectFilesActivity) adapter.setGridMode(((ShareSelectFilesActivity)activity).gridMode);
-            if (activity instanceof ExportSelectFilesActivity) adapter.setGridMode(true);
+            if (activity instanceof ExportSelectFilesActivity) adapter.setListMode(((ExportSelectFilesActivity)activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) adapter.setListMode(true);
             binding.videoList.setAdapter(adapter);
             // Loads after the adapter is set so the notify in loadVideos reaches the attached
             // list.
             loadVideos();
         } else {
-            if (activity instanceof ShareSelectFilesActivity) {
-                filterVideos(((ShareSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setGridMode(((ShareSelectFilesActivity)activity).gridMode);
+            if (activity instanceof ExportSelectFilesActivity) {
+                filterVideos(((ExportSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                adapter.setListMode(((ExportSelectFilesActivity)activity).gridMode);
             } else if (activity instanceof ExportSelectFilesActivity) {
                 filterVideos(((ExportSelectFilesActivity)activity).binding.searchInput.getText().toString().trim().toLowerCase());
-                adapter.setGridMode(true);
+                adapter.setListMode(true);
             } else {
                 return;
             }
@@ -290,10 +289,10 @@ public class VideoSelectFragment extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contentResolver = activity.getContentResolver();
-        // The export picker sets itself up as soon as the view exists; the share host calls c1
+        // The export picker sets itself up as soon as the view exists; the share host calls onResume
         // itself.
         if (activity instanceof ExportSelectFilesActivity){
-            c1();
+            onResume();
         }
     }
 
@@ -302,18 +301,18 @@ public class VideoSelectFragment extends BaseActivityFragment {
      */
     public void search(String query){
         filterVideos(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshLayoutManager() {
         // Adds or removes the divider to match the new layout before the layout manager is
         // rebuilt.
-        if (activity instanceof ExportSelectFilesActivity || ((ShareSelectFilesActivity)activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity)activity).gridMode) {
             decorationAdded = true;
-            binding.videoList.g(itemDecoration);
+            binding.videoList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.videoList.Y0(itemDecoration);
+            binding.videoList.removeItemDecoration(itemDecoration);
         }
         setupRecyclerView();
     }

@@ -61,17 +61,17 @@ public class HomeFragment extends BaseActivityFragment {
 
         // Arguments "theme", "res" and "type" choose what the preview shows; "theme" is read only
         // when "res" is 0, so it may be absent when a drawable id is given.
-        WallpaperSettings settings = (WallpaperSettings) B().getSerializable("theme");
-        int res = B().getInt("res");
-        int type = B().getInt("type");
+        WallpaperSettings settings = (WallpaperSettings) getArguments().getSerializable("theme");
+        int res = getArguments().getInt("res");
+        int type = getArguments().getInt("type");
 
         // Type 2 selects the dark style, 3 the light style, and any other value the base AppTheme.
         if(type == 2){
-            context = new ContextThemeWrapper(v(), R.style.AppTheme_Dark);
+            context = new ContextThemeWrapper(getActivity(), R.style.AppTheme_Dark);
         } else if(type ==3 ){
-            context = new ContextThemeWrapper(v(), R.style.AppTheme_Light);
+            context = new ContextThemeWrapper(getActivity(), R.style.AppTheme_Light);
         } else {
-            context = new ContextThemeWrapper(v(), R.style.AppTheme);
+            context = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
         }
 
         // The inflater is cloned onto the themed context so the preview views take the chosen
@@ -103,8 +103,8 @@ public class HomeFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(themeReceiver);
         } catch (Exception e) {
@@ -179,27 +179,27 @@ public class HomeFragment extends BaseActivityFragment {
 
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_downloads_home_new,
-                Z().getString(R.string.text_downloads))
+                getResources().getString(R.string.text_downloads))
         );
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_photos_home_new,
-                Z().getString(R.string.text_photo))
+                getResources().getString(R.string.text_photo))
         );
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_documents_home_new,
-                Z().getString(R.string.documents_other))
+                getResources().getString(R.string.documents_other))
         );
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_audio_home_new,
-                Z().getString(R.string.text_audio))
+                getResources().getString(R.string.text_audio))
         );
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_video_home_new,
-                Z().getString(R.string.text_video))
+                getResources().getString(R.string.text_video))
         );
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_apps_homw_new,
-                Z().getString(R.string.applications))
+                getResources().getString(R.string.applications))
         );
 
         // The adapter gets the themed context so rows render in the previewed style.
@@ -217,8 +217,8 @@ public class HomeFragment extends BaseActivityFragment {
         long internalTotalSpace = FileUtils.getTotalSpace2(dataDirectoryPath);
         long internalUsedSpace = internalTotalSpace - internalFreeSpace;
 
-        binding.actionRowBinding.storageTitle.setText(Z().getString(R.string.internal_storage));
-        binding.actionRowBinding.storageUsage.setText(
+        binding.actionRowBinding.internalTitle.setText(getResources().getString(R.string.internal_storage));
+        binding.actionRowBinding.internalUsage.setText(
             String.format(
                 "%s used / %s",
                 FileUtils.formatBytes(internalUsedSpace),
@@ -227,14 +227,14 @@ public class HomeFragment extends BaseActivityFragment {
 
         // E.g. 48 GB used of 64 GB gives 75.
         int storagePercent = toPercent(internalUsedSpace, internalTotalSpace);
-        binding.actionRowBinding.storageProgress.setProgress(storagePercent);
-        binding.actionRowBinding.storagePercent.setText(storagePercent  + "%");
+        binding.actionRowBinding.internalProgress.setProgress(storagePercent);
+        binding.actionRowBinding.internalPercent.setText(storagePercent  + "%");
 
 
 
-                if (FileUtils.hasMultipleStorageVolumes(E())) {
-                    binding.actionRowBinding.sdCardTitle.setText(Z().getString(R.string.sd_card));
-                    binding.actionRowBinding.sdCardContainer.setVisibility(View.VISIBLE);
+                if (FileUtils.hasMultipleStorageVolumes(getContext())) {
+                    binding.actionRowBinding.externalTitle.setText(getResources().getString(R.string.sd_card));
+                    binding.actionRowBinding.externalStorageRow.setVisibility(View.VISIBLE);
 
                     File[] externalFilesProvider = ContextCompat.getExternalFilesDirs(activity, null);
                     long sdCardTotalSpace = getTotalSpace(externalFilesProvider);
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseActivityFragment {
                     // and 0%.
                     long sdCardUsedSpace = sdCardTotalSpace - sdCardFreeSpace;
 
-                    binding.actionRowBinding.sdCardUsage.setText(
+                    binding.actionRowBinding.externalUsage.setText(
                         String.format(
                             "%s used / %s",
                             FileUtils.formatBytes(sdCardUsedSpace),
@@ -252,8 +252,8 @@ public class HomeFragment extends BaseActivityFragment {
                     );
 
                     int sdCardPercent = toPercent(sdCardUsedSpace, sdCardTotalSpace);
-                    binding.actionRowBinding.sdCardProgress.setProgress(sdCardPercent);
-                    binding.actionRowBinding.sdCardPercent.setText(sdCardPercent + "%");
+                    binding.actionRowBinding.externalProgress.setProgress(sdCardPercent);
+                    binding.actionRowBinding.externalPercent.setText(sdCardPercent + "%");
                 }
 
     }

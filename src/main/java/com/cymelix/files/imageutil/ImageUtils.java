@@ -27,7 +27,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.MessageDialogBinding;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 
@@ -54,14 +54,14 @@ public class ImageUtils {
             String themesOption = AppPreferences.getInstance(context).getThemeValue();
             // themeNames[4] is the custom option, whose images come from themesPath and need
             // storage permission. Every failed check falls back to the default theme.
-            if (themesOption.equalsIgnoreCase(AppConstants.themeNames[4])) {
+            if (themesOption.equalsIgnoreCase(Constants.themeNames[4])) {
 
                 int checkWriteFilePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (checkWriteFilePermission != PackageManager.PERMISSION_GRANTED) {
                     setDefaultBackground(context, image);
                     return;
                 }
-                File file = new File(AppConstants.themesPath);
+                File file = new File(Constants.themesPath);
                 if (file.exists()) {
                     File[] files = file.listFiles();
                     if (files != null) {
@@ -70,7 +70,7 @@ public class ImageUtils {
 
                             // currentIndex must be within the listed files; an out-of-range value
                             // throws, and the outer catch swallows it, leaving the view untouched.
-                            Bitmap bitmap = ImageUtils.decodePreviewBitmap(files[AppConstants.currentIndex].getAbsolutePath());
+                            Bitmap bitmap = ImageUtils.decodePreviewBitmap(files[Constants.currentIndex].getAbsolutePath());
                             // The blur step runs on the preview-sized bitmap, at most about
                             // 350x600 before sampling limits, which keeps the work small.
                             icon = FileUtils.blurBitmap(bitmap, 0.3f, 10);
@@ -106,8 +106,8 @@ public class ImageUtils {
      */
     private static void setDefaultBackground(Context context, View image) {
 
-        AppPreferences.getInstance(context).setThemeValue(AppConstants.themeNames[0]);
-        int themeResource = AppConstants.backgroundResIds[AppConstants.currentIndex];
+        AppPreferences.getInstance(context).setThemeValue(Constants.themeNames[0]);
+        int themeResource = Constants.backgroundResIds[Constants.currentIndex];
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), themeResource);
         icon = FileUtils.blurBitmap(icon, 0.3f, 10);
         BitmapDrawable imageDrawable = new BitmapDrawable(context.getResources(), icon);
@@ -119,8 +119,8 @@ public class ImageUtils {
      * their source and other views as their background.
      */
     private static void setDefaultImage(Context context, View image) {
-        AppPreferences.getInstance(context).setThemeValue(AppConstants.themeNames[0]);
-        int themeResource = AppConstants.backgroundResIds[AppConstants.currentIndex];
+        AppPreferences.getInstance(context).setThemeValue(Constants.themeNames[0]);
+        int themeResource = Constants.backgroundResIds[Constants.currentIndex];
         if (image instanceof ImageView) {
             ((ImageView) image).setImageResource(themeResource);
         } else {
@@ -134,17 +134,17 @@ public class ImageUtils {
     public static void setWallpaper(Context context, View imageView) {
         try {
             String themesOption = AppPreferences.getInstance(context).getThemeValue();
-            if (themesOption.equalsIgnoreCase(AppConstants.themeNames[4])) {
+            if (themesOption.equalsIgnoreCase(Constants.themeNames[4])) {
 
                 int checkWriteFilePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (checkWriteFilePermission == PackageManager.PERMISSION_GRANTED) {
-                    File file = new File(AppConstants.themesPath);
+                    File file = new File(Constants.themesPath);
                     if (file.exists()) {
                         File[] files = file.listFiles();
                         if (files != null) {
 
                             if (files.length > 0) {
-                                Bitmap bitmap = ImageUtils.decodePreviewBitmap(files[AppConstants.currentIndex].getAbsolutePath());
+                                Bitmap bitmap = ImageUtils.decodePreviewBitmap(files[Constants.currentIndex].getAbsolutePath());
                                 if (imageView instanceof ImageView) {
                                     ((ImageView) imageView).setImageBitmap(bitmap);
                                 } else {
@@ -234,14 +234,14 @@ public class ImageUtils {
      */
     static public int getThemeResource(String themesOption) {
         int themeResource = 0;
-        if (themesOption.equalsIgnoreCase(AppConstants.themeNames[0])) {
-            themeResource = AppConstants.backgroundResIds[AppConstants.currentIndex];
-        } else if (themesOption.equalsIgnoreCase(AppConstants.themeNames[1])) {
-            themeResource = AppConstants.solidResIds[AppConstants.currentIndex];
-        } else if (themesOption.equalsIgnoreCase(AppConstants.themeNames[2])) {
-            themeResource = AppConstants.darkThemeBackgroundResIds[AppConstants.currentIndex];
-        } else if (themesOption.equalsIgnoreCase(AppConstants.themeNames[3])) {
-            themeResource = AppConstants.lightThemeBackgroundResIds[AppConstants.currentIndex];
+        if (themesOption.equalsIgnoreCase(Constants.themeNames[0])) {
+            themeResource = Constants.backgroundResIds[Constants.currentIndex];
+        } else if (themesOption.equalsIgnoreCase(Constants.themeNames[1])) {
+            themeResource = Constants.solidResIds[Constants.currentIndex];
+        } else if (themesOption.equalsIgnoreCase(Constants.themeNames[2])) {
+            themeResource = Constants.darkThemeBackgroundResIds[Constants.currentIndex];
+        } else if (themesOption.equalsIgnoreCase(Constants.themeNames[3])) {
+            themeResource = Constants.lightThemeBackgroundResIds[Constants.currentIndex];
         }
 
         return themeResource;

@@ -1,10 +1,10 @@
 package com.cymelix.files.lastfm;
 
-import c.b.d.m;
+import com.google.gson.JsonObject;
 
-import k.a0.f_2;
-import k.a0.t;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface LastFmApi {
 
@@ -20,7 +20,7 @@ public interface LastFmApi {
             "YOUR_LASTFM_API_KEY"
     };
 
-    @f_2("2.0?method=album.search&format=json")
-    d_2<m> searchAlbum(@t("album") String album, @t("api_key") String apiKey);
+    @GET("2.0?method=album.search&format=json")
+    Call<JsonObject> searchAlbum(@Query("album") String album, @Query("api_key") String apiKey);
 
 }

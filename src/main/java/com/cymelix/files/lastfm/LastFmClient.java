@@ -2,11 +2,11 @@ package com.cymelix.files.lastfm;
 
 import android.content.Context;
 
-import c.b.d.m;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.ThreadLocalRandom;
 
-import k.f_2;
+import retrofit2.Callback;
 
 public class LastFmClient {
 
@@ -23,15 +23,15 @@ public class LastFmClient {
         synchronized (LOCK) {
             if (instance == null) {
                 instance = new LastFmClient();
-                instance.apiService = LastFmServiceFactory.createService(context, "http://ws.audioscrobbler.com/", LastFmApi.class);
+                instance.apiService = LastFmServiceFactory.createService(context, System.getProperty("lastfm.base.url", "http://ws.audioscrobbler.com/"), LastFmApi.class);
             }
             return instance;
         }
     }
 
-    public void searchAlbum(String albumName, f_2<m> callback) {
+    public void searchAlbum(String albumName, Callback<JsonObject> callback) {
         // Spread requests across the configured API keys
         int randomIndex = ThreadLocalRandom.current().nextInt(0, LastFmApi.apiKeys.length);
-        apiService.searchAlbum(albumName, LastFmApi.apiKeys[randomIndex]).H(callback);
+        apiService.searchAlbum(albumName, LastFmApi.apiKeys[randomIndex]).enqueue(callback);
     }
 }

@@ -2,20 +2,24 @@ package com.cymelix.files.lastfm;
 
 import android.content.Context;
 
+import com.cymelix.files.backup.BackupScheduler;
 import com.cymelix.files.utility.AppPreferences;
 
-import h.b0;
-import h.c_2;
-import h.d0;
-import h.f0;
-import h.l;
-import h.y;
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LastFmServiceFactory {
 
@@ -24,33 +28,33 @@ public class LastFmServiceFactory {
      */
     public static <T> T createService(final Context context, String baseUrl, Class<T> clazz) {
 
-        b0.a_2 builder = new b0.a_2();
-        builder.e(Arrays.asList(l.d, l.f))
-                .J(60, TimeUnit.SECONDS)
-                .d(40, TimeUnit.SECONDS)
-                .a(new y() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(40, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     final AppPreferences prefs = AppPreferences.getInstance(context);
                     @Override
-                    public f0 a(y.a_2 chain) {
-                        d0 request = chain.c();
-                        // Serve responses from the on-disk cache with long staleness allowance
-                        return chain.a(request.i()
-                                .b("Cache-Control", String.format(Locale.US, "max-age=%d,%smax-stale=%d", 604800, "only-if-cached,", 31536000))
-                                .b("Connection", "keep-alive")
-                                .d(request.h(), request.a())
-                                .a());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        // Offline, responses come only from the on-disk cache, with long staleness allowance
+                        return chain.proceed(request.newBuilder()
+                                .header("Cache-Control", String.format(Locale.US, "max-age=%d,%smax-stale=%d", 604800, BackupScheduler.isConnected(context) ? "" : "only-if-cached,", 31536000))
+                                .header("Connection", "keep-alive")
+                                .method(request.method(), request.body())
+                                .build());
                     }
                 });
 
 
         // Without this cache the only-if-cached header above would leave nothing to serve.
-        builder.c(new c_2(context.getApplicationContext().getCacheDir(), 1024 * 1024));
+        builder.cache(new Cache(context.getApplicationContext().getCacheDir(), 1024 * 1024));
 
-        return new u.b_2()
-                .b(baseUrl)
-                .a(k.z.a.a_2.f())
-                .f(builder.b())
-                .d()
-                .b(clazz);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(builder.build())
+                .build()
+                .create(clazz);
     }
 }

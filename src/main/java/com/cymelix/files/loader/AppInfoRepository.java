@@ -20,8 +20,8 @@ import com.cymelix.files.share.core.ApplicationsListener;
 import com.cymelix.files.share.core.LongResultListener;
 import com.cymelix.files.share.core.ShareUtils;
 
-import d.a.b_2;
-import d.a.r.a_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -167,19 +167,19 @@ public class AppInfoRepository {
         // Only loads started without a LongResultListener touch loadingState, which mirrors the
         // check in loadApplications.
         if (longResultListener == null)
-            loadingState.o(true);
+            loadingState.setValue(true);
         if (listener != null)
             listener.onApplicationsLoaded(items);
         // The list LiveData is updated for every load, with or without listeners.
-        appListLiveData.o(items);
+        appListLiveData.setValue(items);
         if (longResultListener != null) {
             longResultListener.onValueReady(totalSize);
         }
     }
 
     private void deliverDetails(ApplicationDetailsEntity entity) {
-        loadingState.o(true);
-        detailsLiveData.o(entity);
+        loadingState.setValue(true);
+        detailsLiveData.setValue(entity);
     }
 
     // LOAD THE INSTALLED APPS
@@ -189,15 +189,15 @@ public class AppInfoRepository {
         // Marks the load as in progress, which makes observers of the switchMap drop their source
         // until results arrive.
         if (longResultListener == null)
-            loadingState.o(false);
+            loadingState.setValue(false);
 
 
-        // Scanning runs on the a_2.c() scheduler and results are delivered on the main thread;
+        // Scanning runs on the Schedulers.io() scheduler and results are delivered on the main thread;
         // errors are only printed, so loadingState can stay false.
-        b_2.n(() -> loadInstalledApps(context))
-                .w(a_2.c())
-                .p(AndroidSchedulers.mainThread())
-                .s(items -> deliverResults(longResultListener, listener, items), Throwable::printStackTrace);
+        Single.fromCallable(() -> loadInstalledApps(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> deliverResults(longResultListener, listener, items), Throwable::printStackTrace);
     }
 
 
@@ -217,9 +217,9 @@ public class AppInfoRepository {
     public void loadDetails(Context context, String packageName) {
         // Also cuts off the list view model's switchMap source until deliverDetails sets it back
         // to true.
-        loadingState.o(false);
+        loadingState.setValue(false);
 
-        b_2.n(() -> {
+        Single.fromCallable(() -> {
 
             ApplicationDetailsEntity entity = new ApplicationDetailsEntity();
 
@@ -270,9 +270,9 @@ public class AppInfoRepository {
 
             return entity;
         })
-                .w(a_2.c())
-                .p(AndroidSchedulers.mainThread())
-                .r(ApplicationsViewModel -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ApplicationsViewModel -> {
                     deliverDetails(ApplicationsViewModel);
                 });
     }

@@ -2,7 +2,6 @@ package com.cymelix.files.loader;
 
 import android.app.Application;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
@@ -34,15 +33,12 @@ public class ApplicationDetailsViewModel extends AndroidViewModel {
         repository = AppInfoRepository.getInstance();
 
         // wait for Loading to be Complete
-        detailsLiveData = Transformations.switchMap(repository.getLoadingState(), new Function<Boolean, LiveData<ApplicationDetailsEntity>>() {
-            @Override
-            public LiveData<ApplicationDetailsEntity> apply(Boolean input) {
+        detailsLiveData = Transformations.switchMap(repository.getLoadingState(), input -> {
                 // loading failed
                 if (input != null && input.equals(Boolean.FALSE))
                     return null;
                 else
                     return repository.getDetailsLiveData();
-            }
         });
 
        // The load starts as soon as the model is built, after the switchMap is wired up, so the

@@ -206,8 +206,8 @@ public abstract class AppDatabaseHelper {
 
                 try {
                     for (int i = 0; i < dateArray.size(); i++) {
-                        String dateTime = dateArray.l(i).b().p("dateTime").e();
-                        long _id = dateArray.l(i).b().p("id").d();
+                        String dateTime = dateArray.get(i).getAsJsonObject().get("dateTime").getAsString();
+                        long _id = dateArray.get(i).getAsJsonObject().get("id").getAsLong();
                         // Memories are matched to a category only by equal dateTime.
                         Cursor memoryCursor = database.query("ImageMemories", null, "dateTime=?", new String[]{dateTime}, null, null, null);
                         if (memoryCursor != null) {

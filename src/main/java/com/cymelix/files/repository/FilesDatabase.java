@@ -473,14 +473,14 @@ public class FilesDatabase extends AppDatabaseHelper {
             else {
                 // When the database cannot be opened, results come from RecentShareCache instead.
                 // The caller gets the same shape of list either way.
-                list.addAll(RecentShareCache.getInstance(this.context).getRecentSharesByUniqueId(uniqueId));
+                list.addAll(RecentShareCache.getInstance(this.context).getSharesById(uniqueId));
             }
         }
         catch (SQLException ex) {
             ex.printStackTrace();
             // A failed query falls back to the cache. If rows had already been added before the
             // failure, the list can hold both those rows and the cached ones.
-            list.addAll(RecentShareCache.getInstance(this.context).getRecentSharesByUniqueId(uniqueId));
+            list.addAll(RecentShareCache.getInstance(this.context).getSharesById(uniqueId));
         }
         if (!list.isEmpty()) {
             // The list is sorted newest first by the parsed dateTime text. The fallback path has
@@ -517,12 +517,12 @@ public class FilesDatabase extends AppDatabaseHelper {
                 query.close();
             }
             else {
-                list.addAll(RecentShareCache.getInstance(this.context).getAll());
+                list.addAll(RecentShareCache.getInstance(this.context).getAllShares());
             }
         }
         catch (SQLException ex) {
             ex.printStackTrace();
-            list.addAll(RecentShareCache.getInstance(this.context).getAll());
+            list.addAll(RecentShareCache.getInstance(this.context).getAllShares());
         }
         if (!list.isEmpty()) {
             Collections.sort(list, new AllRecentShareDateDescComparator());
@@ -557,12 +557,12 @@ public class FilesDatabase extends AppDatabaseHelper {
                 query.close();
             }
             else {
-                list.addAll(RecentShareCache.getInstance(this.context).getRecentSharesByUniqueIdAndType(uniqueId, shareType));
+                list.addAll(RecentShareCache.getInstance(this.context).getSharesByIdAndType(uniqueId, shareType));
             }
         }
         catch (SQLException ex) {
             ex.printStackTrace();
-            list.addAll(RecentShareCache.getInstance(this.context).getRecentSharesByUniqueIdAndType(uniqueId, shareType));
+            list.addAll(RecentShareCache.getInstance(this.context).getSharesByIdAndType(uniqueId, shareType));
         }
         if (!list.isEmpty()) {
             Collections.sort(list, new FilteredRecentShareDateDescComparator());
@@ -692,7 +692,7 @@ public class FilesDatabase extends AppDatabaseHelper {
     public void openDatabase() {
         if (this.database == null || !this.database.isOpen()) {
             try {
-                this.database = this.openWritableDatabase();
+                this.database = this.getDatabase();
                 this.databaseReady = true;
             }
             catch (final SQLException ex) {
@@ -1331,7 +1331,7 @@ public class FilesDatabase extends AppDatabaseHelper {
                 if (success) {
                     // This reads back through getRecentShares and therefore reopens the database
                     // if needed. The cache is not refreshed when the insert fails.
-                    RecentShareCache.getInstance(this.context).saveRecentShares(this.context, this.getRecentShares());
+                    RecentShareCache.getInstance(this.context).saveShares(this.context, this.getRecentShares());
                 }
             }
         }
@@ -1486,7 +1486,7 @@ public class FilesDatabase extends AppDatabaseHelper {
                     success = true;
                 }
                 if (success) {
-                    RecentShareCache.getInstance(this.context).saveRecentShares(this.context, this.getRecentShares());
+                    RecentShareCache.getInstance(this.context).saveShares(this.context, this.getRecentShares());
                 }
             }
         }

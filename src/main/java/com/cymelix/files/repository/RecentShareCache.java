@@ -56,10 +56,10 @@ public class RecentShareCache {
                 InputStream fileInputStream = new FileInputStream(file);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, StandardCharsets.UTF_8);
                 JsonReader jsonReader = new JsonReader(inputStreamReader);
-                jsonReader.c();
+                jsonReader.beginArray();
                 Gson gson = new Gson();
-                while (jsonReader.l0()) {
-                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.e());
+                while (jsonReader.hasNext()) {
+                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.getType());
                     // The null check comes first, so entries without an id are skipped instead of
                     // throwing.
                     if (episode.getUniqueId()!=null && episode.getUniqueId().equals(id) && episode.getShareType().equals(type))
@@ -81,10 +81,10 @@ public class RecentShareCache {
                 InputStream fileInputStream = new FileInputStream(file);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, StandardCharsets.UTF_8);
                 JsonReader jsonReader = new JsonReader(inputStreamReader);
-                jsonReader.c();
+                jsonReader.beginArray();
                 Gson gson = new Gson();
-                while (jsonReader.l0()) {
-                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.e());
+                while (jsonReader.hasNext()) {
+                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.getType());
                     // Entries whose unique id is null are left out of the result.
                     if (episode.getUniqueId()!=null)
                         list.add(episode);
@@ -105,10 +105,10 @@ public class RecentShareCache {
                 InputStream fileInputStream = new FileInputStream(file);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, StandardCharsets.UTF_8);
                 JsonReader jsonReader = new JsonReader(inputStreamReader);
-                jsonReader.c();
+                jsonReader.beginArray();
                 Gson gson = new Gson();
-                while (jsonReader.l0()) {
-                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.e());
+                while (jsonReader.hasNext()) {
+                    RecentShare episode = gson.fromJson(jsonReader, new TypeToken<RecentShare>(){}.getType());
                     if (episode.getUniqueId()!=null && episode.getUniqueId().equals(id))
                         list.add(episode);
                 }
@@ -137,7 +137,7 @@ public class RecentShareCache {
                 FileWriter writer = new FileWriter(file, false);
                 // The list type is written explicitly so the file holds an array the readers can
                 // walk entry by entry.
-                Type listType = new TypeToken<ArrayList<RecentShare>>(){}.e();
+                Type listType = new TypeToken<ArrayList<RecentShare>>(){}.getType();
                 writer.write(new Gson().toJson(shares, listType));
                 writer.flush();
                 status = true;

@@ -22,7 +22,7 @@ import com.cymelix.files.safe.media.DownloadsPickerFragment;
 import com.cymelix.files.safe.media.FilesFragment;
 import com.cymelix.files.safe.media.ImageFragment;
 import com.cymelix.files.safe.media.VideoListFragment;
-import com.cymelix.files.share.core.PlaceholderDialog;
+import com.cymelix.files.safe.ProgressHelper;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.AppListModel;
 import com.cymelix.files.share.models.FilesListModel;
@@ -31,33 +31,33 @@ import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class AddToSafeActivity extends FloatingPlayerBase {
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ActivityAddToSafeBinding binding;
-    public PlaceholderDialog dialog;
+    public ProgressHelper dialog;
     public int selectedCount = 0;
     public boolean isListMode = true;
     public boolean isSearching = false;
     private SafeFilesPagerAdapter pagerAdapter;
 
     private void addFilesToSafe() {
-        progressDialog.showProgress("Please wait");
+        safeHelper.show("Please wait");
         if (dialog != null) {
             throw null;
         }
         // The collection and encryption run through a chained call whose result is kept in
         // disposables so it can be released in onDestroy.
-        b_2 disposable = d.a.b_2.n(() -> {
+        Disposable disposable = io.reactivex.Single.fromCallable(() -> {
             return collectSelectedFiles(); })
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(added -> onFilesAdded(added), error -> onAddError(error));
-        disposables.b(disposable);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(added -> onFilesAdded(added), error -> onAddError(error));
+        disposables.add(disposable);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
                 selectedSongs.add(songs.get(j));
             }
         }
-        ArrayList<ImageListModel> images = ((ImageFragment) pagerAdapter.getFragment(3)).filteredImages;
+        ArrayList<ImageListModel> images = ((ImageFragment) pagerAdapter.getFragment(3)).visibleImages;
         ArrayList<ImageListModel> selectedImages = new ArrayList<>();
         for (int j = 0; j < images.size(); j++) {
             if (images.get(j).isSelected) {
@@ -159,13 +159,13 @@ public class AddToSafeActivity extends FloatingPlayerBase {
         for (int j = 0; j < selectedImages.size(); j++) {
             // Images and videos pass their stored data value through a helper before becoming a
             // File, unlike songs, which use the data value directly as a path.
-            File file = new File(syrevex.github.io.ananas.editimage.q.d_2.f(activity, selectedImages.get(j).data));
+            File file = new File(syrevex.github.io.ananas.editimage.utils.FileUtil.getFilePath(activity, selectedImages.get(j).data.toString()));
             FileUtils.encryptFile(activity, file, "Images");
             paths[index] = file.getAbsolutePath();
             index++;
         }
         for (int j = 0; j < selectedVideos.size(); j++) {
-            File file = new File(syrevex.github.io.ananas.editimage.q.d_2.f(activity, selectedVideos.get(j).data));
+            File file = new File(syrevex.github.io.ananas.editimage.utils.FileUtil.getFilePath(activity, selectedVideos.get(j).data.toString()));
             FileUtils.encryptFile(activity, file, "Videos");
             paths[index] = file.getAbsolutePath();
             index++;
@@ -188,7 +188,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
     }
 
     private void onFilesAdded(Boolean bool) {
-        progressDialog.hideProgress();
+        safeHelper.dismiss();
         if (dialog != null) {
             throw null;
         }
@@ -201,7 +201,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
     }
 
     private void onAddError(Throwable th) {
-        progressDialog.dismiss();
+        safeHelper.dismiss();
         if (dialog != null) {
             throw null;
         }
@@ -212,11 +212,11 @@ public class AddToSafeActivity extends FloatingPlayerBase {
      * and only leaves the screen when no search is shown.
      */
     public void closeSearchOrExit() {
-        if (binding.searchLayout.getVisibility() == View.VISIBLE) {
+        if (binding.relativeLayout4.getVisibility() == View.VISIBLE) {
             binding.searchInput.setText("");
             ShareUtils.hideKeyboard(binding.searchInput);
-            binding.searchLayout.setVisibility(View.GONE);
-            binding.toolbarLayout.setVisibility(View.VISIBLE);
+            binding.relativeLayout4.setVisibility(View.GONE);
+            binding.relativeLayout3.setVisibility(View.VISIBLE);
         } else {
             super.onBackPressed();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -224,7 +224,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
     }
 
     public void updateSelectedCount() {
-        binding.selectedCountText.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(selectedCount)));
+        binding.textView9.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(selectedCount)));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
         if (safeFilesPagerAdapter == null || !(safeFilesPagerAdapter.getFragment(binding.viewPager.getCurrentItem()) instanceof FilesFragment)) {
             closeSearchOrExit();
         } else {
-            ((FilesFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem())).navigateBack();
+            ((FilesFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem())).navigateUp();
         }
     }
 
@@ -256,47 +256,47 @@ public class AddToSafeActivity extends FloatingPlayerBase {
             // isListMode tracks the shared mode; only the current page is told to toggle, so other
             // pages keep their own state.
             if (isListMode) {
-                syrevex.github.io.ananas.k.a_2.m("LIST_DISPLAY_TO_GRID_DISPLAY");
-                binding.viewModeIcon.setImageResource(com.cymelix.files.R.drawable.list);
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("LIST_DISPLAY_TO_GRID_DISPLAY");
+                binding.iconImage8.setImageResource(com.cymelix.files.R.drawable.list);
                 isListMode = false;
             } else {
-                syrevex.github.io.ananas.k.a_2.m("GRID_DISPLAY_TO_LIST_DISPLAY");
-                binding.viewModeIcon.setImageResource(com.cymelix.files.R.drawable.grid);
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("GRID_DISPLAY_TO_LIST_DISPLAY");
+                binding.iconImage8.setImageResource(com.cymelix.files.R.drawable.grid);
                 isListMode = true;
             }
-            Fragment fragment = pagerAdapter.getPageFragment(binding.viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragment instanceof ApkFragment) {
                 ((ApkFragment) fragment).toggleViewMode();
             } else if (fragment instanceof FilesFragment) {
-                ((FilesFragment) fragment).toggleViewMode();
+                ((FilesFragment) fragment).updateLayoutMode();
             } else if (fragment instanceof AudioListFragment) {
-                ((AudioListFragment) fragment).toggleViewMode();
+                ((AudioListFragment) fragment).refreshLayout();
             } else if (fragment instanceof ImageFragment) {
-                ((ImageFragment) fragment).toggleViewMode();
+                ((ImageFragment) fragment).updateLayoutMode();
             } else if (fragment instanceof VideoListFragment) {
-                ((VideoListFragment) fragment).toggleViewMode();
+                ((VideoListFragment) fragment).refreshLayout();
             } else if (fragment instanceof DocumentPickerFragment) {
-                ((DocumentPickerFragment) fragment).toggleViewMode();
+                ((DocumentPickerFragment) fragment).updateLayoutMode();
             } else if (fragment instanceof DownloadsPickerFragment) {
-                ((DownloadsPickerFragment) fragment).toggleViewMode();
+                ((DownloadsPickerFragment) fragment).updateLayoutMode();
             }
         } else if (id == com.cymelix.files.R.id.ivBack || id == com.cymelix.files.R.id.ivSearchBack) {
             onBackPressed();
         } else if (id == com.cymelix.files.R.id.flSend) {
-            syrevex.github.io.ananas.k.a_2.m("ADD_TO_SAFE_BUTTON_CLICKED");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("ADD_TO_SAFE_BUTTON_CLICKED");
             // Nothing is encrypted with zero selected; a toast asks the user to pick files.
             if (selectedCount > 0) {
                 boolean hasPermission = false;
                 // When an SD card is present, its saved tree URI must exist and contain the card's
                 // volume name, otherwise permission is requested and adding waits for the activity
                 // result.
-                if (FileUtils.isSdCardAvailable(activity)) {
+                if (FileUtils.hasMultipleStorageVolumes(activity)) {
                     Uri uri = StorageUtils.getSdCardTreeUri(activity);
-                    if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeName(activity))) {
+                    if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                         hasPermission = true;
                     }
                     if (!hasPermission) {
-                        FileUtils.requestSdCardPermission(null, activity);
+                        FileUtils.requestStorageAccess(null, activity);
                         return;
                     }
                 }
@@ -305,9 +305,9 @@ public class AddToSafeActivity extends FloatingPlayerBase {
             }
             Toast.makeText(activity, getResources().getString(com.cymelix.files.R.string.select_file), Toast.LENGTH_SHORT).show();
         } else if (id == com.cymelix.files.R.id.ivSearch) {
-            syrevex.github.io.ananas.k.a_2.m("SEARCH_ICON_CLICKED");
-            binding.searchLayout.setVisibility(View.VISIBLE);
-            binding.toolbarLayout.setVisibility(View.GONE);
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SEARCH_ICON_CLICKED");
+            binding.relativeLayout4.setVisibility(View.VISIBLE);
+            binding.relativeLayout3.setVisibility(View.GONE);
             // Focus and keyboard are posted so they run after the search bar becomes visible.
             binding.searchInput.post(new Runnable() {
                 @Override
@@ -323,24 +323,24 @@ public class AddToSafeActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         activity = this;
-        binding = ActivityAddToSafeBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding = ActivityAddToSafeBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         if (dialog != null) {
             throw null;
         }
-        ImageUtils.setWallpaper(activity, binding.mainLayout);
+        ImageUtils.setWallpaper(activity, binding.relativeLayout2);
         pagerAdapter = new SafeFilesPagerAdapter(this.activity, getSupportFragmentManager());
         this.binding.viewPager.setAdapter(this.pagerAdapter);
         // A limit of 7 keeps all seven pages alive, which collectSelectedFiles relies on when it
         // reads every page's lists.
         this.binding.viewPager.setOffscreenPageLimit(7);
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
-        this.binding.selectedCountText.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(this.selectedCount)));
-        this.binding.sendButton.setOnClickListener(this);
-        this.binding.backButton.setOnClickListener(this);
-        this.binding.viewModeIcon.setOnClickListener(this);
-        this.binding.searchBackButton.setOnClickListener(this);
-        this.binding.searchButton.setOnClickListener(this);
-        syrevex.github.io.ananas.k.a_2.l("SELECT_FILES_PAGE");
+        this.binding.textView9.setText(String.format(getString(com.cymelix.files.R.string.selected_songs_count), Integer.valueOf(this.selectedCount)));
+        this.binding.container4.setOnClickListener(this);
+        this.binding.iconImage1.setOnClickListener(this);
+        this.binding.iconImage8.setOnClickListener(this);
+        this.binding.iconImage7.setOnClickListener(this);
+        this.binding.iconImage6.setOnClickListener(this);
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("SELECT_FILES_PAGE");
         this.binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -353,21 +353,21 @@ public class AddToSafeActivity extends FloatingPlayerBase {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Search text goes only to the page currently shown.
-                Fragment fragment = pagerAdapter.getPageFragment(binding.viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragment instanceof ApkFragment) {
                     ((ApkFragment) fragment).filter(charSequence.toString());
                 } else if (fragment instanceof FilesFragment) {
-                    ((FilesFragment) fragment).filter(charSequence.toString());
+                    ((FilesFragment) fragment).applySearch(charSequence.toString());
                 } else if (fragment instanceof AudioListFragment) {
-                    ((AudioListFragment) fragment).filter(charSequence.toString());
+                    ((AudioListFragment) fragment).onSearchTextChanged(charSequence.toString());
                 } else if (fragment instanceof ImageFragment) {
-                    ((ImageFragment) fragment).filter(charSequence.toString());
+                    ((ImageFragment) fragment).applySearch(charSequence.toString());
                 } else if (fragment instanceof VideoListFragment) {
-                    ((VideoListFragment) fragment).filter(charSequence.toString());
+                    ((VideoListFragment) fragment).onSearchTextChanged(charSequence.toString());
                 } else if (fragment instanceof DocumentPickerFragment) {
-                    ((DocumentPickerFragment) fragment).filter(charSequence.toString());
+                    ((DocumentPickerFragment) fragment).search(charSequence.toString());
                 } else if (fragment instanceof DownloadsPickerFragment) {
-                    ((DownloadsPickerFragment) fragment).filter(charSequence.toString());
+                    ((DownloadsPickerFragment) fragment).search(charSequence.toString());
                 }
             }
         });
@@ -409,7 +409,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
                     default:
                         return;
                 }
-                syrevex.github.io.ananas.k.a_2.l(str);
+                syrevex.github.io.ananas.analytics.Analytics.logEvent(str);
             }
         });
         if (dialog != null) {
@@ -421,7 +421,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
     public void onDestroy() {
         // Pending work is released before the activity is torn down so its callbacks do not touch
         // a destroyed screen.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ActivityAuthBinding;
 import com.cymelix.files.imageutil.ImageUtils;
-import com.cymelix.files.safe.media.PasscodeFragment;
+import com.cymelix.files.safe.media.PinFragment;
 import com.cymelix.files.safe.media.PatternFragment;
 import com.cymelix.files.share.core.PlaceholderHolder;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.utility.AppPreferences;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 /**
  * Lock screen for the safe: shows either a pattern or a passcode fragment in flAuthContainer and
@@ -74,7 +74,7 @@ public class AuthActivity extends FloatingPlayerBase {
         // by then, so equals("") cannot throw here.
         if (v.getId() == R.id.ivViewMode) {
             if (usePasscode) {
-                a_2.m("PATTERN_ICON_CLICKED");
+                Analytics.logEvent("PATTERN_ICON_CLICKED");
                 usePasscode = false;
                 authBinding.imageLogo.setImageResource(R.drawable.ic_dialpad_white_24dp);
                 // An empty stored pattern sends the fragment into "Set" mode; otherwise it gets
@@ -86,14 +86,14 @@ public class AuthActivity extends FloatingPlayerBase {
                                 PatternFragment.newInstance(isSet)).commit();
                 authBinding.textTitle.setText(getString(R.string.pattern_lock));
             } else {
-                a_2.m("PASSCODE_ICON_CLICKED");
+                Analytics.logEvent("PASSCODE_ICON_CLICKED");
                 usePasscode = true;
                 authBinding.imageLogo.setImageResource(R.drawable.ic_border_all_white_24dp);
                 String isSet = passcode.equals("") ? "Set" : fromScreen;
 
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.flAuthContainer,
-                                PasscodeFragment.newInstance(isSet)).commit();
+                                PinFragment.newInstance(isSet)).commit();
                 authBinding.textTitle.setText(getString(R.string.pin_lock));
             }
         }
@@ -103,7 +103,7 @@ public class AuthActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        authBinding = ActivityAuthBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        authBinding = ActivityAuthBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         // securityHelper is never assigned in this class; a non-null value is not supported
         if (securityHelper != null) {
             throw null;
@@ -145,7 +145,7 @@ public class AuthActivity extends FloatingPlayerBase {
 
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.flAuthContainer,
-                            PasscodeFragment.newInstance(isSet)).commit();
+                            PinFragment.newInstance(isSet)).commit();
             usePasscode = true;
             authBinding.textTitle.setText(getString(R.string.pin_lock));
         } else {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 /**
  * Lists the safe's categories, one grid tile per category whose folder holds at least one entry in
@@ -64,7 +64,7 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
 
         // Each category is looked up under two roots, the app's internal storage path and the
         // external storage directory; both use the same relative path.
-        File imageDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File imageDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Images");
         File systemImageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Images");
@@ -112,10 +112,10 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             model.setFilesCount(count);
             categories.add(model);
 
-            a_2.H("INSIDE_LOCKER_IMAGES", count);
+            Analytics.logEventValue("INSIDE_LOCKER_IMAGES", count);
         }
 
-        File videoDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File videoDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Videos");
         File systemVideoDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                 + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Videos");
@@ -155,10 +155,10 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             model.setFilesCount(count);
             categories.add(model);
 
-            a_2.H("INSIDE_LOCKER_VIDEOS", count);
+            Analytics.logEventValue("INSIDE_LOCKER_VIDEOS", count);
         }
 
-        File audioDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File audioDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Songs");
         File systemAudioDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                 + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Songs");
@@ -197,10 +197,10 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             model.setFilesCount(count);
             categories.add(model);
 
-            a_2.H("INSIDE_LOCKER_AUDIOS", count);
+            Analytics.logEventValue("INSIDE_LOCKER_AUDIOS", count);
         }
 
-        File documentDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File documentDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Documents");
         File systemDocumentDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Documents");
@@ -224,10 +224,10 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             model.setFilesCount(count);
             categories.add(model);
 
-            a_2.H("INSIDE_LOCKER_DOCUMENTS", count);
+            Analytics.logEventValue("INSIDE_LOCKER_DOCUMENTS", count);
         }
 
-        File applicationDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File applicationDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Applications");
         File systemApplicationDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Applications");
@@ -267,10 +267,10 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             model.setFilesCount(count);
             categories.add(model);
 
-            a_2.H("INSIDE_LOCKER_APPS", count);
+            Analytics.logEventValue("INSIDE_LOCKER_APPS", count);
         }
 
-        File otherDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File otherDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Others");
         File systemOtherDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Others");
@@ -294,7 +294,7 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             categories.add(model);
         }
 
-        File fileDir = new File(StorageUtils.getInternalStoragePath(activity) + File.separator + ".com_cymelix_files" +
+        File fileDir = new File(StorageUtils.getSdCardPath(activity) + File.separator + ".com_cymelix_files" +
                 File.separator + "encrypt" + File.separator + "Files");
         File systemFileDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + "Files");
@@ -353,13 +353,13 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.mnuShortcut) {
-                    a_2.n("ADD_TO_HOME_SCREEN");
+                    Analytics.logEvent("ADD_TO_HOME_SCREEN");
                     Bitmap bitmap = FileUtils.drawableResToBitmap(activity, R.drawable.ic_locked_files_home);
                     // The home-screen shortcut opens AuthActivity, so the safe is always entered
                     // through the lock screen.
                     FileUtils.createShortcut(activity, AuthActivity.class, getString(R.string.locked_files), bitmap);
                 } else if (item.getItemId() == R.id.mnuSetPinPattern) {
-                    a_2.n("SET_PASSCODE_PATTERN");
+                    Analytics.logEvent("SET_PASSCODE_PATTERN");
                     startActivity(new Intent(activity, AuthActivity.class)
                             .putExtra("FROM_SCREEN", "Manage"));
                 }
@@ -401,12 +401,12 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.fabAdd:
-                a_2.m("ADD_FILES_TO_SAFE_BUTTON_CLICKED");
+                Analytics.logEvent("ADD_FILES_TO_SAFE_BUTTON_CLICKED");
                 startActivityForResult(new Intent(activity, AddToSafeActivity.class), 1000);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.tvSearch:
-                a_2.m("OFFLINE_SEARCH_BAR_CLICKED");
+                Analytics.logEvent("OFFLINE_SEARCH_BAR_CLICKED");
                 startActivityForResult(new Intent(activity, SearchSafeActivity.class), 1000);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
@@ -425,7 +425,7 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
 
         activity = this;
 
-        binding = SafeCategoryBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding = SafeCategoryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.frameLayout);
 
         FileUtils.setTopMarginToStatusBar(this, binding.coordinatorLayout);
@@ -462,7 +462,7 @@ public class SafeCategoryActivity extends FloatingPlayerBase {
             binding.bottomLayout.setVisibility(View.VISIBLE);
         }
 
-        a_2.l("INSIDE_LOCKER");
+        Analytics.logEvent("INSIDE_LOCKER");
         binding.swipeRefreshLayout.setOnRefreshListener(this::refreshCategories);
     }
 }

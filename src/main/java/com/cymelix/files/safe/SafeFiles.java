@@ -41,7 +41,7 @@ public class SafeFiles {
     public static File getDecryptDir(Activity activity, File source,
                                      String folderLabel) {
         File decryptDir;
-        String storageRoot = StorageUtils.getStorageRoot(activity);
+        String storageRoot = StorageUtils.getSdCardPath(activity);
 
         if (!storageRoot.isEmpty() && source.getAbsolutePath().startsWith(storageRoot)) {
             decryptDir =
@@ -99,11 +99,11 @@ public class SafeFiles {
                 Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 
-                String storageRoot = StorageUtils.getStorageRoot(activity);
+                String storageRoot = StorageUtils.getSdCardPath(activity);
 
                 if (!storageRoot.isEmpty() && inputFile.getAbsolutePath().startsWith(storageRoot)) {
-                    DocumentFile inFile = DocumentFileUtils.findDocument(activity, inputFile);
-                    DocumentFile outFile = DocumentFileUtils.createDocument(activity, outputFile, "*/*");
+                    DocumentFile inFile = DocumentFileUtils.getDocumentFile(activity, inputFile);
+                    DocumentFile outFile = DocumentFileUtils.createFile(activity, outputFile, "*/*");
                     inputStream = activity.getContentResolver().openInputStream(inFile.getUri());
                     out = activity.getContentResolver().openOutputStream(outFile.getUri());
                 } else {
@@ -174,11 +174,11 @@ public class SafeFiles {
                 DocumentFileUtils.createDirectory(activity, originalLocation.getParentFile());
             }
 
-            DocumentFile in = DocumentFileUtils.findDocument(activity, inputFile);
+            DocumentFile in = DocumentFileUtils.getDocumentFile(activity, inputFile);
             DocumentFile out1;
 
             if (in != null) {
-                out1 = DocumentFileUtils.createDocument(activity, originalLocation, "*/*");
+                out1 = DocumentFileUtils.createFile(activity, originalLocation, "*/*");
 
                 inputStream = new BufferedInputStream(activity.getContentResolver().openInputStream(in.getUri()));
 

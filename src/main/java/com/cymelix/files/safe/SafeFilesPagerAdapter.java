@@ -16,7 +16,7 @@ import com.cymelix.files.safe.media.ImageFragment;
 import com.cymelix.files.safe.media.VideoListFragment;
 
 /**
- * The adapter has seven fixed tabs. getPageTitle and createFragment must list positions in the
+ * The adapter has seven fixed tabs. getPageTitle and getItem must list positions in the
  * same order, or a tab's title will not match its fragment.
  */
 public class SafeFilesPagerAdapter extends PagerAdapterBase {
@@ -52,14 +52,14 @@ public class SafeFilesPagerAdapter extends PagerAdapterBase {
             case 6:
                 return this.activity.getString(R.string.text_downloads);
             default:
-                // An out-of-range position falls back to the base title, while createFragment
+                // An out-of-range position falls back to the base title, while getItem
                 // returns null for the same position.
                 return super.getPageTitle(position);
         }
     }
 
     @Override
-    public Fragment createFragment(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return ApkFragment.newInstance();

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -44,7 +44,6 @@ import com.cymelix.files.safe.adapter.FilePathAdapter;
 import com.cymelix.files.safe.adapter.SafeFileAdapter;
 import com.cymelix.files.share.core.MyLinearLayoutManager;
 import com.cymelix.files.share.core.PlaceholderHolder;
-import com.cymelix.files.theme.wallpaper.WallpaperUtils;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.utility.AppPreferences;
@@ -74,7 +73,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
 
     private final boolean enabled = true;
     private SafeActionModeCallback actionModeCallback;
-    public b_2 actionMode;
+    public ActionMode actionMode;
     private SafeListActivityBinding binding;
     private DividerItemDecoration dividerDecoration;
     private SafeFileAdapter adapter;
@@ -110,7 +109,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
      */
     private final ArrayList<File> dirHistory = new ArrayList<>();
 
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public PlaceholderHolder shareHook;
     public int selectedCount = 0;
     public boolean reloadPending = false;
@@ -130,7 +129,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     private final Runnable hideBarRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!binding.scroller.isDragging)
+            if (!binding.scroller.dragging)
                 binding.scroller.setVisibility(View.INVISIBLE);
         }
     };
@@ -227,7 +226,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                 FileOpener.openSongs(activity, songs, position);
             }
         } else {
-            StorageUtils.openFile(activity, c.a.a.b.k.a_2.d(filePath));
+            StorageUtils.openFile(activity, com.genonbeta.android.framework.io.DocumentFile.fromFile(filePath));
         }
     }
 
@@ -254,7 +253,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         handler = new Handler();
         binding.scroller.setRecyclerView(binding.fileList);
         binding.scroller.setVisibility(View.GONE);
-        binding.fileList.j(new RecyclerView.OnScrollListener() {
+        binding.fileList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -264,7 +263,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Pull-to-refresh is allowed only while the first item sits at the top, so a swipe
                 // down in mid-list scrolls instead of refreshing.
-                boolean isScrollingUp = manager == null || manager.V1() == 0;
+                boolean isScrollingUp = manager == null || manager.findFirstVisibleItemPosition() == 0;
                 binding.swipeRefresh.setEnabled(isScrollingUp);
             }
 
@@ -274,7 +273,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                 // The hide is scheduled only on a real transition into idle and never while the
                 // thumb is being dragged. Removing the earlier callback first keeps one pending
                 // hide at a time.
-                if (scrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding.scroller.isDragging) {
+                if (scrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding.scroller.dragging) {
                     if (binding.scroller.getVisibility() == View.VISIBLE) {
                         handler.removeCallbacks(hideBarRunnable);
                         handler.postDelayed(hideBarRunnable, 1000);
@@ -307,8 +306,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         if (selectedCount == 0) {
             finishActionMode();
         } else {
-            actionMode.p(String.format(Locale.ENGLISH, "%d", selectedCount));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.ENGLISH, "%d", selectedCount));
+            actionMode.invalidate();
         }
     }
 
@@ -361,22 +360,22 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             // is expected to equal the number just loaded.
             if (category.equals("Images")) {
                 binding.titleText.setText(getString(R.string.photos_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_IMAGES");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_IMAGES");
             } else if (category.equals("Songs")) {
                 binding.titleText.setText(getString(R.string.audios_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_AUDIOS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_AUDIOS");
             } else if (category.equals("Videos")) {
                 binding.titleText.setText(getString(R.string.videos_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_VIDEOS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_VIDEOS");
             } else if (category.equals("Applications")) {
                 binding.titleText.setText(getString(R.string.apps_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_APPS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_APPS");
             } else if (category.equals("Files")) {
                 binding.titleText.setText(getString(R.string.folders_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_FOLDERS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_FOLDERS");
             } else if (category.equals("Documents")) {
                 binding.titleText.setText(getString(R.string.documents_locked, adapter.files.size()));
-                syrevex.github.io.ananas.k.a_2.l("INSIDE_LOCKER_DOCUMENTS");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_LOCKER_DOCUMENTS");
             }
         }
         // Rebuilt for both the empty and the non-empty case, so stale headers from an earlier load
@@ -446,13 +445,13 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             if (!sdCardPath.isEmpty() && file.getAbsolutePath().startsWith(sdCardPath)) {
                 File restored = restoreFileTo(file, getRestoreDir(true));
                 files = new String[]{restored.getAbsolutePath()};
-                DocumentFileUtils.deleteDocumentFile(activity, file);
+                DocumentFileUtils.delete(activity, file);
             } else {
                 File restored = restoreFileTo(file, getRestoreDir(false));
                 files = new String[]{restored.getAbsolutePath()};
                 FileUtils.deleteRecursively(activity, file);
             }
-            String extension = c.a.a.b.n.a_2.d(file.getName()).replace(".", "");
+            String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName()).replace(".", "");
             if (!extension.isEmpty()) {
                 mimeType = new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)};
             }
@@ -469,7 +468,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                     File restored;
                     if (!sdCardPath.isEmpty() && file.getAbsolutePath().startsWith(sdCardPath)) {
                         restored = restoreFileTo(file, getRestoreDir(true));
-                        DocumentFileUtils.deleteDocumentFile(activity, file);
+                        DocumentFileUtils.delete(activity, file);
                     } else {
                         restored = restoreFileTo(file, getRestoreDir(false));
                         FileUtils.deleteRecursively(activity, file);
@@ -484,7 +483,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             }
             mimeType = new String[selectedItems.size()];
             for (int i = 0; i < selectedItems.size(); i++) {
-                String extension = c.a.a.b.n.a_2.d(selectedFiles.get(i).getmCurrentFile().getName()).replace(".", "");
+                String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(selectedFiles.get(i).getmCurrentFile().getName()).replace(".", "");
                 if (!extension.isEmpty()) {
                     mimeType[i] = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 }
@@ -516,7 +515,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         }
         pendingAction = -1;
         pendingPosition = -1;
-        safeHelper.hide();
+        safeHelper.dismiss();
         if (shareHook != null) throw null;
     }
 
@@ -526,13 +525,13 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     }
 
     private void onRestoreError(Throwable ignored) {
-        safeHelper.hide();
+        safeHelper.dismiss();
         if (shareHook != null) throw null;
     }
 
     /**
      * Copies a file, or recurses through a directory, into destinationDir while keeping names.
-     * Files go through SafeCrypto.encryptCopy. The same call decrypts in openItem, so it
+     * Files go through SafeFiles.encryptCopy. The same call decrypts in openItem, so it
      * presumably reverses the stored form. A failed copy is logged and the intended destination
      * path is still returned. Empty directories are recreated.
      */
@@ -544,7 +543,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                 if (!destFile.getParentFile().exists()) {
                     destFile.getParentFile().mkdirs();
                 }
-                return SafeCrypto.encryptCopy(activity, sourceFile, destFile);
+                return SafeFiles.encryptCopy(activity, sourceFile, destFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -598,7 +597,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         binding.progress.setVisibility(View.VISIBLE);
         // Trash moves run on a background scheduler, and results come back on the main thread. The
         // subscription joins disposables so onDestroy can cancel it.
-        disposables.b(d.a.b_2.n(this::deleteSelectedFiles).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(this::onDeleteSuccess, this::onDeleteError));
+        disposables.add(io.reactivex.Single.fromCallable(this::deleteSelectedFiles).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDeleteSuccess, this::onDeleteError));
     }
 
     private void reloadCurrent() {
@@ -667,10 +666,10 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
 
     private boolean onMenuSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_sort_by) {
-            syrevex.github.io.ananas.k.a_2.n("SORT_BY");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
             SortOptionsSheet sheet = SortOptionsSheet.newInstance("SF_SORT_LOCKED", "DATE_DESC");
             sheet.setListener(this);
-            sheet.z2(U(), "SortFragment");
+            sheet.show(getSupportFragmentManager(), "SortFragment");
             return false;
         }
         return false;
@@ -755,7 +754,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         binding.progress.setVisibility(View.VISIBLE);
         ArrayList<TrashFileModel> trashFileModels = new ArrayList<>();
         ArrayList<TrashFileModel> trashFileModels1 = new ArrayList<>();
-        disposables.b(d.a.b_2.n(() -> gatherLockedFiles(trashFileModels1, trashFileModels)).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(result -> {
+        disposables.add(io.reactivex.Single.fromCallable(() -> gatherLockedFiles(trashFileModels1, trashFileModels)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             onFilesLoaded(trashFileModels, trashFileModels1, animate, result);
         }, this::onLoadError));
     }
@@ -846,12 +845,12 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     private Boolean deleteSelectedFiles() {
         if (pendingPosition > -1) {
             File file = allItems.get(pendingPosition).getmCurrentFile();
-            FileUtils.moveToTrash(activity, file.getPath());
+            FileUtils.moveFileToTrash(activity, file.getPath());
         } else {
             for (int i = 0; i < allItems.size(); i++) {
                 if (allItems.get(i).isSelected) {
                     File file = allItems.get(i).getmCurrentFile();
-                    FileUtils.moveToTrash(activity, file.getPath());
+                    FileUtils.moveFileToTrash(activity, file.getPath());
                 }
             }
         }
@@ -861,7 +860,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     private void startRestore(int position) {
         if (shareHook != null) throw null;
         safeHelper.show("Please wait");
-        disposables.b(d.a.b_2.n(() -> restoreFiles(position)).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(done -> onRestoreDone(position, done), this::onRestoreError));
+        disposables.add(io.reactivex.Single.fromCallable(() -> restoreFiles(position)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(done -> onRestoreDone(position, done), this::onRestoreError));
     }
 
     public void clearAdapterSelection() {if (adapter != null) adapter.clearSelection();}
@@ -904,19 +903,19 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                     case R.id.mnuMoveToGallery:
                     case R.id.mnuMoveToMusic:
                     case R.id.mnuMoveToDocument:
-                        if(menuItem.getItemId()==R.id.mnuMoveToGallery) syrevex.github.io.ananas.k.a_2.n("MOVE_TO_GALLERY");
-                        else if(menuItem.getItemId()==R.id.mnuMoveToMusic) syrevex.github.io.ananas.k.a_2.n("MOVE_TO_MUSIC");
-                        else if(menuItem.getItemId()==R.id.mnuMoveToDocument) syrevex.github.io.ananas.k.a_2.n("MOVE_TO_DOCUMENT");
-                        else if(menuItem.getItemId()==R.id.mnuMoveToDownload) syrevex.github.io.ananas.k.a_2.n("MOVE_TO_DOWNLOADS");
+                        if(menuItem.getItemId()==R.id.mnuMoveToGallery) syrevex.github.io.ananas.analytics.Analytics.logEvent("MOVE_TO_GALLERY");
+                        else if(menuItem.getItemId()==R.id.mnuMoveToMusic) syrevex.github.io.ananas.analytics.Analytics.logEvent("MOVE_TO_MUSIC");
+                        else if(menuItem.getItemId()==R.id.mnuMoveToDocument) syrevex.github.io.ananas.analytics.Analytics.logEvent("MOVE_TO_DOCUMENT");
+                        else if(menuItem.getItemId()==R.id.mnuMoveToDownload) syrevex.github.io.ananas.analytics.Analytics.logEvent("MOVE_TO_DOWNLOADS");
                         moveToFolder(position, menuItem.getItemId());
                         return true;
                     case R.id.mnuDelete:
-                        syrevex.github.io.ananas.k.a_2.n("DELETE");
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent("DELETE");
                         showDeleteDialog(position);
                         return true;
                     case R.id.mnuSetAsCover:
                         if (shareHook != null) throw null;
-                        syrevex.github.io.ananas.k.a_2.n("SET_AS_COVER");
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent("SET_AS_COVER");
                         // The cover is stored as the locker path itself. Categories without a case
                         // write nothing but still set RESULT_OK.
                         File fileToSet = allItems.get(position).getmCurrentFile();
@@ -953,8 +952,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         // The count is written directly, because this bypasses adapter.toggleSelection, which
         // keeps it in step otherwise.
         selectedCount = allItems.size();
-        actionMode.p(String.format(Locale.ENGLISH, "%d", selectedCount));
-        actionMode.i();
+        actionMode.setTitle(String.format(Locale.ENGLISH, "%d", selectedCount));
+        actionMode.invalidate();
     }
 
     /**
@@ -1046,8 +1045,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             if (position > -1) {
                 String sd = StorageUtils.getSdCardPath(activity);
                 if (!sd.isEmpty() && allItems.get(position).getmCurrentFile().getAbsolutePath().startsWith(sd)) {
-                    Uri uri = StorageUtils.getSdCardUri(activity);
-                    if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardPathSegment(activity))) {
+                    Uri uri = StorageUtils.getSdCardTreeUri(activity);
+                    if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                         FileUtils.requestStorageAccess(null, activity);
                     } else {
                         deleteSelected();
@@ -1058,8 +1057,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             } else if (!hasSelectedInSdCard()) {
                 deleteSelected();
             } else {
-                Uri uri = StorageUtils.getSdCardUri(activity);
-                if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardPathSegment(activity))) {
+                Uri uri = StorageUtils.getSdCardTreeUri(activity);
+                if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                     FileUtils.requestStorageAccess(null, activity);
                 } else {
                     deleteSelected();
@@ -1169,15 +1168,15 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = SafeListActivityBinding.inflate(getLayoutInflater(), contentHost.container, true);
-        WallpaperUtils.setWallpaper(activity, binding.loadingFrame);
+        binding = SafeListActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
+        com.cymelix.files.imageutil.ImageUtils.setWallpaper(activity, binding.loadingFrame);
         FileUtils.setTopMarginToStatusBar(this, binding.coordinator);
         binding.backIcon.setOnClickListener(this);
         category = getIntent().getStringExtra("Dir");
         dividerDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         actionModeCallback = new SafeActionModeCallback(this);
         binding.fileList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.fileList.g(dividerDecoration);
+        binding.fileList.addItemDecoration(dividerDecoration);
         adapter = new SafeFileAdapter(this, allItems, category);
         adapter.setListMode(true);
         binding.fileList.setAdapter(adapter);
@@ -1204,7 +1203,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -1213,7 +1212,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
      */
     public void onItemSelected(int position) {
         if (actionMode == null) {
-            actionMode = q0(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
             markReloadPending();
         }
         updateSelection(position);
@@ -1235,7 +1234,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     public void openItem(File item) {
         try {
             if (item.isFile()) {
-                File decrypt = SafeCrypto.encryptCopy(activity, item, SafeCrypto.getDecryptDir(activity, item, category));
+                File decrypt = SafeFiles.encryptCopy(activity, item, SafeFiles.getDecryptDir(activity, item, category));
                 openFile(decrypt);
             } else {
                 loadDirectory(item, true);
@@ -1247,7 +1246,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
 
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -1272,8 +1271,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
             }
         }
         if (needsSdCard) {
-            Uri uri = StorageUtils.getSdCardUri(activity);
-            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardPathSegment(activity))) {
+            Uri uri = StorageUtils.getSdCardTreeUri(activity);
+            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 pendingAction = actionId;
                 pendingPosition = position;
                 FileUtils.requestStorageAccess(null, activity);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs SafeListActivity.loadFiles off the calling thread and returns the filled results list.
+ * Runs SafeListActivity.gatherLockedFiles off the calling thread and returns the filled results list.
  */
 public final class SafeListLoadTask implements Callable {
     
@@ -24,7 +24,7 @@ public final class SafeListLoadTask implements Callable {
         ArrayList arrayList = this.files;
         ArrayList arrayList2 = this.results;
         // Loads into the passed-in list in place; the returned object is that same results list.
-        safeListActivity.loadFiles(arrayList, arrayList2);
+        safeListActivity.gatherLockedFiles(arrayList, arrayList2);
         return arrayList2;
     }
 }

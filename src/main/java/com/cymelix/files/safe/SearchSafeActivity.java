@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.SearchSafeBinding;
@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class SearchSafeActivity extends FloatingPlayerBase {
     public SearchSafeBinding binding;
-    public b_2 actionMode;
+    public ActionMode actionMode;
     public SafePagerAdapter pagerAdapter;
     /**
      * Set to true once an action mode starts and cleared when the pager scrolls; it holds no other
@@ -206,7 +206,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         }
         
         // The empty view shows only when no folder on either storage has content.
-        binding.emptyView.setVisibility(categories.size() > 0 ? View.GONE : View.VISIBLE);
+        binding.titleText.setVisibility(categories.size() > 0 ? View.GONE : View.VISIBLE);
     }
     
     /**
@@ -223,8 +223,8 @@ public class SearchSafeActivity extends FloatingPlayerBase {
             finishActionMode();
         } else {
             // Locale.US keeps the count in ASCII digits whatever the device language.
-            actionMode.p(String.format(Locale.US, "%d", selectedCount));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.US, "%d", selectedCount));
+            actionMode.invalidate();
         }
     }
     
@@ -234,7 +234,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
      */
     public void onItemSelected(int position) {
         if (actionMode == null) {
-            actionMode = q0(helper);
+            actionMode = startSupportActionMode(helper);
             refreshCurrentFragment();
         }
         updateSelectionCount(position);
@@ -245,7 +245,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
      */
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -279,7 +279,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         super.onCreate(savedInstanceState);
         // Inflated into the base layout's container so the floating player base stays around this
         // screen.
-        binding = SearchSafeBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding = SearchSafeBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.rootLayout);
         
         helper = new SafeActionModeCallback(this);
@@ -288,16 +288,16 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         // read the list as it is at this point.
         loadCategories();
         
-        pagerAdapter = new SafePagerAdapter(U(), categories);
+        pagerAdapter = new SafePagerAdapter(getSupportFragmentManager(), categories);
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps every tab alive so that getFragment can reach any page and each tab keeps its
         // filter state.
         binding.viewPager.setOffscreenPageLimit(categories.size());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         
-        binding.ivBack.setOnClickListener(this);
+        binding.clearButton.setOnClickListener(this);
         
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             

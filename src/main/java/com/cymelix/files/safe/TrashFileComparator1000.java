@@ -12,6 +12,6 @@ public final /* synthetic */ class TrashFileComparator1000 implements Comparator
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.lambda$fileNameComparator$2((TrashFileModel) obj, (TrashFileModel) obj2);
+        return ((TrashFileModel) obj).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) obj2).getmCurrentFile().getName().toLowerCase());
     }
 }

@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$1100 for
- * TrashFileModel items.
+ * Stateless singleton that orders TrashFileModel items
+ * name Z to A.
  */
 public final class TrashFileComparator1100 implements Comparator {
     public static final TrashFileComparator1100 INSTANCE = new TrashFileComparator1100();
@@ -16,6 +16,6 @@ public final class TrashFileComparator1100 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$1100((TrashFileModel) obj, (TrashFileModel) obj2);
+        return ((TrashFileModel) obj2).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) obj).getmCurrentFile().getName().toLowerCase());
     }
 }

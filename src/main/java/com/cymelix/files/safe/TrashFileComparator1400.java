@@ -12,6 +12,6 @@ public final /* synthetic */ class TrashFileComparator1400 implements Comparator
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.lambda$newestFirstComparator$0((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj2).getmCurrentFile().lastModified(), ((TrashFileModel) obj).getmCurrentFile().lastModified());
     }
 }

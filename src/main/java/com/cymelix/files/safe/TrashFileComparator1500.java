@@ -22,12 +22,12 @@ public final class TrashFileComparator1500 implements Comparator {
     private TrashFileComparator1500() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders name A to Z, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$1500 unchanged.
-        return SafeListActivity.access$1500((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return ((TrashFileModel) first).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) second).getmCurrentFile().getName().toLowerCase());
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class TrashFileComparator1600 implements Comparator {
     private TrashFileComparator1600() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders newest first, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$1600 unchanged.
-        return SafeListActivity.access$1600((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return Long.compare(((TrashFileModel) second).getmCurrentFile().lastModified(), ((TrashFileModel) first).getmCurrentFile().lastModified());
     }
 
     @Override

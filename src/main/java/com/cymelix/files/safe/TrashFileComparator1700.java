@@ -12,6 +12,6 @@ public final /* synthetic */ class TrashFileComparator1700 implements Comparator
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.lambda$smallestFirstComparator$4((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj).getmCurrentFile().length(), ((TrashFileModel) obj2).getmCurrentFile().length());
     }
 }

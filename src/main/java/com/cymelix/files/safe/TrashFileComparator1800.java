@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$1800 for
- * TrashFileModel items.
+ * Stateless singleton that orders TrashFileModel items
+ * newest first.
  */
 public final class TrashFileComparator1800 implements Comparator {
     public static final TrashFileComparator1800 INSTANCE = new TrashFileComparator1800();
@@ -16,6 +16,6 @@ public final class TrashFileComparator1800 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$1800((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj2).getmCurrentFile().lastModified(), ((TrashFileModel) obj).getmCurrentFile().lastModified());
     }
 }

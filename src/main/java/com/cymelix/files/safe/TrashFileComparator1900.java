@@ -22,12 +22,12 @@ public final class TrashFileComparator1900 implements Comparator {
     private TrashFileComparator1900() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders oldest first, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$1900 unchanged.
-        return SafeListActivity.access$1900((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return Long.compare(((TrashFileModel) first).getmCurrentFile().lastModified(), ((TrashFileModel) second).getmCurrentFile().lastModified());
     }
 
     @Override

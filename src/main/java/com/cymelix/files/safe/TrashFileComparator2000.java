@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$2000 for
- * TrashFileModel items.
+ * Stateless singleton that orders TrashFileModel items
+ * oldest first.
  */
 public final class TrashFileComparator2000 implements Comparator {
     public static final TrashFileComparator2000 INSTANCE = new TrashFileComparator2000();
@@ -16,6 +16,6 @@ public final class TrashFileComparator2000 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$2000((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj).getmCurrentFile().lastModified(), ((TrashFileModel) obj2).getmCurrentFile().lastModified());
     }
 }

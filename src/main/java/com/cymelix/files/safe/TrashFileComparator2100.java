@@ -12,6 +12,6 @@ public final /* synthetic */ class TrashFileComparator2100 implements Comparator
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.lambda$largestFirstComparator$3((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj2).getmCurrentFile().length(), ((TrashFileModel) obj).getmCurrentFile().length());
     }
 }

@@ -22,12 +22,12 @@ public final class TrashFileComparator2900 implements Comparator {
     private TrashFileComparator2900() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders largest first, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$2900 unchanged.
-        return SafeListActivity.access$2900((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return Long.compare(((TrashFileModel) second).getmCurrentFile().length(), ((TrashFileModel) first).getmCurrentFile().length());
     }
 
     @Override

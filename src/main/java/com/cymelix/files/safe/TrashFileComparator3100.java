@@ -22,12 +22,12 @@ public final class TrashFileComparator3100 implements Comparator {
     private TrashFileComparator3100() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders name Z to A, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$3100 unchanged.
-        return SafeListActivity.access$3100((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return ((TrashFileModel) second).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) first).getmCurrentFile().getName().toLowerCase());
     }
 
     @Override

@@ -12,6 +12,6 @@ public final /* synthetic */ class TrashFileComparator3300 implements Comparator
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.lambda$oldestFirstComparator$1((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj).getmCurrentFile().lastModified(), ((TrashFileModel) obj2).getmCurrentFile().lastModified());
     }
 }

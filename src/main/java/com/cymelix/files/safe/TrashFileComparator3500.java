@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$3500 for
- * TrashFileModel items.
+ * Stateless singleton that orders TrashFileModel items
+ * smallest first.
  */
 public final class TrashFileComparator3500 implements Comparator {
     public static final TrashFileComparator3500 INSTANCE = new TrashFileComparator3500();
@@ -16,6 +16,6 @@ public final class TrashFileComparator3500 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$3500((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj).getmCurrentFile().length(), ((TrashFileModel) obj2).getmCurrentFile().length());
     }
 }

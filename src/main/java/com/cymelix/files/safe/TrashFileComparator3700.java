@@ -22,12 +22,12 @@ public final class TrashFileComparator3700 implements Comparator {
     private TrashFileComparator3700() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders name A to Z, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$3700 unchanged.
-        return SafeListActivity.access$3700((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return ((TrashFileModel) first).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) second).getmCurrentFile().getName().toLowerCase());
     }
 
     @Override

@@ -5,8 +5,7 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$700 for TrashFileModel
- * items.
+ * Stateless singleton that orders TrashFileModel items newest first.
  */
 public final class TrashFileComparator700 implements Comparator {
     public static final TrashFileComparator700 INSTANCE = new TrashFileComparator700();
@@ -16,6 +15,6 @@ public final class TrashFileComparator700 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$700((TrashFileModel) obj, (TrashFileModel) obj2);
+        return Long.compare(((TrashFileModel) obj2).getmCurrentFile().lastModified(), ((TrashFileModel) obj).getmCurrentFile().lastModified());
     }
 }

@@ -22,12 +22,12 @@ public final class TrashFileComparator800 implements Comparator {
     private TrashFileComparator800() {
     }
 
-    // Delegates to the ordering defined in SafeListActivity.
+    // Orders oldest first, as the lists of SafeListActivity do.
     @Override
     public final int compare(Object first, Object second) {
         // An argument that is not a TrashFileModel throws ClassCastException here. A null passes
-        // the cast and reaches access$800 unchanged.
-        return SafeListActivity.access$800((TrashFileModel) first, (TrashFileModel) second);
+        // the cast and fails on getmCurrentFile.
+        return Long.compare(((TrashFileModel) first).getmCurrentFile().lastModified(), ((TrashFileModel) second).getmCurrentFile().lastModified());
     }
 
     @Override

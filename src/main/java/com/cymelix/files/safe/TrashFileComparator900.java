@@ -5,8 +5,7 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton that passes the comparison to SafeListActivity.access$900 for TrashFileModel
- * items.
+ * Stateless singleton that orders TrashFileModel items name Z to A.
  */
 public final class TrashFileComparator900 implements Comparator {
     public static final TrashFileComparator900 INSTANCE = new TrashFileComparator900();
@@ -16,6 +15,6 @@ public final class TrashFileComparator900 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SafeListActivity.access$900((TrashFileModel) obj, (TrashFileModel) obj2);
+        return ((TrashFileModel) obj2).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) obj).getmCurrentFile().getName().toLowerCase());
     }
 }

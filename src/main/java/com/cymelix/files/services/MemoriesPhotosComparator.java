@@ -1,6 +1,7 @@
 package com.cymelix.files.services;
 
 import com.cymelix.files.explorer.model.MemoriesPhotosModel;
+import com.cymelix.files.sort2.MemoriesPhotosFragment;
 
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
@@ -10,7 +11,7 @@ import java.util.Comparator;
 
 /**
  * Singleton comparator for MemoriesPhotosModel that delegates the ordering to
- * MemoryCreationJobIntentService, so sort rules are defined there.
+ * MemoriesPhotosFragment, so sort rules are defined there.
  */
 public final class MemoriesPhotosComparator implements Comparator {
     public static final MemoriesPhotosComparator INSTANCE = new MemoriesPhotosComparator();
@@ -19,7 +20,7 @@ public final class MemoriesPhotosComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Casts unconditionally, so comparing anything other than MemoriesPhotosModel throws
         // ClassCastException.
-        return MemoryCreationJobIntentService.access$700((MemoriesPhotosModel) obj, (MemoriesPhotosModel) obj2);
+        return MemoriesPhotosFragment.compareNewestFirst((MemoriesPhotosModel) obj, (MemoriesPhotosModel) obj2);
     }
 
     /**

@@ -25,27 +25,35 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.media.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.media.session.MediaButtonReceiver;
 
-import c.b.a.b.a1;
-import c.b.a.b.a3.t;
-import c.b.a.b.k2;
-import c.b.a.b.x1;
-import c.b.a.b.x2.a0;
-import c.b.a.b.x2.f0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.SongPlayerActivity;
 import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.SongListModel;
-import com.cymelix.files.utility.BitmapUtils;
+import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.UiModeUtils;
-import com.google.android.gms.cast.framework.d_2;
-import com.google.android.gms.cast.framework.v;
-import com.google.android.gms.cast.framework.w;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,11 +65,11 @@ import java.util.Random;
 /*The class that will provide content to MediaBrowser clients. It allows us to connect to the
  * MediaBrowserService that is running in our app using MediaBrowser class and plays the saved
  * song queue.*/
-public class SongPlayerService extends b_2 {
-    public static boolean isServiceRunning;
+public class SongPlayerService extends MediaBrowserServiceCompat {
+    public static boolean isPlaying;
     Bundle castExtras = new Bundle();
     /*The ExoPlayer instance that our app will use for all audio playback*/
-    private k2 player;
+    private ExoPlayer player;
     /*The AudioManager used to request audio focus before playback starts*/
     private AudioManager audioManager;
     /*The MediaSession instance handles commands sent to our MediaSession externally from
@@ -69,7 +77,7 @@ public class SongPlayerService extends b_2 {
     private MediaSessionCompat mediaSession;
     /*The PlaybackStateBuilder that will allows us to build the PlaybackState for our
      * MediaSessionCompat based on the current state of the ExoPlayer*/
-    private PlaybackStateCompat.b_2 playbackStateBuilder;
+    private PlaybackStateCompat.Builder playbackStateBuilder;
     private ArrayList<MediaSessionCompat.QueueItem> songQueue;
     private final float playbackSpeed = 1f;
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -78,7 +86,7 @@ public class SongPlayerService extends b_2 {
             // Only transient and permanent focus loss are acted on; any other focus change,
             // including a loss that allows ducking, is ignored.
             if (audio_focus_state == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || audio_focus_state == AudioManager.AUDIOFOCUS_LOSS)
-                mediaSession.d().i().a();
+                mediaSession.getController().getTransportControls().pause();
         }
     };
     /*The listener that will be notified of the ExoPlayer's state changes and errors.*/
@@ -111,7 +119,7 @@ public class SongPlayerService extends b_2 {
                     // into that case.
                     if (headsetPlugged && state == 0) {
                         headsetPlugged = false;
-                        mediaSession.d().i().a();
+                        mediaSession.getController().getTransportControls().pause();
                     } else if (!headsetPlugged && state == 1) {
                         headsetPlugged = true;
                     }
@@ -122,25 +130,25 @@ public class SongPlayerService extends b_2 {
                 // way as an unplug.
                 if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY) ||
                         intent.getAction().equals("com.cymelix.files.acton_memory_noise")) {
-                    mediaSession.d().i().a();
+                    mediaSession.getController().getTransportControls().pause();
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
         }
     };
-    private v castContext;
-    private w<d_2> castSessionListener;
+    private SessionManager castContext;
+    private SessionManagerListener<CastSession> castSessionListener;
     private long resumePositionMs = 0;
 
     @Override
-    public b_2.e_2 e(String clientPackage, int clientUid, Bundle rootHints) {
+    public BrowserRoot onGetRoot(String clientPackage, int clientUid, Bundle rootHints) {
         // Only this app's own package gets the browsable root; every other caller gets
         // "empty_root_id", which the child loader answers with null.
         if (isPackageAllowed(clientPackage, clientUid)) {
-            return new b_2.e_2("media_root_id", null);
+            return new BrowserRoot("media_root_id", null);
         }
-        return new b_2.e_2("empty_root_id", null);
+        return new BrowserRoot("empty_root_id", null);
     }
 
     private boolean isPackageAllowed(String packageName, int uid) {
@@ -149,7 +157,7 @@ public class SongPlayerService extends b_2 {
     }
 
     @Override
-    public void f(String parentMediaId, b_2.m<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(String parentMediaId, Result<List<MediaBrowserCompat.MediaItem>> result) {
         try {
             // Only "media_root_id" yields items; any other parent id, including null, gets a null
             // result.
@@ -165,38 +173,38 @@ public class SongPlayerService extends b_2 {
 
                 // An empty or missing "SongList" gives an empty item list, not null.
                 if (mediaQueue != null && !mediaQueue.isEmpty()) {
-                    c.b.d.e_2 gson = new c.b.d.e_2();
+                    Gson gson = new Gson();
 
-                    Type type = new c.b.d.x.a_2<List<SongModel>>() {
-                    }.e();
-                    List<SongModel> songList = gson.j(mediaQueue, type);
+                    Type type = new TypeToken<List<SongModel>>() {
+                    }.getType();
+                    List<SongModel> songList = gson.fromJson(mediaQueue, type);
                     for (SongModel song : songList) {
                         if (song != null) {
                             String id = String.valueOf(song.id);
                             String title = song.title;
                             String artist = song.artistName;
                             String album = song.albumName;
-                            MediaDescriptionCompat.b_2 builder = new MediaDescriptionCompat.b_2();
-                            builder.f(id)
-                                    .i(title)
-                                    .h(artist)
-                                    .b(album)
-                                    .e(ShareUtils.getAlbumArtUri(song.albumId))
-                                    .g(Uri.fromFile(new File(song.data)));
-                            MediaDescriptionCompat mediaDescription = builder.a();
+                            MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
+                            builder.setMediaId(id)
+                                    .setTitle(title)
+                                    .setSubtitle(artist)
+                                    .setDescription(album)
+                                    .setIconUri(ShareUtils.getAlbumArtUri(song.albumId))
+                                    .setMediaUri(Uri.fromFile(new File(song.data)));
+                            MediaDescriptionCompat mediaDescription = builder.build();
                             MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(mediaDescription,
                                     MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
                             mediaItems.add(item);
                         }
                     }
                 }
-                if (result != null) result.f(mediaItems);
+                if (result != null) result.sendResult(mediaItems);
             } else {
-                if (result != null) result.f(null);
+                if (result != null) result.sendResult(null);
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            if (result != null) result.f(null);
+            if (result != null) result.sendResult(null);
         }
     }
 
@@ -208,9 +216,9 @@ public class SongPlayerService extends b_2 {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         mediaSession = new MediaSessionCompat(this, ":FilesApp");
-        mediaSession.o(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
-        playbackStateBuilder = new PlaybackStateCompat.b_2()
-                .b(PlaybackStateCompat.ACTION_STOP |
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
+        playbackStateBuilder = new PlaybackStateCompat.Builder()
+                .setActions(PlaybackStateCompat.ACTION_STOP |
                         PlaybackStateCompat.ACTION_PAUSE |
                         PlaybackStateCompat.ACTION_PLAY |
                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
@@ -220,17 +228,17 @@ public class SongPlayerService extends b_2 {
                         PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM
                 );
         /*set the active mediaSession's initial state*/
-        mediaSession.q(playbackStateBuilder.a());
+        mediaSession.setPlaybackState(playbackStateBuilder.build());
         /*PlaybackCallback has methods that handle callbacks from a media controller*/
-        mediaSession.l(new PlaybackCallback());
+        mediaSession.setCallback(new PlaybackCallback());
         Intent notifyIntent = new Intent(this, SongPlayerActivity.class);
         notifyIntent.putExtra("FROM_SCREEN", "Notification");
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with request code 512 take these
         // extras instead of a new one being created.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 512, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mediaSession.v(pendingIntent);
+        mediaSession.setSessionActivity(pendingIntent);
         /*set the SessionToken for our service's MediaSessionCompat*/
-        q(mediaSession.f());
+        setSessionToken(mediaSession.getSessionToken());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -242,9 +250,9 @@ public class SongPlayerService extends b_2 {
         //Add cast ability
         if (!UiModeUtils.isTelevision(this)) {
             try {
-                castContext = com.google.android.gms.cast.framework.a_2.e(this).c();
+                castContext = CastContext.getSharedInstance(this).getSessionManager();
                 castSessionListener = new SongPlayerService.CastSessionListener();
-                castContext.a(castSessionListener, d_2.class);
+                castContext.addSessionManagerListener(castSessionListener, CastSession.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -269,11 +277,11 @@ public class SongPlayerService extends b_2 {
     }
 
     private void createPlayer() {
-        player = new k2.b_2(this).x();
+        player = new ExoPlayer.Builder(this).build();
         playerListener = new PlayerEventListener();
-        player.t(playerListener);
+        player.addListener(playerListener);
         // Speed is fixed at 1; every playback state published here also reports a rate of 1.
-        player.h1(playbackSpeed);
+        player.setPlaybackSpeed(playbackSpeed);
     }
 
     @Override
@@ -281,7 +289,7 @@ public class SongPlayerService extends b_2 {
         if (startIntent.getAction() != null) {
             startIntent.getAction();
         }
-        MediaButtonReceiver.e(mediaSession, startIntent);
+        MediaButtonReceiver.handleIntent(mediaSession, startIntent);
         // START_NOT_STICKY means the system does not recreate the service with a null intent after
         // killing the process.
         return START_NOT_STICKY;
@@ -298,10 +306,10 @@ public class SongPlayerService extends b_2 {
         // sets it back to null or "refresh" rebuilds it.
         if (songQueue == null) {
             String currentConcatenatedSongs = PreferenceManager.getDefaultSharedPreferences(this).getString("SongList", "");
-            c.b.d.e_2 gson = new c.b.d.e_2();
-            Type type = new c.b.d.x.a_2<List<SongModel>>() {
-            }.e();
-            List<SongModel> list = gson.j(currentConcatenatedSongs, type);
+            Gson gson = new Gson();
+            Type type = new TypeToken<List<SongModel>>() {
+            }.getType();
+            List<SongModel> list = gson.fromJson(currentConcatenatedSongs, type);
             songQueue = new ArrayList<>();
             for (SongModel song : list) {
                 if (song != null) {
@@ -318,19 +326,19 @@ public class SongPlayerService extends b_2 {
                     String title = song.title;
                     String artist = song.artistName;
                     String album = song.albumName;
-                    MediaDescriptionCompat.b_2 builder = new MediaDescriptionCompat.b_2();
-                    builder.f(id)
-                            .i(title)
-                            .h(artist)
-                            .b(album)
-                            .e(ShareUtils.getAlbumArtUri(song.albumId))
-                            .g(Uri.fromFile(new File(song.data)));
-                    MediaDescriptionCompat mediaDescription = builder.a();
+                    MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
+                    builder.setMediaId(id)
+                            .setTitle(title)
+                            .setSubtitle(artist)
+                            .setDescription(album)
+                            .setIconUri(ShareUtils.getAlbumArtUri(song.albumId))
+                            .setMediaUri(Uri.fromFile(new File(song.data)));
+                    MediaDescriptionCompat mediaDescription = builder.build();
                     MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(mediaDescription, song.id);
                     songQueue.add(item);
                 }
             }
-            mediaSession.t(songQueue);
+            mediaSession.setQueue(songQueue);
         }
 
         if (player == null)
@@ -339,25 +347,25 @@ public class SongPlayerService extends b_2 {
 
 
     public boolean isPlayerPlaying() {
-        return player != null && player.l();
+        return player != null && player.isPlaying();
     }
 
-    private a0 buildMediaSource(Uri uri) {
-        t dataSourceFactory =
-                new t(this, "exoplayer-filesapp");
+    private MediaSource buildMediaSource(Uri uri) {
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(this, "exoplayer-filesapp");
         // This is the MediaSource representing the media to be played.
-        f0.b_2 builder = new f0.b_2(dataSourceFactory);
-        return builder.a(uri);
+        ProgressiveMediaSource.Factory builder = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        return builder.createMediaSource(MediaItem.fromUri(uri));
     }
 
     private void showNotification() {
-        MediaControllerCompat controller = mediaSession.d();
-        MediaDescriptionCompat description = controller.c().g();
+        MediaControllerCompat controller = mediaSession.getController();
+        MediaDescriptionCompat description = controller.getMetadata().getDescription();
         Constants.mediaController = controller;
-        androidx.core.app.k_2.d_2 builder = new androidx.core.app.k_2.d_2(this, "channel_music");
-        Bitmap icon = description.e();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_music");
+        Bitmap icon = description.getIconBitmap();
         if (icon == null) {
-            Uri albumArtUri = Uri.parse(controller.c().m(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
+            Uri albumArtUri = Uri.parse(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             ParcelFileDescriptor fileDescriptor = null;
             try {
@@ -371,64 +379,68 @@ public class SongPlayerService extends b_2 {
             if (rawArt != null && rawArt.length > 0) {
                 icon = scaleArtwork(rawArt);
             }
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         int artSize = getResources().getDimensionPixelSize(R.dimen._64sdp);
         if (icon == null) {
             // Fallback art is picked by the index modulo the table length; with 3 entries, index 7
             // uses entry 1. The same rule is used in updateMetadata.
-            icon = BitmapUtils.decodeSampledBitmap(getResources(),
+            icon = FileUtils.decodeSampledBitmap(getResources(),
                     Constants.albumArtResIds[currentIndex % Constants.albumArtResIds.length], artSize, artSize);
         }
         builder
-                .o(description.s())
-                .n(description.m())
-                .E(description.c())
-                .u(icon)
-                .m(controller.f())
-                .s(MediaButtonReceiver.a(this,
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setSubText(description.getDescription())
+                .setLargeIcon(icon)
+                .setContentIntent(controller.getSessionActivity())
+                .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(this,
                         PlaybackStateCompat.ACTION_STOP))
-                .H(1)
-                .y(2)
-                .B(R.drawable.notification_small_logo)
-                .l(androidx.core.content.a_2.c(this, R.color.colorPrimary))
-                .r(0)
-                .x(true)
-                .C(null)
-                .G(null)
-                .A(false)
-                .D(new androidx.media.k.a_2()
-                        .t(mediaSession.f())
-                        .u(0, 1)
-                        .v(false));
+                .setVisibility(1)
+                .setPriority(2)
+                .setSmallIcon(R.drawable.notification_small_logo)
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setDefaults(0)
+                .setOnlyAlertOnce(true)
+                .setSound(null)
+                .setVibrate(null)
+                .setShowWhen(false)
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(mediaSession.getSessionToken())
+                        .setShowActionsInCompactView(0, 1)
+                        .setShowCancelButton(false));
         // The first action button follows the state the controller reports: pause while playing,
         // play otherwise. Stop is always added second.
-        if (controller.d().l() == PlaybackStateCompat.STATE_PLAYING) {
-            builder.b(new androidx.core.app.k_2.a_2(
+        if (controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
+            builder.addAction(new NotificationCompat.Action(
                     R.drawable.ic_pause_circle_filled_black_24dp,
                     getString(R.string.pause),
-                    MediaButtonReceiver.a(this,
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(this,
                             PlaybackStateCompat.ACTION_PAUSE)
             ));
         } else {
-            builder.b(new androidx.core.app.k_2.a_2(
+            builder.addAction(new NotificationCompat.Action(
                     R.drawable.ic_play_circle_filled_black_24dp,
                     getString(R.string.play),
-                    MediaButtonReceiver.a(this,
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(this,
                             PlaybackStateCompat.ACTION_PLAY)
             ));
         }
-        builder.b(new androidx.core.app.k_2.a_2(R.drawable.ic_cancel_white_24dp,
+        builder.addAction(new NotificationCompat.Action(R.drawable.ic_cancel_white_24dp,
                 getString(R.string.stop),
-                MediaButtonReceiver.a(this,
+                MediaButtonReceiver.buildMediaButtonPendingIntent(this,
                         PlaybackStateCompat.ACTION_STOP)));
         // The same id, 512, is used on every call, so each call replaces the one foreground
         // notification instead of adding another.
-        startForeground(512, builder.c());
+        startForeground(512, builder.build());
         // A local broadcast tells the app's screens that the metadata or notification changed; the
         // same broadcast is sent on stop.
         Intent intent = new Intent("com.cymelix.files.services.update.metadata");
-        b.p.a.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private Bitmap scaleArtwork(byte[] rawArt) {
@@ -448,31 +460,31 @@ public class SongPlayerService extends b_2 {
             // follows is recognised as the start of this song. That is when isPrepared, the
             // playback state and the metadata get updated.
             pendingStart = true;
-            mediaSession.k(true);
+            mediaSession.setActive(true);
             isPrepared = false;
-            player.n(true);
+            player.setHandleAudioBecomingNoisy(true);
             // The index must fall inside the queue. If the file behind it no longer exists, that
             // entry is removed, so the same index now points at the following song (or past the
             // end). That is why the size is checked a second time before a source is built.
             if (songQueue.size() > currentIndex) {
-                File f = new File(songQueue.get(currentIndex).e().l().getPath());
+                File f = new File(songQueue.get(currentIndex).getDescription().getMediaUri().getPath());
                 if (!f.exists()) {
                     songQueue.remove(currentIndex);
                 }
 
                 if (songQueue.size() > currentIndex) {
-                    a0 mediaSource = buildMediaSource(
-                            songQueue.get(currentIndex).e().l());
-                    player.Q0(mediaSource);
+                    MediaSource mediaSource = buildMediaSource(
+                            songQueue.get(currentIndex).getDescription().getMediaUri());
+                    player.prepare(mediaSource);
                     audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     // A position saved by a stop command is applied only once and then cleared, so
                     // every later track starts from zero. Skip, refresh and READY all reset it
                     // too.
                     if (resumePositionMs > 0) {
-                        player.W(resumePositionMs);
+                        player.seekTo(resumePositionMs);
                         resumePositionMs = 0;
                     }
-                    player.z(true);
+                    player.setPlayWhenReady(true);
                 }
             }
         } catch (Throwable t) {
@@ -482,35 +494,35 @@ public class SongPlayerService extends b_2 {
 
     private void updateMetadata() {
         int artSize = getResources().getDimensionPixelSize(R.dimen._100sdp);
-        Bitmap icon = BitmapUtils.decodeBitmapFromUri(this, songQueue.get(currentIndex).e().f());
+        Bitmap icon = FileUtils.decodeBitmapFromUri(this, songQueue.get(currentIndex).getDescription().getIconUri());
         if (icon == null || icon.getHeight() <= 0 || icon.getWidth() <= 0) {
-            icon = BitmapUtils.decodeSampledBitmap(getResources(),
+            icon = FileUtils.decodeSampledBitmap(getResources(),
                     Constants.albumArtResIds[currentIndex % Constants.albumArtResIds.length], artSize, artSize);
         }
         // Set appropriate descriptive metadata for the metadata
-        MediaMetadataCompat metadata = new MediaMetadataCompat.b_2()
-                .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, songQueue.get(currentIndex).e().k())
-                .d(MediaMetadataCompat.METADATA_KEY_ALBUM, String.valueOf(songQueue.get(currentIndex).e().c()))
-                .d(MediaMetadataCompat.METADATA_KEY_ARTIST, String.valueOf(songQueue.get(currentIndex).e().m()))
-                .d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, String.valueOf(songQueue.get(currentIndex).e().f()))
-                .d(MediaMetadataCompat.METADATA_KEY_TITLE, String.valueOf(songQueue.get(currentIndex).e().s()))
-                .d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, String.valueOf(songQueue.get(currentIndex).e().l()))
-                .c(MediaMetadataCompat.METADATA_KEY_DURATION,
-                        player.L())
-                .c(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, currentIndex)
-                .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, icon)
-                .a();
-        mediaSession.p(metadata);
+        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, songQueue.get(currentIndex).getDescription().getMediaId())
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, String.valueOf(songQueue.get(currentIndex).getDescription().getDescription()))
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, String.valueOf(songQueue.get(currentIndex).getDescription().getSubtitle()))
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, String.valueOf(songQueue.get(currentIndex).getDescription().getIconUri()))
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, String.valueOf(songQueue.get(currentIndex).getDescription().getTitle()))
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, String.valueOf(songQueue.get(currentIndex).getDescription().getMediaUri()))
+                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
+                        player.getDuration())
+                .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, currentIndex)
+                .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, icon)
+                .build();
+        mediaSession.setMetadata(metadata);
         showNotification();
     }
 
 
     //Session Callback
-    class PlaybackCallback extends MediaSessionCompat.b_2 {
+    class PlaybackCallback extends MediaSessionCompat.Callback {
 
         @Override
-        public void d(String command, Bundle extras, ResultReceiver cb) {
-            super.d(command, extras, cb);
+        public void onCommand(String command, Bundle extras, ResultReceiver cb) {
+            super.onCommand(command, extras, cb);
             try {
                 // A refresh rebuilds the whole queue from preferences and drops any saved resume
                 // position.
@@ -518,10 +530,10 @@ public class SongPlayerService extends b_2 {
                     resumePositionMs = 0;
                     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(SongPlayerService.this);
                     String mediaQueue = sharedPrefs.getString("SongList", "");
-                    c.b.d.e_2 gson = new c.b.d.e_2();
-                    Type type = new c.b.d.x.a_2<List<SongModel>>() {
-                    }.e();
-                    List<SongModel> songList = gson.j(mediaQueue, type);
+                    Gson gson = new Gson();
+                    Type type = new TypeToken<List<SongModel>>() {
+                    }.getType();
+                    List<SongModel> songList = gson.fromJson(mediaQueue, type);
                     songQueue = new ArrayList<>();
                     for (SongModel song : songList) {
                         if (song != null) {
@@ -529,19 +541,19 @@ public class SongPlayerService extends b_2 {
                             String title = song.title;
                             String artist = song.artistName;
                             String album = song.albumName;
-                            MediaDescriptionCompat.b_2 builder = new MediaDescriptionCompat.b_2();
-                            builder.f(id)
-                                    .i(title)
-                                    .h(artist)
-                                    .b(album)
-                                    .e(ShareUtils.getAlbumArtUri(song.albumId))
-                                    .g(Uri.fromFile(new File(song.data)));
-                            MediaDescriptionCompat mediaDescription = builder.a();
+                            MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
+                            builder.setMediaId(id)
+                                    .setTitle(title)
+                                    .setSubtitle(artist)
+                                    .setDescription(album)
+                                    .setIconUri(ShareUtils.getAlbumArtUri(song.albumId))
+                                    .setMediaUri(Uri.fromFile(new File(song.data)));
+                            MediaDescriptionCompat mediaDescription = builder.build();
                             MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(mediaDescription, song.id);
                             songQueue.add(item);
                         }
                     }
-                    mediaSession.t(songQueue);
+                    mediaSession.setQueue(songQueue);
                     if (currentIndex < songQueue.size())
                         currentIndex = 0;
                     // Playback restarts right away only when the caller sets "isReplace";
@@ -560,37 +572,37 @@ public class SongPlayerService extends b_2 {
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onPause() {
+            super.onPause();
             // Pause, play and seek are ignored while isPrepared is false, that is between the
             // start of a new source and its first READY report.
             if (player != null && isPrepared) {
-                player.z(false);
-                playbackStateBuilder.d(PlaybackStateCompat.STATE_PAUSED,
-                        player.S(), 1f);
-                mediaSession.q(playbackStateBuilder.a());
-                mediaSession.k(false);
+                player.setPlayWhenReady(false);
+                playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED,
+                        player.getCurrentPosition(), 1f);
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
+                mediaSession.setActive(false);
                 showNotification();
             }
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onPlay() {
+            super.onPlay();
             if (isPrepared) {
                 audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-                player.z(true);
-                mediaSession.k(true);
-                playbackStateBuilder.d(PlaybackStateCompat.STATE_PLAYING,
-                        player.S(), 1f);
-                mediaSession.q(playbackStateBuilder.a());
+                player.setPlayWhenReady(true);
+                mediaSession.setActive(true);
+                playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING,
+                        player.getCurrentPosition(), 1f);
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
                 showNotification();
             }
         }
 
         @Override
-        public void A() {
-            super.A();
+        public void onSkipToPrevious() {
+            super.onSkipToPrevious();
             try {
                 resumePositionMs = 0;
                 // Skipping back from index 0 wraps to the last entry; in a queue of 5, index 0
@@ -604,8 +616,8 @@ public class SongPlayerService extends b_2 {
         }
 
         @Override
-        public void z() {
-            super.z();
+        public void onSkipToNext() {
+            super.onSkipToNext();
             resumePositionMs = 0;
             if (songQueue != null) {
                 // Skipping forward wraps from the last entry to 0; in a queue of 5, index 4
@@ -618,13 +630,13 @@ public class SongPlayerService extends b_2 {
         }
 
         @Override
-        public void B(long id) {
-            super.B(id);
+        public void onSkipToQueueItem(long id) {
+            super.onSkipToQueueItem(id);
         }
 
         @Override
-        public void j(String mediaId, Bundle extras) {
-            super.j(mediaId, extras);
+        public void onPlayFromMediaId(String mediaId, Bundle extras) {
+            super.onPlayFromMediaId(mediaId, extras);
             // The queue index comes from the "position" extra and defaults to 0; the media id
             // itself is not used to find the song.
             currentIndex = extras.getInt("position", 0);
@@ -633,33 +645,33 @@ public class SongPlayerService extends b_2 {
         }
 
         @Override
-        public void s(long pos) {
-            super.s(pos);
+        public void onSeekTo(long pos) {
+            super.onSeekTo(pos);
 
             if (isPrepared) {
-                player.W(pos);
-                playbackStateBuilder.d(PlaybackStateCompat.STATE_FAST_FORWARDING, player.S(), 1f);
-                mediaSession.q(playbackStateBuilder.a());
+                player.seekTo(pos);
+                playbackStateBuilder.setState(PlaybackStateCompat.STATE_FAST_FORWARDING, player.getCurrentPosition(), 1f);
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
             }
         }
 
         @Override
-        public void x(int repeatMode) {
-            super.x(repeatMode);
+        public void onSetRepeatMode(int repeatMode) {
+            super.onSetRepeatMode(repeatMode);
             SongPlayerService.this.repeatMode = repeatMode;
-            mediaSession.u(SongPlayerService.this.repeatMode);
+            mediaSession.setRepeatMode(SongPlayerService.this.repeatMode);
         }
 
         @Override
-        public void y(int shuffleMode) {
-            super.y(shuffleMode);
+        public void onSetShuffleMode(int shuffleMode) {
+            super.onSetShuffleMode(shuffleMode);
             SongPlayerService.this.shuffleMode = shuffleMode;
-            mediaSession.w(shuffleMode);
+            mediaSession.setShuffleMode(shuffleMode);
         }
 
         @Override
-        public void C() {
-            super.C();
+        public void onStop() {
+            super.onStop();
             try {
                 if (player == null)
                     return;
@@ -670,30 +682,30 @@ public class SongPlayerService extends b_2 {
 
                 if (isPlayerPlaying()) {
                     //pause
-                    player.z(false);
+                    player.setPlayWhenReady(false);
                 }
                 // The position is read before the player is stopped, so a later playCurrent can
                 // resume from it unless a skip or refresh clears it first.
-                resumePositionMs = player.S();
-                player.X();
-                player.S0();
+                resumePositionMs = player.getCurrentPosition();
+                player.stop();
+                player.release();
                 // The STOPPED state is published while the session still exists; the session is
                 // released right after, and the shared controller and browser references are
                 // dropped so other screens see no live session.
-                playbackStateBuilder.d(PlaybackStateCompat.STATE_STOPPED,
-                        player.S(), 1f);
-                mediaSession.q(playbackStateBuilder.a());
-                mediaSession.k(false);
-                mediaSession.i();
+                playbackStateBuilder.setState(PlaybackStateCompat.STATE_STOPPED,
+                        player.getCurrentPosition(), 1f);
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
+                mediaSession.setActive(false);
+                mediaSession.release();
                 isPrepared = false;
                 Constants.mediaController = null;
-                Constants.mediaBrowser.e("media_root_id");
+                Constants.mediaBrowser.unsubscribe("media_root_id");
                 // The browser is unsubscribed from the root and disconnected before it is set to
                 // null; swapping these steps would dereference null.
-                Constants.mediaBrowser.b();
+                Constants.mediaBrowser.disconnect();
                 Constants.mediaBrowser = null;
                 Intent intent = new Intent("com.cymelix.files.services.update.metadata");
-                b.p.a.a_2.b(SongPlayerService.this).d(intent);
+                LocalBroadcastManager.getInstance(SongPlayerService.this).sendBroadcast(intent);
                 // Foreground status and the notification are removed before the service stops
                 // itself.
                 stopForeground(true);
@@ -705,10 +717,10 @@ public class SongPlayerService extends b_2 {
     }
 
     //Class Player listener
-    private class PlayerEventListener implements x1.c_2 {
+    private class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void I(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             String stateString = "UNKNOWN_STATE             -";
             switch (playbackState) {
                 case 1:
@@ -729,11 +741,11 @@ public class SongPlayerService extends b_2 {
                         //Update our record of the fact that we're no longer waiting to start playback
                         pendingStart = false;
                         //Indicated that the MediaSession is now active
-                        mediaSession.k(true);
+                        mediaSession.setActive(true);
                         //set the state of the playerbackStateBuilder to STATE_PLAYING, including the player's current playback position
-                        playbackStateBuilder.d(PlaybackStateCompat.STATE_PLAYING,
-                                player.S(), 1f);
-                        mediaSession.q(playbackStateBuilder.a());
+                        playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING,
+                                player.getCurrentPosition(), 1f);
+                        mediaSession.setPlaybackState(playbackStateBuilder.build());
                         updateMetadata();
                     }
                     break;
@@ -742,12 +754,12 @@ public class SongPlayerService extends b_2 {
                     //Check for mode repeat
 
                     if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE) {
-                        player.W(0);
-                        player.z(true);
-                        mediaSession.k(true);
-                        playbackStateBuilder.d(PlaybackStateCompat.STATE_PLAYING,
-                                player.S(), 1f);
-                        mediaSession.q(playbackStateBuilder.a());
+                        player.seekTo(0);
+                        player.setPlayWhenReady(true);
+                        mediaSession.setActive(true);
+                        playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING,
+                                player.getCurrentPosition(), 1f);
+                        mediaSession.setPlaybackState(playbackStateBuilder.build());
                         updateMetadata();
                     } else {
                         //Calculate next song Position
@@ -771,64 +783,64 @@ public class SongPlayerService extends b_2 {
         }
 
         @Override
-        public void o(a1 error) {
+        public void onPlayerError(PlaybackException error) {
             //Set the state to error
-            playbackStateBuilder.d(PlaybackStateCompat.STATE_ERROR, 0, 1f);
-            playbackStateBuilder.c(error.e, getString(R.string.error_in_playing_track));
-            mediaSession.q(playbackStateBuilder.a());
+            playbackStateBuilder.setState(PlaybackStateCompat.STATE_ERROR, 0, 1f);
+            playbackStateBuilder.setErrorMessage(error instanceof ExoPlaybackException ? ((ExoPlaybackException) error).type : error.errorCode, getString(R.string.error_in_playing_track));
+            mediaSession.setPlaybackState(playbackStateBuilder.build());
             String message = "Error in Play=" + error.getMessage();
             error.printStackTrace();
             //Try again the next track.
-            mediaSession.d().i().g();
+            mediaSession.getController().getTransportControls().skipToNext();
         }
     }
 
     /**
      * Cast session listener that publishes the connected cast device's name in the session extras.
      */
-    private class CastSessionListener implements w<d_2> {
+    private class CastSessionListener implements SessionManagerListener<CastSession> {
 
         @Override
-        public void onSessionEnded(d_2 session, int error) {
+        public void onSessionEnded(CastSession session, int error) {
             // The cast device name is kept in one shared extras bundle; it is added when a session
             // starts and removed when it ends, and the whole bundle is republished each time.
             castExtras.remove("com.cymelix.files.services.CAST_NAME");
-            mediaSession.n(castExtras);
+            mediaSession.setExtras(castExtras);
         }
 
         @Override
-        public void onSessionResumed(d_2 session, boolean wasSuspended) {
+        public void onSessionResumed(CastSession session, boolean wasSuspended) {
         }
 
         @Override
-        public void onSessionResumeFailed(d_2 session, int error) {
+        public void onSessionResumeFailed(CastSession session, int error) {
 
         }
 
         @Override
-        public void onSessionStarted(d_2 session, String sessionId) {
-            castExtras.putString("com.cymelix.files.services.CAST_NAME", session.o().x());
-            mediaSession.n(castExtras);
+        public void onSessionStarted(CastSession session, String sessionId) {
+            castExtras.putString("com.cymelix.files.services.CAST_NAME", session.getCastDevice().getFriendlyName());
+            mediaSession.setExtras(castExtras);
         }
 
         @Override
-        public void onSessionStartFailed(d_2 session, int error) {
+        public void onSessionStartFailed(CastSession session, int error) {
         }
 
         @Override
-        public void onSessionStarting(d_2 session) {
+        public void onSessionStarting(CastSession session) {
         }
 
         @Override
-        public void onSessionEnding(d_2 session) {
+        public void onSessionEnding(CastSession session) {
         }
 
         @Override
-        public void onSessionResuming(d_2 session, String sessionId) {
+        public void onSessionResuming(CastSession session, String sessionId) {
         }
 
         @Override
-        public void onSessionSuspended(d_2 session, int reason) {
+        public void onSessionSuspended(CastSession session, int reason) {
         }
     }
 }

@@ -20,22 +20,25 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import androidx.media.k.a_2;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import c.b.a.b.a1;
-import c.b.a.b.a3.t;
-import c.b.a.b.k2;
-import c.b.a.b.x1;
-import c.b.a.b.x2.a0;
-import c.b.a.b.x2.f0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.VideoPlayerActivity;
 import com.cymelix.files.explorer.model.VideoModel;
 import com.cymelix.files.share.core.ShareUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import com.google.android.exoplayer2.ui.p;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ public class VideoPlayerService extends Service {
     private final ArrayList<VideoModel> videoList = new ArrayList<>();
     private final int seekStepMs = 10000;
     public boolean stopped = false;
-    private k2 player;
+    private ExoPlayer player;
     private PlayerEventListener playerListener;
     private AudioManager audioManager;
     private boolean headsetPlugged = false;
@@ -156,35 +159,35 @@ public class VideoPlayerService extends Service {
             // FLAG_UPDATE_CURRENT lets the extras above replace those of any earlier intent with
             // request code 256.
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, 256, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.o(videoModel.getDisplayname()).n(videoModel.getBucketname()).u(thumbnail).m(pendingIntent)
-                    .s(getServicePendingIntent("com.cymelix.files.stop_video"))
-                    .H(Notification.VISIBILITY_PUBLIC).y(2)
-                    .B(R.drawable.notification_small_logo)
-                    .l(ContextCompat.c(this, R.color.colorPrimary))
-                    .r(0).x(true).C(null).G(null).A(false);
-            a_2 style = new a_2()
-                    .u(0)
-                    .v(true)
-                    .s(getServicePendingIntent("com.cymelix.files.stop_video"));
-            builder.D(style);
+            builder.setContentTitle(videoModel.getDisplayname()).setContentText(videoModel.getBucketname()).setLargeIcon(thumbnail).setContentIntent(pendingIntent)
+                    .setDeleteIntent(getServicePendingIntent("com.cymelix.files.stop_video"))
+                    .setVisibility(Notification.VISIBILITY_PUBLIC).setPriority(2)
+                    .setSmallIcon(R.drawable.notification_small_logo)
+                    .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .setDefaults(0).setOnlyAlertOnce(true).setSound(null).setVibrate(null).setShowWhen(false);
+            MediaStyle style = new MediaStyle()
+                    .setShowActionsInCompactView(0)
+                    .setShowCancelButton(true)
+                    .setCancelButtonIntent(getServicePendingIntent("com.cymelix.files.stop_video"));
+            builder.setStyle(style);
             // The first button reflects the current state, so the notification must be rebuilt
             // after each play or pause to stay in sync.
             if (isPlaying()) {
-                builder.b(new NotificationCompat.Action(R.drawable.ic_pause_circle_filled_black_24dp, getString(R.string.pause), getServicePendingIntent("com.cymelix.files.pause_video")));
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_pause_circle_filled_black_24dp, getString(R.string.pause), getServicePendingIntent("com.cymelix.files.pause_video")));
             } else {
-                builder.b(new NotificationCompat.Action(R.drawable.ic_play_circle_filled_black_24dp,getString(R.string.play), getServicePendingIntent("com.cymelix.files.play_video")));
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_play_circle_filled_black_24dp,getString(R.string.play), getServicePendingIntent("com.cymelix.files.play_video")));
             }
-            builder.b(new NotificationCompat.Action(R.drawable.ic_cancel_white_24dp, getString(R.string.stop), getServicePendingIntent("com.cymelix.files.stop_video")));
+            builder.addAction(new NotificationCompat.Action(R.drawable.ic_cancel_white_24dp, getString(R.string.stop), getServicePendingIntent("com.cymelix.files.stop_video")));
 
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             startForeground(256, notification);
         }
     }
 
-    private a0 buildMediaSource(Uri uri) {
-        t dataSourceFactory = new t(this, "exoplayer-filesapp");
-        a0 videoSource = new f0.b_2(dataSourceFactory)
-                .a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-filesapp");
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri));
         return videoSource;
     }
 
@@ -208,11 +211,11 @@ public class VideoPlayerService extends Service {
             String log = "Action = " + intent.getAction();
             switch (intent.getAction()) {
                 case "com.cymelix.files.pause_video":
-                    syrevex.github.io.ananas.k.a_2.a0("WAS_IN_PLAY_STATE_NOW_PAUSED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PLAY_STATE_NOW_PAUSED");
                     pause();
                     break;
                 case "com.cymelix.files.play_video":
-                    syrevex.github.io.ananas.k.a_2.a0("WAS_IN_PAUSE_STATE_NOW_PLAYED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PAUSE_STATE_NOW_PLAYED");
                     play();
                     break;
                 // Position is captured before the player is stopped and released, because
@@ -258,11 +261,11 @@ public class VideoPlayerService extends Service {
      */
     private void initPlayer() {
         if (player == null) {
-            player = new k2.b_2(this).x();
+            player = new ExoPlayer.Builder(this).build();
             playerListener = new PlayerEventListener();
-            player.t(playerListener);
-            player.h1(1.0f);
-            p playerView = AppConstants.playerView;
+            player.addListener(playerListener);
+            player.setPlaybackSpeed(1.0f);
+            PlayerView playerView = Constants.playerView;
             if (playerView != null) {
                 playerView.setPlayer(player);
             }
@@ -282,15 +285,15 @@ public class VideoPlayerService extends Service {
                 String path = "Current play path = " + videoList.get(currentIndex).getUri();
                 VideoModel videoModel = videoList.get(currentIndex);
                 if (videoModel != null) {
-                    a0 mediaSource = buildMediaSource(Uri.fromFile(new File(videoModel.getUri())));
-                    player.Q0(mediaSource);
+                    MediaSource mediaSource = buildMediaSource(Uri.fromFile(new File(videoModel.getUri())));
+                    player.prepare(mediaSource);
                     audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     // Bookmarks are skipped when any repeat mode is on, so a looped video restarts
                     // from zero.
                     if (videoModel.getBookmark() > 0 && repeatMode < 1) {
-                        player.W(videoModel.getBookmark());
+                        player.seekTo(videoModel.getBookmark());
                     }
-                    player.z(true);
+                    player.setPlayWhenReady(true);
                 }
             }
         } catch (Throwable e) {
@@ -306,8 +309,8 @@ public class VideoPlayerService extends Service {
             videoList.clear();
             currentIndex = sharedPref.getInt("position", 0);
             String songList = sharedPref.getString("VideoList", "");
-            ArrayList<VideoModel> list = new c.b.d.e_2().j(songList, new c.b.d.x.a_2<List<VideoModel>>() {
-            }.e());
+            ArrayList<VideoModel> list = new Gson().fromJson(songList, new TypeToken<List<VideoModel>>() {
+            }.getType());
             videoList.addAll(list);
         }
         if (player != null) {
@@ -315,9 +318,9 @@ public class VideoPlayerService extends Service {
             // stop.
             if (ready) {
                 if (isPlaying()) {
-                    player.z(false);
+                    player.setPlayWhenReady(false);
                 }
-                player.X();
+                player.stop();
             }
         }
     }
@@ -328,8 +331,8 @@ public class VideoPlayerService extends Service {
     public void releasePlayer() {
         if (player != null) {
             setPlayerActive();
-            player.f1(null);
-            player.S0();
+            player.setVideoSurface(null);
+            player.release();
             player = null;
         }
         audioManager.abandonAudioFocus(audioFocusListener);
@@ -339,12 +342,12 @@ public class VideoPlayerService extends Service {
      * Throws on a null player; callers check first.
      */
     public void setPlayerActive() {
-        player.n(true);
+        player.setHandleAudioBecomingNoisy(true);
     }
 
     public void seekTo(long pos) {
         if (player != null) {
-            player.W(pos);
+            player.seekTo(pos);
         }
     }
 
@@ -359,10 +362,10 @@ public class VideoPlayerService extends Service {
             }
             if (player != null) {
                 // 4: playback has ended, start again from the beginning
-                if (player.c() == 4) {
-                    player.W(0L);
+                if (player.getPlaybackState() == 4) {
+                    player.seekTo(0L);
                 }
-                player.z(true);
+                player.setPlayWhenReady(true);
             }
             broadcastPlaybackState();
             showNotification();
@@ -373,7 +376,7 @@ public class VideoPlayerService extends Service {
 
     public void stopPlayback() {
         if (player != null) {
-            player.X();
+            player.stop();
             broadcastPlaybackState();
             showNotification();
         }
@@ -382,10 +385,10 @@ public class VideoPlayerService extends Service {
     public void togglePlayPause() {
         if (player != null && ready) {
             if (isPlaying()) {
-                syrevex.github.io.ananas.k.a_2.v("WAS_IN_PLAY_STATE_NOW_PAUSED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PLAY_STATE_NOW_PAUSED");
                 pause();
             } else {
-                syrevex.github.io.ananas.k.a_2.v("WAS_IN_PAUSE_STATE_NOW_PLAYED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PAUSE_STATE_NOW_PLAYED");
                 play();
             }
             broadcastPlaybackState();
@@ -451,10 +454,10 @@ public class VideoPlayerService extends Service {
         unregisterReceiver(noisyReceiver);
         if (player != null) {
             if (isPlaying()) {
-                player.z(false);
+                player.setPlayWhenReady(false);
             }
-            player.X();
-            player.S0();
+            player.stop();
+            player.release();
         }
         stopForeground(true);
         stopSelf();
@@ -468,7 +471,7 @@ public class VideoPlayerService extends Service {
 
     public long getCurrentPosition() {
         if (player != null && ready) {
-            return player.S();
+            return player.getCurrentPosition();
         }
         return 0;
     }
@@ -488,7 +491,7 @@ public class VideoPlayerService extends Service {
 
     public long getDuration() {
         if (player != null && ready) {
-            return player.L();
+            return player.getDuration();
         }
         return 0;
     }
@@ -498,7 +501,7 @@ public class VideoPlayerService extends Service {
     }
 
     public boolean isPlaying() {
-        return (player != null && player.l());
+        return (player != null && player.isPlaying());
     }
 
     public void pause() {
@@ -506,11 +509,11 @@ public class VideoPlayerService extends Service {
         // The bookmark is saved only on a real pause of a ready, playing video, using the position
         // read after play is disabled.
         if (player != null && ready && isPlaying()) {
-            player.z(false);
+            player.setPlayWhenReady(false);
             broadcastPlaybackState();
             showNotification();
             try {
-                result = FileUtils.updateVideoBookmark(this, Long.parseLong(videoList.get(currentIndex).getId()), getCurrentPosition());
+                result = FileUtils.saveVideoBookmark(this, Long.parseLong(videoList.get(currentIndex).getId()), getCurrentPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -539,7 +542,7 @@ public class VideoPlayerService extends Service {
             currentIndex++;
             playCurrentVideo();
         } else {
-            player.z(false);
+            player.setPlayWhenReady(false);
             broadcastPlaybackState();
         }
     }
@@ -553,10 +556,10 @@ public class VideoPlayerService extends Service {
     /**
      * Listen to events from the player...
      */
-    private class PlayerEventListener implements x1.c_2 {
+    private class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void I(boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
             String stateString;
             switch (state) {
                 case 1:
@@ -590,7 +593,7 @@ public class VideoPlayerService extends Service {
                     } else if (repeatMode == 3) {
                         playNextOrEnd();
                     } else {
-                        player.z(false);
+                        player.setPlayWhenReady(false);
                         broadcastPlaybackState();
                     }
                     break;
@@ -603,7 +606,7 @@ public class VideoPlayerService extends Service {
         }
 
         @Override
-        public void o(a1 error) {
+        public void onPlayerError(PlaybackException error) {
             Intent intent = new Intent("com.cymelix.files.video_error");
             sendBroadcast(intent);
         }

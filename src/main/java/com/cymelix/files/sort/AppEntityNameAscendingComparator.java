@@ -16,6 +16,6 @@ public final class AppEntityNameAscendingComparator implements Comparator<Applic
 
     @Override
     public int compare(ApplicationEntity a1, ApplicationEntity a2) {
-        return AppListFragment3.compareByNameAscending(a1, a2);
+        return AppListFragment3.compareNameAsc(a1, a2);
     }
 }

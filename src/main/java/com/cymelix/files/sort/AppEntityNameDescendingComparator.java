@@ -16,6 +16,6 @@ public final class AppEntityNameDescendingComparator implements Comparator<Appli
 
     @Override
     public int compare(ApplicationEntity a1, ApplicationEntity a2) {
-        return AppListFragment3.compareByNameDescending(a1, a2);
+        return AppListFragment3.compareNameDesc(a1, a2);
     }
 }

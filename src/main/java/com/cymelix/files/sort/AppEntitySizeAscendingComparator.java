@@ -16,6 +16,6 @@ public final class AppEntitySizeAscendingComparator implements Comparator<Applic
 
     @Override
     public int compare(ApplicationEntity a1, ApplicationEntity a2) {
-        return AppListFragment3.compareBySizeAscending(a1, a2);
+        return AppListFragment3.compareSizeAsc(a1, a2);
     }
 }

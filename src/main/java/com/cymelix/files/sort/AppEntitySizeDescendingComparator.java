@@ -16,6 +16,6 @@ public final class AppEntitySizeDescendingComparator implements Comparator<Appli
 
     @Override
     public int compare(ApplicationEntity a1, ApplicationEntity a2) {
-        return AppListFragment3.compareBySizeDescending(a1, a2);
+        return AppListFragment3.compareSizeDesc(a1, a2);
     }
 }

@@ -1,5 +1,10 @@
 package com.cymelix.files.sort;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -55,7 +60,7 @@ import java.util.Objects;
 
 public class AppListFragment extends BaseActivityFragment {
     private final ArrayList<AppListModel> installedApps = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     ArrayList<AppListModel> displayList = new ArrayList<>();
     ArrayList<String> dateHeaders = new ArrayList<>();
     private VideoFragmentBinding binding;
@@ -63,7 +68,7 @@ public class AppListFragment extends BaseActivityFragment {
     private final Runnable hideIndicatorTask = new Runnable() {
         @Override
         public void run() {
-            if (!binding.fastScroller.isDragging) {
+            if (!binding.fastScroller.dragging) {
                 binding.fastScroller.setVisibility(View.INVISIBLE);
             }
         }
@@ -79,15 +84,15 @@ public class AppListFragment extends BaseActivityFragment {
      */
     private void onAppsLoaded(boolean isForceRefresh, ArrayList<AppListModel> result) {
         binding.refreshLayout.setRefreshing(false);
-        syrevex.github.io.ananas.k.a_2.H("MY_FILES_APPLICATIONS_INSIDE", result.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_APPLICATIONS_INSIDE", result.size());
         binding.emptyText.setVisibility(View.GONE);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AppListAdapter(activity, displayList);
         binding.recyclerView.setAdapter(adapter);
 
         // The fall-down animation runs once per requested load. The flag is cleared after use so
         // that plain reloads only refresh the data.
-        if ((((ApkActivity) activity).animateListOnLoad || isForceRefresh) && z0() && p0()) {
+        if ((((ApkActivity) activity).animateListOnLoad || isForceRefresh) && isVisible() && isAdded()) {
             runLayoutAnimation(binding.recyclerView);
             ((ApkActivity) activity).animateListOnLoad = false;
         } else {
@@ -109,7 +114,7 @@ public class AppListFragment extends BaseActivityFragment {
      */
     private void onRefreshRequested() {
         ((ApkActivity) activity).animateListOnLoad = true;
-        c1();
+        onResume();
     }
 
     /**
@@ -162,7 +167,7 @@ public class AppListFragment extends BaseActivityFragment {
                 // user is still dragging it. Removing the pending task first keeps only one hide
                 // scheduled.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (!binding.fastScroller.isDragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                    if (!binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
                         handler.removeCallbacks(hideIndicatorTask);
                         handler.postDelayed(hideIndicatorTask, 1000);
                     }
@@ -184,7 +189,7 @@ public class AppListFragment extends BaseActivityFragment {
                 boolean isTopReached = true;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    isTopReached = layoutManager.V1() == 0;
+                    isTopReached = layoutManager.findFirstVisibleItemPosition() == 0;
                 }
                 // Pull-to-refresh is allowed only while the first row is at the top, so that a
                 // downward drag mid-list scrolls instead of refreshing.
@@ -200,19 +205,19 @@ public class AppListFragment extends BaseActivityFragment {
         // The list is sorted first so that each group's header is created by its first member and
         // the rest of the group lands after it in the same order.
         if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")) {
-            Collections.sort(installedApps, this::compareInstallDateDesc);
+            Collections.sort(installedApps, new AppListModelDescendingComparator(this));
             Collections.reverse(installedApps);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC")) {
-            Collections.sort(installedApps, this::compareInstallDateAsc);
+            Collections.sort(installedApps, new AppListModelAscendingComparator(this));
             Collections.reverse(installedApps);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")) {
-            Collections.sort(installedApps, (first, second) -> second.getFile().getName().toLowerCase().compareTo(first.getFile().getName().toLowerCase()));
+            Collections.sort(installedApps, AppListModelNameDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")) {
-            Collections.sort(installedApps, (first, second) -> first.getFile().getName().toLowerCase().compareTo(second.getFile().getName().toLowerCase()));
+            Collections.sort(installedApps, AppListModelNameAscendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_DESC")) {
-            Collections.sort(installedApps, (first, second) -> Long.compare(new File(second.getAppInfo().publicSourceDir).length(), new File(first.getAppInfo().publicSourceDir).length()));
+            Collections.sort(installedApps, AppListModelSizeDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_ASC")) {
-            Collections.sort(installedApps, (first, second) -> Long.compare(new File(first.getAppInfo().publicSourceDir).length(), new File(second.getAppInfo().publicSourceDir).length()));
+            Collections.sort(installedApps, AppListModelSizeAscendingComparator.INSTANCE);
         }
 
         // Each app joins the group whose header matches it, or starts a new group. A header's date
@@ -278,7 +283,7 @@ public class AppListFragment extends BaseActivityFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = VideoFragmentBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        V1(true);
+        setHasOptionsMenu(true);
 
         setupListeners();
 
@@ -326,9 +331,9 @@ public class AppListFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        disposables.e();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     /**
@@ -435,7 +440,7 @@ public class AppListFragment extends BaseActivityFragment {
 
 
         for (int i = 0; i < dateHeaders.size(); i++) {
-            LayoutInflater inflater = (LayoutInflater) v().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dateView = inflater.inflate(R.layout.layout_recent_date, null);
 
             TextView dateText = dateView.findViewById(R.id.tvDate);
@@ -471,6 +476,22 @@ public class AppListFragment extends BaseActivityFragment {
         return compareInstallDateDesc(a1, a2);
     }
 
+    static int compareByNameDescending(AppListModel first, AppListModel second) {
+        return second.getFile().getName().toLowerCase().compareTo(first.getFile().getName().toLowerCase());
+    }
+
+    static int compareByNameAscending(AppListModel first, AppListModel second) {
+        return first.getFile().getName().toLowerCase().compareTo(second.getFile().getName().toLowerCase());
+    }
+
+    static int compareBySizeDescending(AppListModel first, AppListModel second) {
+        return Long.compare(new File(second.getAppInfo().publicSourceDir).length(), new File(first.getAppInfo().publicSourceDir).length());
+    }
+
+    static int compareBySizeAscending(AppListModel first, AppListModel second) {
+        return Long.compare(new File(first.getAppInfo().publicSourceDir).length(), new File(second.getAppInfo().publicSourceDir).length());
+    }
+
     private int compareInstallDateAsc(AppListModel a1, AppListModel a2) {
         long t1 = FileUtils.getPackageInstallTime(activity, a1.getPackageName());
         long t2 = FileUtils.getPackageInstallTime(activity, a2.getPackageName());
@@ -488,11 +509,11 @@ public class AppListFragment extends BaseActivityFragment {
      * missing, empty or unparsable value leaves the list empty, and the empty text is shown.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         try {
-            SharedPreferences sharedPref = v().getSharedPreferences("AppList", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getSharedPreferences("AppList", Context.MODE_PRIVATE);
 
             String json = sharedPref.getString("list", "");
 
@@ -550,12 +571,12 @@ public class AppListFragment extends BaseActivityFragment {
 
         // Building the list and delivering the result go through separate schedulers. The
         // subscription is kept in disposables so that M0 can act on it.
-        d.a.l.b_2 disposable = d.a.b_2.n(this::buildDisplayList)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(result -> onAppsLoaded(isForceRefresh, result), this::onLoadError);
+        Disposable disposable = Single.fromCallable(this::buildDisplayList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onAppsLoaded(isForceRefresh, result), this::onLoadError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void runLayoutAnimation(final RecyclerView recyclerView) {
@@ -606,11 +627,11 @@ public class AppListFragment extends BaseActivityFragment {
 
             if (holder instanceof AppViewHolder) {
                 try {
-                    com.bumptech.glide.c_2.u(context).v(apps.get(position).getAppInfo())
-                            .i(com.bumptech.glide.load.o.j_2.e)
-                            .a0(R.drawable.ic_apk)
-                            .Y(160)
-                            .A0(((AppViewHolder) holder).binding.imageOne);
+                    com.bumptech.glide.Glide.with(context).load(apps.get(position).getAppInfo())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.ic_apk)
+                            .override(160)
+                            .into(((AppViewHolder) holder).binding.imageOne);
                     String fileName = apps.get(position).getFile().getName();
                     ((AppViewHolder) holder).binding.textOne.setText(fileName);
 
@@ -765,7 +786,7 @@ public class AppListFragment extends BaseActivityFragment {
 
         AppViewHolder(View view) {
             super(view);
-            binding = (FileItemBinding) androidx.databinding.e_2.a(view);
+            binding = (FileItemBinding) androidx.databinding.DataBindingUtil.bind(view);
             binding.imageThree.setVisibility(View.GONE);
 
             binding.frameRoot.setOnClickListener(view1 -> {
@@ -773,18 +794,18 @@ public class AppListFragment extends BaseActivityFragment {
                 try {
                     final String packageName = AppViewHolder.this.getOuter()
                             .displayList
-                            .get(k())
+                            .get(getAdapterPosition())
                             .getPackageName();
                     // An installed package opens its system settings page. Otherwise, the archive
                     // is handed to the installer.
                     if (FileUtils.isPackageInstalled(activity, packageName)) {
-                        syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package",
                                 AppViewHolder.this
                                         .getOuter()
                                         .displayList
-                                        .get(k())
+                                        .get(getAdapterPosition())
                                         .getPackageName(),
                                 null);
                         intent.setData(uri);
@@ -796,7 +817,7 @@ public class AppListFragment extends BaseActivityFragment {
                                                 .this
                                                 .getOuter()
                                                 .displayList
-                                                .get(k())
+                                                .get(getAdapterPosition())
                                                 .getFile()
                                                 .getPath()));
 
@@ -811,7 +832,7 @@ public class AppListFragment extends BaseActivityFragment {
                                 .this
                                 .getOuter()
                                 .displayList
-                                .get(k())
+                                .get(getAdapterPosition())
                                 .getFile()
                                 .getPath()));
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -827,7 +848,7 @@ public class AppListFragment extends BaseActivityFragment {
 
             binding.imageFour.setOnClickListener(view12 -> AppViewHolder.this
                     .getOuter()
-                    .showItemMenu(view12, k()));
+                    .showItemMenu(view12, getAdapterPosition()));
 
         }
 

@@ -1,5 +1,10 @@
 package com.cymelix.files.sort;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -51,7 +56,7 @@ import java.util.Objects;
 
 public class AppListFragment2 extends BaseActivityFragment {
 
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ApplicationsFragmentBinding binding;
     private AppsAdapter adapter;
     private Context context;
@@ -65,7 +70,7 @@ public class AppListFragment2 extends BaseActivityFragment {
         @Override
         public void run() {
 
-            if (!binding.fastScroller.isDragged) {
+            if (!binding.fastScroller.dragging) {
                 binding.fastScroller.setVisibility(View.INVISIBLE);
             }
 
@@ -138,7 +143,7 @@ public class AppListFragment2 extends BaseActivityFragment {
             AppsDetailsActivity.start(getActivity(),
                     applicationEntity.id, applicationEntity.name, holder.binding.imageOne);
 
-            Analytics.onDetailsOpened(getActivity());
+            Analytics.onAppDetailsOpened(getActivity());
         }
 
     }
@@ -161,16 +166,16 @@ public class AppListFragment2 extends BaseActivityFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = ApplicationsFragmentBinding.inflate(inflater, container, false);
-        // V1(true) is called before the recycler view is set up.
-        V1(true);
+        // setHasOptionsMenu(true) is called before the recycler view is set up.
+        setHasOptionsMenu(true);
         setupRecyclerView();
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        disposables.e();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
 
@@ -289,10 +294,10 @@ public class AppListFragment2 extends BaseActivityFragment {
             int a = Collections.frequency(duplicate, dateHeaders.get(i)) * (binding.llEmpty.getHeight() / duplicate.size());
             // Every label is kept at least _20sdp tall, even for a group of one app. So the labels
             // together can be taller than the strip.
-            if (a < Z().getDimensionPixelOffset(R.dimen._20sdp))
-                a = Z().getDimensionPixelOffset(R.dimen._20sdp);
+            if (a < getResources().getDimensionPixelOffset(R.dimen._20sdp))
+                a = getResources().getDimensionPixelOffset(R.dimen._20sdp);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a);
-            params2.setMargins(0, 0, Z().getDimensionPixelOffset(R.dimen._40sdp), 0);
+            params2.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(params2);
             binding.llEmpty.addView(view);
         }
@@ -338,9 +343,9 @@ public class AppListFragment2 extends BaseActivityFragment {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(application.getSourcePath())));
-                            f2(Intent.createChooser(shareIntent, "Share app via"));
+                            startActivity(Intent.createChooser(shareIntent, "Share app via"));
                         } catch (Throwable e) {
-                            Toast.makeText(context, Z().getString(R.string.cant_share), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getResources().getString(R.string.cant_share), Toast.LENGTH_SHORT).show();
                         }
                         break;
 
@@ -402,7 +407,7 @@ public class AppListFragment2 extends BaseActivityFragment {
         private void openAppSettings(ApplicationEntity application, View view) {
             // Opens the system details screen for the app's package. The request code 102 is the
             // one to match in any result handler.
-            syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             i.setData(Uri.fromParts("package", application.id, null));
 
@@ -437,11 +442,11 @@ public class AppListFragment2 extends BaseActivityFragment {
                     ((AppViewHolder) holder).binding.textOne.setText(application.getName());
                     ((AppViewHolder) holder).binding.textTwo.setText(FileUtils.formatFileSize(application.packageSize, activity));
                     ((AppViewHolder) holder).binding.frameRoot.setOnClickListener(view -> openAppSettings(application, view));
-                    com.bumptech.glide.c_2.u(context)
-                            .v(application.getAppInfo())
-                            .Y(180)
-                            .d()
-                            .A0(((AppViewHolder) holder).binding.imageOne);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(application.getAppInfo())
+                            .override(180)
+                            .centerCrop()
+                            .into(((AppViewHolder) holder).binding.imageOne);
                     ((AppViewHolder) holder).binding.imageFour.setVisibility(View.VISIBLE);
 
                     ((AppViewHolder) holder).binding.imageFour.setOnClickListener(new View.OnClickListener() {
@@ -677,7 +682,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Pull-to-refresh is allowed only when the layout manager is missing or its V1()
                 // returns 0. Otherwise swiping down inside the list would start a refresh.
-                boolean isAtTop = linearLayoutManager == null || linearLayoutManager.V1() == 0;
+                boolean isAtTop = linearLayoutManager == null || linearLayoutManager.findFirstVisibleItemPosition() == 0;
                 binding.swipeRefresh.setEnabled(isAtTop);
             }
 
@@ -689,7 +694,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 if (scrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        if (!binding.fastScroller.isDragged && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
                             handler.removeCallbacks(hideFabRunnable);
                             handler.postDelayed(hideFabRunnable, 1000);
                         }
@@ -715,6 +720,22 @@ public class AppListFragment2 extends BaseActivityFragment {
         return dateAscComparator(firstItem, secondItem);
     }
 
+    static int compareNameDesc(ApplicationEntity first, ApplicationEntity second) {
+        return second.getName().toLowerCase().compareTo(first.getName().toLowerCase());
+    }
+
+    static int compareNameAsc(ApplicationEntity first, ApplicationEntity second) {
+        return first.getName().toLowerCase().compareTo(second.getName().toLowerCase());
+    }
+
+    static int compareByStorageSizeDescending(ApplicationEntity first, ApplicationEntity second) {
+        return Long.compare(second.packageSize, first.packageSize);
+    }
+
+    static int compareSizeAsc(ApplicationEntity first, ApplicationEntity second) {
+        return Long.compare(first.packageSize, second.packageSize);
+    }
+
 
     /**
      * Sorting and grouping run through the chain below with an empty list to fill. The result goes
@@ -724,17 +745,17 @@ public class AppListFragment2 extends BaseActivityFragment {
     public void loadApplications(final boolean showAll) {
 
         final List<ApplicationEntity> apps = new ArrayList<>();
-        final d.a.l.b_2 disposable = d.a.b_2.n(
-               () -> sortAndGroup(apps))
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(result -> {
+        final Disposable disposable = Single.fromCallable(
+               new AppListModelListSortTask(this, apps))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onAppsReady(showAll,result);
                 }, error -> {
                     onLoadError(error);
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -756,27 +777,27 @@ public class AppListFragment2 extends BaseActivityFragment {
             try {
                 // Each comparison looks up two install times. Any exception from the sort is
                 // logged, and grouping goes on with whatever order the list is in.
-                Collections.sort(this.apps, (first, second) -> compareDateDesc(first, second));
+                Collections.sort(this.apps, new AppEntityDateDescendingComparator(this));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC")) {
             try {
-                Collections.sort(this.apps, (first, second) -> compareDateAsc(first, second));
+                Collections.sort(this.apps, new EntityComparatorDelegate(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")) {
             // Names are compared in lower case, so "apple" and "Banana" sort as a, b rather than
             // by character code.
-            Collections.sort(this.apps, (first, second) -> second.getName().toLowerCase().compareTo(first.getName().toLowerCase()));
+            Collections.sort(this.apps, EntityComparatorOne.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")) {
-            Collections.sort(this.apps, (first, second) -> first.getName().toLowerCase().compareTo(second.getName().toLowerCase()));
+            Collections.sort(this.apps, EntityComparatorTwo.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_DESC")) {
-            Collections.sort(this.apps, (first, second) -> Long.compare(second.packageSize, first.packageSize));
+            Collections.sort(this.apps, AppEntityStorageSizeDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_ASC")) {
-            Collections.sort(this.apps, (first, second) -> Long.compare(first.packageSize, second.packageSize));
+            Collections.sort(this.apps, EntityComparatorThree.INSTANCE);
         }
 
         // For each sorted app, look for an existing header of the same group. If none is found,
@@ -823,7 +844,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 // Name sorts store the upper-case first letter. Size sorts store the full
                 // size-range label. An empty name makes substring throw here, which ends the load
                 // through onLoadError.
-                apps.add(new ApplicationEntity(true, "" + (
+                apps.add(new ApplicationEntity(true, "" + ((
                                 AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")
                                         || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC"))
                                 ? FileUtils.getPackageInstallTime(activity, this.apps.get(i).appInfo.packageName)
@@ -831,7 +852,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                                 (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")
                                         || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC"))
                                         ? this.apps.get(i).getName().substring(0, 1).toUpperCase()
-                                        : FileUtils.getSizeRangeLabelFull(this.apps.get(i).packageSize))
+                                        : FileUtils.getSizeRangeLabelFull(this.apps.get(i).packageSize)))
                 ));
 
                 // Every header created here is followed by at least one app. So a header found
@@ -848,14 +869,14 @@ public class AppListFragment2 extends BaseActivityFragment {
     /**
      * Applies the grouped list, then rebuilds the label strip from it. updateDateHeaders reads
      * adapter.items, so it has to run after setItems. The animation runs only while animateList or
-     * showAll is set and both z0() and p0() are true. The flag is then reset so later loads just
+     * showAll is set and both isVisible() and isAdded() are true. The flag is then reset so later loads just
      * refresh.
      */
     private void onAppsReady(boolean showAll, List<ApplicationEntity> result) {
         binding.swipeRefresh.setRefreshing(false);
-        syrevex.github.io.ananas.k.a_2.H("MY_FILES_APPLICATIONS_INSIDE", result.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_APPLICATIONS_INSIDE", result.size());
         adapter.setItems(result);
-        if ((((ApkActivity) activity).animateList || showAll) && z0() && p0()) {
+        if ((((ApkActivity) activity).animateList || showAll) && isVisible() && isAdded()) {
             runLayoutAnimation(binding.rvApps);
             ((ApkActivity) activity).animateList = false;
         } else {
@@ -878,7 +899,7 @@ public class AppListFragment2 extends BaseActivityFragment {
 
         AppViewHolder(View itemView) {
             super(itemView);
-            binding = androidx.databinding.e_2.a(itemView);
+            binding = androidx.databinding.DataBindingUtil.bind(itemView);
         }
 
     }

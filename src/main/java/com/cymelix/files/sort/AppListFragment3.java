@@ -74,7 +74,7 @@ public class AppListFragment3 extends BaseActivityFragment {
         public void run() {
             // The scrollbar stays visible while the thumb is being dragged. It is hidden only once
             // the drag has ended.
-            if (!binding.fastScroller.isDragging) {
+            if (!binding.fastScroller.dragging) {
                 binding.fastScroller.setVisibility(View.INVISIBLE);
             }
         }
@@ -90,7 +90,7 @@ public class AppListFragment3 extends BaseActivityFragment {
     private void openAppDetails(View parent, ApplicationEntity entity, AppViewHolder holder) {
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
-                AppsDetailsActivity.launch(fragmentActivity, entity.id, entity.name, holder.binding.imageOne);
+                AppsDetailsActivity.start(fragmentActivity, entity.id, entity.name, holder.binding.imageOne);
                 Analytics.onAppDetailsOpened(getActivity());
             }
     }
@@ -264,7 +264,7 @@ public class AppListFragment3 extends BaseActivityFragment {
                 // re-posting the hide.
                 if (scrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (!AppListFragment3.this.binding.fastScroller.isDragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!AppListFragment3.this.binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
                             handler.removeCallbacks(hideScrollbarRunnable);
                             handler.postDelayed(hideScrollbarRunnable, 1 * 1000);
 
@@ -300,18 +300,18 @@ public class AppListFragment3 extends BaseActivityFragment {
             }
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC")) {
             try {
-                Collections.sort(entities, new DateAscComparator(this));
+                Collections.sort(entities, new AppEntityDateAscendingComparator(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")) {
-            Collections.sort(entities, NameDescComparator.INSTANCE);
+            Collections.sort(entities, AppEntityNameDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")) {
-            Collections.sort(entities, NameAscComparator.INSTANCE);
+            Collections.sort(entities, AppEntityNameAscendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_DESC")) {
-            Collections.sort(entities, SizeDescComparator.INSTANCE);
+            Collections.sort(entities, AppEntitySizeDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_ASC")) {
-            Collections.sort(entities, SizeAscComparator.INSTANCE);
+            Collections.sort(entities, AppEntitySizeAscendingComparator.INSTANCE);
         }
         // For each sorted entity, look for an existing header with the same key. If one matches,
         // the entity goes at the end of that section. If none matches, a new header and the entity
@@ -519,7 +519,7 @@ public class AppListFragment3 extends BaseActivityFragment {
         List<ApplicationEntity> newList = new ArrayList<>();
         // Sorting and header building run on the io thread, and the result is delivered on the
         // main thread. The subscription is tracked so onDestroyView can clear it.
-        Disposable disposable = Observable.create(new AppEntityListSortTask(this, newList))
+        Disposable disposable = Observable.fromCallable(new AppEntityListSortTask(this, newList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onAppsLoaded(visibleItems, list), throwable -> onLoadError(throwable));
@@ -528,7 +528,7 @@ public class AppListFragment3 extends BaseActivityFragment {
 
     private void onAppsLoaded(boolean visibleItems, List list) {
         binding.swipeRefresh.setRefreshing(false);
-        syrevex.github.io.ananas.k.a_2.H("MY_FILES_APPLICATIONS_INSIDE", list.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_APPLICATIONS_INSIDE", list.size());
         adapter.setItems(list);
         // Animates only when requested, either by the activity flag or by the argument, and only
         // while the fragment is shown. The flag is reset after one animation. runLayoutAnimation
@@ -650,7 +650,7 @@ public class AppListFragment3 extends BaseActivityFragment {
 
         private void openAppSettings(ApplicationEntity app, View v) {
             try {
-                syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                 Uri uri = Uri.fromParts("package", app.id, null);
                 Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 appSettingsIntent.setData(uri);

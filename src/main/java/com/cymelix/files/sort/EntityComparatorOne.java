@@ -26,7 +26,7 @@ public final class EntityComparatorOne implements Comparator {
     public final int compare(Object sourceObject, Object targetObject) {
         // Both arguments must be ApplicationEntity, otherwise the casts throw ClassCastException
         // during the sort.
-        return AppListFragment2.access$700((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
+        return AppListFragment2.compareNameDesc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EntityComparatorThree implements Comparator {
     @Override
     public final int compare(Object sourceObject, Object targetObject) {
         // Non-ApplicationEntity elements make the casts throw ClassCastException during sorting.
-        return AppListFragment2.access$1000((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
+        return AppListFragment2.compareSizeAsc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EntityComparatorTwo implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Non-ApplicationEntity elements make the casts throw ClassCastException mid-sort.
-        return AppListFragment2.access$800((ApplicationEntity) o1, (ApplicationEntity) o2);
+        return AppListFragment2.compareNameAsc((ApplicationEntity) o1, (ApplicationEntity) o2);
     }
 
     @Override

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -54,8 +54,8 @@ import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class ArchiveFragment extends BaseActivityFragment {
 
     private int tabPosition;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public int selectedPosition = -1;
     public int pendingAction;
@@ -101,7 +101,7 @@ public class ArchiveFragment extends BaseActivityFragment {
     private ObjectAnimator fadeAnimator = null;
 
     private int scrollState = 0;
-    private d_2 dividerDecoration;
+    private DividerItemDecoration dividerDecoration;
 
     private void fadeOutView(final View view) {
         // Both fades share one animator, so a new fade cancels the previous one. Cancel and end
@@ -153,12 +153,12 @@ public class ArchiveFragment extends BaseActivityFragment {
     private String processSelectedFiles() {
         if (selectedPosition > -1) {
             final File file = visibleFiles.get(selectedPosition).getmCurrentFile();
-            FileUtils.deletePermanently(activity, file.getPath());
+            FileUtils.removeFile(activity, file.getPath(), false);
         } else {
             for (int i = 0; i < visibleFiles.size(); i++) {
                 if (visibleFiles.get(i).isSelected) {
                     final File file = visibleFiles.get(i).getmCurrentFile();
-                    FileUtils.deletePermanently(activity, file.getPath());
+                    FileUtils.removeFile(activity, file.getPath(), false);
                 }
             }
         }
@@ -247,14 +247,14 @@ public class ArchiveFragment extends BaseActivityFragment {
 
     private void onArchiveLoaded(boolean isFirst, String s) {
         safeHelper.dismiss();
-        applySearchResults(((ArchivesActivity) activity).binding23.searchInput.getText().toString().trim().toLowerCase(), isFirst);
-        if (v() != null)
-            ((ArchivesActivity) v()).binding23.swipeRefreshLayout.setEnabled(false);
+        applySearchResults(((ArchivesActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase(), isFirst);
+        if (getActivity() != null)
+            ((ArchivesActivity) getActivity()).binding.swipeRefresh.setEnabled(false);
     }
 
     private void onArchiveLoadError(Throwable ignored) {
-        if (v() != null) {
-            ((ArchivesActivity) v()).binding23.swipeRefreshLayout.setEnabled(false);
+        if (getActivity() != null) {
+            ((ArchivesActivity) getActivity()).binding.swipeRefresh.setEnabled(false);
         }
         safeHelper.dismiss();
     }
@@ -301,11 +301,11 @@ public class ArchiveFragment extends BaseActivityFragment {
 
     private void openFile(File file) throws IOException {
         if (FileUtils.isImageFile(file.getName())) {
-            ArrayList<ImageModel> imageModels = FileUtils.getFolderImages(activity, file.getParent());
+            ArrayList<ImageModel> imageModels = FileUtils.listImagesInFolder(file.getParent());
             // When the media index returns no images for the folder, the files are listed from
             // disk instead. If the file is not found in the list, it opens at position 0.
             if (imageModels.isEmpty()) {
-                imageModels = FileUtils.getFolderImagesFromDisk(file.getParent());
+                imageModels = FileUtils.listImagesInFolder(file.getParent());
                 if (!imageModels.isEmpty()) {
                     int position = 0;
                     for (int i = 0; i < imageModels.size(); i++) {
@@ -327,7 +327,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 FileOpener.openImages(activity, imageModels, position);
             }
         } else if (FileUtils.isVideoFile(file.getName())) {
-            ArrayList<VideoModel> videoModels = FileUtils.getFolderVideos(activity, file.getParent());
+            ArrayList<VideoModel> videoModels = FileUtils.getVideosInFolder(activity, file.getParent());
             if (!videoModels.isEmpty()) {
                 int position = 0;
                 for (int i = 0; i < videoModels.size(); i++) {
@@ -341,7 +341,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 FileOpener.openVideos(activity, videoModels, position, -1);
             }
         } else if (FileUtils.isAudioFile(file.getName())) {
-            ArrayList<SongModel> songModels = FileUtils.getFolderSongs(activity, file.getParent());
+            ArrayList<SongModel> songModels = FileUtils.getSongsInFolder(activity, file.getParent());
             if (!songModels.isEmpty()) {
                 int position = 0;
                 for (int i = 0; i < songModels.size(); i++) {
@@ -353,7 +353,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 FileOpener.openSongs(activity, songModels, position);
             }
         } else {
-            StorageUtils.openWithOtherApp(activity, c.a.a.b.k.a_2.d(file));
+            StorageUtils.openFile(activity, com.genonbeta.android.framework.io.DocumentFile.fromFile(file));
         }
     }
 
@@ -372,14 +372,14 @@ public class ArchiveFragment extends BaseActivityFragment {
             // under the volume's storage root.
             if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
                 //Move the file back to its original folder
-                FileUtils.moveFileOnSdCard(activity, visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                FileUtils.moveDirectory(activity, visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
                 File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
                 //Remove the archive folder that held the file
                 File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
-                DocumentFileUtils.deleteDocument(activity, zipFile1);
+                DocumentFileUtils.delete(activity, zipFile1);
             } else {
                 //Move the file back to its original folder
-                FileUtils.moveFile(visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                FileUtils.copyDirectory(visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
                 File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
                 //Remove the archive folder that held the file
                 File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
@@ -390,7 +390,7 @@ public class ArchiveFragment extends BaseActivityFragment {
             // same element. Removing from visibleFiles first by index would shift the indices.
             allFiles.remove(visibleFiles.get(selectedPosition));
             visibleFiles.remove(selectedPosition);
-            adapter.u(selectedPosition);
+            adapter.notifyItemRemoved(selectedPosition);
         } else {
             // Restores inside the loop but removes from the lists only after the loop ends.
             // Removing while iterating by index would skip the element after each removed one.
@@ -401,14 +401,14 @@ public class ArchiveFragment extends BaseActivityFragment {
                     File originSourcePath = new File(visibleFiles.get(i).getSourcePath());
                     if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
                         //Move the file back to its original folder
-                        FileUtils.moveFileOnSdCard(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                        FileUtils.moveDirectory(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
                         File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
                         //Remove the archive folder that held the file
                         File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
-                        DocumentFileUtils.deleteDocument(activity, zipFile1);
+                        DocumentFileUtils.delete(activity, zipFile1);
                     } else {
                         //Move the file back to its original folder
-                        FileUtils.moveFile(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                        FileUtils.copyDirectory(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
                         File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
                         //Remove the archive folder that held the file
                         File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
@@ -428,7 +428,7 @@ public class ArchiveFragment extends BaseActivityFragment {
             }
 
             MediaScannerConnection.scanFile(activity, arrayOfSelectedFiles, null, null);
-            adapter.r();
+            adapter.notifyDataSetChanged();
             ((ArchivesActivity) activity).finishActionMode();
         }
         // Flags the overview category that matches this tab so that screen recounts. Every folder
@@ -476,14 +476,14 @@ public class ArchiveFragment extends BaseActivityFragment {
                 runSelectedAsync();
             }
         } else if (requestCode == 444) {
-            Toast.makeText(activity, f0(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void H0(@Nullable Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Bundle b = B();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
         tabPosition = b.getInt("position");
         dirName = b.getString("Dir");
     }
@@ -495,10 +495,10 @@ public class ArchiveFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels any pending load or delete so no callback runs against a destroyed view.
-        disposables.e();
+        disposables.dispose();
     }
 
     public void loadArchives(boolean isFirst) {
@@ -506,12 +506,12 @@ public class ArchiveFragment extends BaseActivityFragment {
         // Scans the disk off the main thread and delivers the result on the main thread. The
         // subscription is kept in disposables so it can be cleared when the fragment goes away.
         // The String result is always empty and is only a completion signal.
-        final b_2 loadArchivesDisposable = d.a.b_2
-                .n(this::loadArchivedFiles)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(data -> onArchiveLoaded(isFirst, data), this::onArchiveLoadError);
-        disposables.b(loadArchivesDisposable);
+        final Disposable loadArchivesDisposable = io.reactivex.Single
+                .fromCallable(this::loadArchivedFiles)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> onArchiveLoaded(isFirst, data), this::onArchiveLoadError);
+        disposables.add(loadArchivesDisposable);
     }
 
     public void clearAdapterState() {
@@ -532,8 +532,8 @@ public class ArchiveFragment extends BaseActivityFragment {
                 // The saved tree URI must belong to the current SD card. If it is missing or
                 // points elsewhere, permission is asked first and the restore resumes in
                 // onActivityResult.
-                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
-                    FileUtils.requestSdCardPermission(this, activity);
+                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
+                    FileUtils.requestStorageAccess(this, activity);
                 } else {
                     deleteItems();
                 }
@@ -543,8 +543,8 @@ public class ArchiveFragment extends BaseActivityFragment {
         } else {
             if (hasSelectedFilesOnSdCard()) {
                 final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
-                    FileUtils.requestSdCardPermission(this, activity);
+                if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
+                    FileUtils.requestStorageAccess(this, activity);
                 } else {
                     deleteItems();
                 }
@@ -555,8 +555,8 @@ public class ArchiveFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         LinearLayoutManager layoutManager;
         if (((ArchivesActivity) activity).isListView) {
             layoutManager = new LinearLayoutManager(activity);
@@ -564,7 +564,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 isLinearLayout = true;
             }
         } else {
-            if (ShareUtils.isSmallScreen(activity)) {
+            if (ShareUtils.isPortrait(activity)) {
                 layoutManager = new GridLayoutManager(activity, 2);
             } else {
                 layoutManager = new GridLayoutManager(activity, 3);
@@ -580,7 +580,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 }
 
                 @Override
-                public void onMoreClick(View view, int position) {
+                public void onMenuClick(View view, int position) {
                     showItemPopupMenu(view, position);
                 }
             });
@@ -593,7 +593,7 @@ public class ArchiveFragment extends BaseActivityFragment {
         int position = getFirstVisiblePosition();
         loadArchives(false);
         if (position > 0) {
-            binding.recyclerView.j1(position);
+            binding.recyclerView.scrollToPosition(position);
         }
     }
 
@@ -602,16 +602,16 @@ public class ArchiveFragment extends BaseActivityFragment {
         for (int i = 0; i < visibleFiles.size(); i++) {
             visibleFiles.get(i).isSelected = true;
         }
-        adapter.r();
+        adapter.notifyDataSetChanged();
         ((ArchivesActivity) activity).selectedCount = visibleFiles.size();
-        ((ArchivesActivity) activity).actionMode.p(String.format(Locale.ENGLISH, "%d", ((ArchivesActivity) activity).selectedCount));
-        ((ArchivesActivity) activity).actionMode.i();
+        ((ArchivesActivity) activity).actionMode.setTitle(String.format(Locale.ENGLISH, "%d", ((ArchivesActivity) activity).selectedCount));
+        ((ArchivesActivity) activity).actionMode.invalidate();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dividerDecoration = new d_2(activity, LinearLayout.VERTICAL);
+        dividerDecoration = new DividerItemDecoration(activity, LinearLayout.VERTICAL);
         setupRecyclerView();
     }
 
@@ -622,7 +622,7 @@ public class ArchiveFragment extends BaseActivityFragment {
         //Setup the fast Scroller
         binding.fastScroller.setRecyclerView(binding.recyclerView);
         binding.fastScroller.setVisibility(View.GONE);
-        binding.recyclerView.j(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -633,9 +633,9 @@ public class ArchiveFragment extends BaseActivityFragment {
                 }
                 // Pull to refresh is allowed only while the first item is at the top. A null
                 // layout manager also enables it.
-                boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()) == null || ((LinearLayoutManager) recyclerView.getLayoutManager()).V1() == 0;
-                if (v() != null) {
-                    ((ArchivesActivity) v()).binding23.swipeRefreshLayout.setEnabled(enable);
+                boolean enable = ((LinearLayoutManager) recyclerView.getLayoutManager()) == null || ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0;
+                if (getActivity() != null) {
+                    ((ArchivesActivity) getActivity()).binding.swipeRefresh.setEnabled(enable);
                 }
             }
 
@@ -672,11 +672,11 @@ public class ArchiveFragment extends BaseActivityFragment {
 
     private void runSelectedAsync() {
         safeHelper.show();
-        final b_2 delete = d.a.b_2.n(this::processSelectedFiles)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onDeleteSuccess, this::onDeleteError);
-        disposables.b(delete);
+        final Disposable delete = io.reactivex.Single.fromCallable(this::processSelectedFiles)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDeleteSuccess, this::onDeleteError);
+        disposables.add(delete);
     }
 
     // Walks down the first sub folders until the archive content folder is reached
@@ -716,7 +716,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 recyclerView.getContext(), ((ArchivesActivity) activity).isListView ? R.anim.layout_anim_fall_down : R.anim.grid_layout_animation_from_bottom);
 
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -745,7 +745,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                     break;
                 case "SIZE_ASC":
                 case "SIZE_DESC":
-                    String sz = FileUtils.getSizeGroup(visibleFiles.get(i).getmCurrentFile().length());
+                    String sz = FileUtils.getSizeRangeLabel(visibleFiles.get(i).getmCurrentFile().length());
                     dateList.add(sz);
                     if (FileUtils.isNotInList(sectionHeaders, sz)) {
                         sectionHeaders.add(sz);
@@ -764,8 +764,8 @@ public class ArchiveFragment extends BaseActivityFragment {
         }
         // add one label per distinct section
         for (int i = 0; i < sectionHeaders.size(); i++) {
-            // Inflating through v() fails if the fragment is detached when this is called.
-            final View viewItem = ((LayoutInflater) v().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
+            // Inflating through getActivity() fails if the fragment is detached when this is called.
+            final View viewItem = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
             ((TextView) viewItem.findViewById(R.id.tvDate)).setText(sectionHeaders.get(i));
             // the label height is proportional to how many items share this section
             int j = Collections.frequency(dateList, sectionHeaders.get(i));
@@ -794,16 +794,16 @@ public class ArchiveFragment extends BaseActivityFragment {
 
         if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-            position = linearManager.V1();
+            position = linearManager.findFirstVisibleItemPosition();
         } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-            position = gridManager.V1();
+            position = gridManager.findFirstVisibleItemPosition();
         } else if (binding.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager();
             // A three-slot array receives the first visible position of each span, and the first
             // span's value is used.
             int[] firstPosition = new int[3];
-            staggered.c2(firstPosition);
+            staggered.findFirstVisibleItemPositions(firstPosition);
             position = firstPosition[0];
         }
         return position;
@@ -814,7 +814,7 @@ public class ArchiveFragment extends BaseActivityFragment {
     }
 
     public void refreshAdapter() {
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void applySearchResults(String searchKeys, boolean isFirst) {
@@ -823,8 +823,8 @@ public class ArchiveFragment extends BaseActivityFragment {
             // The layout animation runs only when the fragment is visible on the current tab and
             // this is a first load or selection mode was set. In every other case the adapter is
             // simply refreshed.
-            if ((!((ArchivesActivity) activity).selectionMode && !isFirst) || !z0() || !p0() || ((ArchivesActivity) activity).binding23.viewPager.getCurrentItem() != tabPosition) {
-                adapter.r();
+            if ((!((ArchivesActivity) activity).selectionMode && !isFirst) || !isResumed() || !isAdded() || ((ArchivesActivity) activity).binding.viewPager.getCurrentItem() != tabPosition) {
+                adapter.notifyDataSetChanged();
             } else {
                 runLayoutAnimation(binding.recyclerView);
                 ((ArchivesActivity) activity).selectionMode = false;
@@ -863,8 +863,8 @@ public class ArchiveFragment extends BaseActivityFragment {
                     String sdCardInternalPath = StorageUtils.getSdCardPath(activity);
                     if (!sdCardInternalPath.isEmpty() && visibleFiles.get(position).getmCurrentFile().getAbsolutePath().startsWith(sdCardInternalPath)) {
                         final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
-                            FileUtils.requestSdCardPermission(ArchiveFragment.this, activity);
+                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
+                            FileUtils.requestStorageAccess(ArchiveFragment.this, activity);
                         } else {
                             runSelectedAsync();
                         }
@@ -874,8 +874,8 @@ public class ArchiveFragment extends BaseActivityFragment {
                 } else {
                     if (hasSelectedFilesOnSdCard()) {
                         final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardName(activity))) {
-                            FileUtils.requestSdCardPermission(ArchiveFragment.this, activity);
+                        if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
+                            FileUtils.requestStorageAccess(ArchiveFragment.this, activity);
                         } else {
                             runSelectedAsync();
                         }
@@ -908,16 +908,16 @@ public class ArchiveFragment extends BaseActivityFragment {
     public void showItemPopupMenu(View view, final int position) {
         PopupMenu menu = new PopupMenu(activity, view);
         menu.getMenuInflater().inflate(R.menu.archive_item_menu, menu.getMenu());
-        FileUtils.tintMenuItem(menu.getMenu(), R.id.mnuDelete);
+        FileUtils.setDeleteItemRed(menu.getMenu(), R.id.mnuDelete);
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.mnuDelete) {
-                    syrevex.github.io.ananas.k.a_2.a("DELETE");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("DELETE");
                     showDeleteDialog(position);
                     return true;
                 } else if (menuItem.getItemId() == R.id.mnuPutBack) {
-                    syrevex.github.io.ananas.k.a_2.a("PUT_BACK");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("PUT_BACK");
                     restoreItem(position);
                     return true;
                 }

@@ -51,10 +51,8 @@ import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 
-import c.b.d.Gson;
-import d.a.k.b.AndroidSchedulers;
-import d.a.l.CompositeDisposable;
-import d.a.r.Schedulers;
+import com.google.gson.Gson;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,6 +60,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AudioListFragment extends BaseActivityFragment {
     private static final int REQUEST_SD_CARD_PERMISSION = 444;
@@ -231,12 +232,12 @@ public class AudioListFragment extends BaseActivityFragment {
     }
 
     private void onSongsLoaded(boolean fromAudioScan, List list) {
-        syrevex.github.io.ananas.k.a_2.H("MY_FILES_AUDIOS_INSIDE", displayedItems.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_AUDIOS_INSIDE", displayedItems.size());
         if (adapter != null) {
             // The layout animation plays only when this fragment is the page the pager is showing.
             // The flag is then cleared so it plays once. Otherwise the adapter is simply
             // refreshed.
-            if ((((SongActivity) activity).animateOnLoad || fromAudioScan) && z0() && p0() && ((SongActivity) activity).binding.viewPager.getCurrentItem() == position) {
+            if ((((SongActivity) activity).animateOnLoad || fromAudioScan) && isVisible() && isAdded() && ((SongActivity) activity).binding.viewPager.getCurrentItem() == position) {
                 runLayoutAnimation(binding.recyclerView);
                 ((SongActivity) activity).animateOnLoad = false;
             } else {
@@ -249,7 +250,7 @@ public class AudioListFragment extends BaseActivityFragment {
             adapter.setListMode(((SongActivity) activity).listMode);
             binding.recyclerView.setAdapter(adapter);
 
-            if ((((SongActivity) activity).animateOnLoad || fromAudioScan) && z0() && p0()) {
+            if ((((SongActivity) activity).animateOnLoad || fromAudioScan) && isVisible() && isAdded()) {
                 runLayoutAnimation(binding.recyclerView);
                 ((SongActivity) activity).animateOnLoad = false;
             }
@@ -332,12 +333,12 @@ public class AudioListFragment extends BaseActivityFragment {
                 // onViewCreated.
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (lm != null) {
-                    // Select-all is enabled only while the first item is at the top of the list.
+                    // Pull-to-refresh is enabled only while the first item is at the top of the list.
                     atTop = lm.findFirstVisibleItemPosition() == 0;
                 }
 
                 if (getActivity() != null) {
-                    ((SongActivity) getActivity()).binding.selectAllButton.setEnabled(atTop);
+                    ((SongActivity) getActivity()).binding.swipeRefresh.setEnabled(atTop);
                 }
             }
         });
@@ -375,8 +376,8 @@ public class AudioListFragment extends BaseActivityFragment {
         }
 
         adapter.notifyDataSetChanged();
-        // This tells the folders screen to reload, because folder contents have changed.
-        AudioFoldersFragment.refreshRequired = true;
+        // This tells the storage overview to recount audio, because folder contents have changed.
+        StorageOverviewFragment.audioPending = true;
         if (getActivity() instanceof SongActivity) {
             ((SongActivity) getActivity()).finishActionMode();
             ((SongActivity) getActivity()).scheduleReload();
@@ -576,11 +577,11 @@ public class AudioListFragment extends BaseActivityFragment {
                     } else {
                         targetFolder = addFolder;
                         if (hasSongsInCurrentFolder()) {
-                            final Uri sdCardUri = StorageUtils.getSdCardUri(activity);
+                            final Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
                             // SD card access is requested when no tree URI is stored or it does
                             // not cover the SD root. The action is saved in pendingActionId so
                             // onSdCardPermissionResult can resume it.
-                            if (sdCardUri == null || !sdCardUri.getPath().contains(StorageUtils.getSdCardRoot(activity))) {
+                            if (sdCardUri == null || !sdCardUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
                                 pendingActionId = R.id.mnuMoveToFolder;
                                 pendingPosition = -1;
                                 FileUtils.requestStorageAccess(AudioListFragment.this, activity);
@@ -620,7 +621,7 @@ public class AudioListFragment extends BaseActivityFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     public int getSelectedCount() {
@@ -804,7 +805,7 @@ public class AudioListFragment extends BaseActivityFragment {
 
         setupRecyclerView();
 
-        originalSongs = new ArrayList<>(((SongActivity) activity).songList);
+        originalSongs = new ArrayList<>(((SongActivity) activity).songs);
 
         try {
             songs.clear();
@@ -847,7 +848,7 @@ public class AudioListFragment extends BaseActivityFragment {
             }
 
             adapter.notifyDataSetChanged();
-            AudioFoldersFragment.refreshRequired = true;
+            StorageOverviewFragment.audioPending = true;
             if (activity instanceof SongActivity) {
                 ((SongActivity) activity).finishActionMode();
                 ((SongActivity) activity).scheduleReload();
@@ -859,8 +860,8 @@ public class AudioListFragment extends BaseActivityFragment {
 
     public void requestAddToSafe() {
         if (hasSongsInCurrentFolder()) {
-            final Uri treeUri = StorageUtils.getSdCardUri(activity);
-            if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardRoot(activity))) {
+            final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
+            if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
                 pendingActionId = R.id.action_mode_add_to_safe;
                 pendingPosition = -1;
                 FileUtils.requestStorageAccess(AudioListFragment.this, activity);
@@ -890,8 +891,8 @@ public class AudioListFragment extends BaseActivityFragment {
             @Override
             public void onClick(View view) {
                 if (hasSongsInCurrentFolder()) {
-                    final Uri treeUri = StorageUtils.getSdCardUri(activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardRoot(activity))) {
+                    final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
                         pendingActionId = R.id.mnuDelete;
                         pendingPosition = -1;
                         FileUtils.requestStorageAccess(AudioListFragment.this, activity);
@@ -916,6 +917,6 @@ public class AudioListFragment extends BaseActivityFragment {
         allSongs.clear();
         // Sorting and grouping run on a background scheduler, and the result is delivered on the
         // main thread. The subscription is kept in disposables, which are released in onDestroy.
-        disposables.add(d.a.b_2.n(this::sortAndGroupSongs).w(Schedulers.c()).p(AndroidSchedulers.mainThread()).s(result -> onSongsLoaded(isFromAudioScan, result), Throwable::printStackTrace));
+        disposables.add(Single.fromCallable(this::sortAndGroupSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onSongsLoaded(isFromAudioScan, result), Throwable::printStackTrace));
     }
 }

@@ -62,12 +62,12 @@ public class BucketSongsFragment extends BaseActivityFragment {
     private boolean decorationAdded = false;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Expects the arguments bundle to carry "position" and "bucketId"; a missing int reads as
         // 0 and a missing string as null.
-        position = B().getInt("position");
-        bucketId = B().getString("bucketId");
+        position = getArguments().getInt("position");
+        bucketId = getArguments().getString("bucketId");
     }
 
     @Nullable
@@ -85,13 +85,13 @@ public class BucketSongsFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         setupViews();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         // itemDecoration is created in onViewCreated, so this relies on that running first.
         if (!decorationAdded) {
-            binding.recyclerView.g(itemDecoration);
+            binding.recyclerView.addItemDecoration(itemDecoration);
             decorationAdded = true;
         }
         boolean recreated = false;
@@ -115,7 +115,7 @@ public class BucketSongsFragment extends BaseActivityFragment {
             ((AddToMemoryAudioActivity) activity).loaded = false;
         }
         // Position 0 needs no scroll, and a negative "none visible" result is skipped too.
-        if (position > 0) binding.recyclerView.j1(position);
+        if (position > 0) binding.recyclerView.scrollToPosition(position);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BucketSongsFragment extends BaseActivityFragment {
         try {
             sortSongs();
             // Notifies the adapter about the in-place reorder before the animation replays.
-            adapter.r();
+            adapter.notifyDataSetChanged();
             runLayoutAnimation(binding.recyclerView);
         } catch (Exception e) {
             final String msg = "" + e.getMessage();
@@ -257,7 +257,7 @@ public class BucketSongsFragment extends BaseActivityFragment {
         if (controller != null) {
             recyclerView.setLayoutAnimation(controller);
             // Throws if the list has no adapter yet; both callers set one first.
-            Objects.requireNonNull(recyclerView.getAdapter()).r();
+            Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         }
     }
@@ -285,16 +285,16 @@ public class BucketSongsFragment extends BaseActivityFragment {
         if ((binding.recyclerView.getLayoutManager()) != null) {
             if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-                return linearLayoutManager.V1();
+                return linearLayoutManager.findFirstVisibleItemPosition();
             } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-                return gridLayoutManager.V1();
+                return gridLayoutManager.findFirstVisibleItemPosition();
             } else if (binding.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 // For a staggered grid this takes the first span's entry from a three-span buffer,
                 // so more than three spans would overflow it. No such manager is set in this
                 // class.
                 final int[] lastVisibleItems = new int[3];
-                ((StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager()).c2(lastVisibleItems);
+                ((StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPositions(lastVisibleItems);
                 return lastVisibleItems[0];
             }
         }

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.binding.DocumentFragmentBinding;
@@ -54,11 +55,10 @@ import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.adapter.DocumentListAdapter;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.AppPreferences;
-import com.cymelix.files.utility.DateFormats;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,6 +66,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DocumentListFragment2 extends BaseActivityFragment {
     private static final int REQUEST_OPEN_DOCUMENT_TREE = 444;
@@ -74,7 +77,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     private final ArrayList<Object> items = new ArrayList<>();
     private final ArrayList<File> files = new ArrayList<>();
     private DocumentFragmentBinding binding;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AlertDialog createFolderDialog;
     private DocumentListAdapter adapter;
     private DividerItemDecoration dividerDecoration;
@@ -90,7 +93,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     private final Runnable hideScrollbarTask = new Runnable() {
         @Override
         public void run() {
-            if (!binding.scroller.touching) {
+            if (!binding.scroller.dragging) {
                 binding.scroller.setVisibility(View.INVISIBLE);
             }
         }
@@ -105,7 +108,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
      */
     private void handleSdCardResult(int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
-            Toast.makeText(activity, f0(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -184,7 +187,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             File d = listOfFiles.get(i);
             // The MediaStore row is deleted by its DATA path only when moving to trash succeeded.
             // The file is removed from the list either way.
-            if (FileUtils.moveToTrash(activity, d.getAbsolutePath())) {
+            if (FileUtils.moveFileToTrash(activity, d.getAbsolutePath())) {
                 ContentResolver contentResolver = activity.getContentResolver();
 
                 // Android R and later take the selection through a Bundle of query args. Older
@@ -205,8 +208,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private void onDeleteSuccess(String status) {
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionCleared(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionCleared(0);
         safeHelper.dismiss();
         adapter.notifyDataSetChanged();
         if (activity instanceof DocActivity) {
@@ -216,32 +219,32 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private void onDeleteError(Throwable throwable) {
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionCleared(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionCleared(0);
         safeHelper.dismiss();
     }
 
-    private static int compareByDateAsc(File first, File second) {
+    static int compareByDateAsc(File first, File second) {
         return Long.compare(first.lastModified(), second.lastModified());
     }
 
-    private static int compareByDateDesc(File first, File second) {
+    static int compareByDateDesc(File first, File second) {
         return Long.compare(second.lastModified(), first.lastModified());
     }
 
-    private static int compareByNameDesc(File first, File second) {
+    static int compareByNameDesc(File first, File second) {
         return second.getName().toLowerCase().compareTo(first.getName().toLowerCase());
     }
 
-    private static int compareByNameAsc(File first, File second) {
+    static int compareByNameAsc(File first, File second) {
         return first.getName().toLowerCase().compareTo(second.getName().toLowerCase());
     }
 
-    private static int compareBySizeDesc(File first, File second) {
+    static int compareBySizeDesc(File first, File second) {
         return Long.compare(second.length(), first.length());
     }
 
-    private static int compareBySizeAsc(File first, File second) {
+    static int compareBySizeAsc(File first, File second) {
         return Long.compare(first.length(), second.length());
     }
 
@@ -319,12 +322,12 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private void onFilesLoaded(boolean showItAnyway, ArrayList cacheZip) {
-        syrevex.github.io.ananas.k.a_2.H("MY_FILES_DOCUMENTS_INSIDE", items.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_DOCUMENTS_INSIDE", items.size());
         if (adapter != null) {
-            if ((((DocActivity) activity).animateOnLoad || showItAnyway) && z0() && p0()) {
+            if ((((DocActivity) activity).animateOnLoad || showItAnyway) && isVisible() && isAdded()) {
                 // The layout animation plays only on the page currently shown in the pager. Other
                 // pages just refresh.
-                if (((DocActivity) activity).binding26.viewPager.getCurrentItem() == position) {
+                if (((DocActivity) activity).binding.viewPager.getCurrentItem() == position) {
                     runLayoutAnimation(binding.fileList);
                     ((DocActivity) activity).animateOnLoad = false;
                 } else {
@@ -338,22 +341,22 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             adapter.setListMode(((DocActivity) activity).showAll);
             binding.fileList.setAdapter(adapter);
 
-            if ((((DocActivity) activity).animateOnLoad || showItAnyway) && z0() && p0()) {
+            if ((((DocActivity) activity).animateOnLoad || showItAnyway) && isVisible() && isAdded()) {
                 runLayoutAnimation(binding.fileList);
                 ((DocActivity) activity).animateOnLoad = false;
             }
         }
         // The empty text is shown when there are no items at all, headers included.
         binding.emptyText.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionCleared(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionCleared(0);
         updateSectionLabels();
     }
 
     private void onLoadError(Throwable throwable) {
         throwable.printStackTrace();
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionCleared(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionCleared(0);
     }
 
     /**
@@ -394,7 +397,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         args.putString("Folder", path);
         args.putInt("position", pos);
         DocumentListFragment2 fragment = new DocumentListFragment2();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -412,13 +415,13 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         binding.scroller.setRecyclerView(binding.fileList);
         binding.scroller.setVisibility(View.GONE);
 
-        binding.fileList.j(new RecyclerView.OnScrollListener() {
+        binding.fileList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The hide is scheduled only on the transition into idle, not on repeated idle
                 // reports.
-                if (lastScrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding.scroller.touching) {
+                if (lastScrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding.scroller.dragging) {
                     if (binding.scroller.getVisibility() == View.VISIBLE) {
                         handler.removeCallbacks(hideScrollbarTask);
                         handler.postDelayed(hideScrollbarTask, 1000);
@@ -439,10 +442,10 @@ public class DocumentListFragment2 extends BaseActivityFragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 boolean enable = true;
                 if (layoutManager != null) {
-                    enable = layoutManager.V1() == 0;
+                    enable = layoutManager.findFirstVisibleItemPosition() == 0;
                 }
-                if (v() != null)
-                    ((DocActivity) v()).binding26.swipeRefresh.setEnabled(enable);
+                if (getActivity() != null)
+                    ((DocActivity) getActivity()).binding.swipeRefreshLayout.setEnabled(enable);
             }
         });
 
@@ -461,12 +464,12 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private void startDeleteTask() {
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionChanged(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionChanged(0);
         safeHelper.show();
-        b_2 disposable = d.a.b_2.n(this::deleteSelectedFiles).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a())
-                .s(result -> onDeleteSuccess(result), error -> onDeleteError(error));
-        disposables.b(disposable);
+        Disposable disposable = Single.fromCallable(this::deleteSelectedFiles).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteSuccess(result), error -> onDeleteError(error));
+        disposables.add(disposable);
     }
 
     private int getFirstVisiblePosition() {
@@ -476,14 +479,14 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             // branch.
             if (binding.fileList.getLayoutManager() instanceof LinearLayoutManager) {
                 position = ((LinearLayoutManager) binding.fileList.getLayoutManager())
-                        .V1();
+                        .findFirstVisibleItemPosition();
             } else if (binding.fileList.getLayoutManager() instanceof GridLayoutManager) {
-                position = ((GridLayoutManager) binding.fileList.getLayoutManager()).V1();
+                position = ((GridLayoutManager) binding.fileList.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (binding.fileList.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 // The array is sized for three spans, and only the first span's position is used.
                 int[] firstVisibleItems = new int[3];
                 ((StaggeredGridLayoutManager) binding.fileList.getLayoutManager())
-                        .c2(firstVisibleItems);
+                        .findFirstVisibleItemPositions(firstVisibleItems);
                 position = firstVisibleItems[0];
             }
         }
@@ -530,8 +533,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         // current list or grid mode.
         SharedPreferences prefs = activity.getSharedPreferences("documentlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        c.b.d.e_2 gson = new c.b.d.e_2();
-        String json = gson.r(allFiles);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(allFiles);
         editor.putString("TYPE", activity instanceof DocActivity && ((DocActivity) activity).showAll ? "List" : "Grid");
         editor.putString("list", json);
         editor.apply();
@@ -540,8 +543,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_OPEN_DOCUMENT_TREE:
                 handleSdCardResult(resultCode, data);
@@ -558,25 +561,25 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        if (B() != null) {
-            folderPath = B().getString("Folder");
-            position = B().getInt("position");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            folderPath = getArguments().getString("Folder");
+            position = getArguments().getInt("position");
         }
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DocumentFragmentBinding.inflate(inflater, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        disposables.e();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     /**
@@ -606,8 +609,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             // Paths on the SD card go through the document file API because direct file writes
             // there need the tree grant. Other paths are copied and then deleted.
             if (!sdCardPath.isEmpty() && from.getAbsolutePath().startsWith(sdCardPath)) {
-                FileUtils.moveDirectory(v(), from.getAbsolutePath(), to.getAbsolutePath());
-                DocumentFileUtils.deleteDocumentFile(activity, from);
+                FileUtils.moveDirectory(getActivity(), from.getAbsolutePath(), to.getAbsolutePath());
+                DocumentFileUtils.delete(activity, from);
             } else {
                 FileUtils.copyFileStreams(from.getAbsolutePath(), to.getAbsolutePath());
                 FileUtils.deleteRecursively(activity, from);
@@ -674,7 +677,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
                             // current volume id. Otherwise the move is parked and storage access
                             // is requested, and the move resumes in handleSdCardResult.
                             if (containsSdCardFiles()) {
-                                Uri uri = StorageUtils.getSdCardUri(activity);
+                                Uri uri = StorageUtils.getSdCardTreeUri(activity);
                                 if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
 
                                     pendingMenuAction = R.id.mnuMoveToFolder;
@@ -713,13 +716,13 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         try {
             int position = getFirstVisiblePosition();
             // Position 0 is skipped because the list already starts there.
             if (binding.fileList.getAdapter() != null && position <= binding.fileList.getAdapter().getItemCount() && position > 0) {
-                binding.fileList.j1(position);
+                binding.fileList.scrollToPosition(position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -750,8 +753,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         dividerDecoration = new DividerItemDecoration(activity,
                 RecyclerView.VERTICAL);
@@ -788,7 +791,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         }
         ((App) activity.getApplicationContext()).addDocuments(filesListModels);
 
-        ((DocActivity) activity).onDocumentsAdded();
+        ((DocActivity) activity).bindShareService();
 
         if (activity != null) {
             ((DocActivity) activity).finishSelection();
@@ -824,13 +827,13 @@ public class DocumentListFragment2 extends BaseActivityFragment {
                         // Date headers are reduced to their year, so several day headers in the
                         // same year share one label.
                         calendar.setTimeInMillis((Long) ((HeaderModel) items.get(i)).lastModified);
-                        if (FileUtils.isNotInList(sectionLabels, DateFormats.yearFormat.format(calendar.getTime()))) {
-                            sectionLabels.add(DateFormats.yearFormat.format(calendar.getTime()));
+                        if (FileUtils.isNotInList(sectionLabels, Constants.yearFormat.format(calendar.getTime()))) {
+                            sectionLabels.add(Constants.yearFormat.format(calendar.getTime()));
                         }
                         continue;
                     } else {
                         calendar.setTimeInMillis(((File) items.get(i)).lastModified());
-                        date = DateFormats.yearFormat.format(calendar.getTime());
+                        date = Constants.yearFormat.format(calendar.getTime());
                     }
                     break;
                 }
@@ -877,7 +880,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         // This loop runs only when there is at least one header, and every header comes with at
         // least one file. So allDates is never empty here.
         for (int i = 0; i < sectionLabels.size(); i++) {
-            View v = ((LayoutInflater) v().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
+            View v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
             TextView tvDate = v.findViewById(R.id.tvDate);
             tvDate.setText(sectionLabels.get(i));
             // A label's height is proportional to how many files fall under it. For example, a
@@ -885,11 +888,11 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             // 200 px tall. The integer division truncates, and every label is raised to at least
             // _20sdp.
             int height = Collections.frequency(allDates, sectionLabels.get(i)) * (binding.root.getHeight() / allDates.size());
-            if (height < Z().getDimensionPixelOffset(R.dimen._20sdp))
-                height = Z().getDimensionPixelOffset(R.dimen._20sdp);
+            if (height < getResources().getDimensionPixelOffset(R.dimen._20sdp))
+                height = getResources().getDimensionPixelOffset(R.dimen._20sdp);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, height);
-            params1.setMargins(0, 0, Z().getDimensionPixelOffset(R.dimen._40sdp), 0);
+            params1.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             v.setLayoutParams(params1);
             binding.root.addView(v);
         }
@@ -941,7 +944,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
      */
     public void addSelectedToSafe() {
         if (containsSdCardFiles()) {
-            Uri uri = StorageUtils.getSdCardUri(activity);
+            Uri uri = StorageUtils.getSdCardTreeUri(activity);
             if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
 
                 pendingMenuAction = R.id.action_mode_add_to_safe;
@@ -962,7 +965,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-        dialog.setContentView(dialogBinding.o());
+        dialog.setContentView(dialogBinding.getRoot());
         dialogBinding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -976,7 +979,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
                 // Deletion runs only after the user confirms on the negative button. The positive
                 // button just closes the dialog.
                 if (containsSdCardFiles()) {
-                    Uri uri = StorageUtils.getSdCardUri(activity);
+                    Uri uri = StorageUtils.getSdCardTreeUri(activity);
                     if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
 
                         pendingMenuAction = R.id.mnuDelete;
@@ -997,14 +1000,14 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     public void loadFiles(boolean showItAnyway) {
-        if (((DocActivity) v()).selectionListener != null)
-            ((DocActivity) v()).selectionListener.onSelectionChanged(0);
+        if (((DocActivity) getActivity()).selectionListener != null)
+            ((DocActivity) getActivity()).selectionListener.onSelectionChanged(0);
         // items is cleared before the asynchronous rebuild. sortAndGroupItems appends to it, and
         // its grouping assumes it starts empty.
         items.clear();
 
-        b_2 disposable = d.a.b_2.n(this::sortAndGroupItems).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a())
-                .s(cacheZip -> onFilesLoaded(showItAnyway, cacheZip), throwable -> onLoadError(throwable));
-        disposables.b(disposable);
+        Disposable disposable = Single.fromCallable(this::sortAndGroupItems).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cacheZip -> onFilesLoaded(showItAnyway, cacheZip), throwable -> onLoadError(throwable));
+        disposables.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ import com.cymelix.files.explorer.model.FavouriteModel;
 import java.util.Comparator;
 
 /**
- * Stateless comparator for favourites; the ordering itself lives in {@link FavouriteSortUtils}.
+ * Stateless comparator for favourites; the ordering itself lives in {@link StarredFragment}.
  */
 public final class FavouriteComparator implements Comparator<FavouriteModel> {
 
@@ -19,8 +19,8 @@ public final class FavouriteComparator implements Comparator<FavouriteModel> {
 
     @Override
     public final int compare(FavouriteModel o1, FavouriteModel o2) {
-        // Returns FavouriteSortUtils' result unchanged, so sign and ties follow it.
-        int i = FavouriteSortUtils.compareFavourites(o1, o2);
+        // Returns StarredFragment's result unchanged, so sign and ties follow it.
+        int i = StarredFragment.compareDateDesc(o1, o2);
         return i;
     }
 }

@@ -5,7 +5,7 @@ import com.cymelix.files.explorer.model.FavouriteModel;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The date ordering for favourites is defined in FavouriteSortUtils.
+ * Stateless, shared instance. The date ordering for favourites is defined in StarredFragment.
  */
 public final class FavouriteDateComparator
 	implements Comparator<FavouriteModel> {
@@ -16,6 +16,6 @@ public final class FavouriteDateComparator
 
 	@Override
 	public final int compare(FavouriteModel f1, FavouriteModel f2) {
-		return FavouriteSortUtils.access$1000(f1, f2);
+		return StarredFragment.compareDateAsc(f1, f2);
 	}
 }

@@ -36,8 +36,8 @@ import com.cymelix.files.adapter.FavouritesAdapter;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	private FilesDatabase database;
 	private boolean decorationAdded;
 
-	private final a_2 disposables = new a_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	/**
 	 * Rebuilds allItems for the current mediaType; an unknown type leaves it empty. filteredList
@@ -113,7 +113,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		// Reapplies the activity's current search text so a reload does not drop the user's
 		// filter.
 		if (!allItems.isEmpty())
-			filterByQuery(((SearchFavouriteActivity) activity).binding.searchInput.getText().toString());
+			filterByQuery(((SearchFavouriteActivity) activity).binding34.etSearch.getText().toString());
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		Bundle args = new Bundle();
 		args.putString("type", mediaType);
 		FavouriteListFragment fragment = new FavouriteListFragment();
-		fragment.T1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -132,17 +132,17 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	 * kept so it is disposed with the view.
 	 */
 	private void deleteSelectedAsync() {
-		progress.show();
+		safeHelper.show();
 
-		b_2 disposable = d.a.b_2.n(this::deleteSelectedInBackground)
-				.w(d.a.r.a_2.c())
-				.p(d.a.k.b.a_2.a())
-				.s(
+		Disposable disposable = io.reactivex.Single.fromCallable(this::deleteSelectedInBackground)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(
 						this::onDeleteSuccess,
 						this::onDeleteError
 				);
 
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 							Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			runPendingMenuAction();
 		} else {
-			Toast.makeText(activity, f0(R.string.without_grant_sd_card_permission_cant_access_file),
+			Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -242,7 +242,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 				if (mediaType.equals("Audios")) {
 					FilesDatabase.getInstance(activity).removeAudioFavourite(file.getAbsolutePath());
 
-					FileUtils.moveToTrash(activity, file.getAbsolutePath());
+					FileUtils.moveFileToTrash(activity, file.getAbsolutePath());
 
 					// On Android 11 and later the delete takes its selection through a query
 					// Bundle; older versions use the selection string overload.
@@ -279,7 +279,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 			FileUtils.deleteImages(activity, paths);
 			StorageOverviewFragment.imagesPending = true;
 		} else if (mediaType.equals("Documents")) {
-			FileUtils.deleteMediaFiles(activity, paths);
+			FileUtils.deleteFiles(activity, paths);
 			StorageOverviewFragment.documentsPending = true;
 		}
 
@@ -296,21 +296,21 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	}
 
 	private void onDeleteSuccess(String result) {
-		progress.dismiss();
+		safeHelper.dismiss();
 		// -1 is Activity.RESULT_OK, so the caller learns the list changed.
 		resultCode = -1;
 		StorageOverviewFragment.categoriesPending = true;
 		if (activity instanceof SearchFavouriteActivity)
-			((SearchFavouriteActivity) activity).exitActionMode();
+			((SearchFavouriteActivity) activity).finishActionMode();
 	}
 
 	private void onDeleteError(Throwable error) {
-		progress.dismiss();
+		safeHelper.dismiss();
 	}
 
 	@Override
-	public void C0(int requestCode, int resultCode, Intent data) {
-		super.C0(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// answer to the SD card access request
 		if (requestCode == 444) {
 			handleSdCardPermission(resultCode, data);
@@ -357,7 +357,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		}
 		StorageOverviewFragment.categoriesPending = true;
 		if (activity instanceof SearchFavouriteActivity)
-			((SearchFavouriteActivity) activity).exitActionMode();
+			((SearchFavouriteActivity) activity).finishActionMode();
 
 	}
 
@@ -369,10 +369,10 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		for (int i = 0; i < filteredList.size(); i++) {
 			filteredList.get(i).isSelected = true;
 		}
-		adapter.r();
+		adapter.notifyDataSetChanged();
 		((SearchFavouriteActivity) activity).selectedCount = filteredList.size();
-		((SearchFavouriteActivity) activity).actionMode.p(String.format(Locale.ENGLISH, "%d", ((SearchFavouriteActivity) activity).selectedCount));
-		((SearchFavouriteActivity) activity).actionMode.i();
+		((SearchFavouriteActivity) activity).actionMode.setTitle(String.format(Locale.ENGLISH, "%d", ((SearchFavouriteActivity) activity).selectedCount));
+		((SearchFavouriteActivity) activity).actionMode.invalidate();
 	}
 
 	/**
@@ -429,23 +429,23 @@ public class FavouriteListFragment extends BaseActivityFragment {
 
 				((App) activity.getApplicationContext()).addDocuments(list);
 
-				((SearchFavouriteActivity) v()).bindShareService();
+				((SearchFavouriteActivity) getActivity()).bindShareService();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		if (activity instanceof SearchFavouriteActivity)
-			((SearchFavouriteActivity) activity).exitActionMode();
+			((SearchFavouriteActivity) activity).finishActionMode();
 
 	}
 
 	@Override
-	public void H0(Bundle savedInstanceState) {
-		super.H0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (B() != null) {
-			mediaType = B().getString("type");
+		if (getArguments() != null) {
+			mediaType = getArguments().getString("type");
 		}
 
 	}
@@ -456,20 +456,20 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	}
 
 	public void refreshList() {
-		adapter.r();
+		adapter.notifyDataSetChanged();
 	}
 
 
 	@Override
-	public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentSearchFavouriteBinding.inflate(inflater, container, false);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void M0() {
-		super.M0();
-		disposables.e();
+	public void onDestroy() {
+		super.onDestroy();
+		disposables.dispose();
 	}
 
 	/**
@@ -477,20 +477,20 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	 * filteredList is shared with the adapter.
 	 */
 	@Override
-	public void c1() {
-		super.c1();
+	public void onResume() {
+		super.onResume();
 		if (adapter == null) {
 			loadItems();
 			adapter = new FavouritesAdapter(activity, filteredList, mediaType, this);
 
 		} else {
-			filterByQuery(((SearchFavouriteActivity) activity).binding.searchInput.getText().toString());
+			filterByQuery(((SearchFavouriteActivity) activity).binding34.etSearch.getText().toString());
 
 		}
 
 		// Guard against stacking a new divider each time the fragment resumes.
 		if (!decorationAdded) {
-			binding.recyclerView.g(itemDecoration);
+			binding.recyclerView.addItemDecoration(itemDecoration);
 			decorationAdded = true;
 		}
 
@@ -510,12 +510,12 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	public void reload() {
 		resultCode = -1;
 		loadItems();
-		adapter.r();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void g1(View view, Bundle savedInstanceState) {
-		super.g1(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		itemDecoration = new DividerItemDecoration(
 				activity,
 				DividerItemDecoration.VERTICAL
@@ -570,7 +570,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 			e.printStackTrace();
 		}
 		if (activity instanceof SearchFavouriteActivity)
-			((SearchFavouriteActivity) activity).exitActionMode();
+			((SearchFavouriteActivity) activity).finishActionMode();
 	}
 
 	/**
@@ -579,10 +579,10 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	 */
 	public void deleteWithSafeCheck() {
 		if (hasSelectedItemsOnSdCard()) {
-			Uri uri = StorageUtils.getSdCardUri(activity);
+			Uri uri = StorageUtils.getSdCardTreeUri(activity);
 			// The stored URI must point inside the current SD card root; a URI for another card
 			// counts as missing.
-			if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardRoot(activity))) {
+			if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
 				pendingMenuId = R.id.mnuAddToSafe;
 				pendingPosition = -1;
 				FileUtils.requestStorageAccess(this, activity);
@@ -594,7 +594,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 
 	public void onSearchQueryChanged(String newQuery) {
 		filterByQuery(newQuery);
-		adapter.r();
+		adapter.notifyDataSetChanged();
 		binding.emptyText.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
@@ -608,7 +608,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-		dialog.setContentView(dialogBinding.o());
+		dialog.setContentView(dialogBinding.getRoot());
 
 		dialogBinding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -623,8 +623,8 @@ public class FavouriteListFragment extends BaseActivityFragment {
 				// Same SD card access check as deleteWithSafeCheck, but the replayed action is
 				// mnuDelete.
 				if (hasSelectedItemsOnSdCard()) {
-					Uri uri = StorageUtils.getSdCardUri(activity);
-					if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardRoot(activity))) {
+					Uri uri = StorageUtils.getSdCardTreeUri(activity);
+					if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
 						pendingMenuId = R.id.mnuDelete;
 						pendingPosition = -1;
 						FileUtils.requestStorageAccess(FavouriteListFragment.this, activity);

@@ -25,8 +25,8 @@ public final class FavouriteModelComparator implements Comparator {
     @Override
     public final int compare(final Object o1, final Object o2) {
         // Casts without checking, so sorting a list that holds anything but FavouriteModel throws
-        // ClassCastException; the ordering rules live in FavouriteSortUtils.
-        return FavouriteSortUtils.compareDefault((FavouriteModel) o1, (FavouriteModel) o2);
+        // ClassCastException; the ordering rules live in StarredFragment.
+        return StarredFragment.compareDateDesc((FavouriteModel) o1, (FavouriteModel) o2);
     }
 
     @Override

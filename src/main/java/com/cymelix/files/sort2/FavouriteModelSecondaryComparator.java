@@ -24,9 +24,9 @@ public final class FavouriteModelSecondaryComparator implements Comparator {
 
     @Override
     public final int compare(final Object o1, final Object o2) {
-        // Elements must be FavouriteModel or the cast throws; uses compareSecondary, unlike
-        // FavouriteModelComparator's compareDefault.
-        return FavouriteSortUtils.compareSecondary((FavouriteModel) o1, (FavouriteModel) o2);
+        // Elements must be FavouriteModel or the cast throws; orders by name, unlike
+        // FavouriteModelComparator's date order.
+        return StarredFragment.compareNameAsc((FavouriteModel) o1, (FavouriteModel) o2);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.cymelix.files.explorer.model.FavouriteModel;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The name ordering for favourites is defined in FavouriteSortUtils.
+ * Stateless, shared instance. The name ordering for favourites is defined in StarredFragment.
  */
 public final class FavouriteNameComparator
 	implements Comparator<FavouriteModel> {
@@ -16,6 +16,6 @@ public final class FavouriteNameComparator
 
 	@Override
 	public final int compare(FavouriteModel f1, FavouriteModel f2) {
-		return FavouriteSortUtils.access$700(f1, f2);
+		return StarredFragment.compareNameAsc(f1, f2);
 	}
 }

@@ -23,8 +23,8 @@ public final class FileComparator implements Comparator {
     @Override
     public final int compare(final Object o1, final Object o2) {
         // Both arguments must be java.io.File; anything else throws ClassCastException. The actual
-        // order comes from FileSortUtils.compareFiles.
-        return FileSortUtils.compareFiles((File) o1, (File) o2);
+        // order comes from DocumentListFragment2.compareBySizeAsc.
+        return DocumentListFragment2.compareBySizeAsc((File) o1, (File) o2);
     }
 
     @Override

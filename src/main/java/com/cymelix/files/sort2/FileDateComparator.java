@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 /**
  * Stateless singleton comparator for files; ordering rules live in
- * FileSortHelper.compareFilesByDate.
+ * DocumentListFragment2.compareByDateDesc.
  */
 public final class FileDateComparator implements Comparator<File> {
     public static final FileDateComparator INSTANCE = new FileDateComparator();
@@ -14,6 +14,6 @@ public final class FileDateComparator implements Comparator<File> {
 
     @Override
     public final int compare(File file1, File file2) {
-        return FileSortHelper.compareFilesByDate(file1, file2);
+        return DocumentListFragment2.compareByDateDesc(file1, file2);
     }
 }

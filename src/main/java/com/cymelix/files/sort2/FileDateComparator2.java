@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparing two File objects by date through FileSortHelper. Both arguments
+ * Stateless singleton comparing two File objects by date through DocumentListFragment2. Both arguments
  * must be File instances or the cast throws. The other methods pass the default Comparator
  * operations to the j$ desugared library.
  */
@@ -22,7 +22,7 @@ public final class FileDateComparator2 implements Comparator {
 
     @Override
     public final int compare(Object object0, Object object1) {
-        return FileSortHelper.access$1200((File) object0, (File) object1);
+        return DocumentListFragment2.compareByDateDesc((File) object0, (File) object1);
     }
 
     @Override

@@ -49,7 +49,8 @@ import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 import com.google.android.material.snackbar.Snackbar;
 
-import c.a.a.b.k.a_2;
+import com.genonbeta.android.framework.io.DocumentFile;
+import com.genonbeta.android.framework.io.LocalDocumentFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,7 +70,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     public static boolean pendingRefresh;
     private final IntentFilter intentFilter = new IntentFilter();
     /**
-     * Registered in c1 and unregistered in X0, except in picker mode. FILE_LIST_CHANGED is also
+     * Registered in onResume and unregistered in onPause, except in picker mode. FILE_LIST_CHANGED is also
      * sent by this class after each rename, delete or move.
      */
     private final BroadcastReceiver changeReceiver = new BroadcastReceiver() {
@@ -90,12 +91,12 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         FileListFragment.this.refreshList();
                     } else if (filePath != null) {
 
-                        a_2 folder = c.a.a.b.n.a_2.a(getContext(), (Uri) filePath);
+                        DocumentFile folder = com.genonbeta.android.framework.util.FileUtils.fromUri(getContext(), (Uri) filePath);
 
                         // Only the open folder is reloaded. A change elsewhere is shown only when
                         // it names a file, as a snackbar whose action jumps to that folder.
                         if (getAdapter().getCurrentFolder() != null
-                                && folder.j().equals(getAdapter().getCurrentFolder().j())) {
+                                && folder.getUri().equals(getAdapter().getCurrentFolder().getUri())) {
                             FileListFragment.this.refreshList();
                         } else if (intent.hasExtra("extraFile")) {
                             if (snackbar == null)
@@ -130,7 +131,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * selectedItems, a dialog or a permission grant.
      */
     int pendingActionId = 0;
-    private a_2 previousFolder;
+    private DocumentFile previousFolder;
     private MediaScannerConnection mediaScanner;
     private FileListFragment.NavigationListener folderListener;
     private AlertDialog folderDialog;
@@ -148,23 +149,23 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * storage at /storage/emulated/0, /storage/emulated/0/Music yields /storage/emulated/0, while
      * /storage/emulated/0 itself yields null.
      */
-    public static a_2 findParentFolder(a_2 folder) {
-        a_2 parent = folder.h();
+    public static DocumentFile findParentFolder(DocumentFile folder) {
+        DocumentFile parent = folder.getParentFile();
         if (parent == null
-                || parent.j().getPath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getParent()))
+                || parent.getUri().getPath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getParent()))
             return null;
-        else if (parent.a())
+        else if (parent.canRead())
             return parent;
         else
             return findParentFolder(parent);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // No client is passed, so scans report nothing back. connect and disconnect follow the
-        // receiver in c1 and X0.
+        // receiver in onResume and onPause.
         mediaScanner = new MediaScannerConnection(getActivity(), null);
         intentFilter.addAction("com.cymelix.files.action.FILE_LIST_CHANGED");
         intentFilter.addAction("com.genonbeta.intent.action.DATABASE_CHANGE");
@@ -210,10 +211,10 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                     try {
-                        a_2 documentFile = a_2.e(getContext(), treeUri, true);
-                        DatabaseHelper.getDatabase(getContext()).o0(new FileBookmark(documentFile.f(), treeUri));
+                        DocumentFile documentFile = DocumentFile.fromUri(getContext(), treeUri, true);
+                        DatabaseHelper.getDatabase(getContext()).insert(new FileBookmark(documentFile.getName(), treeUri));
                         navigateTo(null, false);
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(getContext(), R.string.mesg_somethingWentWrong, Toast.LENGTH_SHORT).show();
                     }
@@ -225,7 +226,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (getArguments() != null) {
             // externalStorage is static, so it follows whichever instance last received arguments.
             // storageSwitched is reset together with it.
@@ -233,7 +234,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             SelectionState.storageSwitched = false;
         }
 
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setSortingSupported(true);
         setDefaultSortCriteria(100);
         setDefaultOrderCriteria(100);
@@ -245,8 +246,8 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // manualRefresh is set by pull-to-refresh and folder taps. It is cleared here so later
         // refreshes do not inherit it.
         if (getAdapter() != null)
@@ -254,7 +255,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     /**
-     * Same name-to-code mapping as B0, but it re-sorts the list immediately through
+     * Same name-to-code mapping as onActivityCreated, but it re-sorts the list immediately through
      * changeSortOrder.
      */
     public void applySortOrder() {
@@ -284,27 +285,27 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * the root listing, leaving the caller to handle back.
      */
     public boolean onBackPressed() {
-        a_2 current = getAdapter().getCurrentFolder();
+        DocumentFile current = getAdapter().getCurrentFolder();
 
         if (current == null)
             return false;
 
-        a_2 currentParent = findParentFolder(current);
+        DocumentFile currentParent = findParentFolder(current);
         // Outside StorageActivity the literal "storage" is compared instead of lockerDirs.
-        String rootPath = getActivity() instanceof StorageActivity ? ((StorageActivity) getActivity()).lockerDirs : "storage";
+        String rootPath = getActivity() instanceof StorageActivity ? ((StorageActivity) getActivity()).storagePath : "storage";
 
-        if (currentParent == null || !current.j().getPath().equalsIgnoreCase(rootPath)) {
+        if (currentParent == null || !current.getUri().getPath().equalsIgnoreCase(rootPath)) {
             if (getActivity() != null)
-                if (((StorageActivity) getActivity()).category.searchLayout.getVisibility() == View.VISIBLE) {
-                    ShareUtils.hideKeyboard(((StorageActivity) getActivity()).category.searchInput);
-                    ((StorageActivity) getActivity()).category.searchLayout.setVisibility(View.GONE);
-                    ((StorageActivity) getActivity()).category.titleLayout.setVisibility(View.VISIBLE);
-                    ((StorageActivity) getActivity()).category.searchInput.setText("");
+                if (((StorageActivity) getActivity()).binding.thirdBar.getVisibility() == View.VISIBLE) {
+                    ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.searchInput);
+                    ((StorageActivity) getActivity()).binding.thirdBar.setVisibility(View.GONE);
+                    ((StorageActivity) getActivity()).binding.secondBar.setVisibility(View.VISIBLE);
+                    ((StorageActivity) getActivity()).binding.searchInput.setText("");
                     return true;
                 }
             // A parent that is null or just the separator means the top was reached, so the root
             // listing is shown instead.
-            if (currentParent == null || File.separator.equals(currentParent.f()))
+            if (currentParent == null || File.separator.equals(currentParent.getName()))
                 navigateTo(null, false);
             else {
                 navigateTo(currentParent, false);
@@ -316,13 +317,13 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     @Override
-    public void X0() {
-        // Skipped in picker mode because c1 never registered anything there. An unregister that
+    public void onPause() {
+        // Skipped in picker mode because onResume never registered anything there. An unregister that
         // throws is only logged.
-        super.X0();
+        super.onPause();
 
         try {
-            if (((StorageActivity) getActivity()).pickerMode) {
+            if (((StorageActivity) getActivity()).searchMode) {
                 return;
             }
             getActivity().unregisterReceiver(changeReceiver);
@@ -333,14 +334,14 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         try {
-            if (((StorageActivity) getActivity()).pickerMode) {
+            if (((StorageActivity) getActivity()).searchMode) {
                 return;
             }
-            // Paired with X0, which undoes both calls.
+            // Paired with onPause, which undoes both calls.
             getActivity().registerReceiver(changeReceiver, intentFilter);
             mediaScanner.connect();
         } catch (Exception e) {
@@ -349,27 +350,27 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     @Override
-    public void d1(Bundle outState) {
-        super.d1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // Saved as the string form that h1 turns back into a Uri with Uri.parse.
+        // Saved as the string form that onViewStateRestored turns back into a Uri with Uri.parse.
         if (getAdapter().getCurrentFolder() != null)
             outState.putString("extraFileLocation", getAdapter().getCurrentFolder()
-                    .j().toString());
+                    .getUri().toString());
     }
 
     @Override
-    public void h1(Bundle savedInstanceState) {
-        super.h1(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null &&
                 savedInstanceState.containsKey("extraFileLocation"))
             try {
                 // If the saved location can no longer be opened, the exception is logged and the
                 // list stays where it is.
-                navigateTo(c.a.a.b.n.a_2.a(getContext(),
+                navigateTo(com.genonbeta.android.framework.util.FileUtils.fromUri(getContext(),
                         Uri.parse(savedInstanceState.getString("extraFileLocation"))), false);
-            } catch (FileNotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
     }
@@ -392,14 +393,14 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         if (getRefreshLayout() != null)
             getRefreshLayout().setRefreshing(false);
 
-        a_2 currentFolder = getAdapter().getCurrentFolder();
+        DocumentFile currentFolder = getAdapter().getCurrentFolder();
 
         // Scrolls to the top only when a previously shown folder differs from the new one,
         // including a move back to the root. A first load, or reloading the same folder, keeps the
         // scroll position.
         if ((previousFolder != null || getAdapter().getCurrentFolder() != null)
                 && previousFolder != null && !previousFolder.equals(currentFolder))
-            getListView().j1(0);
+            getListView().scrollToPosition(0);
 
         // Must be updated after the comparison above, or every refresh would look like a folder
         // change.
@@ -439,12 +440,12 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     public boolean onItemTouched(SortedFileAdapter.ItemViewHolder holder) {
 
         // In picker mode the adapter position goes to the activity and the method returns false.
-        if (((StorageActivity) getActivity()).pickerMode) {
-            ((StorageActivity) getActivity()).onItemSelected(holder.k());
+        if (((StorageActivity) getActivity()).searchMode) {
+            ((StorageActivity) getActivity()).onItemSelected(holder.getAdapterPosition());
         } else {
             try {
                 SelectionState.FileListItem menu = getAdapter().getItemForHolder(holder);
-                a_2 file = menu.file;
+                DocumentFile file = menu.file;
 
                 selectingByTap = true;
                 SelectionState.itemTapped = false;
@@ -462,14 +463,14 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                     return getSelectionCallback().toggleSelection(holder);
                 } else if (menu instanceof SelectionState.FolderItem || menu instanceof SelectionState.MountedFolderItem) {
 
-                    if (((StorageActivity) getActivity()).category.searchLayout.getVisibility() == View.VISIBLE) {
-                        ShareUtils.hideKeyboard(((StorageActivity) getActivity()).category.searchInput);
-                        ((StorageActivity) getActivity()).category.searchLayout.setVisibility(View.GONE);
-                        ((StorageActivity) getActivity()).category.titleLayout.setVisibility(View.VISIBLE);
-                        ((StorageActivity) getActivity()).category.searchInput.removeTextChangedListener(((StorageActivity) getActivity()).selectedCount);
-                        ((StorageActivity) getActivity()).category.searchInput.setText("");
+                    if (((StorageActivity) getActivity()).binding.thirdBar.getVisibility() == View.VISIBLE) {
+                        ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.searchInput);
+                        ((StorageActivity) getActivity()).binding.thirdBar.setVisibility(View.GONE);
+                        ((StorageActivity) getActivity()).binding.secondBar.setVisibility(View.VISIBLE);
+                        ((StorageActivity) getActivity()).binding.searchInput.removeTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
+                        ((StorageActivity) getActivity()).binding.searchInput.setText("");
                         getSearchFilter().setQuery("");
-                        ((StorageActivity) getActivity()).category.searchInput.addTextChangedListener(((StorageActivity) getActivity()).selectedCount);
+                        ((StorageActivity) getActivity()).binding.searchInput.addTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
                     }
                     // Set before navigateTo so the refresh it starts is treated as manual.
                     getAdapter().manualRefresh = true;
@@ -500,23 +501,23 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      */
     public boolean openFileItem(SortedFileAdapter.ItemViewHolder holder) {
 
-        if (!((StorageActivity) getActivity()).pickerMode) {
+        if (!((StorageActivity) getActivity()).searchMode) {
             try {
                 SelectionState.FileListItem menu = getAdapter().getItemForHolder(holder);
-                a_2 file = menu.file;
+                DocumentFile file = menu.file;
 
                 ArrayList<ImageModel> imagesModel = new ArrayList();
                 ArrayList<SongModel> songsModel = new ArrayList();
                 ArrayList<VideoModel> videosModel = new ArrayList();
 
-                if (FileUtils.isImageFile(file.f())) {
-                    imagesModel = FileUtils.getImagesInFolder(getActivity(), file.h().g().getPath());
+                if (FileUtils.isImageFile(file.getName())) {
+                    imagesModel = FileUtils.listImagesInFolder(file.getParentFile().getOriginalUri().getPath());
                     if (!imagesModel.isEmpty()) {
                         int selectedPosition = 0;
                         for (int i = 0; i < imagesModel.size(); i++) {
                             // A model matches when its uri string equals the file's path. With no
                             // match the viewer starts at index 0.
-                            if (imagesModel.get(i).getUri().equals(file.g().getPath())) {
+                            if (imagesModel.get(i).getUri().equals(file.getOriginalUri().getPath())) {
                                 selectedPosition = i;
                                 break;
                             }
@@ -524,11 +525,11 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         FileOpener.openImages(getActivity(), imagesModel, selectedPosition);
                         return true;
                     } else {
-                        imagesModel = FileUtils.getImagesFromPath(file.h().g().getPath());
+                        imagesModel = FileUtils.listImagesInFolder(file.getParentFile().getOriginalUri().getPath());
                         if (!imagesModel.isEmpty()) {
                             int selectedPosition = 0;
                             for (int i = 0; i < imagesModel.size(); i++) {
-                                if (imagesModel.get(i).getUri().equals(file.g().getPath())) {
+                                if (imagesModel.get(i).getUri().equals(file.getOriginalUri().getPath())) {
                                     selectedPosition = i;
                                     break;
                                 }
@@ -537,12 +538,12 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                             return true;
                         }
                     }
-                } else if (FileUtils.isVideoFile(file.f())) {
-                    videosModel = FileUtils.getVideosInFolder(getActivity(), file.h().g().getPath());
+                } else if (FileUtils.isVideoFile(file.getName())) {
+                    videosModel = FileUtils.getVideosInFolder(getActivity(), file.getParentFile().getOriginalUri().getPath());
                     if (!videosModel.isEmpty()) {
                         int selectedPosition = 0;
                         for (int i = 0; i < videosModel.size(); i++) {
-                            if (videosModel.get(i).getUri().equals(file.g().getPath())) {
+                            if (videosModel.get(i).getUri().equals(file.getOriginalUri().getPath())) {
                                 selectedPosition = i;
                                 break;
                             }
@@ -551,12 +552,12 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         return true;
                     }
 
-                } else if (FileUtils.isAudioFile(file.f())) {
-                    songsModel = FileUtils.getSongsInFolder(getActivity(), file.h().g().getPath());
+                } else if (FileUtils.isAudioFile(file.getName())) {
+                    songsModel = FileUtils.getSongsInFolder(getActivity(), file.getParentFile().getOriginalUri().getPath());
                     if (!songsModel.isEmpty()) {
                         int pos = 0;
                         for (int i = 0; i < songsModel.size(); i++) {
-                            if (songsModel.get(i).data.equals(file.g().getPath())) {
+                            if (songsModel.get(i).data.equals(file.getOriginalUri().getPath())) {
                                 pos = i;
                                 break;
                             }
@@ -580,7 +581,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         try {
             // Long press toggles selection only for folders, and only when the toggle succeeds.
             // Everything else goes to the default handling.
-            SelectionState.FileListItem item = getAdapter().getItem(holder.k());
+            SelectionState.FileListItem item = getAdapter().getItem(holder.getAdapterPosition());
 
             if ((item instanceof SelectionState.FolderItem ||
                     item instanceof SelectionState.MountedFolderItem)
@@ -599,7 +600,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      */
     public void showDeleteDialog() {
         // an active action mode is not handled here
-        if (((StorageActivity) getActivity()).actionMode != null)
+        if (((StorageActivity) getActivity()).selectionBar != null)
             throw null;
 
         final Dialog dialog = new Dialog(getActivity());
@@ -608,18 +609,18 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         CommonAskDialogBinding binding = CommonAskDialogBinding.inflate(getActivity().getLayoutInflater(), null, false);
         dialog.setContentView(binding.getRoot());
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((StorageActivity) getActivity()).actionMode != null)
+                if (((StorageActivity) getActivity()).selectionBar != null)
                     throw null;
                 dialog.dismiss();
             }
         });
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.negativeButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((StorageActivity) getActivity()).actionMode != null)
+                if (((StorageActivity) getActivity()).selectionBar != null)
                     throw null;
                 dialog.dismiss();
                 pasteSelected();
@@ -652,7 +653,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      */
     public void showRenameDialog() {
         // an active action mode is not handled here
-        if (((StorageActivity) getActivity()).actionMode != null)
+        if (((StorageActivity) getActivity()).selectionBar != null)
             throw null;
 
         final Dialog dialog = new Dialog(getActivity());
@@ -663,23 +664,23 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         dialog.setCancelable(false);
 
         String filename = selectedItems.get(0).displayName;
-        final File file = new File(selectedItems.get(0).file.j().getPath());
+        final File file = new File(selectedItems.get(0).file.getUri().getPath());
 
         // Only a dot after the first character splits off an extension. "song.mp3" edits "song"
         // and keeps ".mp3", "a.tar.gz" edits "a.tar" and keeps ".gz", and ".nomedia" is edited
         // whole with no extension.
         if (filename.lastIndexOf(".") > 0) {
             newExtension = filename.substring(filename.lastIndexOf("."));
-            binding.nameInput.setText(filename.substring(0, filename.lastIndexOf(".")));
+            binding.editText.setText(filename.substring(0, filename.lastIndexOf(".")));
         } else {
             newExtension = "";
-            binding.nameInput.setText(filename);
+            binding.editText.setText(filename);
         }
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((StorageActivity) getActivity()).actionMode != null)
+                if (((StorageActivity) getActivity()).selectionBar != null)
                     throw null;
                 pendingActionId = 0;
                 selectedItems.clear();
@@ -689,16 +690,16 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             }
         });
 
-        binding.okButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutButtons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(binding.nameInput.getText())) {
+                if (!TextUtils.isEmpty(binding.editText.getText())) {
                     // Rejects any of * & / @ , . ? % and names made only of spaces. Because dots
                     // are banned, the typed part cannot change the kept extension: "my song"
                     // passes, "my.song" does not.
-                    if (Pattern.matches("^[^*&/@,.?%]+$", binding.nameInput.getText())
-                            && !TextUtils.isEmpty(binding.nameInput.getText().toString().trim())) {
-                        newName = binding.nameInput.getText().toString() + newExtension;
+                    if (Pattern.matches("^[^*&/@,.?%]+$", binding.editText.getText())
+                            && !TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
+                        newName = binding.editText.getText().toString() + newExtension;
                         final File newFile = new File(file.getParent() + File.separator + newName);
 
                         // The dialog stays open with the selection kept, so another name can be
@@ -713,17 +714,17 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         // requested instead. pendingActionId and newName stay set so
                         // applyPendingAction can finish the rename.
                         if (SelectionState.externalStorage) {
-                            Uri sdCardUri = StorageUtils.getSdCardUri(getContext());
+                            Uri sdCardUri = StorageUtils.getSdCardTreeUri(getContext());
                             if (sdCardUri == null
-                                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardName(getActivity()))) {
-                                FileUtils.requestSdCardPermission(FileListFragment.this, getActivity());
+                                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(getActivity()))) {
+                                FileUtils.requestStorageAccess(FileListFragment.this, getActivity());
                             } else {
-                                b.j.a.a_2 document = DocumentFileUtils.getDocumentFile(getActivity(), file);
-                                if (document != null && document.j(newName)) {
-                                    scanMediaFile(a_2.d(newFile));
+                                androidx.documentfile.provider.DocumentFile document = DocumentFileUtils.getDocumentFile(getActivity(), file);
+                                if (document != null && document.renameTo(newName)) {
+                                    scanMediaFile(DocumentFile.fromFile(newFile));
                                     getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                                             .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                                                    null : getAdapter().getCurrentFolder().j()));
+                                                    null : getAdapter().getCurrentFolder().getUri()));
                                 }
                                 pendingActionId = 0;
                                 selectedItems.clear();
@@ -734,10 +735,10 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         } else {
                             // The queued state is cleared whether renameTo succeeds or not.
                             if (file.renameTo(newFile)) {
-                                scanMediaFile(a_2.d(newFile));
+                                scanMediaFile(DocumentFile.fromFile(newFile));
                                 getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                                         .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                                                null : getAdapter().getCurrentFolder().j()));
+                                                null : getAdapter().getCurrentFolder().getUri()));
                             }
                             pendingActionId = 0;
                             selectedItems.clear();
@@ -746,7 +747,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                             ((StorageActivity) getActivity()).finishSelection();
                         }
 
-                        if (((StorageActivity) getActivity()).actionMode != null)
+                        if (((StorageActivity) getActivity()).selectionBar != null)
                             throw null;
                         dialog.dismiss();
                     } else {
@@ -819,7 +820,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             @Override
             public void onClick(View v) {
                 try {
-                    String folderName = FileUtils.sanitizeFileName(nameInput.getText().toString());
+                    String folderName = FileUtils.trimLeadingSpaces(nameInput.getText().toString());
 
                     if (TextUtils.isEmpty(folderName)) {
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.folderCreateError), Toast.LENGTH_SHORT).show();
@@ -846,10 +847,10 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                         // Without a matching SD card grant, the move waits for onPermissionResult.
                         // The selection is already queued under mnuMoveToFolder.
                         if (SelectionState.externalStorage) {
-                            Uri sdCardUri = StorageUtils.getSdCardUri(getContext());
+                            Uri sdCardUri = StorageUtils.getSdCardTreeUri(getContext());
                             if (sdCardUri == null
-                                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardName(getActivity()))) {
-                                FileUtils.requestSdCardPermission(FileListFragment.this, getActivity());
+                                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(getActivity()))) {
+                                FileUtils.requestStorageAccess(FileListFragment.this, getActivity());
                             } else
                                 moveSelectedItems();
                         } else
@@ -878,8 +879,8 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      */
     public void moveSelectedItems() {
         EditText nameInput = folderDialog.findViewById(R.id.etFolderName);
-        File folder = new File(getAdapter().getCurrentFolder().j().getPath() +
-                File.separator + FileUtils.sanitizeFileName(nameInput.getText().toString()));
+        File folder = new File(getAdapter().getCurrentFolder().getUri().getPath() +
+                File.separator + FileUtils.trimLeadingSpaces(nameInput.getText().toString()));
 
         // An existing folder is reused rather than replaced.
         if (!folder.exists()) {
@@ -893,9 +894,9 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         String[] foldersArray = new String[selectedItems.size()];
 
         for (int counter = 0; counter < selectedItems.size(); counter++) {
-            filesArray[counter] = selectedItems.get(counter).file.j().getPath();
+            filesArray[counter] = selectedItems.get(counter).file.getUri().getPath();
 
-            File sourceFile = new File(selectedItems.get(counter).file.j().getPath());
+            File sourceFile = new File(selectedItems.get(counter).file.getUri().getPath());
             File targetFolder = new File(folder.getPath());
 
             foldersArray[counter] = targetFolder.getAbsolutePath();
@@ -903,11 +904,11 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             String path = StorageUtils.getSdCardPath(getActivity());
             // An empty SD card path means no card was found, so every source uses the plain copy.
             if (!path.isEmpty() && sourceFile.getAbsolutePath().startsWith(path)) {
-                FileUtils.copyFromSdCard(getActivity(), sourceFile.getAbsolutePath(), targetFolder.getAbsolutePath());
-                DocumentFileUtils.deleteFile(getActivity(), sourceFile);
+                FileUtils.moveDirectory(getActivity(), sourceFile.getAbsolutePath(), targetFolder.getAbsolutePath());
+                DocumentFileUtils.delete(getActivity(), sourceFile);
             } else {
-                FileUtils.copyFile(sourceFile.getAbsolutePath(), targetFolder.getAbsolutePath());
-                FileUtils.deleteFile(getActivity(), sourceFile);
+                FileUtils.copyDirectory(sourceFile.getAbsolutePath(), targetFolder.getAbsolutePath());
+                FileUtils.deleteRecursively(getActivity(), sourceFile);
             }
         }
 
@@ -917,7 +918,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         MediaScannerConnection.scanFile(getActivity(), foldersArray, null, null);
         getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                 .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                        null : getAdapter().getCurrentFolder().j()));
+                        null : getAdapter().getCurrentFolder().getUri()));
 
         if (folderDialog != null && folderDialog.isShowing())
             folderDialog.dismiss();
@@ -927,13 +928,13 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     /**
-     * Scans only b_2 instances, and only while the scanner is connected. connect() is
-     * asynchronous, so calls made soon after c1 may return false and scan nothing.
+     * Scans only LocalDocumentFile instances, and only while the scanner is connected. connect() is
+     * asynchronous, so calls made soon after onResume may return false and scan nothing.
      */
-    public boolean scanMediaFile(a_2 file) {
-        if (file instanceof c.a.a.b.k.b_2 && mediaScanner.isConnected()) {
-            String localFileUri = ((c.a.a.b.k.b_2) file).r().getAbsolutePath();
-            mediaScanner.scanFile(localFileUri, file.k() ? null : file.i());
+    public boolean scanMediaFile(DocumentFile file) {
+        if (file instanceof LocalDocumentFile && mediaScanner.isConnected()) {
+            String localFileUri = ((LocalDocumentFile) file).getFile().getAbsolutePath();
+            mediaScanner.scanFile(localFileUri, file.isDirectory() ? null : file.getType());
 
             return true;
         }
@@ -954,10 +955,10 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * A null folder selects the root listing. A non-null folder whose a() is false is refused,
      * with a message unless silent, and neither the listener nor the adapter changes.
      */
-    public void navigateTo(a_2 folder, boolean silent) {
-        if (folder != null && !folder.a()) {
+    public void navigateTo(DocumentFile folder, boolean silent) {
+        if (folder != null && !folder.canRead()) {
             if (!silent)
-                showMessage(R.string.mesg_errorReadFolder, folder.f()).show();
+                showMessage(R.string.mesg_errorReadFolder, folder.getName()).show();
             return;
         }
 
@@ -974,25 +975,39 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * "removed" message is shown.
      */
     protected void toggleShortcut(ShortcutItem shortcutItem) {
-        c.a.a.a.e_2 transaction = DatabaseHelper.getDatabase(getContext());
+        DatabaseHelper transaction = DatabaseHelper.getDatabase(getContext());
 
         try {
-            transaction.q0(shortcutItem);
-            transaction.u0(shortcutItem);
+            transaction.reconstruct(shortcutItem);
+            transaction.remove(shortcutItem);
             showMessage(R.string.mesg_removed).show();
         } catch (Exception e) {
-            transaction.m0(shortcutItem);
+            transaction.publish(shortcutItem);
             showMessage(R.string.mesg_added).show();
         }
     }
 
     public void resetList() {
-        getAdapter().r();
+        getAdapter().notifyDataSetChanged();
         updateEmptyView();
     }
 
     public void clearSelection() {
         getAdapter().clearSelections();
+    }
+
+    /**
+     * Marks every file and folder row selected (headers refuse the selection) and shows the count.
+     */
+    public void selectAll() {
+        int count = 0;
+        for (SelectionState.FileListItem item : getAdapter().getList()) {
+            if (item.setSelectableSelected(true))
+                count++;
+        }
+        ((StorageActivity) getActivity()).selectedCount = count;
+        ((StorageActivity) getActivity()).updateSelectionTitle();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -1016,25 +1031,25 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      */
     private void pasteSelected() {
         // an active action mode is not handled here
-        if (((StorageActivity) getActivity()).actionMode != null)
+        if (((StorageActivity) getActivity()).selectionBar != null)
             throw null;
 
         if (SelectionState.externalStorage) {
-            Uri sdCardUri = StorageUtils.getSdCardUri(getContext());
+            Uri sdCardUri = StorageUtils.getSdCardTreeUri(getContext());
             // The grant only counts when its tree path contains the SD card's name. A grant for
             // another volume triggers a new request, and the queue is left for applyPendingAction.
             if (sdCardUri == null
-                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardName(getActivity()))) {
-                FileUtils.requestSdCardPermission(FileListFragment.this, getActivity());
+                    || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(getActivity()))) {
+                FileUtils.requestStorageAccess(FileListFragment.this, getActivity());
             } else {
                 for (int i = 0; i < selectedItems.size(); i++) {
-                    a_2 storageFile = selectedItems.get(i).file;
-                    FileUtils.moveToTrash(getActivity(), storageFile.j().getPath());
+                    DocumentFile storageFile = selectedItems.get(i).file;
+                    FileUtils.moveFileToTrash(getActivity(), storageFile.getUri().getPath());
                     scanMediaFile(storageFile);
                 }
                 getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                         .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                                null : getAdapter().getCurrentFolder().j()));
+                                null : getAdapter().getCurrentFolder().getUri()));
 
                 pendingActionId = 0;
                 selectedItems.clear();
@@ -1042,20 +1057,20 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             }
         } else {
             for (int i = 0; i < selectedItems.size(); i++) {
-                a_2 storageFile = selectedItems.get(i).file;
-                FileUtils.moveToTrash(getActivity(), storageFile.j().getPath());
+                DocumentFile storageFile = selectedItems.get(i).file;
+                FileUtils.moveFileToTrash(getActivity(), storageFile.getUri().getPath());
                 scanMediaFile(storageFile);
             }
             getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                     .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                            null : getAdapter().getCurrentFolder().j()));
+                            null : getAdapter().getCurrentFolder().getUri()));
 
             pendingActionId = 0;
             selectedItems.clear();
             ((StorageActivity) getActivity()).finishSelection();
         }
 
-        if (((StorageActivity) getActivity()).actionMode != null)
+        if (((StorageActivity) getActivity()).selectionBar != null)
             throw null;
     }
 
@@ -1067,13 +1082,13 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     private void applyPendingAction() {
         if (pendingActionId == R.id.action_mode_add_to_safe) {
 
-            File file = new File(selectedItems.get(0).file.j().getPath());
+            File file = new File(selectedItems.get(0).file.getUri().getPath());
 
             try {
-                FileUtils.moveToSafe(getActivity(), file, "");
+                FileUtils.encryptFile(getActivity(), file, "");
                 getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                         .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                                null : getAdapter().getCurrentFolder().j()));
+                                null : getAdapter().getCurrentFolder().getUri()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1082,28 +1097,28 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         }
         if (pendingActionId == R.id.action_mode_file_delete || pendingActionId == R.id.mnuDelete) {
             for (int i = 0; i < selectedItems.size(); i++) {
-                a_2 storageFile = selectedItems.get(i).file;
-                FileUtils.moveToTrash(getActivity(), storageFile.j().getPath());
+                DocumentFile storageFile = selectedItems.get(i).file;
+                FileUtils.moveFileToTrash(getActivity(), storageFile.getUri().getPath());
                 scanMediaFile(storageFile);
             }
             getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                     .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                            null : getAdapter().getCurrentFolder().j()));
+                            null : getAdapter().getCurrentFolder().getUri()));
 
             pendingActionId = 0;
             selectedItems.clear();
             ((StorageActivity) getActivity()).finishSelection();
         } else if (pendingActionId == R.id.action_mode_file_rename || pendingActionId == R.id.mnuRename) {
 
-            File file = new File(selectedItems.get(0).file.j().getPath());
+            File file = new File(selectedItems.get(0).file.getUri().getPath());
             final File newFile = new File(file.getParent() + File.separator + newName);
 
-            b.j.a.a_2 document = DocumentFileUtils.getDocumentFile(getActivity(), file);
-            if (document != null && document.j(newName)) {
-                scanMediaFile(a_2.d(newFile));
+            androidx.documentfile.provider.DocumentFile document = DocumentFileUtils.getDocumentFile(getActivity(), file);
+            if (document != null && document.renameTo(newName)) {
+                scanMediaFile(DocumentFile.fromFile(newFile));
                 getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                         .putExtra("extraPath", getAdapter().getCurrentFolder() == null ?
-                                null : getAdapter().getCurrentFolder().j()));
+                                null : getAdapter().getCurrentFolder().getUri()));
             }
 
             pendingActionId = 0;
@@ -1124,7 +1139,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         if (resultCode != Activity.RESULT_OK) {
             Toast.makeText(
                     getContext(),
-                    f0(R.string.without_grant_sd_card_permission_cant_access_file),
+                    getString(R.string.without_grant_sd_card_permission_cant_access_file),
                     Toast.LENGTH_SHORT).show();
         } else {
             Uri treeUri = data.getData();
@@ -1160,6 +1175,6 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
      * Receives null when the root listing is selected.
      */
     public interface NavigationListener {
-        void onFolderChanged(a_2 file);
+        void onFolderChanged(DocumentFile file);
     }
 }

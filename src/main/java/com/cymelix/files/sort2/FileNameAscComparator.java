@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless, so one shared instance is enough. The ordering is defined by FileSortUtils.
+ * Stateless, so one shared instance is enough. The ordering is defined by DocumentListFragment2.
  */
 public final class FileNameAscComparator
 	implements Comparator<File> {
@@ -15,6 +15,6 @@ public final class FileNameAscComparator
 
 	@Override
 	public final int compare(File f1, File f2) {
-		return FileSortUtils.access$1000(f1, f2);
+		return DocumentListFragment2.compareByNameAsc(f1, f2);
 	}
 }

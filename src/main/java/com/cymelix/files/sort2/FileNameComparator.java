@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 /**
  * Stateless singleton comparator for files; ordering rules live in
- * FileSortHelper.compareFilesByName.
+ * DocumentListFragment2.compareByNameAsc.
  */
 public final class FileNameComparator implements Comparator<File> {
     public static final FileNameComparator INSTANCE = new FileNameComparator();
@@ -14,6 +14,6 @@ public final class FileNameComparator implements Comparator<File> {
 
     @Override
     public final int compare(File file1, File file2) {
-        return FileSortHelper.compareFilesByName(file1, file2);
+        return DocumentListFragment2.compareByNameAsc(file1, file2);
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparing two File objects by name through FileSortHelper. Both arguments
+ * Stateless singleton comparing two File objects by name through DocumentListFragment2. Both arguments
  * must be File instances or the cast throws. The other methods pass the default Comparator
  * operations to the j$ desugared library.
  */
@@ -22,7 +22,7 @@ public final class FileNameComparator3 implements Comparator {
 
     @Override
     public final int compare(Object object0, Object object1) {
-        return FileSortHelper.access$800((File) object0, (File) object1);
+        return DocumentListFragment2.compareByNameDesc((File) object0, (File) object1);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class FileNameComparator4 implements java.util.Comparator<File> {
 
 	@Override
 	public final int compare(File a, File b) {
-		// Delegates to FileSort, so changing the order there changes every sort that uses this
+		// Delegates to DocumentListFragment2, so changing the order there changes every sort that uses this
 		// instance.
-		return FileSort.access$700(a, b);
+		return DocumentListFragment2.compareByDateAsc(a, b);
 	}
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The descending name order comes from FileSortUtils.
+ * Stateless, shared instance. The descending name order comes from DocumentListFragment2.
  */
 public final class FileNameDescComparator
 	implements Comparator<File> {
@@ -15,6 +15,6 @@ public final class FileNameDescComparator
 
 	@Override
 	public final int compare(File f1, File f2) {
-		return FileSortUtils.access$900(f1, f2);
+		return DocumentListFragment2.compareByNameDesc(f1, f2);
 	}
 }

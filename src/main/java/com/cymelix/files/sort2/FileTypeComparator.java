@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The type ordering for files is defined in FileSortUtils.
+ * Stateless, shared instance. The type ordering for files is defined in DocumentListFragment2.
  */
 public final class FileTypeComparator
 	implements Comparator<File> {
@@ -15,6 +15,6 @@ public final class FileTypeComparator
 
 	@Override
 	public final int compare(File f1, File f2) {
-		return FileSortUtils.access$700(f1, f2);
+		return DocumentListFragment2.compareByDateAsc(f1, f2);
 	}
 }

@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+
 import com.cymelix.files.R;
 import com.cymelix.files.adapter.SortedFileAdapter;
 
@@ -22,7 +24,7 @@ public abstract class GroupedListFragment<Q extends SortedFileAdapter.SortableIt
      */
     private int groupBy = 100;
 
-    private final Map<String, Integer> groupCounts = new b.d.a_2<>();
+    private final Map<String, Integer> groupCounts = new ArrayMap<>();
 
     public int getGroupBy() {
         // A stored preference always wins over the field, so setGroupBy has no effect once a value
@@ -40,7 +42,7 @@ public abstract class GroupedListFragment<Q extends SortedFileAdapter.SortableIt
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        b.d.a_2<String, Integer> values = new b.d.a_2<>();
+        ArrayMap<String, Integer> values = new ArrayMap<>();
         populateGroupMenu(values);
 
         // Cleared and refilled on every menu build so entries left from an earlier build never

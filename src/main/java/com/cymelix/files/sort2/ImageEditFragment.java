@@ -16,11 +16,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.cymelix.files.activity.EditImageActivity;
 import com.cymelix.files.adapter.EmojiStickerAdapter;
 
-import d.a.l.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import syrevex.github.io.ananas.editimage.q.c_2;
-import syrevex.github.io.ananas.editimage.view.b_2;
-import syrevex.github.io.ananas.databinding.s;
+import syrevex.github.io.ananas.editimage.utils.Matrix3;
+import syrevex.github.io.ananas.editimage.view.StickerItem;
+import syrevex.github.io.ananas.databinding.RecyclerListBindingBase;
 
 import java.util.LinkedHashMap;
 
@@ -31,31 +35,31 @@ import java.util.LinkedHashMap;
 public class ImageEditFragment extends Fragment {
 
     protected EditImageActivity editActivity;
-    private s binding;
+    private RecyclerListBindingBase binding;
     private EmojiStickerAdapter adapter;
 
     /**
-     * Holds the pending save subscription, so it can be released in M0 and X0 when the fragment
+     * Holds the pending save subscription, so it can be released in onDestroy and onPause when the fragment
      * goes away.
      */
-    private final a_2 disposables = new a_2();
-    private d.a.f_2<Bitmap> createFilteredBitmap(Bitmap inputBitmap) {
-        return d.a.f_2.e(() -> renderBitmap(inputBitmap));
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Observable<Bitmap> createFilteredBitmap(Bitmap inputBitmap) {
+        return Observable.fromCallable(() -> renderBitmap(inputBitmap));
     }
 
     // Draws every sticker in the bank onto the canvas with the given matrix applied.
     private void drawBank(Canvas canvas, Matrix matrix) {
-        LinkedHashMap<Integer, b_2> bank =
+        LinkedHashMap<Integer, StickerItem> bank =
                 editActivity.binding8.stickerView.getBank();
         for (Integer key : bank.keySet()) {
-            b_2 item = bank.get(key);
-            item.f.postConcat(matrix);
-            canvas.drawBitmap(item.e, item.f, null);
+            StickerItem item = bank.get(key);
+            item.matrix.postConcat(matrix);
+            canvas.drawBitmap(item.bitmap, item.matrix, null);
         }
     }
 
     private Bitmap renderBitmap(Bitmap inputBitmap) {
-        EditImageActivity activity = (EditImageActivity)J1();
+        EditImageActivity activity = (EditImageActivity)requireActivity();
         Matrix imageMatrix = activity.binding8.mainImage.getImageViewMatrix();
 
         // Canvas needs a mutable bitmap, so the input is copied as mutable ARGB_8888 rather than
@@ -68,10 +72,10 @@ public class ImageEditFragment extends Fragment {
         float[] matrixValues = new float[9];
         imageMatrix.getValues(matrixValues);
 
-        c_2 filter = new c_2(matrixValues).c();
+        Matrix3 filter = new Matrix3(matrixValues).inverseMatrix();
 
         Matrix matrix = new Matrix();
-        matrix.setValues(filter.b());
+        matrix.setValues(filter.getValues());
 
         drawBank(canvas, matrix);
 
@@ -85,60 +89,60 @@ public class ImageEditFragment extends Fragment {
         if (bitmap == null)
             return;
 
-        editActivity.binding8.stickerView.b();
+        editActivity.binding8.stickerView.clear();
         editActivity.binding8.applyButton.setVisibility(View.GONE);
         editActivity.setImage(bitmap, true);
         editActivity.saveImage();
     }
 
     private void showSaveError(Throwable error) {
-        Toast.makeText(v(), com.cymelix.files.R.string.syrevex_github_io_ananas_save_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), com.cymelix.files.R.string.syrevex_github_io_ananas_save_error, Toast.LENGTH_SHORT).show();
     }
 
     public static ImageEditFragment newInstance() {
         Bundle args = new Bundle();
         ImageEditFragment fragment = new ImageEditFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be an EditImageActivity, or this cast throws ClassCastException.
-        this.editActivity = (EditImageActivity) v();
+        this.editActivity = (EditImageActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = s.A(inflater, container, false);
-        return binding.o();
+        binding = RecyclerListBindingBase.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        disposables.e();
-        super.M0();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
-    public void X0() {
-        disposables.f();
-        super.X0();
+    public void onPause() {
+        disposables.clear();
+        super.onPause();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Four sticker columns per row.
-        binding.x.setLayoutManager(new GridLayoutManager(editActivity, 4));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(editActivity, 4));
         adapter = new EmojiStickerAdapter(ImageEditFragment.this);
-        binding.x.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         showEditor();
     }
 
@@ -148,21 +152,21 @@ public class ImageEditFragment extends Fragment {
         if (editActivity.binding8.stickerView.getBank().size() > 0) {
             // Drops any earlier save still running before starting a new one, so two results
             // cannot both be applied.
-            disposables.f();
-            d.a.l.b_2 subscription = createFilteredBitmap(editActivity.getCurrentBitmap())
-                    .i(d.a.r.a_2.a())
-                    .f(d.a.k.b.a_2.a())
-                    .g(originalBitmap -> ImageEditFragment.this.applyBitmap(originalBitmap), error -> ImageEditFragment.this.showSaveError(error));
-            disposables.b(subscription);
+            disposables.clear();
+            Disposable subscription = createFilteredBitmap(editActivity.getCurrentBitmap())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(originalBitmap -> ImageEditFragment.this.applyBitmap(originalBitmap), error -> ImageEditFragment.this.showSaveError(error));
+            disposables.add(subscription);
         } else {
-            editActivity.binding8.stickerView.b();
+            editActivity.binding8.stickerView.clear();
             editActivity.binding8.applyButton.setVisibility(View.GONE);
             closeEditor();
         }
     }
 
     public void closeEditor() {
-        editActivity.binding8.stickerView.b();
+        editActivity.binding8.stickerView.clear();
         editActivity.binding8.stickerView.setVisibility(View.GONE);
         editActivity.addFragment(this);
         editActivity.binding8.applyButton.setVisibility(View.GONE);
@@ -175,8 +179,8 @@ public class ImageEditFragment extends Fragment {
     }
 
     public void loadResourceBitmap(int dLResId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(Z(), dLResId);
-        editActivity.binding8.stickerView.a(bitmap);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), dLResId);
+        editActivity.binding8.stickerView.addBitImage(bitmap);
         // The apply button is shown only once at least one sticker has been added.
         editActivity.binding8.applyButton.setVisibility(View.VISIBLE);
     }

@@ -15,7 +15,7 @@ class ItemMenuBinder implements DatabaseHelper.ItemBinder<SortedFileAdapter.Item
     public void onBind(SortedFileAdapter.ItemViewHolder holder) {
         // Header rows get no listeners. Other rows get click handling and an overflow menu on
         // ivMenu.
-        if (!holder.isHeader()) {
+        if (!holder.hasTextView()) {
             fragment.registerClickListeners(holder);
             holder.getView().findViewById(R.id.ivMenu).setOnClickListener(
                     new ItemMenuClickListener(this, holder));

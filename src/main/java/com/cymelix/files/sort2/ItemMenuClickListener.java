@@ -10,7 +10,7 @@ import com.cymelix.files.adapter.SortedFileAdapter;
 import com.cymelix.files.explorer.util.DatabaseHelper;
 import com.cymelix.files.explorer.util.ShortcutItem;
 import com.cymelix.files.explorer.util.StorageUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 
 /**
@@ -27,10 +27,10 @@ class ItemMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int itemPosition = holder.k();
+        int itemPosition = holder.getAdapterPosition();
         SelectionState.FileListItem menu = (SelectionState.FileListItem) binder.fragment.getAdapter().getList().get(itemPosition);
-        boolean isFolder = menu.file.l();
-        boolean isFile = menu.file.a();
+        boolean isFolder = !menu.file.isDirectory();
+        boolean isFile = menu.file.canRead();
         boolean isInappropriate = (menu instanceof SelectionState.StorageRootItem)
                 || (menu instanceof SelectionState.ShortcutListItem);
         PopupMenu popup = new PopupMenu(binder.fragment.getContext(), v);
@@ -39,10 +39,10 @@ class ItemMenuClickListener implements View.OnClickListener {
 
         if (menu instanceof SelectionState.ShortcutListItem)
             shortcutItem = ((SelectionState.ShortcutListItem) menu).getShortcut();
-        else if (menu.file.k()) {
+        else if (menu.file.isDirectory()) {
             try {
-                ShortcutItem savedShortcut = new ShortcutItem(menu.file.j());
-                DatabaseHelper.getDatabase(binder.fragment.getContext()).q0(savedShortcut);
+                ShortcutItem savedShortcut = new ShortcutItem(menu.file.getUri());
+                DatabaseHelper.getDatabase(binder.fragment.getContext()).reconstruct(savedShortcut);
                 shortcutItem = savedShortcut;
             } catch (Exception e) {
 
@@ -50,23 +50,23 @@ class ItemMenuClickListener implements View.OnClickListener {
         }
 
         popup.getMenuInflater().inflate(R.menu.action_mode_file, menuItems);
-        FileUtils.tintMenuItem(popup.getMenu(), R.id.action_mode_file_delete);
+        FileUtils.setDeleteItemRed(popup.getMenu(), R.id.action_mode_file_delete);
 
         menuItems.findItem(R.id.action_mode_file_open).setVisible(isFile & isFolder);
         menuItems.findItem(R.id.action_mode_file_delete).setEnabled(!isInappropriate);
         menuItems.findItem(R.id.action_mode_file_show).setVisible(false);
 
-        // Only shown on the row whose j() equals that of the default save folder.
+        // Only shown on the row whose getUri() equals that of the default save folder.
         menuItems.findItem(R.id.action_mode_file_change_save_path)
-                .setVisible(StorageUtils.getDefaultSaveFolder(binder.fragment.getContext()).j()
-                        .equals(menu.file.j()));
+                .setVisible(StorageUtils.getDefaultSaveFolder(binder.fragment.getContext()).getUri()
+                        .equals(menu.file.getUri()));
         menuItems.findItem(R.id.action_mode_file_eject_directory)
                 .setVisible(menu instanceof SelectionState.MountedFolderItem);
 
-        String path = "Path = " + menu.file.j().getPath();
+        String path = "Path = " + menu.file.getUri().getPath();
 
-        // Rename and moveToSafe appear only for paths outside AppConstants.knownFolders.
-        if (!AppConstants.knownFolders.contains(menu.file.j().getPath())) {
+        // Rename and moveToSafe appear only for paths outside Constants.knownFolders.
+        if (!Constants.knownFolders.contains(menu.file.getUri().getPath())) {
             menuItems.findItem(R.id.action_mode_add_to_safe).setVisible(true);
             menuItems.findItem(R.id.action_mode_file_rename).setVisible(true);
         }

@@ -96,7 +96,7 @@ public class MemoriesFragment extends BaseActivityFragment {
         }
         // Called even when the list is empty so rows from an earlier load are cleared from the
         // view.
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
 
         binding.firstText.setVisibility(memories.isEmpty() ? View.VISIBLE : View.GONE);
     }

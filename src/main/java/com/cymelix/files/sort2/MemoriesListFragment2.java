@@ -29,14 +29,14 @@ public class MemoriesListFragment2 extends BaseActivityFragment {
     private MemoriesPhotosBinding binding;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = MemoriesPhotosBinding.inflateDefault(inflater, container, false);
-        return binding.o();
+        binding = MemoriesPhotosBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MemoriesListFragment2 extends BaseActivityFragment {
         adapter = new MemoriesAdapter(activity, memories);
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
-        sortOrder = f0(R.string.sort_date_descending);
+        sortOrder = getString(R.string.sort_date_descending);
         loadSortedList();
         // Any spinner is cleared before refresh is disabled, so none can stay visible.
         binding.swipeRefresh.setRefreshing(false);
@@ -58,7 +58,7 @@ public class MemoriesListFragment2 extends BaseActivityFragment {
         // An empty result skips sorting; memories stays empty and the placeholder text is shown.
         if (!models.isEmpty()) {
             // If sortOrder matches neither string, the database order is kept.
-            if (Z().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
+            if (getResources().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
                 class AscendingDateComparator
                         implements Comparator<MemoriesModel> {
                     @Override
@@ -69,7 +69,7 @@ public class MemoriesListFragment2 extends BaseActivityFragment {
                     }
                 }
                 Collections.sort(models, new AscendingDateComparator());
-            } else if (Z().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
+            } else if (getResources().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
                 class DescendingDateComparator implements Comparator<MemoriesModel> {
                     @Override
                     public int compare(MemoriesModel model1, MemoriesModel model2) {
@@ -81,7 +81,7 @@ public class MemoriesListFragment2 extends BaseActivityFragment {
             memories.addAll(models);
         }
         // The adapter is notified on every path, so a cleared list is also redrawn as empty.
-        adapter.r();
+        adapter.notifyDataSetChanged();
         binding.firstText.setVisibility(memories.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

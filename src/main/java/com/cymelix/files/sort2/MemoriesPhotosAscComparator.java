@@ -10,8 +10,8 @@ public final class MemoriesPhotosAscComparator implements java.util.Comparator<M
 
 	@Override
 	public final int compare(MemoriesPhotosModel a, MemoriesPhotosModel b) {
-		// Ordering is decided entirely by MemoriesPhotosSort; this class only exposes that rule as
+		// Ordering is decided entirely by MemoriesPhotosFragment; this class only exposes that rule as
 		// a shared stateless comparator.
-		return MemoriesPhotosSort.access$900(a, b);
+		return MemoriesPhotosFragment.compareNewestFirst(a, b);
 	}
 }

@@ -10,7 +10,7 @@ public final class MemoriesPhotosDescComparator implements java.util.Comparator<
 
 	@Override
 	public final int compare(MemoriesPhotosModel a, MemoriesPhotosModel b) {
-		// Delegates to MemoriesPhotosSort; the descending rule lives there, not here.
-		return MemoriesPhotosSort.access$800(a, b);
+		// Delegates to MemoriesPhotosFragment; the rule lives there, not here.
+		return MemoriesPhotosFragment.compareOldestFirst(a, b);
 	}
 }

@@ -20,7 +20,7 @@ import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.MyGridLayoutManager;
 import com.cymelix.files.adapter.MemoriesPhotosAdapter;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,19 +39,19 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
     private MemoriesPhotosBinding binding;
 
     // Oldest first by date taken.
-    static int access$800(MemoriesPhotosModel first, MemoriesPhotosModel second) {
+    public static int compareOldestFirst(MemoriesPhotosModel first, MemoriesPhotosModel second) {
         return Long.compare(first.getDateTaken(), second.getDateTaken());
     }
 
     // Newest first by date taken.
-    static int access$900(MemoriesPhotosModel first, MemoriesPhotosModel second) {
+    public static int compareNewestFirst(MemoriesPhotosModel first, MemoriesPhotosModel second) {
         return Long.compare(second.getDateTaken(), first.getDateTaken());
     }
 
     public static MemoriesPhotosFragment newInstance() {
         Bundle args = new Bundle();
         MemoriesPhotosFragment fragment = new MemoriesPhotosFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
                 com.cymelix.files.R.anim.layout_anim_fall_down
         ));
         RecyclerView.Adapter<?> adapter = Objects.requireNonNull(recyclerView.getAdapter());
-        adapter.r();
+        adapter.notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -82,14 +82,14 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = MemoriesPhotosBinding.inflateDefault(inflater, container, false);
-        return binding.o();
+        binding = MemoriesPhotosBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
         });
         // Default sort. loadMemories matches sortOrder against these resource strings, ignoring
         // case.
-        sortOrder = f0(R.string.sort_date_descending);
+        sortOrder = getString(R.string.sort_date_descending);
         loadMemories(true);
         // A pull-to-refresh reloads with the layout animation.
         binding.swipeRefresh.setOnRefreshListener(this::reloadMemories);
@@ -122,7 +122,7 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
 
     /**
      * Replaces the list with the database contents. When true, shouldReload plays the layout
-     * animation if z0() and p0() both hold; otherwise the adapter is only notified.
+     * animation if isVisible() and isAdded() both hold; otherwise the adapter is only notified.
      */
     public void loadMemories(boolean shouldReload) {
         memories.clear();
@@ -131,20 +131,20 @@ public class MemoriesPhotosFragment extends BaseActivityFragment {
         if (!memories.isEmpty()) {
             binding.firstText.setVisibility(View.GONE);
             // If sortOrder matches neither string, the list keeps the order the database returned.
-            if (Z().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
+            if (getResources().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
                 Collections.sort(memories, MemoriesPhotosDescComparator.instance);
-            } else if (Z().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
+            } else if (getResources().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
                 Collections.sort(memories, MemoriesPhotosAscComparator.instance);
             }
         } else {
             binding.firstText.setVisibility(View.VISIBLE);
         }
-        if (shouldReload && z0() && p0()) {
+        if (shouldReload && isVisible() && isAdded()) {
             playLayoutAnimation(binding.recyclerView);
         } else {
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
-        a_2.H("INSIDE_MEMORIES", memories.size());
+        Analytics.logEventValue("INSIDE_MEMORIES", memories.size());
         // Clears the refresh spinner on every path, including the first load from onViewCreated.
         binding.swipeRefresh.setRefreshing(false);
     }

@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import c.a.a.b.k.a_2;
+import com.genonbeta.android.framework.io.DocumentFile;
+import com.genonbeta.android.framework.io.LocalDocumentFile;
 
 import com.cymelix.files.R;
 import com.cymelix.files.adapter.SelectionState;
@@ -44,17 +45,17 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
         if (itemId == R.id.action_mode_file_open) {
             clickListener.binder.fragment.openFileItem(clickListener.holder);
-        } else if (itemId == R.id.action_mode_file_show && item.file.h() != null)
-            clickListener.binder.fragment.navigateTo(item.file.h(), false);
+        } else if (itemId == R.id.action_mode_file_show && item.file.getParentFile() != null)
+            clickListener.binder.fragment.navigateTo(item.file.getParentFile(), false);
         else if (itemId == R.id.action_mode_file_eject_directory
                 && item instanceof SelectionState.MountedFolderItem)
-            DatabaseHelper.getDatabase(clickListener.binder.fragment.getContext()).u0(((SelectionState.MountedFolderItem) item).bookmark);
+            DatabaseHelper.getDatabase(clickListener.binder.fragment.getContext()).remove(((SelectionState.MountedFolderItem) item).bookmark);
         else if (itemId == R.id.action_mode_file_toggle_shortcut)
             clickListener.binder.fragment.toggleShortcut((shortcut == null)
-                    ? new ShortcutItem(item.title, item.file.j()) : shortcut);
+                    ? new ShortcutItem(item.title, item.file.getUri()) : shortcut);
         else if (itemId == R.id.action_mode_add_to_safe) {
             // an active action mode is not handled here
-            if (((StorageActivity) clickListener.binder.fragment.getActivity()).actionMode != null)
+            if (((StorageActivity) clickListener.binder.fragment.getActivity()).selectionBar != null)
                 throw null;
 
             clickListener.binder.fragment.pendingActionId = itemId;
@@ -63,19 +64,19 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
             // Without a matching SD card grant, the request is made and the queued item waits for
             // applyPendingAction, which handles action_mode_add_to_safe.
             if (SelectionState.externalStorage) {
-                Uri sdCardUri = StorageUtils.getSdCardUri(clickListener.binder.fragment.getContext());
+                Uri sdCardUri = StorageUtils.getSdCardTreeUri(clickListener.binder.fragment.getContext());
                 if (sdCardUri == null
-                        || !sdCardUri.getPath().contains(StorageUtils.getSdCardName(clickListener.binder.fragment.getActivity()))) {
-                    FileUtils.requestSdCardPermission(clickListener.binder.fragment, clickListener.binder.fragment.getActivity());
+                        || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(clickListener.binder.fragment.getActivity()))) {
+                    FileUtils.requestStorageAccess(clickListener.binder.fragment, clickListener.binder.fragment.getActivity());
                 } else {
-                    File file = new File(selectedFile.get(0).file.j().getPath());
+                    File file = new File(selectedFile.get(0).file.getUri().getPath());
                     try {
-                        FileUtils.moveToSafe(clickListener.binder.fragment.getActivity(), file, "");
+                        FileUtils.encryptFile(clickListener.binder.fragment.getActivity(), file, "");
                         // Rescans the old path so the media index drops the moved file.
-                        clickListener.binder.fragment.scanMediaFile(a_2.d(file));
+                        clickListener.binder.fragment.scanMediaFile(DocumentFile.fromFile(file));
                         clickListener.binder.fragment.getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                                 .putExtra("extraPath", clickListener.binder.fragment.getAdapter().getCurrentFolder() == null ?
-                                        null : clickListener.binder.fragment.getAdapter().getCurrentFolder().j()));
+                                        null : clickListener.binder.fragment.getAdapter().getCurrentFolder().getUri()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -84,13 +85,13 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     clickListener.binder.fragment.selectedItems.clear();
                 }
             } else {
-                File file = new File(selectedFile.get(0).file.j().getPath());
+                File file = new File(selectedFile.get(0).file.getUri().getPath());
                 try {
-                    FileUtils.moveToSafe(clickListener.binder.fragment.getActivity(), file, "");
-                    clickListener.binder.fragment.scanMediaFile(a_2.d(file));
+                    FileUtils.encryptFile(clickListener.binder.fragment.getActivity(), file, "");
+                    clickListener.binder.fragment.scanMediaFile(DocumentFile.fromFile(file));
                     clickListener.binder.fragment.getActivity().sendBroadcast(new Intent("com.cymelix.files.action.FILE_LIST_CHANGED")
                             .putExtra("extraPath", clickListener.binder.fragment.getAdapter().getCurrentFolder() == null ?
-                                    null : clickListener.binder.fragment.getAdapter().getCurrentFolder().j()));
+                                    null : clickListener.binder.fragment.getAdapter().getCurrentFolder().getUri()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,7 +100,7 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 clickListener.binder.fragment.selectedItems.clear();
             }
 
-            if (((StorageActivity) clickListener.binder.fragment.getActivity()).actionMode != null)
+            if (((StorageActivity) clickListener.binder.fragment.getActivity()).selectionBar != null)
                 throw null;
         }
 

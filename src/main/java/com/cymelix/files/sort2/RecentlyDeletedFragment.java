@@ -43,8 +43,8 @@ import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.b_2;
-import d.a.l.a_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,12 +60,12 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     private final ArrayList<TrashFileModel> visibleFiles = new ArrayList<>();
     private RecentlyDeletedAdapter adapter;
     private final boolean multiSelectEnabled = true;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     ArrayList<String> sectionLabels = new ArrayList<>();
     private Handler handler;
     private final Runnable hideScrollerTask = new Runnable() {
         public void run() {
-            if (!binding.fastScroller.isDragging) {
+            if (!binding.fastScroller.dragging) {
                 binding.fastScroller.setVisibility(View.INVISIBLE);
             }
         }
@@ -135,16 +135,16 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 // storage.
                 if (!extSdPath.isEmpty() && filePath.startsWith(extSdPath)) {
                     // on sd card
-                    File trashFileEntry = new File(extSdPath + File.separator + ".com_example_app" + File.separator + "Trash");
+                    File trashFileEntry = new File(extSdPath + File.separator + ".com_cymelix_files" + File.separator + "Trash");
                     // The whole top-level trash entry containing this file is deleted, not only
                     // the file itself.
                     File docToDelete = findTrashEntry(trashFileEntry, file);
-                    DocumentFileUtils.deleteFile(activity, docToDelete);
+                    DocumentFileUtils.delete(activity, docToDelete);
                 } else {
                     // on primary
-                    File trashFileEntry = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_example_app" + File.separator + "Trash");
+                    File trashFileEntry = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Trash");
                     File docToDelete = findTrashEntry(trashFileEntry, file);
-                    FileUtils.deleteFile(activity, docToDelete);
+                    FileUtils.deleteRecursively(activity, docToDelete);
                 }
                 trashFilesToRemove.add(visibleFiles.get(i));
             }
@@ -159,7 +159,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     private void onDeleteComplete(final String info) {
-        adapter.r();
+        adapter.notifyDataSetChanged();
         pendingAction = -1;
         if (visibleFiles.isEmpty()) {
             binding.rvItems.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             binding.rlList.setVisibility(View.GONE);
             binding.tvCount.setVisibility(View.GONE);
         }
-        FileChangeState.trashChanged = true;
+        ExplorerState.filesChanged = true;
         activity.setResult(Activity.RESULT_OK);
         updateButtonVisibility();
     }
@@ -189,7 +189,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             // "/storage/emulated/0/Android/data/<pkg>/files" becomes "/storage/emulated/0", where
             // the trash folder is looked for.
             dataDirPath = dataDirPath.replace(privatePath, "");
-            File internalTrashEntry = new File(dataDirPath + File.separator + ".com_example_app" + File.separator + "Trash");
+            File internalTrashEntry = new File(dataDirPath + File.separator + ".com_cymelix_files" + File.separator + "Trash");
             if (internalTrashEntry.exists()) {
                 File[] filesOrDirs = internalTrashEntry.listFiles();
                 if (filesOrDirs != null) {
@@ -242,7 +242,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     private void onFilesLoaded(final boolean animate, ArrayList listFiles) {
-        syrevex.github.io.ananas.k.a_2.H("INSIDE_RECENTLY_DELETED", listFiles.size());
+        syrevex.github.io.ananas.analytics.Analytics.logEventValue("INSIDE_RECENTLY_DELETED", listFiles.size());
 
         binding.swipeRefresh.setRefreshing(false);
         if (listFiles.isEmpty()) {
@@ -264,11 +264,11 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             // The fall-down animation runs only when the fragment is in a state where its view can
             // animate (z0/p0). The allSelected flag is consumed here so it applies to a single
             // reload.
-            if ((((RecentlyDeletedActivity) activity).allSelected || animate) && z0() && p0()) {
+            if ((((RecentlyDeletedActivity) activity).allSelected || animate) && isResumed() && isAdded()) {
                 runLayoutAnimation(binding.rvItems);
                 ((RecentlyDeletedActivity) activity).allSelected = false;
             } else {
-                adapter.r();
+                adapter.notifyDataSetChanged();
             }
         }
         binding.llBottom.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
 
     private void onSelectAllChanged(CompoundButton buttonView, boolean isChecked) {
         selectAll(isChecked);
-        syrevex.github.io.ananas.k.a_2.S("SELECT_ALL_CHECKBOX");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("SELECT_ALL_CHECKBOX");
     }
 
     private void onRefresh() {
@@ -298,7 +298,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 // Restoring anything larger than 10 MiB (10 * 1024 * 1024 = 10,485,760 bytes)
                 // raises a shared flag for other screens.
                 if (visibleFiles.get(i).getmCurrentFile().length() > 10 * 1024 * 1024) {
-                    FileChangeState.largeFilesMoved = true;
+                    ExplorerState.changed = true;
                 }
                 trashFilesToRemove.add(visibleFiles.get(i));
                 File file = new File(visibleFiles.get(i).getSourcePath());
@@ -308,16 +308,16 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 // File operations.
                 if (!extSdPath.isEmpty() && filePath.startsWith(extSdPath)) {
                     // on sd card
-                    FileUtils.copyToSdCard(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), file.getParent());
-                    File trashFileEntry = new File(extSdPath + File.separator + ".com_example_app" + File.separator + "Trash");
+                    FileUtils.moveDirectory(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), file.getParent());
+                    File trashFileEntry = new File(extSdPath + File.separator + ".com_cymelix_files" + File.separator + "Trash");
                     File docToDelete = findTrashEntry(trashFileEntry, visibleFiles.get(i).getmCurrentFile());
-                    DocumentFileUtils.deleteFile(activity, docToDelete);
+                    DocumentFileUtils.delete(activity, docToDelete);
                 } else {
                     // on primary
-                    FileUtils.copyFile(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), file.getParent());
-                    File trashFileEntry = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_example_app" + File.separator + "Trash");
+                    FileUtils.copyDirectory(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), file.getParent());
+                    File trashFileEntry = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Trash");
                     File docToDelete = findTrashEntry(trashFileEntry, visibleFiles.get(i).getmCurrentFile());
-                    FileUtils.deleteFile(activity, docToDelete);
+                    FileUtils.deleteRecursively(activity, docToDelete);
                 }
             }
         }
@@ -330,7 +330,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             visibleFiles.remove(trashFilesToRemove.get(i));
             // Without an extension, mime[i] stays null, and the media scanner then infers the type
             // itself.
-            String extension = c.a.a.b.n.a_2.d(trashFilesToRemove.get(i).getmCurrentFile().getName()).replace(".", "");
+            String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(trashFilesToRemove.get(i).getmCurrentFile().getName()).replace(".", "");
             if (!extension.isEmpty()) {
                 mime[i] = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             }
@@ -346,7 +346,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     private void onRestoreComplete(final String info) {
-        adapter.r();
+        adapter.notifyDataSetChanged();
         pendingAction = -1;
         if (visibleFiles.isEmpty()) {
             binding.rvItems.setVisibility(View.GONE);
@@ -403,14 +403,14 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         Bundle fileList = new Bundle();
         fileList.putString("Dir", category);
         RecentlyDeletedFragment fragment = new RecentlyDeletedFragment();
-        fragment.T1(fileList);
+        fragment.setArguments(fileList);
         return fragment;
     }
 
     private void startRestore() {
         // The work runs on a background scheduler, and the result is delivered on the main thread
         // for the UI updates. The subscription is added to disposables so M0 can cancel it.
-        disposables.b(b_2.n(this::restoreSelected).w(d.a.r.a_2.a()).p(d.a.k.b.a_2.a()).s(this::onRestoreComplete, Throwable::printStackTrace));
+        disposables.add(Single.fromCallable(this::restoreSelected).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onRestoreComplete, Throwable::printStackTrace));
         // The flag is set as soon as the task is queued, not when it finishes.
         ExplorerState.refreshRequired = true;
     }
@@ -419,7 +419,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         final Context context = recyclerView.getContext();
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_anim_fall_down);
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -427,15 +427,15 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         handler = new Handler();
         binding.fastScroller.setRecyclerView(binding.rvItems);
         binding.fastScroller.setVisibility(View.GONE);
-        binding.rvItems.j(new RecyclerView.u() {
+        binding.rvItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // The idle state is acted on only on an actual change of state, so repeated idle
                 // callbacks do not keep rescheduling the hide task.
                 if (lastScrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (!binding.fastScroller.isDragging) {
+                        if (!binding.fastScroller.dragging) {
                             if (binding.fastScroller.getVisibility() == View.VISIBLE) {
                                 // Remove any pending hide task before posting again, so the
                                 // scroller stays visible a full second after the last idle event.
@@ -449,8 +449,8 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (dy != 0) {
                     if (adapter != null && adapter.files != null) {
                         // The fast scroller appears only for lists of more than two items.
@@ -462,7 +462,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 boolean enable = false;
                 if (manager != null) {
-                    int firstVisibleItemPosition = manager.V1();
+                    int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
                     // Pull-to-refresh is enabled only while the first item is at the top.
                     // Otherwise a scroll up inside the list would trigger a refresh.
                     if (firstVisibleItemPosition == 0)
@@ -488,7 +488,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     private void startDelete() {
-        disposables.b(b_2.n(this::deleteSelectedForever).w(d.a.r.a_2.a()).p(d.a.k.b.a_2.a()).s(this::onDeleteComplete, Throwable::printStackTrace));
+        disposables.add(Single.fromCallable(this::deleteSelectedForever).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDeleteComplete, Throwable::printStackTrace));
         ExplorerState.refreshRequired = true;
     }
 
@@ -516,7 +516,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 // The descent stops at a directory with this name. A directory whose first entry
                 // is a file, or that is empty, is returned as it is, so the caller may list an
                 // ordinary folder.
-                if (!contents[0].getName().equals("com_example_app_trash_content")) {
+                if (!contents[0].getName().equals("com_cymelix_files_trash_content")) {
                     dir = findContentRoot(dir);
                 }
             }
@@ -525,13 +525,13 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent intentData) {
-        super.C0(requestCode, resultCode, intentData);
+    public void onActivityResult(int requestCode, int resultCode, Intent intentData) {
+        super.onActivityResult(requestCode, resultCode, intentData);
         // Request 444 is the result of the SD card directory picker. A persistable grant is taken
         // so the access survives restarts, then the action recorded in pendingAction is resumed.
         if (requestCode == 444) {// user selected a directory
             if (resultCode != Activity.RESULT_OK) {
-                Toast.makeText(activity, f0(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
             } else {
                 Uri uri = intentData.getData();
                 activity.grantUriPermission(activity.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -542,27 +542,27 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        category = B().getString("Dir");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = getArguments().getString("Dir");
     }
 
     @Override
-    public View L0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.binding = TrashBinding.inflate(O());
-        activity = (AppCompatActivity) v();
-        return binding.o();
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        this.binding = TrashBinding.inflate(getLayoutInflater());
+        activity = (AppCompatActivity) getActivity();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        disposables.e();
-        super.M0();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     public void reloadFiles(final boolean animate) {
         binding.pbLoading.setVisibility(View.VISIBLE);
-        disposables.b(b_2.n(this::loadTrashFiles).w(d.a.r.a_2.a()).p(d.a.k.b.a_2.a()).s((list) -> onFilesLoaded(animate, list), (e) -> onLoadError(e)));
+        disposables.add(Single.fromCallable(this::loadTrashFiles).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((list) -> onFilesLoaded(animate, list), (e) -> onLoadError(e)));
     }
 
     public void restoreWithPermissionCheck() {
@@ -572,8 +572,8 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         // once.
         if (!hasUriPermission && hasSelectedOnSdCard()) {
             Uri uri = StorageUtils.getSdCardTreeUri(activity);
-            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardName(activity))) {
-                FileUtils.requestSdCardPermission(this, activity);
+            if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
+                FileUtils.requestStorageAccess(this, activity);
                 return;
             }
         }
@@ -581,9 +581,9 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
-        adapter = new RecentlyDeletedAdapter((RecentlyDeletedActivity) v(), this, visibleFiles);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new RecentlyDeletedAdapter((RecentlyDeletedActivity) getActivity(), this, visibleFiles);
         adapter.setReducedMotion(true);
         binding.rvItems.setAdapter(adapter);
         setupRecyclerScroller();
@@ -594,7 +594,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         binding.tvEmpty.setOnClickListener(this);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         Uri uri = StorageUtils.getSdCardTreeUri(activity);
-        if (uri != null && uri.getPath().contains(StorageUtils.getSdCardName(activity)))
+        if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity)))
             hasUriPermission = true;
     }
 
@@ -603,7 +603,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             visibleFiles.get(i).isSelected = select;
         }
         if (adapter != null)
-            adapter.r();
+            adapter.notifyDataSetChanged();
         if (binding != null) {
             updateButtonVisibility();
         }
@@ -616,10 +616,10 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         if (binding.rvItems.getLayoutManager() != null) {
             if (binding.rvItems.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvItems.getLayoutManager();
-                pos = layoutManager.V1();
+                pos = layoutManager.findFirstVisibleItemPosition();
             } else if (binding.rvItems.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) binding.rvItems.getLayoutManager();
-                pos = layoutManager.V1();
+                pos = layoutManager.findFirstVisibleItemPosition();
             }
         }
         adapter.setReducedMotion(true);
@@ -627,7 +627,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.rvItems.setLayoutManager(layoutManager);
         runLayoutAnimation(binding.rvItems);
-        binding.rvItems.j1(pos);
+        binding.rvItems.scrollToPosition(pos);
     }
 
     public void updateButtonVisibility() {
@@ -671,7 +671,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                     break;
                 case "SIZE_DESC":
                 case "SIZE_ASC":
-                    String sizelabel = FileUtils.getSizeLabel(visibleFiles.get(i).getmCurrentFile().length());
+                    String sizelabel = FileUtils.getSizeRangeLabel(visibleFiles.get(i).getmCurrentFile().length());
                     labelList.add(sizelabel);
                     if (FileUtils.isNotInList(sectionLabels, sizelabel))
                         sectionLabels.add(sizelabel);
@@ -679,7 +679,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             }
         }
         for (int i = 0; i < sectionLabels.size(); i++) {
-            View view = ((LayoutInflater) v().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
+            View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
             TextView tvDate = view.findViewById(R.id.tvDate);
             tvDate.setText(sectionLabels.get(i));
             int parentViewHeight = binding.llActions.getHeight();
@@ -690,10 +690,10 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             int viewHeight = parentViewHeight / labelList.size();
             int count = Collections.frequency(labelList, sectionLabels.get(i));
             int root = count * viewHeight;
-            if (root < Z().getDimensionPixelOffset(R.dimen._20sdp))
-                root = Z().getDimensionPixelOffset(R.dimen._20sdp);
+            if (root < getResources().getDimensionPixelOffset(R.dimen._20sdp))
+                root = getResources().getDimensionPixelOffset(R.dimen._20sdp);
             LinearLayout.LayoutParams view_param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, root);
-            view_param.setMargins(0, 0, Z().getDimensionPixelOffset(R.dimen._40sdp), 0);
+            view_param.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(view_param);
             binding.llActions.addView(view);
         }
@@ -703,11 +703,11 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnRestore:
-                syrevex.github.io.ananas.k.a_2.S("RESTORE_BUTTON_CLICKED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("RESTORE_BUTTON_CLICKED");
                 restoreWithPermissionCheck();
                 break;
             case R.id.btnDelete:
-                syrevex.github.io.ananas.k.a_2.S("DELETE_BUTTON_CLICKED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("DELETE_BUTTON_CLICKED");
                 showDeleteDialog();
                 break;
             default:
@@ -723,7 +723,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 allSelected = false;
                 break;
             }
-        syrevex.github.io.ananas.k.a_2.S("CUSTOM_CHECKBOX_SELECTED");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("CUSTOM_CHECKBOX_SELECTED");
         // Detach the listener so that mirroring the adapter's state does not select or deselect
         // every row again.
         binding.cbSelectAll.setOnCheckedChangeListener(null);
@@ -737,7 +737,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             visibleFiles.get(i).isSelected = false;
         }
         if (adapter != null)
-            adapter.r();
+            adapter.notifyDataSetChanged();
         if (binding != null) {
             binding.cbSelectAll.setOnCheckedChangeListener(null);
             binding.cbSelectAll.setChecked(false);
@@ -751,7 +751,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         dialog.getWindow().requestFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         CommonAskDialogBinding askDialogBinding = CommonAskDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-        dialog.setContentView(askDialogBinding.o());
+        dialog.setContentView(askDialogBinding.getRoot());
         askDialogBinding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -764,8 +764,8 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 RecentlyDeletedFragment.this.pendingAction = R.id.mnuDeleteForever;
                 if (!RecentlyDeletedFragment.this.hasUriPermission && RecentlyDeletedFragment.this.hasSelectedOnSdCard()) {
                     Uri uri = StorageUtils.getSdCardTreeUri(RecentlyDeletedFragment.this.activity);
-                    if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardName(RecentlyDeletedFragment.this.activity))) {
-                        FileUtils.requestSdCardPermission(RecentlyDeletedFragment.this, RecentlyDeletedFragment.this.activity);
+                    if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(RecentlyDeletedFragment.this.activity))) {
+                        FileUtils.requestStorageAccess(RecentlyDeletedFragment.this, RecentlyDeletedFragment.this.activity);
                     } else {
                         RecentlyDeletedFragment.this.startDelete();
                     }

@@ -43,8 +43,8 @@ import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.CompositeDisposable;
-import d.a.l.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class StarredFragment extends BaseActivityFragment {
     private final Runnable r = new Runnable() {
         @Override
         public void run() {
-            if (!bind.fastScroller.isTouching) {
+            if (!bind.fastScroller.dragging) {
                 bind.fastScroller.setVisibility(View.INVISIBLE);
             }
         }
@@ -166,7 +166,7 @@ public class StarredFragment extends BaseActivityFragment {
                 // batch after it.
                 if (mFragmentLabelKey.equals("Audios")) {
                     FilesDatabase.getInstance(activity).removeAudioFavourite(file.getAbsolutePath());
-                    FileUtils.moveToTrash(activity, file.getAbsolutePath());
+                    FileUtils.moveFileToTrash(activity, file.getAbsolutePath());
                     // On Android R and later the Bundle-based ContentResolver.delete overload is
                     // used. The selection matches the MediaStore DATA column against the absolute
                     // path.
@@ -201,7 +201,7 @@ public class StarredFragment extends BaseActivityFragment {
             FileUtils.deleteImages(activity, paths);
             StorageOverviewFragment.imagesPending = true;
         } else if (mFragmentLabelKey.equals("Document")) {
-            FileUtils.deleteMediaFiles(activity, paths);
+            FileUtils.deleteFiles(activity, paths);
             StorageOverviewFragment.documentsPending = true;
         }
         // Items are removed only after the scan so that list indices do not shift while the loop
@@ -304,7 +304,7 @@ public class StarredFragment extends BaseActivityFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     public void unmarkSelected() {
@@ -567,7 +567,7 @@ public class StarredFragment extends BaseActivityFragment {
                 super.onScrollStateChanged(recyclerView, i);
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. The hide is scheduled only on a
                 // change into idle, so repeated idle callbacks do not keep pushing it back.
-                if (StarredFragment.this.scrollState != i && i == 0 && !bind.fastScroller.isTouching && bind.fastScroller.getVisibility() == View.VISIBLE) {
+                if (StarredFragment.this.scrollState != i && i == 0 && !bind.fastScroller.dragging && bind.fastScroller.getVisibility() == View.VISIBLE) {
                     StarredFragment.this.handler.removeCallbacks(StarredFragment.this.r);
                     StarredFragment.this.handler.postDelayed(StarredFragment.this.r, 1000);
                 }
@@ -689,9 +689,9 @@ public class StarredFragment extends BaseActivityFragment {
             throw null;
         }
         this.safeHelper.show();
-        Disposable disposable = d.a.b_2.n(() -> deleteSelected()).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a())
-                .s(result -> onDeleteComplete(result), error -> onDeleteError(error));
-        this.disposables.b(disposable);
+        Disposable disposable = io.reactivex.Single.fromCallable(() -> deleteSelected()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteComplete(result), error -> onDeleteError(error));
+        this.disposables.add(disposable);
     }
 
     public void showDeleteDialog() {
@@ -720,7 +720,7 @@ public class StarredFragment extends BaseActivityFragment {
                 // does not cover the SD card path, the activity records mnuDelete as the pending
                 // category and storage access is requested instead of deleting.
                 if (StarredFragment.this.hasSelectedInStorage()) {
-                    Uri treeUri = StorageUtils.getTreeUri(StarredFragment.this.activity);
+                    Uri treeUri = StorageUtils.getSdCardTreeUri(StarredFragment.this.activity);
                     if (treeUri != null &&
                             treeUri.getPath().contains(StorageUtils.getSdCardPath(StarredFragment.this.activity))) {
                         StarredFragment.this.startDelete();
@@ -748,7 +748,7 @@ public class StarredFragment extends BaseActivityFragment {
      * item's path starts with it.
      */
     public boolean hasSelectedInStorage() {
-        String basePath = StorageUtils.getBasePath(this.activity);
+        String basePath = StorageUtils.getSdCardPath(this.activity);
         if (basePath.isEmpty()) {
             return false;
         }

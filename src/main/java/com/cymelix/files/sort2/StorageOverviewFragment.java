@@ -1,5 +1,12 @@
 package com.cymelix.files.sort2;
 
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -47,9 +54,8 @@ import com.cymelix.files.share.models.AppListModel;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.b_2;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,30 +89,30 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
     private FragmentFileInfoBinding binding;
     private ShortcutsAdapter shortcutsAdapter;
     private FilesDatabase storageHelper;
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<ShortcutsModel> shortcuts = new ArrayList<>();
     int loadStage = 1;
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentFileInfoBinding.inflate(O(), container, false);
-        return binding.o();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentFileInfoBinding.inflate(getLayoutInflater(), container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        disposables.e();
-        super.M0();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Leaving this screen clears the selection state shared with the file list, together
             // with the "click" preferences. That way no selection carries over to the next screen.
-            FileListFragment.selectionMode = false;
-            FileListFragment.selectAll = false;
+            FileListFragment.selectingByTap = false;
+            FileListFragment.pendingRefresh = false;
             SelectionState.selectionActive = false;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("click", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -118,16 +124,16 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
     }
 
     @Override
-    public void c1() {
+    public void onResume() {
         // Entering the chain here resumes from whatever stage this instance last reached. With
         // every pending flag cleared, it walks through all stages without starting any work.
-        super.c1();
+        super.onResume();
         advanceLoadStage();
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         try {
             // If this lookup fails, storageHelper stays null. The count tasks then fail on their
             // background thread and the error goes to their printStackTrace handler.
@@ -153,7 +159,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
     }
 
     @Override
-    public CharSequence getTitle(Context context) {
+    public String getTitle(Context context) {
         return context.getString(R.string.text_files);
     }
 
@@ -164,21 +170,21 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         switch (view.getId()) {
             case R.id.externalStorage:
             case R.id.internalStorage:
-                sendActivity = new Intent(v(), StorageNewActivity.class);
+                sendActivity = new Intent(getActivity(), StorageNewActivity.class);
                 // The flag is true only when the external storage id was clicked. Both ids open
                 // the same screen.
                 sendActivity.putExtra("external", view.getId() == R.id.externalStorage);
-                f2(sendActivity);
+                startActivity(sendActivity);
                 return;
             case R.id.llAlbums:
                 intent = new Intent(activity, AlbumsActivity.class);
-                f2(intent);
+                startActivity(intent);
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
 
             case R.id.llStarred:
-                sendActivity = new Intent(v(), StarredActivity.class);
-                f2(sendActivity);
+                sendActivity = new Intent(getActivity(), StarredActivity.class);
+                startActivity(sendActivity);
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             default:
@@ -188,7 +194,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
 
     private void setupStorageInfo() {
         // an attached share controller is not supported on this screen
-        if (((HomeActivity) v()).shareController != null) {
+        if (((HomeActivity) getActivity()).shareController != null) {
             throw new NullPointerException();
         }
         String path = String.valueOf(Environment.getDataDirectory());
@@ -201,7 +207,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         binding.includedListItem.internalStorageRow.setOnClickListener(this);
         binding.includedListItem.externalStorageRow.setOnClickListener(this);
 
-        binding.includedListItem.internalTitle.setText(Z().getString(R.string.internal_storage));
+        binding.includedListItem.internalTitle.setText(getResources().getString(R.string.internal_storage));
 
         binding.includedListItem.internalUsage.setText(
                 String.format("%s used / %s", FileUtils.formatBytes(usedSpace), FileUtils.formatBytes(totalSpace))
@@ -214,12 +220,12 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
 
         // The SD card row and section are shown only when more than one storage volume is
         // reported. Otherwise they stay in whatever visibility the layout gives them.
-        if (FileUtils.hasMultipleStorageVolumes(E())) {
-            binding.includedListItem.externalTitle.setText(Z().getString(R.string.sd_card));
+        if (FileUtils.hasMultipleStorageVolumes(getContext())) {
+            binding.includedListItem.externalTitle.setText(getResources().getString(R.string.sd_card));
             binding.includedListItem.externalStorageRow.setVisibility(View.VISIBLE);
             binding.includedListItem.externalSection.setVisibility(View.VISIBLE);
 
-            File[] storageVolumes = androidx.core.content.a_2.g(activity, null);
+            File[] storageVolumes = ContextCompat.getExternalFilesDirs(activity, null);
             long totalSpace2 = totalBytesOf(storageVolumes);
             long freeSpace2 = freeBytesOf(storageVolumes);
             long usedSpace2 = totalSpace2 - freeSpace2;
@@ -235,23 +241,23 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         }
 
         // The same check is repeated after the bindings are set up.
-        if (((HomeActivity) v()).shareController != null) {
+        if (((HomeActivity) getActivity()).shareController != null) {
             throw new NullPointerException();
         }
     }
 
     private void setupShortcuts() {
 
-        if (((HomeActivity) v()).shareController != null) {
+        if (((HomeActivity) getActivity()).shareController != null) {
             throw new NullPointerException();
         }
         shortcuts.clear();
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_downloads_home_new, Z().getString(R.string.text_downloads)));
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_photos_home_new, Z().getString(R.string.text_photo)));
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_documents_home_new, Z().getString(R.string.documents_other)));
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_audio_home_new, Z().getString(R.string.text_audio)));
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_video_home_new, Z().getString(R.string.text_video)));
-        shortcuts.add(new ShortcutsModel(R.drawable.ic_apps_homw_new, Z().getString(R.string.applications)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_downloads_home_new, getResources().getString(R.string.text_downloads)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_photos_home_new, getResources().getString(R.string.text_photo)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_documents_home_new, getResources().getString(R.string.documents_other)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_audio_home_new, getResources().getString(R.string.text_audio)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_video_home_new, getResources().getString(R.string.text_video)));
+        shortcuts.add(new ShortcutsModel(R.drawable.ic_apps_homw_new, getResources().getString(R.string.applications)));
 
 
         shortcutsAdapter = new ShortcutsAdapter(activity, shortcuts, false);
@@ -264,35 +270,35 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
                     // Shortcuts are matched on their localized label, ignoring case. The label
                     // strings must stay distinct from each other, or the first matching branch
                     // wins.
-                    if (model.getName().equalsIgnoreCase(Z().getString(R.string.text_photo))) {
-                        Intent intent = new Intent(v(), ImageActivity.class);
-                        f2(intent);
+                    if (model.getName().equalsIgnoreCase(getResources().getString(R.string.text_photo))) {
+                        Intent intent = new Intent(getActivity(), ImageActivity.class);
+                        startActivity(intent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                    } else if (model.getName().equalsIgnoreCase(Z().getString(R.string.text_video))) {
-                        Intent intent = new Intent(v(), VideoActivity.class);
-                        f2(intent);
+                    } else if (model.getName().equalsIgnoreCase(getResources().getString(R.string.text_video))) {
+                        Intent intent = new Intent(getActivity(), VideoActivity.class);
+                        startActivity(intent);
 
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                    } else if (model.getName().equalsIgnoreCase(Z().getString(R.string.text_audio))) {
-                        Intent intent = new Intent(v(), SongActivity.class);
-                        f2(intent);
+                    } else if (model.getName().equalsIgnoreCase(getResources().getString(R.string.text_audio))) {
+                        Intent intent = new Intent(getActivity(), SongActivity.class);
+                        startActivity(intent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                    } else if (model.getName().equalsIgnoreCase(Z().getString(R.string.applications))) {
-                        Intent intent = new Intent(v(), ApkActivity.class);
-                        f2(intent);
+                    } else if (model.getName().equalsIgnoreCase(getResources().getString(R.string.applications))) {
+                        Intent intent = new Intent(getActivity(), ApkActivity.class);
+                        startActivity(intent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                    } else if (model.getName().equalsIgnoreCase(Z().getString(R.string.text_downloads))) {
-                        Intent intent = new Intent(v(), DownloadActivity.class);
-                        f2(intent);
+                    } else if (model.getName().equalsIgnoreCase(getResources().getString(R.string.text_downloads))) {
+                        Intent intent = new Intent(getActivity(), DownloadActivity.class);
+                        startActivity(intent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                    } else if (model.getName().equalsIgnoreCase(Z().getString(R.string.documents_other))) {
-                        Intent intent = new Intent(v(), DocActivity.class);
-                        f2(intent);
+                    } else if (model.getName().equalsIgnoreCase(getResources().getString(R.string.documents_other))) {
+                        Intent intent = new Intent(getActivity(), DocActivity.class);
+                        startActivity(intent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
                     }
@@ -302,14 +308,14 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
             }
         });
 
-        if (((HomeActivity) v()).shareController != null) {
+        if (((HomeActivity) getActivity()).shareController != null) {
             throw new NullPointerException();
         }
     }
 
     private Integer countTrackedItems() {
         // The items are copied into a new list only to take its size.
-        return new ArrayList(storageHelper.getTrackedItems()).size();
+        return new ArrayList(storageHelper.getAlbums()).size();
     }
 
     private void onTrackedItemsCounted(Integer count) {
@@ -331,10 +337,10 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
      */
     private Integer countCategories() {
         ArrayList list = new ArrayList();
-        list.addAll(storageHelper.getFirstCategoryItems());
-        list.addAll(storageHelper.getSecondCategoryItems());
-        list.addAll(storageHelper.getThirdCategoryItems());
-        list.addAll(storageHelper.getFourthCategoryItems());
+        list.addAll(storageHelper.getImageFavourites());
+        list.addAll(storageHelper.getVideoFavourites());
+        list.addAll(storageHelper.getAudioFavourites());
+        list.addAll(storageHelper.getDocumentFavourites());
         return list.size();
     }
 
@@ -358,10 +364,10 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
 
         Cursor c;
 
-        if (!AppPreferences.getInstance(activity).isShowHiddenFiles()) {
+        if (!AppPreferences.getInstance(activity).isShowHidden()) {
             // The two branches apply the same filter. One passes it through a query-args bundle
             // and the other through the plain selection overload.
-            if (ShareUtils.supportsQueryArgs()) {
+            if (ShareUtils.isOreoOrLater()) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, TRASHED_CONDITION);
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, imagesSelectionArgs);
@@ -370,7 +376,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
                 c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, TRASHED_CONDITION, imagesSelectionArgs, null);
             }
         } else {
-            if (ShareUtils.supportsQueryArgs()) {
+            if (ShareUtils.isOreoOrLater()) {
                 c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null);
             } else {
                 c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
@@ -412,8 +418,8 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
 
         Cursor c;
 
-        if (!AppPreferences.getInstance(activity).isShowHiddenFiles()) {
-            if (ShareUtils.supportsQueryArgs()) {
+        if (!AppPreferences.getInstance(activity).isShowHidden()) {
+            if (ShareUtils.isOreoOrLater()) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, TRASHED_CONDITION);
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, videosSelectionArgs);
@@ -422,7 +428,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
                 c = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, TRASHED_CONDITION, videosSelectionArgs, null);
             }
         } else {
-            if (ShareUtils.supportsQueryArgs()) {
+            if (ShareUtils.isOreoOrLater()) {
                 c = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null);
             } else {
                 c = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
@@ -463,14 +469,14 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
 
         Cursor c;
 
-        if (!AppPreferences.getInstance(activity).isShowHiddenFiles()) {
+        if (!AppPreferences.getInstance(activity).isShowHidden()) {
             // The pattern is appended as the third argument, so it must stay last to line up with
             // the third placeholder.
             TRASHED_CONDITION = TRASHED_CONDITION + " AND _data NOT LIKE ?";
             audioSelectionArgs = new String[]{"1", "1", "%/.%"};
         }
 
-        if (ShareUtils.supportsQueryArgs()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, TRASHED_CONDITION);
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, audioSelectionArgs);
@@ -545,7 +551,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         // One extra slot is reserved for the hidden-path pattern. It is filled at the last index
         // once the MIME types are copied in. With all 13 types known, that is 13 MIME arguments
         // plus the pattern, 14 in all.
-        if (!AppPreferences.getInstance(activity).isShowHiddenFiles())
+        if (!AppPreferences.getInstance(activity).isShowHidden())
             documentsSelectionArgs = new String[mime_list.size() + 1];
 
 
@@ -566,13 +572,13 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         // This condition must stay in step with the sizing of documentsSelectionArgs above. Both
         // check the same preference, so the extra slot exists exactly when this placeholder is
         // appended.
-        if (!AppPreferences.getInstance(activity).isShowHiddenFiles()) {
+        if (!AppPreferences.getInstance(activity).isShowHidden()) {
             MIME_TYPE.append(" AND _data NOT LIKE ?");
             documentsSelectionArgs[mime_list.size()] = "%/.%";
         }
 
         Cursor c;
-        if (ShareUtils.supportsQueryArgs()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MIME_TYPE.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, documentsSelectionArgs);
@@ -607,9 +613,9 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
     private Long queryDownloadsSize() {
         // The result depends on the same hidden-files preference as the media store queries. That
         // keeps the downloads total consistent with the other categories.
-        long length = d_2.n(
+        long length = FileUtil.getFolderSize(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                AppPreferences.getInstance(activity).isShowHiddenFiles()
+                AppPreferences.getInstance(activity).isShowHidden()
         );
         new StringBuilder().append("length = ").append(0L).toString();
 
@@ -662,7 +668,7 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
             Uri queryUri = MediaStore.Files.getContentUri("external");
 
             Cursor cursor;
-            if (ShareUtils.supportsFileQueryArgs()) {
+            if (ShareUtils.isOreoOrLater()) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, TRASHED_CONDITION);
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, trashedArgs);
@@ -714,8 +720,8 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
             // when no archives are found, in which case it stores an empty JSON array.
             SharedPreferences pref = activity.getSharedPreferences("AppList", 0);
             SharedPreferences.Editor editor = pref.edit();
-            c.b.d.e_2 gson = new c.b.d.e_2();
-            String json = gson.r(appsHashMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(appsHashMap);
             editor.putString("list", json);
             editor.apply();
         } catch (Exception e) {
@@ -821,81 +827,81 @@ public class StorageOverviewFragment extends BaseActivityFragment implements Vie
         // +=, so the label always shows the running sum of whatever has arrived so far.
         apkBytes = cacheBytes = 0L;
         cacheSizeText = "0 MB";
-        AppRepository.getInstance().loadSize(activity, null, size -> onAppSizeLoaded(size), null);
-        AppInfoRepository.getInstance().loadSize(activity, null, size -> onAppInfoSizeLoaded(size), null);
+        AppRepository.getInstance().load(activity, null, size -> onAppSizeLoaded(size), null);
+        AppInfoRepository.getInstance().loadApplications(activity, null, size -> onAppInfoSizeLoaded(size), null);
         ArrayList<File> files = new ArrayList();
         ArrayList<AppListModel> apps = new ArrayList();
 
-        b_2.n(
+        Single.fromCallable(
                 () -> scanApkFiles(files, apps)
-        ).w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onApkSizeLoaded, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onApkSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadDownloadsSize() {
-        b_2.n(
+        Single.fromCallable(
                 this::queryDownloadsSize
-        ).w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onDownloadsSizeLoaded, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadsSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadDocumentsSize() {
-        b_2.n(
+        Single.fromCallable(
                 this::queryDocumentsSize
-        ).w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onDocumentsSizeLoaded, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDocumentsSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadAudioSize() {
-        b_2.n(
+        Single.fromCallable(
                 this::queryAudioSize
-        ).w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onAudioSizeLoaded, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAudioSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadVideosSize() {
-        b_2.n(
+        Single.fromCallable(
                 this::queryVideosSize
-        ).w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onVideosSizeLoaded, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVideosSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadImagesSize() {
-        b_2.n(
+        Single.fromCallable(
                 this::queryImagesSize
         )
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onImagesSizeLoaded, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onImagesSizeLoaded, Throwable::printStackTrace);
     }
 
     private void loadTrackedItemCount() {
-        d.a.l.b_2 subscription = b_2.n(
+        Disposable subscription = Single.fromCallable(
                 this::countTrackedItems
         )
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onTrackedItemsCounted, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTrackedItemsCounted, Throwable::printStackTrace);
 
         // Only this subscription and the category count are added to disposables, which are
-        // cleared in M0. The size tasks are not tracked there.
-        disposables.b(subscription);
+        // cleared in onDestroy. The size tasks are not tracked there.
+        disposables.add(subscription);
     }
 
     private void loadCategoryCount() {
-        d.a.l.b_2 subscription = b_2.n(
+        Disposable subscription = Single.fromCallable(
                 this::countCategories
         )
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onCategoryCountLoaded, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCategoryCountLoaded, Throwable::printStackTrace);
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparator for trash entries, delegating entirely to
- * TrashFileSort.compareTrashByDate.
+ * Stateless singleton comparator for trash entries, ordering
+ * the newest file first.
  */
 public final class TrashDateComparator implements Comparator<TrashFileModel> {
     public static final TrashDateComparator INSTANCE = new TrashDateComparator();
@@ -15,6 +15,6 @@ public final class TrashDateComparator implements Comparator<TrashFileModel> {
 
     @Override
     public final int compare(TrashFileModel first, TrashFileModel second) {
-        return TrashFileSort.compareTrashByDate(first, second);
+        return Long.compare(second.getmCurrentFile().lastModified(), first.getmCurrentFile().lastModified());
     }
 }

@@ -5,7 +5,7 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The date ordering for trash items is defined in TrashSortUtils.
+ * Stateless, shared instance. Newest file first.
  */
 public final class TrashDateComparator2
 	implements Comparator<TrashFileModel> {
@@ -16,6 +16,6 @@ public final class TrashDateComparator2
 
 	@Override
 	public final int compare(TrashFileModel f1, TrashFileModel f2) {
-		return TrashSortUtils.access$900(f1, f2);
+		return Long.compare(f2.getmCurrentFile().lastModified(), f1.getmCurrentFile().lastModified());
 	}
 }

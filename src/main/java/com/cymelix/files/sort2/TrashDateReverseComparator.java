@@ -5,7 +5,7 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The reversed date ordering for trash comes from TrashSortUtils.
+ * Stateless, shared instance. Oldest file first.
  */
 public final class TrashDateReverseComparator
 	implements Comparator<TrashFileModel> {
@@ -16,6 +16,6 @@ public final class TrashDateReverseComparator
 
 	@Override
 	public final int compare(TrashFileModel f1, TrashFileModel f2) {
-		return TrashSortUtils.access$1000(f1, f2);
+		return Long.compare(f1.getmCurrentFile().lastModified(), f2.getmCurrentFile().lastModified());
 	}
 }

@@ -10,7 +10,7 @@ public final class TrashFileComparator3 implements java.util.Comparator<TrashFil
 
 	@Override
 	public final int compare(TrashFileModel a, TrashFileModel b) {
-		// Ordering comes from TrashFileSort; the single instance holds no state and can be shared.
-		return TrashFileSort.access$700(a, b);
+		// Name, ignoring case, Z to A; the single instance holds no state and can be shared.
+		return b.getmCurrentFile().getName().toLowerCase().compareTo(a.getmCurrentFile().getName().toLowerCase());
 	}
 }

@@ -10,7 +10,7 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparing two TrashFileModel items by name through TrashFileSort. Both
+ * Stateless singleton comparing two TrashFileModel items by name, ignoring case. Both
  * arguments must be TrashFileModel or the cast throws. The remaining methods pass the default
  * Comparator operations to the j$ desugared library.
  */
@@ -23,7 +23,7 @@ public final class TrashFileNameComparator implements Comparator {
 
     @Override
     public final int compare(Object object0, Object object1) {
-        return TrashFileSort.access$800((TrashFileModel) object0, (TrashFileModel) object1);
+        return ((TrashFileModel) object0).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) object1).getmCurrentFile().getName().toLowerCase());
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparing two TrashFileModel items by size through TrashFileSort. Both
+ * Stateless singleton comparing two TrashFileModel items by size, largest first. Both
  * arguments must be TrashFileModel or the cast throws. The remaining methods pass the default
  * Comparator operations to the j$ desugared library.
  */
@@ -23,7 +23,7 @@ public final class TrashFileSizeComparator implements Comparator {
 
     @Override
     public final int compare(Object object0, Object object1) {
-        return TrashFileSort.access$1100((TrashFileModel) object0, (TrashFileModel) object1);
+        return Long.compare(((TrashFileModel) object1).getmCurrentFile().length(), ((TrashFileModel) object0).getmCurrentFile().length());
     }
 
     @Override

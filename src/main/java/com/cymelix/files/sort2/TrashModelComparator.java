@@ -25,8 +25,8 @@ public final class TrashModelComparator implements Comparator {
     @Override
     public final int compare(final Object o1, final Object o2) {
         // Unchecked cast: every element must be a TrashFileModel or compare throws
-        // ClassCastException. Ordering is defined by TrashSortUtils.compareDefault.
-        return TrashSortUtils.compareDefault((TrashFileModel) o1, (TrashFileModel) o2);
+        // ClassCastException. Newest file first.
+        return Long.compare(((TrashFileModel) o2).getmCurrentFile().lastModified(), ((TrashFileModel) o1).getmCurrentFile().lastModified());
     }
 
     @Override

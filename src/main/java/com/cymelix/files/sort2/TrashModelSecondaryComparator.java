@@ -24,9 +24,9 @@ public final class TrashModelSecondaryComparator implements Comparator {
 
     @Override
     public final int compare(final Object o1, final Object o2) {
-        // Elements must be TrashFileModel or the cast throws; uses compareSecondary, a different
-        // key from TrashModelComparator's compareDefault.
-        return TrashSortUtils.compareSecondary((TrashFileModel) o1, (TrashFileModel) o2);
+        // Elements must be TrashFileModel or the cast throws; orders by name, a different
+        // key from TrashModelComparator's date.
+        return ((TrashFileModel) o1).getmCurrentFile().getName().toLowerCase().compareTo(((TrashFileModel) o2).getmCurrentFile().getName().toLowerCase());
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class TrashModelTertiaryComparator implements Comparator {
     @Override
     public final int compare(final Object o1, final Object o2) {
         // Elements must be TrashFileModel or the cast throws; orders by
-        // TrashSortUtils.compareTertiary, the third of the trash comparators.
-        return TrashSortUtils.compareTertiary((TrashFileModel) o1, (TrashFileModel) o2);
+        // size, largest first: the third of the trash comparators.
+        return Long.compare(((TrashFileModel) o2).getmCurrentFile().length(), ((TrashFileModel) o1).getmCurrentFile().length());
     }
 
     @Override

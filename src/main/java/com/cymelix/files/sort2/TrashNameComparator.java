@@ -5,8 +5,8 @@ import com.cymelix.files.explorer.model.TrashFileModel;
 import java.util.Comparator;
 
 /**
- * Stateless singleton comparator for trash entries, delegating entirely to
- * TrashFileSort.compareTrashByName.
+ * Stateless singleton comparator for trash entries, ordering by
+ * the file name, ignoring case.
  */
 public final class TrashNameComparator implements Comparator<TrashFileModel> {
     public static final TrashNameComparator INSTANCE = new TrashNameComparator();
@@ -15,6 +15,6 @@ public final class TrashNameComparator implements Comparator<TrashFileModel> {
 
     @Override
     public final int compare(TrashFileModel first, TrashFileModel second) {
-        return TrashFileSort.compareTrashByName(first, second);
+        return first.getmCurrentFile().getName().toLowerCase().compareTo(second.getmCurrentFile().getName().toLowerCase());
     }
 }

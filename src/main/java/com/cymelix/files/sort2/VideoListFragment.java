@@ -49,7 +49,7 @@ public class VideoListFragment extends BaseActivityFragment {
 
     public VideoAdapter adapter = null;
     /**
-     * Copied from the activity's enabled list when the view is created; the adapter is built over
+     * Copied from the activity's videos list when the view is created; the adapter is built over
      * videos, not over this copy.
      */
     private List<VideoModel> initialVideos = new ArrayList<>();
@@ -60,23 +60,23 @@ public class VideoListFragment extends BaseActivityFragment {
     private boolean decorationAdded = false;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both arguments are read from the fragment arguments, so the fragment must be created
         // with a bundle holding them.
-        position = B().getInt("position");
-        bucketName = B().getString("bucketName");
+        position = getArguments().getInt("position");
+        bucketName = getArguments().getString("bucketName");
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentListBinding.inflate(O(), container, false);
-        return binding.o();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentListBinding.inflate(getLayoutInflater(), container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // prepareList is empty, so videos only holds whatever was put into it by other code.
         prepareList();
         LinearLayoutManager lLayout = new LinearLayoutManager(activity);
@@ -85,7 +85,7 @@ public class VideoListFragment extends BaseActivityFragment {
         // itemDecoration is created in g1, which must run before this point or a null decoration
         // would be added.
         if (!decorationAdded) {
-            binding.recyclerView.g(itemDecoration);
+            binding.recyclerView.addItemDecoration(itemDecoration);
             decorationAdded = true;
         }
 
@@ -106,14 +106,14 @@ public class VideoListFragment extends BaseActivityFragment {
 
         // The fall-down animation runs only the first time the adapter is built and only while the
         // activity flag is set; the flag is then cleared so it plays once.
-        if (((AddToMemoryVideoActivity) activity).lockerDirs && adapterCreated) {
+        if (((AddToMemoryVideoActivity) activity).loaded && adapterCreated) {
             runLayoutAnimation(binding.recyclerView);
-            ((AddToMemoryVideoActivity) activity).lockerDirs = false;
+            ((AddToMemoryVideoActivity) activity).loaded = false;
         }
 
         // Position 0 is skipped since a fresh list already starts at the top.
         if (firstVisiblePosition > 0) {
-            binding.recyclerView.j1(firstVisiblePosition);
+            binding.recyclerView.scrollToPosition(firstVisiblePosition);
         }
     }
 
@@ -128,13 +128,13 @@ public class VideoListFragment extends BaseActivityFragment {
             // GridLayoutManager extends LinearLayoutManager, so the first branch also catches
             // grids and the grid branch is never reached.
             if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                firstVisiblePosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).V1();
+                firstVisiblePosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                firstVisiblePosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).V1();
+                firstVisiblePosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             } else if (binding.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 // Sized for three spans; only the first span's position is used.
                 int[] firstVisiblePositions = new int[3];
-                ((StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager()).c2(firstVisiblePositions);
+                ((StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPositions(firstVisiblePositions);
                 firstVisiblePosition = firstVisiblePositions[0];
             }
         }
@@ -149,17 +149,17 @@ public class VideoListFragment extends BaseActivityFragment {
      * case. An unmatched value leaves the list in its current order.
      */
     private void sortVideos() {
-        if (Z().getString(R.string.sort_ascending).equalsIgnoreCase(sortOrder)) {
+        if (getResources().getString(R.string.sort_ascending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_NAME_ALPHABETICAL);
-        } else if (Z().getString(R.string.sort_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_descending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_NAME_ALPHABETICAL_REV);
-        } else if (Z().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_DATE);
-        } else if (Z().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_DATE_REV);
-        } else if (Z().getString(R.string.sort_size_ascending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_size_ascending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_SIZE);
-        } else if (Z().getString(R.string.sort_size_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_size_descending).equalsIgnoreCase(sortOrder)) {
             Collections.sort(videos, VideoModel.BY_SIZE_REV);
         }
     }
@@ -171,7 +171,7 @@ public class VideoListFragment extends BaseActivityFragment {
     private void refreshVideos() {
         try {
             sortVideos();
-            adapter.r();
+            adapter.notifyDataSetChanged();
             runLayoutAnimation(binding.recyclerView);
         } catch (Exception e) {
             String message = "" + e.getMessage();
@@ -189,17 +189,17 @@ public class VideoListFragment extends BaseActivityFragment {
         if (controller == null)
             return;
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        initialVideos = new ArrayList<>(((AddToMemoryVideoActivity) activity).enabled);
+        initialVideos = new ArrayList<>(((AddToMemoryVideoActivity) activity).videos);
         // The default order is by name, ascending.
-        sortOrder = f0(R.string.sort_ascending);
+        sortOrder = getString(R.string.sort_ascending);
         binding.swipeRefresh.setRefreshing(false);
         // Pull-to-refresh is turned off; the list changes only through the sort menu.
         binding.swipeRefresh.setEnabled(false);
@@ -211,13 +211,13 @@ public class VideoListFragment extends BaseActivityFragment {
      */
     public void showSortMenu() {
         final View view = View.inflate(activity, R.layout.album_menu_layout, null);
-        sortPopup = new PopupWindow(view, Z().getDimensionPixelSize(R.dimen._190sdp), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        sortPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen._190sdp), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // In right-to-left layouts the popup aligns to the start edge so it still sits on the same
         // visual side as in left-to-right layouts.
-        if (Z().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            sortPopup.showAtLocation(((AddToMemoryVideoActivity) activity).dirHistory.popupAnchor, Gravity.START | Gravity.TOP, 0, 0);
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            sortPopup.showAtLocation(((AddToMemoryVideoActivity) activity).binding.container, Gravity.START | Gravity.TOP, 0, 0);
         } else {
-            sortPopup.showAtLocation(((AddToMemoryVideoActivity) activity).dirHistory.popupAnchor, Gravity.END | Gravity.TOP, 0, 0);
+            sortPopup.showAtLocation(((AddToMemoryVideoActivity) activity).binding.container, Gravity.END | Gravity.TOP, 0, 0);
         }
         sortPopup.setOutsideTouchable(true);
         sortPopup.setFocusable(true);
@@ -226,22 +226,22 @@ public class VideoListFragment extends BaseActivityFragment {
         final RadioGroup sortByGroup = view.findViewById(R.id.rgSortBy);
         final RadioGroup orderByGroup = view.findViewById(R.id.rgOrderBy);
 
-        if (Z().getString(R.string.sort_ascending).equalsIgnoreCase(sortOrder)) {
+        if (getResources().getString(R.string.sort_ascending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_name);
             orderByGroup.check(R.id.sort_order_asc);
-        } else if (Z().getString(R.string.sort_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_descending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_name);
             orderByGroup.check(R.id.sort_order_desc);
-        } else if (Z().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_date_ascending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_date);
             orderByGroup.check(R.id.sort_order_asc);
-        } else if (Z().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_date_descending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_date);
             orderByGroup.check(R.id.sort_order_desc);
-        } else if (Z().getString(R.string.sort_size_ascending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_size_ascending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_size);
             orderByGroup.check(R.id.sort_order_asc);
-        } else if (Z().getString(R.string.sort_size_descending).equalsIgnoreCase(sortOrder)) {
+        } else if (getResources().getString(R.string.sort_size_descending).equalsIgnoreCase(sortOrder)) {
             sortByGroup.check(R.id.sort_by_size);
             orderByGroup.check(R.id.sort_order_desc);
         }
@@ -253,23 +253,23 @@ public class VideoListFragment extends BaseActivityFragment {
                     case R.id.sort_by_name:
                         // Any order choice other than ascending counts as descending.
                         if (orderByGroup.getCheckedRadioButtonId() == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_ascending);
+                            sortOrder = getString(R.string.sort_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_descending);
+                            sortOrder = getString(R.string.sort_descending);
                         }
                         break;
                     case R.id.sort_by_date:
                         if (orderByGroup.getCheckedRadioButtonId() == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_date_ascending);
+                            sortOrder = getString(R.string.sort_date_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_date_descending);
+                            sortOrder = getString(R.string.sort_date_descending);
                         }
                         break;
                     case R.id.sort_by_size:
                         if (orderByGroup.getCheckedRadioButtonId() == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_size_ascending);
+                            sortOrder = getString(R.string.sort_size_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_size_descending);
+                            sortOrder = getString(R.string.sort_size_descending);
                         }
                         break;
                 }
@@ -293,23 +293,23 @@ public class VideoListFragment extends BaseActivityFragment {
                 switch (sortByGroup.getCheckedRadioButtonId()) {
                     case R.id.sort_by_name:
                         if (rgViewId == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_ascending);
+                            sortOrder = getString(R.string.sort_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_descending);
+                            sortOrder = getString(R.string.sort_descending);
                         }
                         break;
                     case R.id.sort_by_date:
                         if (rgViewId == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_date_ascending);
+                            sortOrder = getString(R.string.sort_date_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_date_descending);
+                            sortOrder = getString(R.string.sort_date_descending);
                         }
                         break;
                     case R.id.sort_by_size:
                         if (rgViewId == R.id.sort_order_asc) {
-                            sortOrder = f0(R.string.sort_size_ascending);
+                            sortOrder = getString(R.string.sort_size_ascending);
                         } else {
-                            sortOrder = f0(R.string.sort_size_descending);
+                            sortOrder = getString(R.string.sort_size_descending);
                         }
                         break;
                 }

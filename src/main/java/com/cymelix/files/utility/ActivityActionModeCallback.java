@@ -15,7 +15,7 @@ import com.cymelix.files.sort2.ImageFragment;
 import com.cymelix.files.sort2.AudioListFragment;
 import com.cymelix.files.sort2.ActivityState;
 import com.cymelix.files.sort2.DocumentListFragment2;
-import com.cymelix.files.sort2.DownloadFragment;
+import com.cymelix.files.ui.sort2.FileSortHelper;
 import com.cymelix.files.explorer.activity.DocActivity;
 import com.cymelix.files.explorer.activity.DownloadActivity;
 import com.cymelix.files.explorer.activity.ImageActivity;
@@ -75,31 +75,31 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                     // actually holds, or the click does nothing and still returns true.
                     case R.id.action_mode_add_to_safe:
                         if (activity instanceof SongActivity) {
-                            Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof AudioListFragment) {
                                 ((AudioListFragment) f).requestAddToSafe();
                             }
                         } else if (activity instanceof VideoActivity) {
-                            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                             if (f instanceof ActivityState) {
                                 ((ActivityState) f).addToSafe();
                             }
                         } else if (activity instanceof ImageActivity) {
-                            Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
                             if (f instanceof ImageFragment) {
                                 ((ImageFragment) f).addToSafe();
                             }
                         } else if (activity instanceof DocActivity) {
-                            Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof DocumentListFragment2) {
                                 ((DocumentListFragment2) f).addSelectedToSafe();
                             }
                         } else if (activity instanceof DownloadActivity) {
                             // For DownloadActivity this item calls
                             // deleteSelectedWithPermissionCheck, not an add-to-safe method.
-                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-                            if (f instanceof DownloadFragment) {
-                                ((DownloadFragment) f).deleteSelectedWithPermissionCheck();
+                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+                            if (f instanceof FileSortHelper) {
+                                ((FileSortHelper) f).deleteSelectedWithPermissionCheck();
                             }
                         }
                         return true;
@@ -110,7 +110,7 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                         if (activity instanceof SongActivity) {
 
                         } else if (activity instanceof VideoActivity) {
-                            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                             if (f instanceof ActivityState) {
                                 ((ActivityState) f).play();
                             }
@@ -123,7 +123,7 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                         if (activity instanceof SongActivity) {
 
                         } else if (activity instanceof VideoActivity) {
-                            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                             if (f instanceof ActivityState) {
                                 ((ActivityState) f).playInLoop();
                             }
@@ -135,29 +135,29 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                     // download pages, and calls moveToFolder on the video and image pages.
                     case R.id.mnuMoveToFolder:
                         if (activity instanceof SongActivity) {
-                            Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof AudioListFragment) {
                                 ((AudioListFragment) f).showCreateFolderDialog();
                             }
                         } else if (activity instanceof VideoActivity) {
-                            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                             if (f instanceof ActivityState) {
                                 ((ActivityState) f).moveToFolder();
                             }
                         } else if (activity instanceof ImageActivity) {
-                            Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
                             if (f instanceof ImageFragment) {
                                 ((ImageFragment) f).moveToFolder();
                             }
                         } else if (activity instanceof DocActivity) {
-                            Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof DocumentListFragment2) {
                                 ((DocumentListFragment2) f).showCreateFolderDialog();
                             }
                         } else if (activity instanceof DownloadActivity) {
-                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-                            if (f instanceof DownloadFragment) {
-                                ((DownloadFragment) f).showCreateFolderDialog();
+                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+                            if (f instanceof FileSortHelper) {
+                                ((FileSortHelper) f).showCreateFolderDialog();
                             }
                         }
                         return true;
@@ -166,29 +166,29 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                     // on every screen.
                     case R.id.mnuNearByShare:
                         if (activity instanceof SongActivity) {
-                            Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof AudioListFragment) {
                                 ((AudioListFragment) f).setSelectedSongsForPlayback();
                             }
                         } else if (activity instanceof VideoActivity) {
-                            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                             if (f instanceof ActivityState) {
                                 ((ActivityState) f).nearbyShare();
                             }
                         } else if (activity instanceof ImageActivity) {
-                            Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
                             if (f instanceof ImageFragment) {
                                 ((ImageFragment) f).nearbyShare();
                             }
                         } else if (activity instanceof DocActivity) {
-                            Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+                            Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof DocumentListFragment2) {
                                 ((DocumentListFragment2) f).openSelectedFiles();
                             }
                         } else if (activity instanceof DownloadActivity) {
-                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-                            if (f instanceof DownloadFragment) {
-                                ((DownloadFragment) f).openSelectedFiles();
+                            Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+                            if (f instanceof FileSortHelper) {
+                                ((FileSortHelper) f).openSelectedFiles();
                             }
                         }
 
@@ -234,29 +234,29 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
             public void onClick(View v) {
 
                 if (activity instanceof SongActivity) {
-                    Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
                     if (f instanceof AudioListFragment) {
                         ((AudioListFragment) f).playSelectedSongs();
                     }
                 } else if (activity instanceof VideoActivity) {
-                    Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                     if (f instanceof ActivityState) {
                         ((ActivityState) f).share();
                     }
                 } else if (activity instanceof ImageActivity) {
-                    Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
                     if (f instanceof ImageFragment) {
                         ((ImageFragment) f).share();
                     }
                 } else if (activity instanceof DocActivity) {
-                    Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
                     if (f instanceof DocumentListFragment2) {
                         ((DocumentListFragment2) f).shareSelectedFiles();
                     }
                 } else if (activity instanceof DownloadActivity) {
-                    Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-                    if (f instanceof DownloadFragment) {
-                        ((DownloadFragment) f).shareSelectedFiles();
+                    Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+                    if (f instanceof FileSortHelper) {
+                        ((FileSortHelper) f).shareSelectedFiles();
                     }
                 }
             }
@@ -271,29 +271,29 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
             public void onClick(View v) {
 
                 if (activity instanceof SongActivity) {
-                    Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
                     if (f instanceof AudioListFragment) {
                         ((AudioListFragment) f).showDeleteDialog();
                     }
                 } else if (activity instanceof VideoActivity) {
-                    Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
                     if (f instanceof ActivityState) {
                         ((ActivityState) f).delete();
                     }
                 } else if (activity instanceof ImageActivity) {
-                    Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
                     if (f instanceof ImageFragment) {
                         ((ImageFragment) f).delete();
                     }
                 } else if (activity instanceof DocActivity) {
-                    Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+                    Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
                     if (f instanceof DocumentListFragment2) {
                         ((DocumentListFragment2) f).showOptionsDialog();
                     }
                 } else if (activity instanceof DownloadActivity) {
-                    Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-                    if (f instanceof DownloadFragment) {
-                        ((DownloadFragment) f).showDeleteConfirmDialog();
+                    Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+                    if (f instanceof FileSortHelper) {
+                        ((FileSortHelper) f).showDeleteConfirmDialog();
                     }
                 }
 
@@ -343,29 +343,29 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
         // Reset the current page's selection state, then drop the activity's
         // reference to this action mode.
         if (activity instanceof SongActivity) {
-            Fragment f = ((SongActivity) activity).pagerAdapter.getFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
+            Fragment f = ((SongActivity) activity).pagerAdapter.getRegisteredFragment(((SongActivity) activity).binding.viewPager.getCurrentItem());
             if (f instanceof AudioListFragment) {
                 ((AudioListFragment) f).clearSelection();
             }
         } else if (activity instanceof VideoActivity) {
-            Fragment f = ((VideoActivity) activity).pagerAdapter.getFragment(((VideoActivity) activity).binding.viewPager.getCurrentItem());
+            Fragment f = ((VideoActivity) activity).pagerAdapter.getRegisteredFragment(((VideoActivity) activity).binding37.viewPager.getCurrentItem());
             if (f instanceof ActivityState) {
                 ((ActivityState) f).clearSelection();
             }
         } else if (activity instanceof ImageActivity) {
-            Fragment f = ((ImageActivity) activity).pagerAdapter.getFragment(((ImageActivity) activity).binding.viewPager.getCurrentItem());
+            Fragment f = ((ImageActivity) activity).enabled.getRegisteredFragment(((ImageActivity) activity).lockerDirs.viewPager.getCurrentItem());
             if (f instanceof ImageFragment) {
                 ((ImageFragment) f).clearSelection();
             }
         } else if (activity instanceof DocActivity) {
-            Fragment f = ((DocActivity) activity).pagerAdapter.getFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
+            Fragment f = ((DocActivity) activity).pagerAdapter.getRegisteredFragment(((DocActivity) activity).binding.viewPager.getCurrentItem());
             if (f instanceof DocumentListFragment2) {
                 ((DocumentListFragment2) f).refreshAdapter();
             }
         } else if (activity instanceof DownloadActivity) {
-            Fragment f = ((DownloadActivity) activity).pagerAdapter.getFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
-            if (f instanceof DownloadFragment) {
-                ((DownloadFragment) f).refreshAdapter();
+            Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
+            if (f instanceof FileSortHelper) {
+                ((FileSortHelper) f).refreshAdapter();
             }
         }
         // Clearing the reference lets the activity start a new action mode the next time items are
@@ -375,7 +375,7 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
         } else if (activity instanceof VideoActivity) {
             ((VideoActivity) activity).actionMode = null;
         } else if (activity instanceof ImageActivity) {
-            ((ImageActivity) activity).actionMode = null;
+            ((ImageActivity) activity).dirHistory = null;
         } else if (activity instanceof DocActivity) {
             ((DocActivity) activity).actionMode = null;
         } else if (activity instanceof DownloadActivity) {

@@ -36,8 +36,8 @@ public class AppPreferences {
         editor.apply();
     }
     public String getThemeValue(){
-        // Falls back to the first entry of AppConstants.themeNames when no theme has been saved.
-        return prefs.getString("theme_value", AppConstants.themeNames[0]);
+        // Falls back to the first entry of Constants.themeNames when no theme has been saved.
+        return prefs.getString("theme_value", Constants.themeNames[0]);
     }
     public void setUniqueId(String value){
         SharedPreferences.Editor editor = prefs.edit();

@@ -41,9 +41,9 @@ public class ArchivesActionModeCallback implements ActionMode.Callback {
                 switch (item.getItemId()) {
                     case R.id.mnuDelete:
                         if (activity instanceof ArchivesActivity) {
-                            // ArchivesActivity names its binding binding23; the fragment comes
+                            // ArchivesActivity names its binding binding; the fragment comes
                             // from the pager's current page.
-                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getFragment(((ArchivesActivity) activity).binding23.viewPager.getCurrentItem());
+                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getRegisteredFragment(((ArchivesActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof ArchiveFragment) {
                                 ((ArchiveFragment) f).showDeleteDialog(-1);
                             }
@@ -51,7 +51,7 @@ public class ArchivesActionModeCallback implements ActionMode.Callback {
                         return true;
                     case R.id.mnuPutBack:
                         if (activity instanceof ArchivesActivity) {
-                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getFragment(((ArchivesActivity) activity).binding23.viewPager.getCurrentItem());
+                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getRegisteredFragment(((ArchivesActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof ArchiveFragment) {
                                 ((ArchiveFragment) f).restoreItem(-1);
                             }
@@ -59,7 +59,7 @@ public class ArchivesActionModeCallback implements ActionMode.Callback {
                         return true;
                     case R.id.mnuSelectAll:
                         if (activity instanceof ArchivesActivity) {
-                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getFragment(((ArchivesActivity) activity).binding23.viewPager.getCurrentItem());
+                            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getRegisteredFragment(((ArchivesActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof ArchiveFragment) {
                                 ((ArchiveFragment) f).selectAll();
                             }
@@ -124,7 +124,7 @@ public class ArchivesActionModeCallback implements ActionMode.Callback {
         // Reset the current page's adapter state, then drop the activity's
         // reference to this action mode.
         if (activity instanceof ArchivesActivity) {
-            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getFragment(((ArchivesActivity) activity).binding23.viewPager.getCurrentItem());
+            Fragment f = ((ArchivesActivity) activity).pagerAdapter.getRegisteredFragment(((ArchivesActivity) activity).binding.viewPager.getCurrentItem());
             if (f instanceof ArchiveFragment) {
                 ((ArchiveFragment) f).clearAdapterState();
             }

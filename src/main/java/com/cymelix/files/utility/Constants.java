@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class Constants {
 
-    public static com.google.android.exoplayer2.ui.p playerView;
+    public static com.google.android.exoplayer2.ui.PlayerView playerView;
     /**
      * Paths are computed once at class load from external storage, so they do not follow later
      * storage changes.
@@ -125,13 +125,13 @@ public class Constants {
             "Custom",
     };
     // -1 means the value has not been set yet
-    public static float firstSavedValue=-1f;
+    public static float lastVideoViewX=-1f;
     /**
-     * Like firstSavedValue, -1 means not set yet.
+     * Like lastVideoViewX, -1 means not set yet.
      */
-    public static float secondSavedValue=-1f;
-    public static float thirdSavedValue=-1f;
-    public static float fourthSavedValue=-1f;
+    public static float lastVideoViewY=-1f;
+    public static float initVideoViewX=-1f;
+    public static float initVideoViewY=-1f;
     /**
      * Suffixes include the dot and are lowercase, so callers must lowercase file names before
      * matching.

@@ -80,10 +80,9 @@ import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.explorer.model.VideoModel;
 import com.cymelix.files.explorer.util.DocumentFileUtils;
 import com.cymelix.files.explorer.util.StorageUtils;
-import com.cymelix.files.image.core.ImageUtils;
 import com.cymelix.files.safe.SafeFiles;
 import com.cymelix.files.share.core.ShareUtils;
-import com.google.android.gms.common.util.c_2;
+import com.google.android.gms.common.util.Base64Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -239,22 +238,22 @@ public class FileUtils {
      * but unused.
      */
     public static void moveFileSaf(Activity activity, File sourceFile, File destinationFile) throws IOException {
-        b.j.a.a_2 sourceDocumentFile = DocumentFileUtils.getDocumentFile(activity, sourceFile);
+        androidx.documentfile.provider.DocumentFile sourceDocumentFile = DocumentFileUtils.getDocumentFile(activity, sourceFile);
 
         if (sourceDocumentFile != null) {
 
-            b.j.a.a_2 destDocumentFile = DocumentFileUtils.createFile(activity, destinationFile, "*/*");
-            InputStream inputStream = activity.getContentResolver().openInputStream(sourceDocumentFile.g());
-            OutputStream outputStream = activity.getContentResolver().openOutputStream(destDocumentFile.g());
+            androidx.documentfile.provider.DocumentFile destDocumentFile = DocumentFileUtils.createFile(activity, destinationFile, "*/*");
+            InputStream inputStream = activity.getContentResolver().openInputStream(sourceDocumentFile.getUri());
+            OutputStream outputStream = activity.getContentResolver().openOutputStream(destDocumentFile.getUri());
             try {
-                if (ShareUtils.preferStreamCopy()) {
+                if (ShareUtils.isAndroidQOrLater()) {
                     byte[] buffer = new byte[32 * 1024];
                     int read;
                     // The loop ends on a read of 0 as well as -1.
                     while ((read = inputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, read);
                     }
-                } else if (ShareUtils.isOreoOrAbove()) {
+                } else if (ShareUtils.isOreoOrLater()) {
                     Files.move(sourceFile.toPath(), destinationFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     String msg = Files.exists(destinationFile.toPath()) + "";
                 } else {
@@ -283,10 +282,10 @@ public class FileUtils {
         FileInputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            b.j.a.a_2 destDocumentFile = DocumentFileUtils.createFile(activity, destinationFile, "*/*");
+            androidx.documentfile.provider.DocumentFile destDocumentFile = DocumentFileUtils.createFile(activity, destinationFile, "*/*");
             inputStream = new FileInputStream(sourceFile);
             if (destDocumentFile != null) {
-                outputStream = activity.getContentResolver().openOutputStream(destDocumentFile.g());
+                outputStream = activity.getContentResolver().openOutputStream(destDocumentFile.getUri());
             }
             byte[] buffer = new byte[32 * 1024];
             int read;
@@ -383,7 +382,7 @@ public class FileUtils {
         FileChannel inChannel = null, outChannel = null;
 
         try {
-            if (ShareUtils.isOreoOrAbove()) {
+            if (ShareUtils.isOreoOrLater()) {
                 Files.move(source.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 String msg = Files.exists(dest.toPath()) + "";
             } else {
@@ -560,7 +559,7 @@ public class FileUtils {
         where.append(")");
         // Android 11 and above take the selection through a Bundle; older versions use the string
         // overload.
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, values);
@@ -586,7 +585,7 @@ public class FileUtils {
         where.deleteCharAt(where.length() - 1);
         where.append(")");
         ContentResolver musicResolver = context.getContentResolver();
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, paths);
@@ -608,7 +607,7 @@ public class FileUtils {
         where.deleteCharAt(where.length() - 1);
         where.append(")");
         ContentResolver resolver = context.getContentResolver();
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, paths);
@@ -642,7 +641,7 @@ public class FileUtils {
         where.deleteCharAt(where.length() - 1);
         where.append(") ");
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, projection);
@@ -1092,10 +1091,17 @@ public class FileUtils {
         return camera;
     }
 
+    /**
+     * The name with the characters a file name cannot hold removed, trimmed.
+     */
+    public static String sanitizeFileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "").trim();
+    }
+
     public static String hashFileName(String path) {
         // The hashed name has "=" padding removed and is lowercased. Names over 64 characters are
         // cut to 63.
-        String name = c_2.a(path.getBytes()).trim().replace("=", "").toLowerCase();
+        String name = Base64Utils.encode(path.getBytes()).trim().replace("=", "").toLowerCase();
 
         if (name.length() > 64) {
             return name.substring(0, 63);
@@ -1157,7 +1163,7 @@ public class FileUtils {
         where.deleteCharAt(where.length() - 1);
         where.append(") ");
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, projectionQuery);
@@ -1202,7 +1208,7 @@ public class FileUtils {
         // too. % and _ typed by the user act as wildcards.
         String projectionQuery = "%" + query + "%";
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Images.Media.DATA + " LIKE ?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{projectionQuery});
@@ -1245,7 +1251,7 @@ public class FileUtils {
                 MediaStore.Video.Media.SIZE, MediaStore.Video.Media.BOOKMARK};
         String projectionQuery = "%" + query + "%";
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Video.Media.DATA + " LIKE ?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{projectionQuery});
@@ -1293,7 +1299,7 @@ public class FileUtils {
         where.deleteCharAt(where.length() - 1);
         where.append(") ");
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, projectionQuery);
@@ -1400,7 +1406,7 @@ public class FileUtils {
         }
         selection.deleteCharAt(selection.length() - 1);
         selection.append(")");
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, projection);
@@ -1421,7 +1427,7 @@ public class FileUtils {
         String msg = "path = " + path + "isDelete = " + isDelete;
 
         ContentResolver imageResolver = context.getContentResolver();
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Images.Media.DATA + "=?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{path});
@@ -1441,7 +1447,7 @@ public class FileUtils {
         String msg = "path = " + path + "isDelete = " + isDelete;
 
         ContentResolver audioResolver = context.getContentResolver();
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Audio.Media.DATA + "=?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{path});
@@ -1469,7 +1475,7 @@ public class FileUtils {
         selection.deleteCharAt(selection.length() - 1);
         selection.append(")");
         Cursor cursor;
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection.toString());
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
@@ -1503,7 +1509,7 @@ public class FileUtils {
                 }
             }
             cursor.close();
-            if (ShareUtils.isAndroid11OrAbove()) {
+            if (ShareUtils.isAndroidROrLater()) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection.toString());
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
@@ -1520,7 +1526,7 @@ public class FileUtils {
         ArrayList<SongModel> songModelArrayList = new ArrayList<> ();
         Cursor cursor = null;
         String[] projection = new String[]{"1", "%" + query + "%"};
-        if (ShareUtils.isOreoOrAbove()) {
+        if (ShareUtils.isOreoOrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Audio.Media.IS_MUSIC + "=? AND " + MediaStore.Audio.Media.DATA + " LIKE ?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, projection);
@@ -1606,22 +1612,22 @@ public class FileUtils {
                 Color.TRANSPARENT));
 
         SdCardPermissionDialogBinding dialogBinding = SdCardPermissionDialogBinding.inflate(sContext.getLayoutInflater(), null, false);
-        dialog.setContentView(dialogBinding.o());
+        dialog.setContentView(dialogBinding.getRoot());
         SdCardPermissionAdapter pagerAdapter = new SdCardPermissionAdapter(sContext, dialog);
         dialogBinding.viewPager.setAdapter(pagerAdapter);
-        dialogBinding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        dialogBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The page indicator dots are refreshed so only the dot for the selected page uses
                 // the active drawable.
                 for (int i = 0; i < dialogBinding.container.getChildCount(); i++) {
@@ -1642,7 +1648,7 @@ public class FileUtils {
         String msg = "path = " + path + "isDelete = " + isDelete;
 
         ContentResolver videoResolver = context.getContentResolver();
-        if (ShareUtils.isAndroid11OrAbove()) {
+        if (ShareUtils.isAndroidROrLater()) {
             Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, MediaStore.Video.Media.DATA + "=?");
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{path});
@@ -1769,7 +1775,7 @@ public class FileUtils {
                 android.graphics.Color.TRANSPARENT));
 
         MessageDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.database_issue_dialog_layout, null, false);
-        dialog.setContentView(dialogBinding.o());
+        dialog.setContentView(dialogBinding.getRoot());
         dialogBinding.titleText.setText(activity.getString(R.string.alert));
         dialogBinding.messageText.setText(activity.getString(R.string.track_not_supported_for_ringtone));
         dialog.setCancelable(false);
@@ -1896,7 +1902,7 @@ public class FileUtils {
     public static String saveBitmapToCache(Context context, Bitmap bitmapImage, long id) {
 
         // Files are named by id, so saving the same id again replaces the previous image.
-        String path = AppConstants.SHARE_TEMP_PATH;
+        String path = Constants.tempPath;
 
         File directory = new File(path);
         if (!directory.exists()) {
@@ -1943,7 +1949,7 @@ public class FileUtils {
     @SneakyThrows
     public static String saveUseImage(Bitmap bitmapImage) {
 
-        String path = AppConstants.USER_IMAGE_PATH;
+        String path = Constants.userPath;
         File directory = new File(path);
         if (!directory.exists()) {
             directory.mkdirs();
@@ -2256,7 +2262,7 @@ public class FileUtils {
         BitmapFactory.decodeResource(res, resId, options);
 
         // Calculate inSampleSize
-        options.inSampleSize = syrevex.github.io.ananas.editimage.q.a_2.a(options, reqWidth, reqHeight);
+        options.inSampleSize = syrevex.github.io.ananas.editimage.utils.EditImageUtils.calculateInSampleSize(options, reqWidth, reqHeight);
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
@@ -2270,19 +2276,19 @@ public class FileUtils {
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         in.putExtra("FROM_SCREEN", "Shortcut");
         in.setAction("com.cymelix.files.shortcut");
-        if (ShortcutManagerCompat.a(context)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             Bitmap input = scaleBitmap(bitmap == null ? getDefaultAppIcon(context) : bitmap, 100, 100);
             // The icon is scaled to 100x100 and given 18 px rounded corners before pinning.
-            IconCompat wrappedBmp = IconCompat.d(toRoundedCorners(input, 18));
+            IconCompat wrappedBmp = IconCompat.createWithBitmap(toRoundedCorners(input, 18));
             String uniqueId = title + "_1";
             boolean isShortcutPinned = isShortcutPinned(context, uniqueId);
             if (!isShortcutPinned) {
                 ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, uniqueId)
                         .setIntent(in)
-                        .f(title)
+                        .setShortLabel(title)
                         .setIcon(wrappedBmp)
-                        .b()
-                        .a();
+                        .setAlwaysBadged()
+                        .build();
                 Intent pinnedShortcutCallbackIntent = new Intent("general.intent.action.SHORTCUT_ADDED");
                 pinnedShortcutCallbackIntent.putExtra("name", title);
                 // The shortcut id is title + "_1", so one pinned shortcut exists per title.
@@ -2299,9 +2305,9 @@ public class FileUtils {
     }
 
     public static Bitmap drawableResToBitmap(Context context, int drawableResId) {
-        Drawable drawable = ContextCompat.e(context, drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
         drawable = (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-                ? (DrawableCompat.r(drawable)).mutate()
+                ? (DrawableCompat.wrap(drawable)).mutate()
                 : drawable;
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -2323,17 +2329,17 @@ public class FileUtils {
     }
 
     public static Palette getPalette(Bitmap bitmap) {
-        return Palette.b(bitmap).a();
+        return Palette.from(bitmap).generate();
     }
 
     public static int getDominantColor(Context context, Bitmap bitmap) {
         Palette palette = getPalette(bitmap);
-        final int defaultColor = ContextCompat.c(context, R.color.filesSelectedColor);
-        int dominantColor = palette.i(defaultColor);
+        final int defaultColor = ContextCompat.getColor(context, R.color.filesSelectedColor);
+        int dominantColor = palette.getDominantColor(defaultColor);
         if (dominantColor == defaultColor) {
-            dominantColor = palette.g(defaultColor);
+            dominantColor = palette.getVibrantColor(defaultColor);
             if (dominantColor == defaultColor) {
-                dominantColor = palette.l(defaultColor);
+                dominantColor = palette.getMutedColor(defaultColor);
             }
         }
         return dominantColor;
@@ -2491,7 +2497,7 @@ public class FileUtils {
             // added; a copy already there is reused.
             if (ext == null || ext.length() <= 3) {
                 fileName = fileName.replaceAll("[^\\x00-\\x7F]", "").replaceAll(" ", "");
-                String path = AppConstants.SHARE_TEMP_PATH;
+                String path = Constants.tempPath;
                 if (!new File(path).exists()) {
                     new File(path).mkdirs();
                 }
@@ -2508,7 +2514,7 @@ public class FileUtils {
         if (isAttachAlbumArt) {
             try {
                 Resources resources = activity.getResources();
-                int[] artworks = AppConstants.DEFAULT_ARTWORKS;
+                int[] artworks = Constants.albumArtResIds;
                 String path = FileUtils.saveBitmapToCache(activity, BitmapFactory.decodeResource(resources, artworks[index % artworks.length]), 0L);
                 Uri uri = Uri.fromFile(new File(path));
                 if (uri != null) {
@@ -2533,7 +2539,7 @@ public class FileUtils {
             String ext = dotIndex >= 0 ? absolutePath.substring(dotIndex) : "";
             if (ext == null || ext.length() <= 3) {
                 fileName = fileName.replaceAll("[^\\x00-\\x7F]", "").replaceAll(" ", "");
-                String path = AppConstants.SHARE_TEMP_PATH;
+                String path = Constants.tempPath;
                 if (!new File(path).exists()) {
                     new File(path).mkdirs();
                 }
@@ -2562,7 +2568,7 @@ public class FileUtils {
             String ext = dotIndex >= 0 ? absolutePath.substring(dotIndex) : "";
             if (ext == null || ext.length() <= 3) {
                 fileName = fileName.replaceAll("[^\\x00-\\x7F]", "").replaceAll(" ", "");
-                String path = AppConstants.SHARE_TEMP_PATH;
+                String path = Constants.tempPath;
                 if (!new File(path).exists()) {
                     new File(path).mkdirs();
                 }
@@ -2589,7 +2595,7 @@ public class FileUtils {
             String ext = dotIndex >= 0 ? absolutePath.substring(dotIndex) : "";
             if (ext == null || ext.length() <= 3) {
                 fileName = fileName.replaceAll("[^\\x00-\\x7F]", "").replaceAll(" ", "");
-                String path = AppConstants.SHARE_TEMP_PATH;
+                String path = Constants.tempPath;
                 if (!new File(path).exists()) {
                     new File(path).mkdirs();
                 }
@@ -2752,7 +2758,7 @@ public class FileUtils {
                         if (bitmap == null) {
                             int artWorkWidth = activity.getResources().getDimensionPixelSize(R.dimen._64sdp);
                             int artWorkHeight = artWorkWidth;
-                            int drawable = AppConstants.DEFAULT_ARTWORKS[new Random().nextInt(AppConstants.DEFAULT_ARTWORKS.length)];
+                            int drawable = Constants.albumArtResIds[new Random().nextInt(Constants.albumArtResIds.length)];
                             bitmap = decodeSampledBitmap(activity.getResources(), drawable, artWorkWidth, artWorkHeight);
                         }
                         mmr.release();
@@ -2765,7 +2771,7 @@ public class FileUtils {
                         }
                     } else if (folderType.equals("Images")) {
                         int max = activity.getResources().getDimensionPixelSize(R.dimen._64sdp);
-                        bitmap = ImageUtils.decodeBitmapFromFile(sourceFile.getAbsolutePath(), max, max);
+                        bitmap = ImageUtils.decodeBitmap(sourceFile.getAbsolutePath(), max, max);
                         if (bitmap == null) {
                             bitmap = decodeSampledBitmap(activity.getResources(), R.drawable.image_placeholder, max, max);
                         }
@@ -2780,16 +2786,16 @@ public class FileUtils {
                     }
                     if (bitmap != null) {
                         String fileName = FileUtils.hashFileName(targetDir.getName());
-                        ThumbnailCache.save(fileName, bitmap);
+                        ImageUtils.save(fileName, bitmap);
                         try {
-                            SafeFiles.encryptWithSaf(activity, sourceFile, SafeFiles.getEncryptionTarget(rootFile, destinationRootFile, sourceFile));
+                            SafeFiles.encryptCopy(activity, sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                 } else {
-                    SafeFiles.encryptWithSaf(activity, sourceFile, SafeFiles.getEncryptionTarget(rootFile, destinationRootFile, sourceFile));
+                    SafeFiles.encryptCopy(activity, sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                 }
             }
         } catch (Exception e) {
@@ -2833,7 +2839,7 @@ public class FileUtils {
                         if (bitmap == null) {
                             int artWorkWidth = activity.getResources().getDimensionPixelSize(R.dimen._64sdp);
                             int artWorkHeight = artWorkWidth;
-                            int drawable = AppConstants.DEFAULT_ARTWORKS[new Random().nextInt(AppConstants.DEFAULT_ARTWORKS.length)];
+                            int drawable = Constants.albumArtResIds[new Random().nextInt(Constants.albumArtResIds.length)];
                             bitmap = decodeSampledBitmap(activity.getResources(), drawable, artWorkWidth, artWorkHeight);
                         }
                         mmr.release();
@@ -2847,7 +2853,7 @@ public class FileUtils {
                     } else if (folderType.equals("Images") || isImageFile(sourceFile.getName())) {
 
                         int max = activity.getResources().getDimensionPixelSize(R.dimen._64sdp);
-                        bitmap = ImageUtils.decodeBitmapFromFile(sourceFile.getAbsolutePath(), max, max);
+                        bitmap = ImageUtils.decodeBitmap(sourceFile.getAbsolutePath(), max, max);
                         if (bitmap == null) {
                             bitmap = decodeSampledBitmap(activity.getResources(), R.drawable.image_placeholder, max, max);
                         }
@@ -2864,16 +2870,16 @@ public class FileUtils {
 
 
                         String fileName = FileUtils.hashFileName(targetDir.getName());
-                        ThumbnailCache.save(fileName, bitmap);
+                        ImageUtils.save(fileName, bitmap);
                         try {
-                            SafeFiles.encrypt(sourceFile, SafeFiles.getEncryptionTarget(rootFile, destinationRootFile, sourceFile));
+                            SafeFiles.encryptFile(sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                 } else {
-                    SafeFiles.encrypt(sourceFile, SafeFiles.getEncryptionTarget(rootFile, destinationRootFile, sourceFile));
+                    SafeFiles.encryptFile(sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                 }
             }
         } catch (Exception e) {
@@ -2927,7 +2933,7 @@ public class FileUtils {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -2935,7 +2941,7 @@ public class FileUtils {
          * The dialog has four pages: info at 0, then steps 1 to 3.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return 4;
         }
 

@@ -74,7 +74,7 @@ public class SafeActionModeCallback implements ActionMode.Callback{
         // Clearing the stored actionMode reference lets the activity see that no mode is active.
         // On the search screen only the fragment on the current page has its adapter released.
         if (activity instanceof SafeListActivity){
-            ((SafeListActivity)activity).clearSelection();
+            ((SafeListActivity)activity).clearAdapterSelection();
             ((SafeListActivity)activity).actionMode = null;
         }else if (activity instanceof SearchSafeActivity){
             // The fragment is looked up by the current pager position when the mode ends, not when
@@ -136,7 +136,7 @@ public class SafeActionModeCallback implements ActionMode.Callback{
                     case R.id.mnuDelete: {
                         // Every batch action from this popup passes -1 as the index.
                         if (activity instanceof SafeListActivity) {
-                            ((SafeListActivity) activity).confirmDelete(-1);
+                            ((SafeListActivity) activity).showDeleteDialog(-1);
                         } else if (activity instanceof SearchSafeActivity) {
                             Fragment fragment = ((SearchSafeActivity) activity).pagerAdapter.getFragment(((SearchSafeActivity) activity).binding.viewPager.getCurrentItem());
                             if (fragment instanceof TrashFragment) {
@@ -152,7 +152,7 @@ public class SafeActionModeCallback implements ActionMode.Callback{
                         // On the search screen every move item leads to restoreItem(-1). The
                         // chosen menu id is passed on only for SafeListActivity.
                         if (activity instanceof SafeListActivity) {
-                            ((SafeListActivity) activity).moveItem(-1, item.getItemId());
+                            ((SafeListActivity) activity).moveToFolder(-1, item.getItemId());
                         }else if (activity instanceof SearchSafeActivity) {
                             Fragment fragment = ((SearchSafeActivity) activity).pagerAdapter.getFragment(((SearchSafeActivity) activity).binding.viewPager.getCurrentItem());
                             if (fragment instanceof TrashFragment) {

@@ -22,7 +22,7 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 /**
  * Bottom sheet for picking a sort field (date added, name, size) and an order (ascending,
@@ -57,7 +57,7 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         if (listener != null) {
             listener.refresh();
         }
-        m2();
+        dismiss();
     }
 
     /**
@@ -68,52 +68,51 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         if (ShareUtils.isPortrait(activity)) {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.c0(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     /**
-     * Forwards the tapped option to a_2 by list; image, audio and video lists reached from recents
-     * use a_2.M, other lists use a_2.z, while archive, locked and recently deleted each have their
-     * own call. SF_SORT_ADD_PHOTOS and unknown keys send nothing here.
+     * Logs the tapped option as a usage event for the lists that report sorting.
+     * SF_SORT_ADD_PHOTOS and unknown keys send nothing here.
      */
     private void applySort(String sortType) {
         if (sortKey.equals("SF_SORT_DOWNLOAD"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_IMAGE")) {
             if (isFromRecent)
-                a_2.M(sortType);
+                Analytics.logEvent(sortType);
             else
-                a_2.z(sortType);
+                Analytics.logEvent(sortType);
         }
         else if (sortKey.equals("SF_SORT_DOCUMENT"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_AUDIO")) {
             if (isFromRecent)
-                a_2.M(sortType);
+                Analytics.logEvent(sortType);
             else
-                a_2.z(sortType);
+                Analytics.logEvent(sortType);
         }
         else if (sortKey.equals("SF_SORT_VIDEO")) {
             if (isFromRecent)
-                a_2.M(sortType);
+                Analytics.logEvent(sortType);
             else
-                a_2.z(sortType);
+                Analytics.logEvent(sortType);
         }
         else if (sortKey.equals("SF_SORT_APP"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_STARRED"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_INTERNAL"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_SD_CARD"))
-            a_2.z(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_ARCHIVE"))
-            a_2.b(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_LOCKED"))
-            a_2.p(sortType);
+            Analytics.logEvent(sortType);
         else if (sortKey.equals("SF_SORT_RECENTLY_DELETED"))
-            a_2.U(sortType);
+            Analytics.logEvent(sortType);
     }
 
     /**
@@ -125,7 +124,7 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         args.putString("sortKey", sortKey);
         args.putString("defaultSortType", defaultSortType);
         SortOptionsSheet fragment = new SortOptionsSheet();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,7 +134,7 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         args.putString("defaultSortType", defaultSortType);
         args.putBoolean("isFromRecent", isFromRecent);
         SortOptionsSheet fragment = new SortOptionsSheet();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -144,11 +143,11 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
      * is highlighted.
      */
     private void resetSortViews() {
-        sortFieldText.setTextColor(ContextCompat.c(activity, android.R.color.white));
+        sortFieldText.setTextColor(ContextCompat.getColor(activity, android.R.color.white));
         sortFieldCheck.setVisibility(View.INVISIBLE);
         sortFieldSelected.setSelected(false);
 
-        sortOrderText.setTextColor(ContextCompat.c(activity, android.R.color.white));
+        sortOrderText.setTextColor(ContextCompat.getColor(activity, android.R.color.white));
         sortOrderCheck.setVisibility(View.INVISIBLE);
         sortOrderSelected.setSelected(false);
     }
@@ -158,11 +157,11 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
      * never shows a field without an order.
      */
     private void highlightSortOption(TextView sortFieldText, ImageView sortFieldCheck, TextView sortOrderText, ImageView sortOrderCheck, ImageView sortFieldSelected, ImageView sortOrderSelected) {
-        sortFieldText.setTextColor(ContextCompat.c(activity, R.color.colorSelectedSortOption));
+        sortFieldText.setTextColor(ContextCompat.getColor(activity, R.color.colorSelectedSortOption));
         sortFieldCheck.setVisibility(View.VISIBLE);
         sortFieldSelected.setSelected(true);
 
-        sortOrderText.setTextColor(ContextCompat.c(activity, R.color.colorSelectedSortOption));
+        sortOrderText.setTextColor(ContextCompat.getColor(activity, R.color.colorSelectedSortOption));
         sortOrderCheck.setVisibility(View.VISIBLE);
         sortOrderSelected.setSelected(true);
     }
@@ -185,55 +184,55 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        activity = (AppCompatActivity) v();
+        activity = (AppCompatActivity) getActivity();
 
-        p2().setOnShowListener(dialog -> expandBottomSheet(dialog));
+        requireDialog().setOnShowListener(dialog -> expandBottomSheet(dialog));
 
         // Reads the stored value under sortKey, falling back to defaultSortType when nothing is
         // saved.
-        sortPrefs = AppPreferences.getInstance(E());
+        sortPrefs = AppPreferences.getInstance(getContext());
 
         binding.ivClose.setOnClickListener(this);
 
         if (sortKey.equals("SF_SORT_DOWNLOAD")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_downloads_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_downloads_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_downloads_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_downloads_in));
         } else if (sortKey.equals("SF_SORT_IMAGE")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_photos_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_photos_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_photos_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_photos_in));
         } else if (sortKey.equals("SF_SORT_DOCUMENT")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_documents_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_documents_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_documents_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_documents_in));
         } else if (sortKey.equals("SF_SORT_AUDIO")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_audios_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_audios_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_audios_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_audios_in));
         } else if (sortKey.equals("SF_SORT_VIDEO")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_videos_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_videos_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_videos_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_videos_in));
         } else if (sortKey.equals("SF_SORT_APP")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_applications_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_applications_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_applications_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_applications_in));
         } else if (sortKey.equals("SF_SORT_STARRED")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_starred_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_starred_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_starred_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_starred_in));
         } else if (sortKey.equals("SF_SORT_INTERNAL")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_internal_storage_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_internal_storage_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_internal_storage_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_internal_storage_in));
         } else if (sortKey.equals("SF_SORT_SD_CARD")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_sd_card_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_sd_card_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_sd_card_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_sd_card_in));
         } else if (sortKey.equals("SF_SORT_ARCHIVE")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_archived_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_archived_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_archived_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_archived_in));
         } else if (sortKey.equals("SF_SORT_LOCKED")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_locked_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_locked_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_locked_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_locked_in));
         } else if (sortKey.equals("SF_SORT_RECENTLY_DELETED")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_recently_deleted_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_recently_deleted_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_recently_deleted_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_recently_deleted_in));
         } else if (sortKey.equals("SF_SORT_ADD_PHOTOS")) {
-            binding.tvSortByTitle.setText(f0(R.string.sort_add_photos_by));
-            binding.tvShowInTitle.setText(f0(R.string.show_add_photos_in));
+            binding.tvSortByTitle.setText(getString(R.string.sort_add_photos_by));
+            binding.tvShowInTitle.setText(getString(R.string.show_add_photos_in));
         }
 
         binding.rlDateAdded.setOnClickListener(this);
@@ -315,11 +314,11 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         binding.rlDescendingOrder.setOnClickListener(this);
 
         // The switch always assigns all six views, so these calls cannot meet a null field.
-        sortOrderText.setTextColor(ContextCompat.c(activity, R.color.colorSelectedSortOption));
+        sortOrderText.setTextColor(ContextCompat.getColor(activity, R.color.colorSelectedSortOption));
         sortOrderCheck.setVisibility(View.VISIBLE);
         sortOrderSelected.setSelected(true);
 
-        sortFieldText.setTextColor(ContextCompat.c(activity, R.color.colorSelectedSortOption));
+        sortFieldText.setTextColor(ContextCompat.getColor(activity, R.color.colorSelectedSortOption));
         sortFieldCheck.setVisibility(View.VISIBLE);
         sortFieldSelected.setSelected(true);
     }
@@ -331,7 +330,7 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ivClose) {
-            m2();
+            dismiss();
         } else {
             // Old highlight must be cleared before the field references are replaced by the new
             // pair.
@@ -410,9 +409,9 @@ public class SortOptionsSheet extends BottomSheetDialogFragment implements View.
         // Transparent window background lets the sheet's own rounded styling show instead of a
         // default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        sortKey = B().getString("sortKey");
-        defaultSortType = B().getString("defaultSortType");
-        isFromRecent = B().getBoolean("isFromRecent", false);
+        sortKey = getArguments().getString("sortKey");
+        defaultSortType = getArguments().getString("defaultSortType");
+        isFromRecent = getArguments().getBoolean("isFromRecent", false);
         return dialog;
     }
 }

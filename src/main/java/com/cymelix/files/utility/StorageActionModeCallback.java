@@ -72,28 +72,28 @@ public class StorageActionModeCallback implements ActionMode.Callback {
                 switch (item.getItemId()) {
                     case R.id.mnuDelete:
                         if (activity instanceof StorageActivity) {
-                            ((StorageActivity) activity).storageFragment.deleteSelected();
+                            ((StorageActivity) activity).fileListFragment.startDelete();
                         } else if (activity instanceof StorageNewActivity) {
                             ((StorageNewActivity) activity).deleteChecked();
                         }
                         return true;
                     case R.id.mnuMoveToNewFolder:
                         if (activity instanceof StorageActivity) {
-                            ((StorageActivity) activity).storageFragment.moveToNewFolder();
+                            ((StorageActivity) activity).fileListFragment.showCreateFolderDialog();
                         } else if (activity instanceof StorageNewActivity) {
                             ((StorageNewActivity) activity).showCreateFolderDialog();
                         }
                         return true;
                     case R.id.mnuRename:
                         if (activity instanceof StorageActivity) {
-                            ((StorageActivity) activity).storageFragment.renameSelected();
+                            ((StorageActivity) activity).fileListFragment.startRename();
                         } else if (activity instanceof StorageNewActivity) {
                             ((StorageNewActivity) activity).renameSelected();
                         }
                         return true;
                     case R.id.mnuSelectAll:
                         if (activity instanceof StorageActivity) {
-                            ((StorageActivity) activity).storageFragment.selectAll();
+                            ((StorageActivity) activity).fileListFragment.selectAll();
                         } else if (activity instanceof StorageNewActivity) {
                             ((StorageNewActivity) activity).selectAll();
                         }
@@ -145,8 +145,8 @@ public class StorageActionModeCallback implements ActionMode.Callback {
     public void onDestroyActionMode(ActionMode mode) {
 
         if (activity instanceof StorageActivity) {
-            ((StorageActivity) activity).storageFragment.clearSelection();
-            ((StorageActivity) activity).actionMode = null;
+            ((StorageActivity) activity).fileListFragment.clearSelection();
+            ((StorageActivity) activity).selectionBar = null;
         } else if (activity instanceof StorageNewActivity) {
             ((StorageNewActivity) activity).refreshItems();
             ((StorageNewActivity) activity).selectionBar = null;

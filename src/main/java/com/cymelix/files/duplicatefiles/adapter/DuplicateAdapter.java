@@ -22,13 +22,17 @@ import com.cymelix.files.duplicatefiles.util.DuplicateUtil;
 import com.cymelix.files.duplicatefiles.util.ModelClass;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
+public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final DuplicateFragment owner;
     private final Context context;
     private boolean selectAll;
@@ -47,19 +51,19 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         this.selectAll=selectAll;
     }
     @Override
-    public int m() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int o(int position) {
+    public int getItemViewType(int position) {
         // Type 1 is a header row and type 0 is an item row; y() reads these same values when it
         // picks a layout.
         return this.items.get(position).isHeader() ? 1 : 0;
     }
 
     @Override
-    public void w(RecyclerView.d0 holder,  int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,  int i) {
         File currentFile =new File(((ModelClass) this.items.get(i)).getPath());
         if (holder instanceof HeaderHolder) {
             HeaderHolder headerHolder = (HeaderHolder)holder;
@@ -85,7 +89,7 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 y(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header, parent, false);
             return new HeaderHolder(view);
@@ -95,7 +99,7 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
     }
 
 
-    class HeaderHolder extends RecyclerView.d0 {
+    class HeaderHolder extends RecyclerView.ViewHolder {
         TextView header;
         TextView fileSize;
         AppCompatImageView image;
@@ -110,7 +114,7 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         }
     }
 
-    public class ItemHolder extends RecyclerView.d0 {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         CheckBox checkBox;
         FrameLayout frame;
         TextView fileSize;
@@ -129,7 +133,7 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
                 public void onClick(View view) {
                     // l() gives -1 when the holder is no longer bound to a position, so taps made
                     // during a removal or an animation are ignored.
-                    int adapterPosition = ItemHolder.this.l();
+                    int adapterPosition = ItemHolder.this.getBindingAdapterPosition();
                     if (adapterPosition > -1) {
                         if (!ItemHolder.this.checkBox.isChecked()) {
                             ItemHolder.this.checkBox.setChecked(false);
@@ -164,9 +168,9 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
         } else if (DuplicateActivity.MediaType.VIDEOS.toString().equals(item.getMimeType()) || DuplicateActivity.MediaType.IMAGES.toString().equals(item.getMimeType())) {
             // Video and image files load through Glide with the launcher icon as placeholder and
             // error image, a 0.1 thumbnail and a size of i, which is 180 from imageSize.
-            com.bumptech.glide.c_2.u(mContext).t(item.getFile().getAbsoluteFile()).a0(R.mipmap.ic_launcher).l(R.mipmap.ic_launcher).K0(0.1f).Y(i).i(com.bumptech.glide.load.o.j_2.e).m().p0(new e_2<Drawable>() {
+            Glide.with(mContext).load(item.getFile().getAbsoluteFile()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).thumbnail(0.1f).override(i).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter().addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q exception, Object obj, com.bumptech.glide.r.j.h_2<Drawable> target, boolean z) {
+                public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
                     Context context = mContext;
                     // When a load fails, the error icon gets a tint chosen by position, so that
                     // neighbouring rows look different.
@@ -175,11 +179,11 @@ public class DuplicateAdapter extends RecyclerView.h_2<RecyclerView.d0> {
                 }
 
                 @Override
-                public boolean b(Drawable drawable, Object obj, com.bumptech.glide.r.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean z) {
+                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                     imageView.setSupportImageTintList((ColorStateList) null);
                     return false;
                 }
-            }).d().A0(imageView);
+            }).centerCrop().into(imageView);
         } else {
             int iconRes = FileUtils.getDocumentIconRes(item.getFile().getName().toLowerCase());
             // A result of zero or below means there is no matching document icon, and a generic

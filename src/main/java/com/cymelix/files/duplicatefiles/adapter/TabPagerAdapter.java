@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The two lists run in parallel, so index n holds both the fragment and the title of page n.
  */
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends s {
 
     /**
      * Always add the fragment and its title together; any other path that adds to only one list
-     * breaks the index match and f() could then throw.
+     * breaks the index match and getPageTitle() could then throw.
      */
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
@@ -31,34 +31,34 @@ public class TabPagerAdapter extends s {
     }
 
     @Override
-    public void l(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable m() {
+    public Parcelable saveState() {
         return null;
     }
 
     // -2 marks every page position as unknown, so pages are rebuilt on each update
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // A negative return of -2 tells the pager that no page keeps its position, so every page
         // is recreated on each data change.
         return -2;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

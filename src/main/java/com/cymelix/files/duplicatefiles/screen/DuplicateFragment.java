@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.DeletedDuplicateDialogBinding;
@@ -28,7 +28,9 @@ import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.fragments.BaseActivityFragment;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.k.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,7 +45,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     public ArrayList<ModelClass> selectedItems = new ArrayList<>();
     public ArrayList<ModelClass> displayItems = new ArrayList<>();
     private DuplicateAdapter adapter;
-    private d_2 divider;
+    private DividerItemDecoration divider;
     private boolean selectAll;
     private boolean dataLoaded = false;
     private boolean showOnResume = false;
@@ -76,7 +78,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
         // A non-null selectionTracker always ends here with a NullPointerException, so every step
         // below runs only while the tracker is null.
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             // a set tracker always ends here with a NullPointerException
             throw null;
         }
@@ -84,12 +86,12 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         safeHelper.setMessage("Please wait");
         safeHelper.show();
         // The delete runs on an Rx worker scheduler, and the result comes back on the scheduler
-        // given by a_2.a(). The progress dialog must be shown before the work is subscribed so
+        // given by AndroidSchedulers.mainThread(). The progress dialog must be shown before the work is subscribed so
         // that the success and error handlers can dismiss it.
-        d.a.b_2.n(this::deleteInBackground)
-                .w(d.a.r.a_2.c())
-                .p(a_2.a())
-                .s(this::onDeleteSuccess, this::onDeleteError);
+        Single.fromCallable(this::deleteInBackground)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeleteSuccess, this::onDeleteError);
     }
 
     private void animateList(RecyclerView recyclerView) {
@@ -97,7 +99,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
             recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_anim_fall_down));
             // The data-change notice must come before scheduleLayoutAnimation so that the
             // animation runs over the newly bound rows.
-            Objects.requireNonNull(recyclerView.getAdapter()).r();
+            Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -130,11 +132,11 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
             // The entry animation plays only once per load, when the activity's loaded flag is
             // set; clearing the flag makes later refreshes only notify.
-            if (((DuplicateActivity) activity).loaded && z0() && p0()) {
+            if (((DuplicateActivity) activity).loaded && isVisible() && isAdded()) {
                 animateList(binding.recyclerView);
                 ((DuplicateActivity) activity).loaded = false;
             } else
-                adapter.r();
+                adapter.notifyDataSetChanged();
             updateDeleteLabel();
             binding.textView.setVisibility(allItems.size() == 0 ? View.VISIBLE : View.GONE);
             binding.linearLayout2.setVisibility(allItems.size() == 0 ? View.GONE : View.VISIBLE);
@@ -147,15 +149,15 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
     private void showInfoDialog() {
 
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
 
-        final Dialog dialog = new Dialog(v());
+        final Dialog dialog = new Dialog(getActivity());
         Objects.requireNonNull(dialog.getWindow()).requestFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        DeletedDuplicateDialogBinding binding1 = DeletedDuplicateDialogBinding.inflate(v().getLayoutInflater(), null, false);
-        dialog.setContentView(binding1.o());
+        DeletedDuplicateDialogBinding binding1 = DeletedDuplicateDialogBinding.inflate(getActivity().getLayoutInflater(), null, false);
+        dialog.setContentView(binding1.getRoot());
         binding1.dismissButton.setOnClickListener(view -> dismissDialog(dialog, view));
         dialog.show();
     }
@@ -164,7 +166,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         // A result code of -1 is the success code of Activity. Any other result leaves the
         // selection as it is and shows a toast.
         if (i != -1) {
-            Toast.makeText(activity, f0(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
             return;
         }
         Uri data = intent.getData();
@@ -195,7 +197,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     }
 
     private void dismissDialog(Dialog dialog, View view) {
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
 
@@ -203,16 +205,16 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     }
 
     private void onConfirmDelete(AlertDialog alertDialog, DialogInterface dialog, int which) {
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
 
         alertDialog.dismiss();
         // Items on the SD card need a granted tree URI whose path contains the card name. Without
-        // it, access is requested and the delete waits for the result in C0.
+        // it, access is requested and the delete waits for the result in onActivityResult.
         if (!internalStorage && hasItemsOnSdCard()) {
             Uri q = StorageUtils.getSdCardTreeUri(activity);
-            if (q == null || !q.getPath().contains(StorageUtils.getSdCardName(activity))) {
+            if (q == null || !q.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 FileUtils.requestStorageAccess(this, activity);
                 return;
             }
@@ -222,7 +224,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
     private void onCancelDelete(AlertDialog alertDialog, DialogInterface dialog, int which) {
 
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
         alertDialog.dismiss();
@@ -237,9 +239,9 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         safeHelper.dismiss();
         binding.button.setClickable(false);
         binding.button.setEnabled(false);
-        binding.button.setText(f0(R.string.delete_duplicate));
-        binding.button.setBackground(Z().getDrawable(R.drawable.btn_round));
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        binding.button.setText(getString(R.string.delete_duplicate));
+        binding.button.setBackground(getResources().getDrawable(R.drawable.btn_round));
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
 
@@ -248,15 +250,15 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
     private void onDeleteError(Throwable error) {
         safeHelper.dismiss();
-        if (((DuplicateActivity) v()).selectionTracker!=null){
+        if (((DuplicateActivity) getActivity()).selectionTracker!=null){
             throw null;
         }
 
     }
 
     @Override
-    public void C0(int i, int i2, Intent intent) {
-        super.C0(i, i2, intent);
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Request code 444 is the one checked for the result of the storage-access request.
         if (i == 444) {
             onSdCardPermissionResult(i2, intent);
@@ -265,8 +267,8 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
 
     /**
-     * Data can arrive before the fragment resumes. In that case it is only stored, and c1 shows
-     * it; once c1 has set showOnResume, it is shown here at once.
+     * Data can arrive before the fragment resumes. In that case it is only stored, and onResume shows
+     * it; once onResume has set showOnResume, it is shown here at once.
      */
     public void addItems(ArrayList<ModelClass> data) {
         this.allItems.addAll(data);
@@ -287,17 +289,17 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
             j += ((ModelClass) selectedItems.get(i)).getFile().length();
         }
 
-        binding.button.setText(g0(R.string.delete_duplicate_cal, "(" + FileUtils.formatBytes(j) + ")"));
+        binding.button.setText(getString(R.string.delete_duplicate_cal, "(" + FileUtils.formatBytes(j) + ")"));
     }
 
 
     @Override
 
-    public View L0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = DuplicateFileBinding.inflate(layoutInflater, viewGroup, false);
-        View view = binding.o();
-        divider = new d_2(activity, 1);
-        V1(true);
+        View view = binding.getRoot();
+        divider = new DividerItemDecoration(activity, 1);
+        setHasOptionsMenu(true);
         binding.button.setOnClickListener(this);
         binding.checkBox.setOnClickListener(this);
         adapter = new DuplicateAdapter(this, activity, this, displayItems, selectAll);
@@ -307,7 +309,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         if (!StorageUtils.getSdCardPath(activity).equals("")) {
 
             Uri q = StorageUtils.getSdCardTreeUri(activity);
-            if (q != null && q.getPath().contains(StorageUtils.getSdCardName(activity))) {
+            if (q != null && q.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 internalStorage = true;
             }
         } else {
@@ -318,8 +320,8 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         try {
 
 
@@ -342,13 +344,13 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
 
                 binding.button.setClickable(true);
                 binding.button.setEnabled(true);
-                binding.button.setBackground(Z().getDrawable(R.drawable.send_btn_round_rect));
+                binding.button.setBackground(getResources().getDrawable(R.drawable.send_btn_round_rect));
                 updateDeleteLabel();
             } else {
                 binding.button.setClickable(false);
                 binding.button.setEnabled(false);
-                binding.button.setBackground(Z().getDrawable(R.drawable.btn_round));
-                binding.button.setText(f0(R.string.delete_duplicate));
+                binding.button.setBackground(getResources().getDrawable(R.drawable.btn_round));
+                binding.button.setText(getString(R.string.delete_duplicate));
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -386,7 +388,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         int id = view.getId();
 
         if (id == R.id.checkBox) {
-            syrevex.github.io.ananas.k.a_2.d("ALL_ITEMS_CHECKBOX");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("ALL_ITEMS_CHECKBOX");
             // Select-all rebuilds the whole list through showContent, which refills selectedItems
             // from allItems before the button state is set.
             if (binding.checkBox.isChecked()) {
@@ -394,19 +396,19 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
                 showContent();
                 binding.button.setClickable(true);
                 binding.button.setEnabled(true);
-                binding.button.setBackground(Z().getDrawable(R.drawable.send_btn_round_rect));
+                binding.button.setBackground(getResources().getDrawable(R.drawable.send_btn_round_rect));
             } else {
                 selectAll = false;
                 showContent();
                 binding.button.setClickable(false);
                 binding.button.setEnabled(false);
-                binding.button.setBackground(Z().getDrawable(R.drawable.btn_round));
-                binding.button.setText(f0(R.string.delete_duplicate));
+                binding.button.setBackground(getResources().getDrawable(R.drawable.btn_round));
+                binding.button.setText(getString(R.string.delete_duplicate));
             }
         } else if (id == R.id.tvDelete) {
             try {
-                syrevex.github.io.ananas.k.a_2.d("DELETE_DUPLICATES_BUTTON_CLICKED");
-                if (((DuplicateActivity) v()).selectionTracker!=null){
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("DELETE_DUPLICATES_BUTTON_CLICKED");
+                if (((DuplicateActivity) getActivity()).selectionTracker!=null){
                     throw null;
                 }
                 // The confirm dialog opens only when there is a selection. The positive button may
@@ -414,20 +416,20 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
                 if (selectedItems.size() > 0) {
                     final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 
-                    alertDialog.setTitle(Z().getString(R.string.delete_file));
+                    alertDialog.setTitle(getResources().getString(R.string.delete_file));
 
-                    alertDialog.setMessage(Z().getString(R.string.delete_files));
+                    alertDialog.setMessage(getResources().getString(R.string.delete_files));
 
                     alertDialog.setButton(
-                            AlertDialog.BUTTON_POSITIVE, f0(R.string.yes),
+                            AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
                             (dialog, which) -> onConfirmDelete(alertDialog, dialog, which));
 
                     alertDialog.setButton(
-                            AlertDialog.BUTTON_NEGATIVE, f0(R.string.no),
+                            AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
                             (dialog, which) -> onCancelDelete(alertDialog, dialog, which));
                     alertDialog.show();
                 } else {
-                    Toast.makeText(activity, Z().getString(R.string.nothing_to_delete), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getResources().getString(R.string.nothing_to_delete), Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception e) {

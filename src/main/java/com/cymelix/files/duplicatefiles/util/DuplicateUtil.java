@@ -3,9 +3,9 @@ package com.cymelix.files.duplicatefiles.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.b.c.d.e_2;
-import c.b.c.d.h_2;
-import c.b.c.e.f_2;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,10 +48,10 @@ public class DuplicateUtil {
         return md.digest();
     }
 
-    public static e_2 fileHashUnique(File file) {
-        e_2 hash= null;
+    public static HashCode fileHashUnique(File file) {
+        HashCode hash = null;
         try {
-            hash = f_2.a(file).b(h_2.a());
+            hash = Files.asByteSource(file).hash(Hashing.md5());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -62,9 +62,9 @@ public class DuplicateUtil {
      * Throws NullPointerException when hashing fails, because the null hash is dereferenced.
      */
     public static String fileHashUniqueString(File file) {
-        e_2 hash = null;
+        HashCode hash = null;
         try {
-            hash = f_2.a(file).b(h_2.a());
+            hash = Files.asByteSource(file).hash(Hashing.md5());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class AboutUsActivity extends FloatingPlayerBase implements View.OnClickL
         super.onCreate(savedInstanceState);
         activity = this;
         // The layout is inflated straight into the shared content container of the base activity.
-        binding = ActivityAboutUsBinding.inflate(getLayoutInflater(), ContentHolder.contentView, true);
+        binding = ActivityAboutUsBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.imageView2);
 
         // The back arrow goes through onBackPressed so it gets the same fade transition as the

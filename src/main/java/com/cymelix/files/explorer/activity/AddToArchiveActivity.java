@@ -29,10 +29,10 @@ import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
     /**
      * Holds every background task so onDestroy can dispose them together.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private CategoryPagerAdapter pagerAdapter;
     public ActivityAddToArchiveBinding binding;
     public int selectedCount = 0;
@@ -51,7 +51,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = ActivityAddToArchiveBinding.inflate(getLayoutInflater(), ContentHolder.contentView, true);
+        binding = ActivityAddToArchiveBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.relativeThree);
 
         pagerAdapter = new CategoryPagerAdapter(activity, getSupportFragmentManager());
@@ -80,12 +80,12 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Search text goes only to the page on screen; other pages keep their last filter.
-                Fragment fragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragment instanceof AudioListFragment) {
                     ((AudioListFragment) fragment).onSearchTextChanged(charSequence.toString());
 
                 } else if (fragment instanceof ImageFragment) {
-                    ((ImageFragment) fragment).onSearchTextChanged(charSequence.toString());
+                    ((ImageFragment) fragment).applySearch(charSequence.toString());
 
                 } else if (fragment instanceof VideoListFragment) {
                     ((VideoListFragment) fragment).onSearchTextChanged(charSequence.toString());
@@ -106,12 +106,12 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
         safeHelper.show();
         // Archiving runs off the main thread, and the result and error handlers come back on the
         // main thread to touch the UI.
-        b_2 task = d.a.b_2.n(this::archiveSelectedFiles)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onArchiveDone, this::onArchiveError);
+        Disposable task = io.reactivex.Single.fromCallable(this::archiveSelectedFiles)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onArchiveDone, this::onArchiveError);
 
-        disposables.b(task);
+        disposables.add(task);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
                     // Access is only checked when there is more than one storage volume; with one
                     // volume archiving starts at once.
                     if (FileUtils.hasMultipleStorageVolumes(activity)) {
-                        Uri uri = StorageUtils.getSdCardUri(activity);
+                        Uri uri = StorageUtils.getSdCardTreeUri(activity);
                         if (uri != null) {
                             String sdCardPath = StorageUtils.getSdCardPath(activity);
                             // The stored tree URI counts only if its path contains the current SD
@@ -193,12 +193,12 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
 
                 // Only the visible page is relaid out; other pages read gridMode when they next
                 // lay out.
-                Fragment fragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragment instanceof AudioListFragment) {
                     ((AudioListFragment) fragment).refreshLayout();
 
                 } else if (fragment instanceof ImageFragment) {
-                    ((ImageFragment) fragment).refreshLayout();
+                    ((ImageFragment) fragment).updateLayoutMode();
 
                 } else if (fragment instanceof VideoListFragment) {
                     ((VideoListFragment) fragment).refreshLayout();
@@ -213,7 +213,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
     @Override
     public void onDestroy() {
         // Disposed before super.onDestroy so no archive callback reaches a destroyed activity.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -246,7 +246,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             }
         }
 
-        ArrayList<ImageListModel> archiveSelectedImage = ((ImageFragment) pagerAdapter.getFragment(1)).filteredImages;
+        ArrayList<ImageListModel> archiveSelectedImage = ((ImageFragment) pagerAdapter.getFragment(1)).visibleImages;
         ArrayList<ImageListModel> archiveImages = new ArrayList<>();
         for (int i = 0; i < archiveSelectedImage.size(); i++) {
             if (archiveSelectedImage.get(i).isSelected) {
@@ -278,22 +278,22 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             File archiveFile = new File(archiveSongs.get(i).data);
             // Each file is removed from the media store first, then its path is kept for the
             // rescan below.
-            FileUtils.removeAudioFromMediaStore(activity, archiveFile.getAbsolutePath());
+            FileUtils.deleteAudioFromMediaStore(activity, archiveFile.getAbsolutePath());
             paths[index] = archiveFile.getAbsolutePath();
             index += 1;
         }
 
         for (int i = 0; i < archiveImages.size(); i++) {
-            // Image and video data pass through d_2.f before becoming a file path; audio data is
+            // Image and video data pass through FileUtil.getFilePath before becoming a file path; audio data is
             // used as it is.
-            File archiveFile = new File(d_2.f(activity, archiveImages.get(i).data));
-            FileUtils.removeImageFromMediaStore(activity, archiveFile.getAbsolutePath());
+            File archiveFile = new File(FileUtil.getFilePath(activity, archiveImages.get(i).data.toString()));
+            FileUtils.deleteImageFromMediaStore(activity, archiveFile.getAbsolutePath());
             paths[index] = archiveFile.getAbsolutePath();
             index += 1;
         }
 
         for (int i = 0; i < archiveVideos.size(); i++) {
-            File archiveFile = new File(d_2.f(activity, archiveVideos.get(i).data));
+            File archiveFile = new File(FileUtil.getFilePath(activity, archiveVideos.get(i).data.toString()));
             FileUtils.removeVideoFromMediaStore(activity, archiveFile.getAbsolutePath());
             paths[index] = archiveFile.getAbsolutePath();
             index += 1;
@@ -301,7 +301,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
 
         for (int i = 0; i < archiveFiles.size(); i++) {
             File archiveFile = archiveFiles.get(i).file;
-            FileUtils.deleteDocument(activity, archiveFile.getAbsolutePath());
+            FileUtils.removeDocumentFromMediaStore(activity, archiveFile.getAbsolutePath());
             paths[index] = archiveFile.getAbsolutePath();
             index += 1;
         }

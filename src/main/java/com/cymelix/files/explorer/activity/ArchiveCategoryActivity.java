@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 public class ArchiveCategoryActivity extends FloatingPlayerBase {
   private final ArrayList<SafeCategoryModel> categories = new ArrayList<>();
-  private d_2 itemDecoration;
+  private DividerItemDecoration itemDecoration;
   private ActivityArchiveCategoryBinding binding;
 
   private SafeCategoryAdapter adapter;
@@ -87,7 +87,7 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
   private void loadCategories() {
     categories.clear();
 
-    String targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    String targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Images";
     String targetDirExternal =
         Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
@@ -123,7 +123,7 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Videos";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Videos";
@@ -151,7 +151,7 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Songs";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Songs";
@@ -179,7 +179,7 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Documents";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Documents";
@@ -217,7 +217,7 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
       // With no categories only the empty-state layout is shown and the adapter is not notified.
       if (categories.isEmpty()) binding.contentLayout.setVisibility(View.VISIBLE);
       else {
-        adapter.r();
+        adapter.notifyDataSetChanged();
         binding.contentLayout.setVisibility(View.GONE);
       }
     }
@@ -292,12 +292,12 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
     this.activity = this;
     // The layout is inflated into the container of the base class rather than set as the whole
     // content view.
-    binding = ActivityArchiveCategoryBinding.inflate(getLayoutInflater(), ContentHolder.contentId, true);
+    binding = ActivityArchiveCategoryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
     ImageUtils.setWallpaper(activity, binding.coordinatorLayout);
     binding.ivBackButton.setOnClickListener(this);
-    itemDecoration = new d_2(activity, 1);
+    itemDecoration = new DividerItemDecoration(activity, 1);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-    binding.recyclerView.g(itemDecoration);
+    binding.recyclerView.addItemDecoration(itemDecoration);
     binding.recyclerView.setLayoutManager(linearLayoutManager);
 
     intentAction = getIntent().getAction();

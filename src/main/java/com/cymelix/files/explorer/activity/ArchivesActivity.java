@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ArchivesActivityBinding;
@@ -31,7 +31,7 @@ import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
 
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
 
   private final ArrayList<SafeCategoryModel> categories = new ArrayList<>();
   private String fromScreen;
-  public b_2 actionMode;
+  public ActionMode actionMode;
   private ArchivesActionModeCallback actionModeCallback;
   public ArchivesActivityBinding binding;
   public FragmentsPagerAdapter pagerAdapter;
@@ -50,12 +50,14 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
   public boolean initialLoad = true;
   public boolean selectionMode = false;
   public boolean refreshPending = false;
+  // The archive lists are shown as a list; nothing on this screen switches to the grid.
+  public boolean isListView = true;
   public int selectedCount = 0;
 
   private void refreshCurrentFragment() {
     // Set before the fragment refreshes, so the fragment can see that a redraw is under way.
     refreshPending = true;
-    Fragment f = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+    Fragment f = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
     if (f instanceof ArchiveFragment) {
       ((ArchiveFragment) f).refreshAdapter();
     }
@@ -66,13 +68,13 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       return false;
     }
 
-    a_2.a("SORT_BY");
+    Analytics.logEvent("SORT_BY");
     SortOptionsSheet sortOptions = SortOptionsSheet
         .newInstance("SF_SORT_ARCHIVE", "DATE_DESC");
 
     sortOptions.setListener(this);
     // The sheet writes its choice under the key given here and defaults to newest first.
-    sortOptions.z2(U(), "SortFragment");
+    sortOptions.show(getSupportFragmentManager(), "SortFragment");
 
     // Returning false leaves the click unconsumed, so the popup's default handling still runs.
     return false;
@@ -81,7 +83,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
   public void startSelection(int position) {
     if (actionMode == null) {
       // The action mode is started only once; later calls just change the selection.
-      actionMode = q0(actionModeCallback);
+      actionMode = startSupportActionMode(actionModeCallback);
       refreshCurrentFragment();
     }
     updateSelection(position);
@@ -89,13 +91,13 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
 
   public void finishActionMode() {
     if (actionMode != null) {
-      actionMode.a();
+      actionMode.finish();
       actionMode = null;
     }
   }
 
   private void updateSelection(int index) {
-    Fragment f = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+    Fragment f = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
     if (f instanceof ArchiveFragment) {
       ((ArchiveFragment) f).setAdapterSelection(index);
     }
@@ -106,8 +108,8 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       finishActionMode();
     } else {
       // Locale.ENGLISH keeps the count in ASCII digits whatever the device locale.
-      actionMode.p(String.format(Locale.ENGLISH, "%d", selectedCount));
-      actionMode.i();
+      actionMode.setTitle(String.format(Locale.ENGLISH, "%d", selectedCount));
+      actionMode.invalidate();
     }
   }
 
@@ -118,7 +120,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
   private void loadCategories() {
     categories.clear();
 
-    String targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    String targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Images";
     String targetDirExternal =
         Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
@@ -146,7 +148,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Videos";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Videos";
@@ -171,7 +173,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Songs";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Songs";
@@ -196,7 +198,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       categories.add(categoryModel);
     }
 
-    targetDir = StorageUtils.getInternalStoragePath(activity) + File.separator
+    targetDir = StorageUtils.getSdCardPath(activity) + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Documents";
     targetDirExternal = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
         + ".com_cymelix_files" + File.separator + "Archive" + File.separator + "Documents";
@@ -221,7 +223,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       categories.add(categoryModel);
     }
 
-    a_2.H("INSIDE_ARCHIVE", categories.size());
+    Analytics.logEventValue("INSIDE_ARCHIVE", categories.size());
     // With no categories the pager and its header are hidden and the empty title is shown instead.
     if (categories.size() == 0) {
       binding.viewPager.setVisibility(View.GONE);
@@ -296,7 +298,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
     super.onCreate(arg0);
     this.activity = this;
 
-    binding = ArchivesActivityBinding.inflate(getLayoutInflater(), ContentHolder.contentId, true);
+    binding = ArchivesActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
     ImageUtils.setWallpaper(activity, binding.flTopbar);
     FileUtils.setTopMarginToStatusBar(this, binding.coordinatorLayout);
     binding.ivDrawer.setOnClickListener(this);
@@ -307,7 +309,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
 
     loadCategories();
 
-    pagerAdapter = new FragmentsPagerAdapter(U());
+    pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager());
     binding.viewPager.setAdapter(pagerAdapter);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
     // Guarded because the requested position can exceed the number of non-empty categories.
@@ -323,7 +325,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!categories.isEmpty()) {
-          Fragment fragment = pagerAdapter.getFragment(
+          Fragment fragment = pagerAdapter.getRegisteredFragment(
                   binding.viewPager.getCurrentItem());
           // Only the current page is filtered; other pages keep their state until searched again.
           if (fragment != null)
@@ -337,17 +339,17 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       }
     });
 
-    binding.viewPager.c(new ViewPager.j_2() {
+    binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void c(int p1) {
+      public void onPageSelected(int p1) {
       }
 
       @Override
-      public void b(int p1) {
+      public void onPageScrollStateChanged(int p1) {
       }
 
       @Override
-      public void a(int p1, float p2, int p3) {
+      public void onPageScrolled(int p1, float p2, int p3) {
         // Page movement drops any selection and its action mode, since selection belongs to one
         // fragment.
         selectedCount = 0;
@@ -371,13 +373,13 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
     }
 
     binding.swipeRefresh
-        .setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public void a() {
+          public void onRefresh() {
             loadCategories();
             // After a reload the adapter is notified; POSITION_NONE from e makes every page
             // rebuild against the new list.
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
             binding.swipeRefresh
                 .setRefreshing(false);
           }
@@ -386,11 +388,11 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
   }
 
   @Override
-  public void selectAll() {
+  public void refresh() {
     if (pagerAdapter != null) {
       for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
         // Only fragments for which p0 returns true load with the select-all flag.
-        if (pagerAdapter.fragments.get(i).p0()) {
+        if (pagerAdapter.fragments.get(i).isAdded()) {
           pagerAdapter.fragments
                   .get(i).loadArchives(true);
         }
@@ -406,7 +408,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
      */
     public java.util.ArrayList<ArchiveFragment> fragments = new java.util.ArrayList<>();
 
-    public FragmentsPagerAdapter(androidx.fragment.app.n p1) {
+    public FragmentsPagerAdapter(androidx.fragment.app.FragmentManager p1) {
       super(p1);
       // The list is already empty at construction.
       fragments.clear();
@@ -419,7 +421,7 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
       Bundle bundle = new Bundle();
       bundle.putString("Dir", categories.get(p1).getDir());
       bundle.putInt("position", p1);
-      fragment.T1(bundle);
+      fragment.setArguments(bundle);
 
       fragments.add(fragment);
 
@@ -427,29 +429,29 @@ public class ArchivesActivity extends FloatingPlayerBase implements Refreshable 
     }
 
     @Override
-    public int e(Object p1) {
+    public int getItemPosition(Object p1) {
       // Returning POSITION_NONE makes the pager recreate every page on each data change, so the
       // page set follows the category list.
       return POSITION_NONE;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
       return categories.size();
     }
 
     @Override
-    public CharSequence f(int p1) {
+    public CharSequence getPageTitle(int p1) {
       // The directory name serves as the tab title.
       return categories.get(p1).getDir();
     }
 
     @Override
-    public void l(Parcelable p1, ClassLoader p2) {
+    public void restoreState(Parcelable p1, ClassLoader p2) {
     }
 
     @Override
-    public Parcelable m() {
+    public Parcelable saveState() {
       return null;
     }
 

@@ -25,7 +25,7 @@ import com.cymelix.files.binding.CleanDownloadedActivityBinding;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.adapter.CleanDownloadAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
-import com.cymelix.files.sort2.AppPreferences;
+import com.cymelix.files.sort2.ExplorerState;
 import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.PlaceholderHolder;
@@ -138,9 +138,13 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
         collectFiles(new File(root, "/WhatsApp Images"));
         if (!files.isEmpty()) {
             // Largest files first
-            Collections.sort(files, (first, second) -> Long.compare(second.file.length(), first.file.length()));
+            Collections.sort(files, FilesListModelComparator.INSTANCE);
         }
         return "";
+    }
+
+    static int compareFilesListModels(FilesListModel first, FilesListModel second) {
+        return Long.compare(second.file.length(), first.file.length());
     }
 
     /**
@@ -353,11 +357,11 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
             File file = filesToDelete.get(i).file;
             // 10485760 bytes is 10 MiB (10 × 1024 × 1024), the same limit queryLargeFiles uses.
             if (file.length() > 10485760L) {
-                AppPreferences.hasLargeFile = true;
+                ExplorerState.changed = true;
             }
             // The MediaStore row is removed only after the move to trash succeeds, so a failed
             // move leaves the index untouched.
-            if (FileUtils.moveToTrash(activity, file.getAbsolutePath())) {
+            if (FileUtils.moveFileToTrash(activity, file.getAbsolutePath())) {
                 ContentResolver resolver = activity.getContentResolver();
                 // On R and later the Bundle overload of delete is called; earlier releases use the
                 // selection and args overload.
@@ -374,7 +378,7 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
                     );
                 }
                 resolver.notifyChange(MediaStore.Files.getContentUri("external"), null);
-                AppPreferences.mediaDeleted = true;
+                ExplorerState.filesChanged = true;
             }
             remaining.remove(filesToDelete.get(i));
         }
@@ -536,9 +540,9 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
             // Asks for SD access only when no grant was seen at startup and a queued file is on
             // the card; the delete then resumes through onActivityResult.
             if (!sdCardGranted && needsSdCardPermission()) {
-                Uri sdUri = StorageUtils.getSdCardUri(activity);
+                Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
                 // Ask for SD card access unless a matching tree URI is already granted
-                if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardTreePath(activity))) {
+                if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                     FileUtils.requestStorageAccess(null, activity);
                     return;
                 }
@@ -606,7 +610,7 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = CleanDownloadedActivityBinding.inflate(getLayoutInflater(), contentHost.contentView, true);
+        binding = CleanDownloadedActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         if (placeholderHolder != null) {
             throw null;
         }
@@ -635,10 +639,10 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
         // first.
         binding.refreshLayout.setOnRefreshListener(this::reloadFiles);
 
-        Uri sdUri = StorageUtils.getSdCardUri(activity);
+        Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
         // Access counts as granted only when the saved tree URI's path contains the card's tree
         // path.
-        if (sdUri != null && sdUri.getPath().contains(StorageUtils.getSdCardTreePath(activity))) {
+        if (sdUri != null && sdUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
             sdCardGranted = true;
         }
         if (placeholderHolder != null) {

@@ -23,7 +23,7 @@ public final class CleanDownloadedFilesCallable implements Callable {
     public final Object call() {
         CleanDownloadedFilesActivity activity = this.activity;
         ArrayList files = this.files;
-        activity.findLargeFiles(files);
+        activity.queryLargeFilesInto(files);
         return files;
     }
 }

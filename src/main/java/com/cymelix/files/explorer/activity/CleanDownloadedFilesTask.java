@@ -17,7 +17,7 @@ public final class CleanDownloadedFilesTask implements Callable {
     public final Object call() {
         CleanDownloadedFilesActivity activity = this.activity;
         ArrayList downloadedFiles = this.downloadedFiles;
-        activity.loadDownloadedFiles(downloadedFiles);
+        activity.queryDownloadedFilesInto(downloadedFiles);
         return downloadedFiles;
     }
 }

@@ -167,7 +167,7 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding24 = ActivityClearAppCacheBinding.inflate(getLayoutInflater(), contentHost.contentView, true);
+        binding24 = ActivityClearAppCacheBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding24.topLayout);
 
         binding24.titleText.setText(String.format(Locale.US, "%d selected", selectedCount));

@@ -1,5 +1,8 @@
 package com.cymelix.files.explorer.activity;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -143,7 +146,7 @@ public class CoolBatteryActivity
         // list the count is 0, and the cool button only shows a toast.
         selectedCount = unusedApps.size();
         binding25.progressBar.setVisibility(View.GONE);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         // An empty result shows the linearSecond layout in place of the list.
         if (unusedApps.isEmpty()) {
             binding25.linearSecond.
@@ -170,10 +173,10 @@ public class CoolBatteryActivity
         // loadUnusedApps is passed as the work, with onAppsLoaded and onLoadError as its two
         // outcomes. The adapter holds the same unusedApps list, so refresh() only has to redraw
         // it.
-        d.a.b_2.n(this::loadUnusedApps)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onAppsLoaded, this::onLoadError);
+        Single.fromCallable(this::loadUnusedApps)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAppsLoaded, this::onLoadError);
     }
 
     private final BroadcastReceiver stateReceiver =
@@ -223,7 +226,7 @@ public class CoolBatteryActivity
                         }
                         binding25.textThird.setVisibility(View.GONE);
                         binding25.checkSecond.setVisibility(View.VISIBLE);
-                        binding25.checkSecond.v(true, true);
+                        binding25.checkSecond.setChecked(true, true);
                         final ActivityManager activityManager =
                                 (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                         if (activityManager == null) {
@@ -247,7 +250,7 @@ public class CoolBatteryActivity
                         } else if (WifiManager.WIFI_STATE_DISABLED == state) {
                             binding25.textFourth.setVisibility(View.GONE);
                             binding25.checkThird.setVisibility(View.VISIBLE);
-                            binding25.checkThird.v(true, true);
+                            binding25.checkThird.setChecked(true, true);
                             final ActivityManager activityManager =
                                     (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                             if (activityManager == null) {
@@ -268,7 +271,7 @@ public class CoolBatteryActivity
                         } else if (state == WifiManager.WIFI_STATE_DISABLED) {
                             binding25.textFifth.setVisibility(View.GONE);
                             binding25.checkFourth.setVisibility(View.VISIBLE);
-                            binding25.checkFourth.v(true, true);
+                            binding25.checkFourth.setChecked(true, true);
                             final ActivityManager activityManager =
                                     (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                             if (activityManager == null) {
@@ -282,7 +285,7 @@ public class CoolBatteryActivity
                                     EXTRA_STATE, Integer.MIN_VALUE) == 10) {
                         binding25.textSecond.setVisibility(View.GONE);
                         binding25.checkFirst.setVisibility(View.VISIBLE);
-                        binding25.checkFirst.v(true, true);
+                        binding25.checkFirst.setChecked(true, true);
                         final ActivityManager activityManager =
                                 (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                         if (activityManager == null) {
@@ -385,7 +388,7 @@ public class CoolBatteryActivity
                 finish();
                 return;
             case R.id.tvCloseBluetooth:
-                syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                 intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
                 // NEW_TASK, NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of
                 // back history and recents. The user returns here, and the receiver can bring this
@@ -396,7 +399,7 @@ public class CoolBatteryActivity
                 startActivity(intent);
                 break;
             case R.id.tvCloseGPS:
-                syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                 intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -407,7 +410,7 @@ public class CoolBatteryActivity
                 ShareUtils.openHotspotSettings(activity);
                 return;
             case R.id.tvCloseWifi:
-                syrevex.github.io.ananas.k.a_2.I("SETTINGS_PERMISSION");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SETTINGS_PERMISSION");
                 intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -427,7 +430,7 @@ public class CoolBatteryActivity
         activity = this;
         // Inflating with attach true puts this layout inside the base class's container, not as
         // the whole content view.
-        binding25 = CoolBatteryBinding.inflate(getLayoutInflater(), ContentHolder.container, true);
+        binding25 = CoolBatteryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         // Both views route to onClick in this activity, which dispatches on view id.
         binding25.iconImage.setOnClickListener(this);

@@ -24,7 +24,7 @@ import com.cymelix.files.share.core.PagerAdapterBase;
 import com.cymelix.files.share.core.PlaceholderHolder;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.base.FloatingPlayerBase;
-import com.cymelix.files.ui.fragment.FileSortUtils;
+import com.cymelix.files.sort2.DocumentListFragment2;
 import com.cymelix.files.utility.ActivityActionModeCallback;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
@@ -38,18 +38,24 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.appcompat.view.ActionMode;
 
 public class DocActivity extends FloatingPlayerBase implements Refreshable {
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ArrayList<String> folderNames = new ArrayList<>();
     public boolean showAll = true;
     public ArrayList<File> files = new ArrayList<>();
     public ActivityDocBinding binding;
     public DocPagerAdapter pagerAdapter;
     String currentPath;
-    public boolean refreshRequested = false;
+    public boolean animateOnLoad = false;
     public boolean selectionMode = false;
-    public b.a.o.b_2 actionMode;
+    public ActionMode actionMode;
     private ActivityActionModeCallback activityHelper;
     // Stays null here; the checks below throw when it is set.
     public PlaceholderHolder selectionListener;
@@ -57,8 +63,8 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
 
     private void onSelectionStarted() {
         selectionMode = true;
-        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
-        if (fragment instanceof FileSortUtils) ((FileSortUtils) fragment).clearSelection();
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
+        if (fragment instanceof DocumentListFragment2) ((DocumentListFragment2) fragment).clearSelection();
     }
 
     private void setRefreshEnabled(boolean enabled) {
@@ -66,16 +72,16 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     }
 
     private void onRefreshRequested() {
-        refreshRequested = true;
+        animateOnLoad = true;
         loadDocuments(true);
     }
 
     private boolean onSortMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_sort_by) {
-            syrevex.github.io.ananas.k.a_2.A("SORT_BY");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
             SortOptionsSheet sheet = SortOptionsSheet.newInstance("SF_SORT_DOCUMENT", "DATE_DESC");
             sheet.setListener(this);
-            sheet.z2(U(), "SortFragment");
+            sheet.show(getSupportFragmentManager(), "SortFragment");
         }
         return false;
     }
@@ -221,7 +227,7 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     private void selectFolderTab() {
         for (int i = 0; i < folderNames.size(); i++) {
             if (selectedFolder.equalsIgnoreCase(folderNames.get(i))) {
-                binding.tabLayout.E(binding.tabLayout.w(i));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
                 break;
             }
         }
@@ -235,7 +241,7 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     }
 
     private void setupViewPager(boolean showSnack) {
-        pagerAdapter = new DocPagerAdapter(U());
+        pagerAdapter = new DocPagerAdapter(getSupportFragmentManager());
         int pageMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 4,
@@ -252,14 +258,14 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
 
     private void updateSelectionCount(final int position) {
         int count = 0;
-        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
-        if (fragment instanceof FileSortUtils) count = ((FileSortUtils) fragment).selectItemAt(position);
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
+        if (fragment instanceof DocumentListFragment2) count = ((DocumentListFragment2) fragment).selectItemAt(position);
 
         // Deselecting the last item closes the action mode instead of showing a count of 0.
         if (count == 0) finishSelection();
         else {
-            actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+            actionMode.invalidate();
         }
     }
 
@@ -268,7 +274,7 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
      */
     public void startSelection(final int position) {
         if (actionMode == null) {
-            actionMode = q0(activityHelper);
+            actionMode = startSupportActionMode(activityHelper);
             onSelectionStarted();
         }
         updateSelectionCount(position);
@@ -276,7 +282,7 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
 
     public void finishSelection() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -293,8 +299,8 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
 
             case R.id.tvSearch:
                 if (pagerAdapter != null) {
-                    Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
-                    if (fragment instanceof FileSortUtils) ((FileSortUtils) fragment).openSearch();
+                    Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
+                    if (fragment instanceof DocumentListFragment2) ((DocumentListFragment2) fragment).openSearch();
                 }
                 break;
 
@@ -308,7 +314,7 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = ActivityDocBinding.inflate(getLayoutInflater(), ContentHost.content, true);
+        binding = ActivityDocBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         if (selectionListener != null) throw null;
         activityHelper = new ActivityActionModeCallback(this);
 
@@ -320,18 +326,18 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
         binding.ivBackButton.setOnClickListener(this);
         binding.titleView.setOnClickListener(this);
         binding.ivMoreButton.setOnClickListener(this);
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 finishSelection();
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    FileSortUtils page = (FileSortUtils) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    DocumentListFragment2 page = pagerAdapter.fragments.get(i);
                     if (page != null) page.refreshAdapter();
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 // Pull-to-refresh works only on the first page, the "ALL" tab.
                 setRefreshEnabled(position == 0);
             }
@@ -339,16 +345,16 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
             // Remembers the tab name so a refresh can return to the same folder. The position
             // indexes `folderNames`, so it must be read before the list is cleared.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectedFolder = folderNames.get(position);
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    FileSortUtils page = (FileSortUtils) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    DocumentListFragment2 page = pagerAdapter.fragments.get(i);
                     if (page != null) page.refreshAdapter();
                 }
             }
         });
 
-        syrevex.github.io.ananas.k.a_2.C("INSIDE_DOCUMENTS");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_DOCUMENTS");
         binding.swipeRefreshLayout.setOnRefreshListener(() -> onRefreshRequested());
         if (selectionListener != null) throw null;
     }
@@ -356,14 +362,14 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void refresh() {
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.fragments.size(); i++)
-                if (pagerAdapter.fragments.get(i).p0())
+                if (pagerAdapter.fragments.get(i).isAdded())
                     pagerAdapter.fragments.get(i).loadFiles(true);
         }
     }
@@ -381,11 +387,11 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
 
     public void refreshSelectionCount() {
         int count = 0;
-        Fragment groupSf = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
-        if (groupSf instanceof FileSortUtils) count = ((FileSortUtils) groupSf).getSelectedCount();
+        Fragment groupSf = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
+        if (groupSf instanceof DocumentListFragment2) count = ((DocumentListFragment2) groupSf).getSelectedCount();
 
-        actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-        actionMode.i();
+        actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+        actionMode.invalidate();
     }
 
     /**
@@ -395,35 +401,35 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     public void loadDocuments(final boolean showSnack) {
         if (selectionListener != null) throw null;
         binding.progressBar.setVisibility(View.VISIBLE);
-        disposables.f();
+        disposables.clear();
         files.clear();
         folderNames.clear();
-        if (pagerAdapter != null) pagerAdapter.j();
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
 
-        final d.a.l.b_2 disposable = d.a.b_2.n(this::queryDocuments)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(dowloadFolders -> onDocumentsLoaded(showSnack, dowloadFolders), this::onLoadError);
-        disposables.b(disposable);
+        final Disposable disposable = Single.fromCallable(this::queryDocuments)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dowloadFolders -> onDocumentsLoaded(showSnack, dowloadFolders), this::onLoadError);
+        disposables.add(disposable);
     }
 
     public class DocPagerAdapter extends PagerAdapterBase {
-        public ArrayList<FileSortUtils> fragments;
+        public ArrayList<DocumentListFragment2> fragments;
 
-        public DocPagerAdapter(androidx.fragment.app.n fm) {
+        public DocPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
             fragments.clear();
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return folderNames.size();
         }
 
         @Override
-        public Fragment t(int position) {
-            FileSortUtils sf = FileSortUtils.newInstance(folderNames.get(position), position);
+        public Fragment getItem(int position) {
+            DocumentListFragment2 sf = DocumentListFragment2.newInstance(folderNames.get(position), position);
             // Every created page is appended and the list is never pruned here. Because
             // setupViewPager builds a new adapter on each load, pages from earlier loads do not
             // accumulate.
@@ -432,13 +438,13 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // The empty name added at index 0 by queryDocuments is shown as "ALL".
             return folderNames.get(position).isEmpty() ? "ALL" : folderNames.get(position);
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated
             return -2;
         }
@@ -448,11 +454,11 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
          * and never restored.
          */
         @Override
-        public void l(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
     }

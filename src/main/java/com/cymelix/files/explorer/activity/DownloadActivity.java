@@ -20,7 +20,7 @@ import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.PagerAdapterBase;
 import com.cymelix.files.share.core.PlaceholderHolder;
 import com.cymelix.files.base.FloatingPlayerBase;
-import com.cymelix.files.ui.fragment.FileSortHelper;
+import com.cymelix.files.ui.sort2.FileSortHelper;
 import com.cymelix.files.utility.ActivityActionModeCallback;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
@@ -32,6 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Activity to show all files grouped by their folders
@@ -41,23 +47,23 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
     public boolean showAll = true;
     public boolean refreshing = false;
     public boolean selectionMode = false;
-    public b.a.o.b_2 actionMode;
+    public ActionMode actionMode;
     // Stays null here; the checks below throw when it is set.
     public PlaceholderHolder selectionListener;
     public DownloadActivityBinding binding;
     String selectedFolder = "";
     private ActivityActionModeCallback activityHelper;
     private final ArrayList<File> folders = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void onSelectionStarted() {
         selectionMode = true;
-        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
         if (fragment instanceof FileSortHelper) ((FileSortHelper) fragment).clearSelection();
     }
 
     private void setRefreshEnabled(final boolean refreshEnabled) {
-        binding.swipeRefreshLayout.setEnabled(refreshEnabled);
+        binding.swipeRefresh.setEnabled(refreshEnabled);
     }
 
     private void onRefreshRequested() {
@@ -67,11 +73,11 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
     private boolean onSortMenuItemClick(final MenuItem item) {
         if (item.getItemId() == R.id.menu_sort_by) {
-            syrevex.github.io.ananas.k.a_2.A("SORT_BY");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
             SortOptionsSheet sheet =
                     SortOptionsSheet.newInstance("SF_SORT_DOWNLOAD", "DATE_DESC");
             sheet.setListener(this);
-            sheet.z2(U(), "SortFragment");
+            sheet.show(getSupportFragmentManager(), "SortFragment");
         }
         return false;
     }
@@ -81,21 +87,21 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
             // Compares folder names ignoring case, so two folders with the same name resolve to
             // the first one.
             if (selectedFolder.equalsIgnoreCase(folders.get(i).getName())) {
-                binding.tabLayout.E(binding.tabLayout.w(i));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
                 break;
             }
         }
     }
 
     private List queryDownloadFolders() {
-        List download_folders = new ArrayList<>();
+        ArrayList<File> download_folders = new ArrayList<>();
 
         File download_dir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS); //getting the download directory
         // The Downloads folder is scanned only if it exists or can be created. Otherwise the list
         // holds just the "ALL" entry.
         if (download_dir.exists() || download_dir.mkdirs()) {
-            syrevex.github.io.ananas.editimage.q.d_2.m(download_dir, download_folders, AppPreferences.getInstance(activity).isShowHidden());
+            syrevex.github.io.ananas.editimage.utils.FileUtil.collectFolders(download_dir, download_folders, AppPreferences.getInstance(activity).isShowHidden());
             // The Downloads root itself becomes a tab. Its position is then set by the date sort
             // below, not fixed at index 0.
             download_folders.add(0, download_dir);
@@ -116,13 +122,13 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
         folders.addAll(dowloadFolders);
         setupViewPager(showSnack);
         binding.progressBar.setVisibility(View.GONE);
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     private void onLoadError(Throwable error) {
         if (selectionListener != null) throw null;
         binding.progressBar.setVisibility(View.GONE);
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     private void showOverflowMenu(final View view) {
@@ -136,7 +142,7 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
         // The adapter is built once and reused. Later loads only call j() so that existing pages
         // recreate through POSITION_NONE.
         if (pagerAdapter == null) {
-            pagerAdapter = new DownloadPagerAdapter(U());
+            pagerAdapter = new DownloadPagerAdapter(getSupportFragmentManager());
             int pageMargin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     4,
@@ -145,7 +151,7 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
             binding.viewPager.setPageMargin(pageMargin);
             binding.viewPager.setAdapter(pagerAdapter);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-        } else pagerAdapter.j();
+        } else pagerAdapter.notifyDataSetChanged();
         // Unlike DocActivity, this reselects the remembered folder after every load, not only
         // after refreshes.
         if (!selectedFolder.isEmpty())
@@ -154,19 +160,19 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
     private void updateSelectionCount(final int position) {
         int count = 0;
-        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
         if (fragment instanceof FileSortHelper) count = ((FileSortHelper) fragment).selectItemAt(position);
 
         if (count == 0) finishSelection();
         else {
-            actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+            actionMode.invalidate();
         }
     }
 
     public void startSelection(final int position) {
         if (actionMode == null) {
-            actionMode = q0(activityHelper);
+            actionMode = startSupportActionMode(activityHelper);
             onSelectionStarted();
         }
         updateSelectionCount(position);
@@ -174,7 +180,7 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
     public void finishSelection() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -199,7 +205,7 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
             case R.id.tvSearch:
                 if (pagerAdapter != null) {
-                    final Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+                    final Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
                     if (fragment instanceof FileSortHelper) ((FileSortHelper) fragment).openSearch();
                 }
                 break;
@@ -214,35 +220,35 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = DownloadActivityBinding.inflate(getLayoutInflater(), ContentHost.content, true);
+        binding = DownloadActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         if (selectionListener != null) throw null;
         activityHelper = new ActivityActionModeCallback(this);
 
-        ImageUtils.setWallpaper(activity, binding.frameLayout);
+        ImageUtils.setWallpaper(activity, binding.rlMain);
         FileUtils.setTopMarginToStatusBar(this, binding.coordinatorLayout);
 
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 finishSelection();
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    FileSortHelper groupSortFragment = (FileSortHelper) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    FileSortHelper groupSortFragment = pagerAdapter.fragments.get(i);
                     if (groupSortFragment != null) groupSortFragment.refreshAdapter();
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 setRefreshEnabled(position == 0);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Stored as a bare name rather than a File, so a refresh can find the tab again
                 // even though the File objects are rebuilt.
                 selectedFolder = folders.get(position).getName();
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    FileSortHelper groupSortFragment = (FileSortHelper) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    FileSortHelper groupSortFragment = pagerAdapter.fragments.get(i);
                     if (groupSortFragment != null) groupSortFragment.refreshAdapter();
                 }
             }
@@ -250,21 +256,21 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
         loadFolders(false);
 
-        binding.ivBackButton.setOnClickListener(this);
-        binding.titleView.setOnClickListener(this);
-        binding.ivMoreButton.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvTitle.setOnClickListener(this);
+        binding.ivSearch.setOnClickListener(this);
 
-        syrevex.github.io.ananas.k.a_2.C("INSIDE_DOWNLOADS");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_DOWNLOADS");
         if (selectionListener != null) throw null;
 
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> onRefreshRequested());
+        binding.swipeRefresh.setOnRefreshListener(() -> onRefreshRequested());
     }
 
     @Override
     protected void onDestroy() {
         // Disposes the pending load before teardown, so a late result does not reach views of a
         // destroyed activity.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -272,7 +278,7 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
     public void refresh() {
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.fragments.size(); i++)
-                if (pagerAdapter.fragments.get(i).p0())
+                if (pagerAdapter.fragments.get(i).isAdded())
                     pagerAdapter.fragments.get(i).loadFileList(true);
         }
     }
@@ -288,12 +294,12 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
 
     public void refreshSelectionCount() {
         int count = 0;
-        Fragment groupSf = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
+        Fragment groupSf = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
         if (groupSf instanceof FileSortHelper)
             count = ((FileSortHelper) groupSf).getSelectedCount();
 
-        actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-        actionMode.i();
+        actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+        actionMode.invalidate();
     }
 
     /**
@@ -304,32 +310,32 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
         if (selectionListener != null) throw null;
         binding.progressBar.setVisibility(View.VISIBLE);
         folders.clear();
-        if (pagerAdapter != null) pagerAdapter.j();
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
 
-        final d.a.l.b_2 disposable = d.a.b_2.n(this::queryDownloadFolders)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(dowloadFolders -> onFoldersLoaded(showSnack, dowloadFolders), this::onLoadError);
-        disposables.b(disposable);
+        final Disposable disposable = Single.fromCallable(this::queryDownloadFolders)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dowloadFolders -> onFoldersLoaded(showSnack, dowloadFolders), this::onLoadError);
+        disposables.add(disposable);
     }
 
     public class DownloadPagerAdapter extends PagerAdapterBase {
 
         public ArrayList<FileSortHelper> fragments;
 
-        public DownloadPagerAdapter(androidx.fragment.app.n fm) {
+        public DownloadPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
             fragments.clear();
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return folders.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // Each page gets its folder as a File. The "ALL" entry is the File with an empty path.
             FileSortHelper sf = FileSortHelper.newInstance(folders.get(position), position);
             fragments.add(sf);
@@ -337,24 +343,24 @@ public class DownloadActivity extends FloatingPlayerBase implements Refreshable 
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // The empty-named "ALL" entry from queryDownloadFolders is labelled "ALL"; other tabs
             // show the folder name.
             return folders.get(position).getName().isEmpty() ? "ALL" : folders.get(position).getName();
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated
             return -2;
         }
 
         @Override
-        public void l(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
     }

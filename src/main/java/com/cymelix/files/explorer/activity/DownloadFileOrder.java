@@ -17,7 +17,7 @@ public final class DownloadFileOrder implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return DownloadActivity.compareDownloadFiles((File) obj, (File) obj2);
+        return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
     }
 
     @Override

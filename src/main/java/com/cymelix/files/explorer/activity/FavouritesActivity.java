@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ActivityFavouritesBinding;
@@ -55,9 +55,9 @@ public class FavouritesActivity extends FloatingPlayerBase {
     private String type;
     private FilesDatabase database;
     private ActionModeCallback actionModeCallback;
-    public b_2 actionMode;
+    public ActionMode actionMode;
     ActivityFavouritesBinding binding29;
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private DividerItemDecoration itemDecoration;
 
     /**
@@ -68,7 +68,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
     private void enterSelectionMode() {
         isSelectionMode = true;
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -82,7 +82,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
                         R.anim.grid_layout_animation_from_bottom);
 
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -92,7 +92,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
      */
     private void refreshSearchResults(String query) {
         filterFiles(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
         binding29.listLayout.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -126,13 +126,13 @@ public class FavouritesActivity extends FloatingPlayerBase {
     private void deleteSelectedInBackground() {
         safeHelper.show();
 
-        d.a.l.b_2 disposable = d.a.b_2.n(this::collectAndDeleteSelected)
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(this::collectAndDeleteSelected)
 
-                .w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                .s(this::onDeleteSuccess, this::onDeleteError);
+                .subscribe(this::onDeleteSuccess, this::onDeleteError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -157,7 +157,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
                 // unfavourited inside the loop and are deleted in one batch afterwards.
                 if (type.equals("Audios")) {
                     FilesDatabase.getInstance(activity).removeAudioFavourite(file.getAbsolutePath());
-                    FileUtils.moveToTrash(activity, file.getAbsolutePath());
+                    FileUtils.moveFileToTrash(activity, file.getAbsolutePath());
                     String whereClause = android.provider.MediaStore.Audio.Media.DATA + "=?";
                     String[] whereArgs = {file.getAbsolutePath()};
 
@@ -227,7 +227,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
         // single row.
         if (pendingAction == R.id.mnuAddToSafe) {
             if (pendingPosition > -1) {
-                adapter.addItemToSafe(pendingPosition);
+                adapter.deleteFile(pendingPosition);
             } else {
                 addSelectedToSafe();
                 // addSelectedToSafe resets both pending fields itself, so this branch returns
@@ -273,7 +273,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
         // Cancels deletions still in flight, so their callbacks do not touch views after the
         // activity is destroyed.
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -306,9 +306,9 @@ public class FavouritesActivity extends FloatingPlayerBase {
         int pos = 0;
         if (binding29.recyclerView.getLayoutManager() != null) {
             if (binding29.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                pos = ((LinearLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).V1();
+                pos = ((LinearLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
             } else if (binding29.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                pos = ((GridLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).V1();
+                pos = ((GridLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
             }
         }
 
@@ -326,7 +326,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
         runLayoutAnimation(binding29.recyclerView);
 
-        binding29.recyclerView.j1(pos);
+        binding29.recyclerView.scrollToPosition(pos);
     }
 
     /**
@@ -340,8 +340,8 @@ public class FavouritesActivity extends FloatingPlayerBase {
             finishActionMode();
         } else {
             // The title shows the count formatted with Locale.US so the digits stay ASCII.
-            actionMode.p(String.format(Locale.US, "%d", selectedCount));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.US, "%d", selectedCount));
+            actionMode.invalidate();
         }
 
     }
@@ -400,7 +400,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
      */
     public void onItemSelected(int position) {
         if (actionMode == null) {
-            actionMode = startSelectionBar(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
             enterSelectionMode();
         }
         toggleItemSelection(position);
@@ -408,7 +408,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
@@ -502,13 +502,13 @@ public class FavouritesActivity extends FloatingPlayerBase {
                     isGridMode = false;
                     AppPreferences.getInstance(activity).setFavouriteViewMode(2);
 
-                    binding29.recyclerView.Y0(itemDecoration);
+                    binding29.recyclerView.removeItemDecoration(itemDecoration);
                 } else {
                     binding29.moreIcon.setImageResource(R.drawable.grid);
                     isGridMode = true;
                     AppPreferences.getInstance(activity).setFavouriteViewMode(1);
 
-                    binding29.recyclerView.g(itemDecoration);
+                    binding29.recyclerView.addItemDecoration(itemDecoration);
                 }
 
                 switchLayoutMode();
@@ -521,7 +521,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding29 = ActivityFavouritesBinding.inflate(getLayoutInflater(), baseBinding.contentLayout, true);
+        binding29 = ActivityFavouritesBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(activity, binding29.emptyLayout);
 
@@ -540,7 +540,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
         LinearLayoutManager gridLayoutManager;
         if (isGridMode) {
             gridLayoutManager = new LinearLayoutManager(activity);
-            binding29.recyclerView.g(itemDecoration);
+            binding29.recyclerView.addItemDecoration(itemDecoration);
             binding29.moreIcon.setImageResource(R.drawable.grid);
         } else {
             gridLayoutManager = ShareUtils.isPortrait(activity) ? new GridLayoutManager(activity, 2)

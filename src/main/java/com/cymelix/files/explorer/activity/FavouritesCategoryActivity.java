@@ -48,7 +48,7 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
                 loadCategories();
-                adapter.r();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -76,12 +76,12 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
                     // The divider is removed before switching to the grid so it is never attached
                     // twice.
                     AppPreferences.getInstance(activity).setFavouriteCategoryViewMode(2);
-                    binding30.recyclerView.Y0(itemDecoration);
+                    binding30.recyclerView.removeItemDecoration(itemDecoration);
                 } else {
                     binding30.iconSecond.setImageResource(R.drawable.grid);
                     isGridMode = true;
                     AppPreferences.getInstance(activity).setFavouriteCategoryViewMode(1);
-                    binding30.recyclerView.g(itemDecoration);
+                    binding30.recyclerView.addItemDecoration(itemDecoration);
                 }
 
                 switchLayoutMode();
@@ -96,7 +96,7 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding30 = FavouritesCategoryBinding.inflate(getLayoutInflater(), baseBinding.contentLayout, true);
+        binding30 = FavouritesCategoryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(activity, binding30.emptyLayout);
 
@@ -116,7 +116,7 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
         LinearLayoutManager gridLayoutManager;
         if (isGridMode) {
             gridLayoutManager = new LinearLayoutManager(activity);
-            binding30.recyclerView.g(itemDecoration);
+            binding30.recyclerView.addItemDecoration(itemDecoration);
             binding30.iconSecond.setImageResource(R.drawable.grid);
         } else {
             gridLayoutManager = ShareUtils.isPortrait(activity) ? new GridLayoutManager(activity, 2)
@@ -193,7 +193,7 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
                         R.anim.grid_layout_animation_from_bottom);
 
         recyclerView.setLayoutAnimation(controller);
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -206,9 +206,9 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
         int pos = 0;
         if (binding30.recyclerView.getLayoutManager() != null) {
             if (binding30.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                pos = ((LinearLayoutManager) Objects.requireNonNull(binding30.recyclerView.getLayoutManager())).V1();
+                pos = ((LinearLayoutManager) Objects.requireNonNull(binding30.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
             } else if (binding30.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                pos = ((GridLayoutManager) Objects.requireNonNull(binding30.recyclerView.getLayoutManager())).V1();
+                pos = ((GridLayoutManager) Objects.requireNonNull(binding30.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
             }
         }
 
@@ -224,7 +224,7 @@ public class FavouritesCategoryActivity extends FloatingPlayerBase {
 
         runLayoutAnimation(binding30.recyclerView);
 
-        binding30.recyclerView.j1(pos);
+        binding30.recyclerView.scrollToPosition(pos);
     }
 
 }

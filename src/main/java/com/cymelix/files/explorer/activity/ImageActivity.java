@@ -55,14 +55,14 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
 
   private final CompositeDisposable visibleItems =
       new CompositeDisposable();
-  public PlaceholderHolder allItems;
+  public PlaceholderHolder placeholderHolder;
   public ImagePagerAdapter enabled;
-  public boolean category = false;
-  public boolean actionMode = false;
+  public boolean selectionMode = false;
+  public boolean listMode = false;
   public boolean selectedCount = false;
   public ActionMode dirHistory;
   public ActivityImageBinding lockerDirs;
-  public String requestedBucket;
+  public String filterQuery;
   List<ImageModel> reloadPending = new ArrayList<>();
   List<String> pendingPosition = new ArrayList<>();
   private String pendingAction;
@@ -90,7 +90,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     }
     // With a requested bucket the content stays hidden until scrollToRequestedBucket finds a
     // match, so the user never sees the "ALL" page flash first.
-    if (requestedBucket == null) {
+    if (filterQuery == null) {
       lockerDirs.layoutContent.setVisibility(View.VISIBLE);
       lockerDirs.viewPager.setVisibility(View.VISIBLE);
 
@@ -101,7 +101,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     // bucket.
     if (scrollToName && !shareHook.isEmpty()) {
       lockerDirs.viewPager.post(ImageActivity.this::scrollToCurrentBucket);
-    } else if (requestedBucket != null) {
+    } else if (filterQuery != null) {
       lockerDirs.viewPager.post(ImageActivity.this::scrollToRequestedBucket);
     }
   }
@@ -119,7 +119,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    * digits in the English locale.
    */
   private void updateSelectionCount(int i) {
-    Fragment fragment = enabled.getFragment(lockerDirs.viewPager.getCurrentItem());
+    Fragment fragment = enabled.getRegisteredFragment(lockerDirs.viewPager.getCurrentItem());
     int i2 = fragment instanceof ImageFragment ? ((ImageFragment) fragment).toggleSelection(i) : 0;
     if (i2 == 0) {
       finishSelection();
@@ -130,8 +130,8 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
   }
 
   private void enterSelectionMode() {
-    category = true;
-    Fragment fragment = enabled.getFragment(lockerDirs.viewPager.getCurrentItem());
+    selectionMode = true;
+    Fragment fragment = enabled.getRegisteredFragment(lockerDirs.viewPager.getCurrentItem());
     if (fragment instanceof ImageFragment) {
       ((ImageFragment) fragment).enableSelection();
     }
@@ -210,7 +210,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     pendingPosition.addAll(list);
     setupPager(z);
     lockerDirs.swipeRefresh.setRefreshing(false);
-    if (allItems != null) {
+    if (placeholderHolder != null) {
       throw null;
     }
   }
@@ -218,7 +218,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
   private void onLoadError(Throwable th) {
     lockerDirs.swipeRefresh.setRefreshing(false);
 
-    if (allItems != null) {
+    if (placeholderHolder != null) {
       throw null;
     }
     lockerDirs.progressBar.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     for (int i = 0; i < pendingPosition.size(); i++) {
       if (shareHook
           .equalsIgnoreCase(pendingPosition.get(i))) {
-        if (requestedBucket != null) {
+        if (filterQuery != null) {
           lockerDirs.layoutContent.setVisibility(View.VISIBLE);
           lockerDirs.viewPager.setVisibility(View.VISIBLE);
         } else {
@@ -255,7 +255,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    */
   private void scrollToRequestedBucket() {
     for (int i = 0; i < pendingPosition.size(); i++) {
-      if (requestedBucket
+      if (filterQuery
           .equalsIgnoreCase(
               pendingPosition.get(i))) {
 
@@ -274,20 +274,20 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
   private boolean onMenuItemSelected(MenuItem menuItem) {
 
     if (menuItem.getItemId() == R.id.menu_sort_by) {
-      if (requestedBucket != null && !requestedBucket.isEmpty()) {
-        Analytics.logAlbumSort("SORT_BY");
+      if (filterQuery != null && !filterQuery.isEmpty()) {
+        Analytics.logEvent("SORT_BY");
       } else {
-        Analytics.logPhotosSort("SORT_BY");
+        Analytics.logEvent("SORT_BY");
       }
       SortOptionsSheet sortOptionsSheet =
-          SortOptionsSheet.newInstance("SF_SORT_IMAGE", "DATE_DESC", requestedBucket != null && !requestedBucket.isEmpty());
+          SortOptionsSheet.newInstance("SF_SORT_IMAGE", "DATE_DESC", filterQuery != null && !filterQuery.isEmpty());
       sortOptionsSheet.setListener(this);
       sortOptionsSheet.show(getSupportFragmentManager(), "SortFragment");
     } else if (menuItem.getItemId() == R.id.mnuShortcut) {
-      if (requestedBucket != null && !requestedBucket.isEmpty()) {
-        Analytics.logAlbumShortcut("ADD_TO_HOME_SCREEN");
+      if (filterQuery != null && !filterQuery.isEmpty()) {
+        Analytics.logEvent("ADD_TO_HOME_SCREEN");
       } else {
-        Analytics.logPhotosShortcut("ADD_TO_HOME_SCREEN");
+        Analytics.logEvent("ADD_TO_HOME_SCREEN");
       }
       FileUtils.createShortcut(activity, ImageActivity.class, getString(R.string.text_image),
           FileUtils.drawableResToBitmap(activity, R.drawable.ic_photos_home));
@@ -302,7 +302,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    * list, shows no stale tabs; the result is added back in onBucketsLoaded on the main thread.
    */
   private void loadImages(boolean z) {
-    if (allItems != null) {
+    if (placeholderHolder != null) {
       throw null;
     }
     pendingPosition.clear();
@@ -323,7 +323,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
 
   public void refreshSelectionBadge() {
     if (enabled != null) {
-      Fragment fragment = enabled.getFragment(lockerDirs.viewPager.getCurrentItem());
+      Fragment fragment = enabled.getRegisteredFragment(lockerDirs.viewPager.getCurrentItem());
 
       int k3 =
           fragment instanceof ImageFragment ? ((ImageFragment) fragment).getSelectedCount() : 0;
@@ -391,7 +391,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
         break;
       case R.id.tvSearch:
         if (enabled != null) {
-          fragment = enabled.getFragment(lockerDirs.viewPager.getCurrentItem());
+          fragment = enabled.getRegisteredFragment(lockerDirs.viewPager.getCurrentItem());
         } else {
           fragment = null;
         }
@@ -408,22 +408,22 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     activity = this;
 
     lockerDirs =
-        ActivityImageBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
-    if (allItems != null) {
+        ActivityImageBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
+    if (placeholderHolder != null) {
       throw null;
     }
     ImageUtils.setWallpaper(this, lockerDirs.container);
     FileUtils.setTopMarginToStatusBar(activity, lockerDirs.coordinator);
     pendingAction = getIntent().getAction();
-    requestedBucket = getIntent().hasExtra("name") ? getIntent().getStringExtra("name") : null;
+    filterQuery = getIntent().hasExtra("name") ? getIntent().getStringExtra("name") : null;
     dateHeaders = new ActivityActionModeCallback(activity);
 
     loadImages(false);
-    if (requestedBucket != null) {
+    if (filterQuery != null) {
       lockerDirs.layoutContent.setVisibility(View.GONE);
       lockerDirs.viewPager.setVisibility(View.INVISIBLE);
     } else {
-      Analytics.logPhotosScreen("INSIDE_PHOTOS");
+      Analytics.logEvent("INSIDE_PHOTOS");
     }
 
     lockerDirs.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -440,8 +440,8 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
         finishSelection();
         // The cast assumes every page fragment is an ImageFragment, which holds because getItem
         // only creates those.
-        for (int i4 = 0; i4 < enabled.getFragments().size(); i4++) {
-          ImageFragment fragment = (ImageFragment) enabled.getFragments().get(i4);
+        for (int i4 = 0; i4 < enabled.fragments.size(); i4++) {
+          ImageFragment fragment = enabled.fragments.get(i4);
           if (fragment != null) {
             fragment.onPageChanged();
           }
@@ -453,8 +453,8 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
         // Remembers the selected bucket name so a refresh can return to it and new pages receive
         // it as "name".
         shareHook = pendingPosition.get(i);
-        for (int i2 = 0; i2 < enabled.getFragments().size(); i2++) {
-          ImageFragment fragment = (ImageFragment) enabled.getFragments().get(i2);
+        for (int i2 = 0; i2 < enabled.fragments.size(); i2++) {
+          ImageFragment fragment = enabled.fragments.get(i2);
           if (fragment != null) {
             fragment.onPageChanged();
           }
@@ -464,7 +464,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     lockerDirs.imagePreview.setOnClickListener(this);
     lockerDirs.textTitle.setOnClickListener(this);
     lockerDirs.imageShare.setOnClickListener(this);
-    if (allItems != null) {
+    if (placeholderHolder != null) {
       throw null;
     }
     lockerDirs.swipeRefresh.setOnRefreshListener(ImageActivity.this::onRefresh);
@@ -575,8 +575,8 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
 
       ImageFragment imageFragment = new ImageFragment();
       Bundle bundle = new Bundle();
-      bundle.putBoolean("showEdit", requestedBucket == null ||
-          requestedBucket.isEmpty());
+      bundle.putBoolean("showEdit", filterQuery == null ||
+          filterQuery.isEmpty());
       bundle.putString("name", shareHook);
       bundle.putInt("position", i)
 

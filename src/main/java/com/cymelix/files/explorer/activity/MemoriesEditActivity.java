@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ActivityMemoriesEditBinding;
-import com.cymelix.files.binding.AddImageItemBinding;
+import com.cymelix.files.binding.ImageItemBinding6;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.binding.ContentRowBinding;
 import com.cymelix.files.binding.EditTitleDialogBinding;
@@ -37,7 +37,7 @@ import com.cymelix.files.share.core.ItemClickListener;
 import com.cymelix.files.share.core.MyGridLayoutManager;
 import com.cymelix.files.adapter.PlayImageAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -81,7 +81,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        activityBinding = ActivityMemoriesEditBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        activityBinding = ActivityMemoriesEditBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, activityBinding.frameRoot);
         // The memory arrives as a serialized extra. Edits change this copy and save it to the
         // database; the caller only gets the result code back.
@@ -103,7 +103,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
         activityBinding.recyclerView.setLayoutManager(layoutManager);
         photoAdapter = new MemoriesAdapter();
         activityBinding.recyclerView.setAdapter(photoAdapter);
-        Analytics.logScreen("MEMORY_DETAILS");
+        Analytics.logEvent("MEMORY_DETAILS");
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
         } else if (requestCode == 1211 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("id")) {
             this.resultCode = Activity.RESULT_OK;
             long id = data.getLongExtra("id", 0L);
-            Analytics.logMusic("HEALTHY_MUSIC");
+            Analytics.logEvent("HEALTHY_MUSIC");
             // The song id is stored as an int, so the long from the intent is narrowed. A music
             // value of 0 is reserved for the built-in mindful track.
             memory.setMusic((int) id);
@@ -312,7 +312,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 updateMosaicPreview(headerViewHolder, selectedPaths);
                 Date date = new Date(memory.getDateTaken());
-                headerViewHolder.binding.tvTitle.setText(AppConstants.dateFormat.format(date));
+                headerViewHolder.binding.tvTitle.setText(Constants.dateFormat.format(date));
                 if (memory.getTitle() == null || memory.getTitle().isEmpty()) {
                     headerViewHolder.binding.tvDuration.setText("Title here");
                 } else {
@@ -525,7 +525,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
         }
 
         class AddPhotoViewHolder extends RecyclerView.ViewHolder {
-            AddImageItemBinding binding;
+            ImageItemBinding6 binding;
 
             public AddPhotoViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -607,7 +607,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
             // immediately.
             if (id == R.id.rbMusic1 || id == R.id.rlMusic1) {
                 resultCode = Activity.RESULT_OK;
-                Analytics.logMusic("MINDFUL_MUSIC");
+                Analytics.logEvent("MINDFUL_MUSIC");
                 memory.setMusic(0);
                 FilesDatabase.getInstance(activity).updateMemoriesCategory(memory);
                 photoAdapter.notifyItemChanged(1);

@@ -20,8 +20,17 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.d.a.b_2;
-import c.d.a.i.e_2;
+import com.hw.photomovie.PhotoMovie;
+import com.hw.photomovie.PhotoMovieFactory;
+import com.hw.photomovie.PhotoMoviePlayer;
+import com.hw.photomovie.model.PhotoData;
+import com.hw.photomovie.model.PhotoSource;
+import com.hw.photomovie.model.SimplePhotoData;
+import com.hw.photomovie.record.GLMovieRecorder;
+import com.hw.photomovie.render.GLMovieRenderer;
+import com.hw.photomovie.render.GLTextureMovieRender;
+import com.hw.photomovie.timer.IMovieTimer;
+import com.hw.photomovie.util.MLog;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.MemoriesImagePlayerBinding;
@@ -44,14 +53,14 @@ import java.util.Locale;
  * over either the bundled track or a chosen device song, and it can be exported to an MP4 for
  * saving or sharing.
  */
-public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c.d.a.k.a_2.a_3 {
+public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements IMovieTimer.IMovieListener {
 
     private MemoriesPhotosModel memoryModel;
     private MemoriesImagePlayerBinding binding32;
-    private c.d.a.c_2 player;
-    private c.d.a.a_2 effectSet;
-    private com.hw.photomovie.render.b_2 movieRenderer;
-    private final b_2.b_3 transitionType = b_2.b_3.GRADIENT;
+    private PhotoMoviePlayer player;
+    private PhotoMovie effectSet;
+    private GLMovieRenderer movieRenderer;
+    private final PhotoMovieFactory.PhotoMovieType transitionType = PhotoMovieFactory.PhotoMovieType.GRADIENT;
     private final ArrayList<String> photoPaths = new ArrayList<>();
     /**
      * Indexed by the memory's music value, but only when that value is 0, so only index 0 is ever
@@ -65,7 +74,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding32 = MemoriesImagePlayerBinding.inflate(getLayoutInflater(), contentHolder.contentFrame, true);
+        binding32 = MemoriesImagePlayerBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         // The memory to play has to arrive as a Serializable extra under "photoModel";
         // loadPhotoPaths and the music lookups read it without a null check.
         memoryModel = (MemoriesPhotosModel) getIntent().getSerializableExtra("photoModel");
@@ -107,54 +116,54 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
     }
 
     @Override
-    public void E() {
+    public void onMovieStarted() {
 
     }
 
     @Override
-    public void f() {
+    public void onMoviePaused() {
 
     }
 
     @Override
-    public void L() {
+    public void onMovieResumed() {
 
     }
 
     @Override
-    public void d() {
+    public void onMovieEnded() {
 
     }
 
     private void setupPlayer() {
-        movieRenderer = new com.hw.photomovie.render.c_2(binding32.textureView);
-        player = new c.d.a.c_2(this.getApplicationContext());
-        player.x(movieRenderer);
-        player.w(this);
-        player.v(true);
+        movieRenderer = new GLTextureMovieRender(binding32.textureView);
+        player = new PhotoMoviePlayer(this.getApplicationContext());
+        player.setMovieRenderer(movieRenderer);
+        player.setMovieListener(this);
+        player.setLoop(true);
 
         // This listener starts playback as soon as the first frame size is known; playPhotos later
         // replaces it with one that also updates the play/pause state.
-        player.z(new c.d.a.c_2.f_2() {
+        player.setOnPreparedListener(new PhotoMoviePlayer.OnPreparedListener() {
             @Override
-            public void a(c.d.a.c_2 moviePlayer, int frameWidth, int frameHeight) {
+            public void onPrepared(PhotoMoviePlayer moviePlayer, int frameWidth, int frameHeight) {
                 // The prepared callback may arrive off the main thread, so starting playback is
                 // posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        player.B();
+                        player.start();
                     }
                 });
             }
 
             @Override
-            public void b(c.d.a.c_2 moviePlayer) {
-                c.d.a.l.c_2.c("onPrepare", "onPrepare error");
+            public void onError(PhotoMoviePlayer moviePlayer) {
+                MLog.i("onPrepare", "onPrepare error");
             }
 
             @Override
-            public void c(c.d.a.c_2 moviePlayer, float timeMs) {
+            public void onPreparing(PhotoMoviePlayer moviePlayer, float timeMs) {
             }
         });
     }
@@ -165,7 +174,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
      */
     private void exportVideo(final boolean isShare) {
         isPlaying = false;
-        final e_2 movieRecorder = new e_2(activity);
+        final GLMovieRecorder movieRecorder = new GLMovieRecorder(activity);
         final ProgressDialog progressDlg = new ProgressDialog(activity);
         progressDlg.setMessage("Creating video...");
         progressDlg.setMax(100);
@@ -174,7 +183,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                     dialog.dismiss();
                     // Cancelling stops the recorder; its callback then reports cancel and the
                     // partial file is deleted.
-                    movieRecorder.q();
+                    movieRecorder.stopRecord();
                 });
         progressDlg.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDlg.setCancelable(false);
@@ -185,28 +194,28 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
         // uses 8 Mbps, otherwise 4 Mbps. The recorder gets the view size, 30 fps and 1 as further
         // arguments.
         int bitRate = (binding32.textureView.getWidth() * binding32.textureView.getHeight() > 1500000) ? 8000000 : 4000000;
-        movieRecorder.b(binding32.textureView.getWidth(), binding32.textureView.getHeight(), bitRate, 30, 1, output.getAbsolutePath());
+        movieRecorder.configOutput(binding32.textureView.getWidth(), binding32.textureView.getHeight(), bitRate, 30, 1, output.getAbsolutePath());
         // The export builds its own effect set and renderer from the playing ones so the on-screen
         // player is left untouched during recording.
-        c.d.a.a_2 exprotEffect = b_2.d(effectSet.f(), transitionType);
-        com.hw.photomovie.render.b_2 movieRenderer = new com.hw.photomovie.render.b_2(this.movieRenderer);
-        movieRenderer.k(exprotEffect);
+        PhotoMovie exprotEffect = PhotoMovieFactory.generatePhotoMovie(effectSet.getPhotoSource(), transitionType);
+        GLMovieRenderer movieRenderer = new GLMovieRenderer(this.movieRenderer);
+        movieRenderer.setPhotoMovie(exprotEffect);
 
         // Music id 0 means the bundled track, read as a file under Constants.memoryMusicPath; any
         // other id is a MediaStore audio row resolved to a file path.
         String str = (memoryModel.getMusic() == 0) ? Constants.memoryMusicPath + File.separator + "music_3.mp3" : UriPathResolver.getPath(activity, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, memoryModel.getMusic()));
 
-        movieRecorder.n(str);
-        movieRecorder.m(movieRenderer);
-        movieRecorder.o(new e_2.b_2() {
+        movieRecorder.setMusic(str);
+        movieRecorder.setDataSource(movieRenderer);
+        movieRecorder.startRecord(new GLMovieRecorder.OnRecordListener() {
             @Override
-            public void b(boolean success, boolean cancel) {
+            public void onRecordFinish(boolean success, boolean cancel) {
                 if (cancel) {
                     // On cancel the dialog has already been dismissed by its button, so only the
                     // partial output is removed.
                     FileUtils.deleteFile(activity, output.getAbsolutePath(), false);
                 } else {
-                    c.d.a.l.c_2.c("Record", "record:" + (System.currentTimeMillis() - begin));
+                    MLog.i("Record", "record:" + (System.currentTimeMillis() - begin));
                     if (progressDlg != null && progressDlg.isShowing()) {
                         // Dismissing a dialog after the activity is finishing can fail, so it is
                         // skipped then.
@@ -226,7 +235,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             // A FileProvider content URI is used because other apps may not open
                             // raw file URIs for app-written files.
-                            Uri apkURI = FileProvider.e(activity, "com.cymelix.files.fileprovider", output);
+                            Uri apkURI = FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", output);
                             intent.setType("video/mp4");
                             intent.putExtra(Intent.EXTRA_STREAM, apkURI);
                         } else {
@@ -236,7 +245,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Uri apkURI = FileProvider.e(activity, "com.cymelix.files.fileprovider", output);
+                            Uri apkURI = FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", output);
                             intent.setDataAndType(apkURI, "video/mp4");
                         }
                         startActivity(intent);
@@ -247,7 +256,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
             }
 
             @Override
-            public void a(int encodeIndex, int count) {
+            public void onRecordProgress(int encodeIndex, int count) {
                 // Progress is a percentage: encodeIndex 3 of count 12 shows 25.
                 progressDlg.setProgress((int) ((float) encodeIndex / count * 100.0f));
             }
@@ -280,30 +289,30 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
     }
 
     public void playPhotos(ArrayList<String> photoList) {
-        List<c.d.a.e.b_2> photoSources = new ArrayList<>(photoList.size());
+        List<PhotoData> photoSources = new ArrayList<>(photoList.size());
         for (String path : photoList) {
             // Every photo becomes a source, all built with the same third argument of 2.
-            photoSources.add(new c.d.a.e.e_2(activity, path, 2));
+            photoSources.add(new SimplePhotoData(activity, path, 2));
         }
-        c.d.a.e.d_2 playList = new c.d.a.e.d_2(photoSources);
+        PhotoSource playList = new PhotoSource(photoSources);
         if (player == null) {
             setupPlayback(playList);
         } else {
             // Playback is stopped before a new effect set and data source are attached.
-            player.C();
-            effectSet = b_2.d(playList, b_2.b_3.GRADIENT);
-            player.u(effectSet);
+            player.stop();
+            effectSet = PhotoMovieFactory.generatePhotoMovie(playList, PhotoMovieFactory.PhotoMovieType.GRADIENT);
+            player.setDataSource(effectSet);
             // Create URI
             Uri dataSource = (memoryModel.getMusic() == 0) ? Uri.parse("android.resource://com.cymelix.files/" + musicResIds[memoryModel.getMusic()]) : ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, memoryModel.getMusic());
 
-            player.y(activity, dataSource);
-            player.z(new c.d.a.c_2.f_2() {
+            player.setMusic(activity, dataSource);
+            player.setOnPreparedListener(new PhotoMoviePlayer.OnPreparedListener() {
                 @Override
-                public void a(c.d.a.c_2 moviePlayer, int frameWidth, int frameHeight) {
+                public void onPrepared(PhotoMoviePlayer moviePlayer, int frameWidth, int frameHeight) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            player.B();
+                            player.start();
                             isPlaying = true;
                             binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
                         }
@@ -311,24 +320,24 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                 }
 
                 @Override
-                public void b(c.d.a.c_2 moviePlayer) {
-                    c.d.a.l.c_2.c("onPrepare", "onPrepare error");
+                public void onError(PhotoMoviePlayer moviePlayer) {
+                    MLog.i("onPrepare", "onPrepare error");
                 }
 
                 @Override
-                public void c(c.d.a.c_2 moviePlayer, float timeMs) {
+                public void onPreparing(PhotoMoviePlayer moviePlayer, float timeMs) {
                 }
             });
             // Preparation is started only after the listener is set, so its prepared callback is
             // not missed.
-            player.n();
+            player.prepare();
         }
     }
 
-    private void setupPlayback(c.d.a.e.d_2 playlist) {
-        effectSet = b_2.d(playlist, transitionType);
-        player.u(effectSet);
-        player.n();
+    private void setupPlayback(PhotoSource playlist) {
+        effectSet = PhotoMovieFactory.generatePhotoMovie(playlist, transitionType);
+        player.setDataSource(effectSet);
+        player.prepare();
     }
 
     @Override
@@ -361,32 +370,32 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                 break;
             case R.id.ivPlayPause:
                 if (isPlaying) {
-                    player.m();
+                    player.pause();
                     isPlaying = false;
-                    syrevex.github.io.ananas.k.a_2.u("WAS_IN_PLAY_STATE_NOW_PAUSED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PLAY_STATE_NOW_PAUSED");
                     binding32.imageThird.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
                 } else {
-                    player.B();
+                    player.start();
                     isPlaying = true;
-                    syrevex.github.io.ananas.k.a_2.u("WAS_IN_PAUSE_STATE_NOW_PLAYED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PAUSE_STATE_NOW_PLAYED");
                     binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
                 }
                 break;
             case R.id.ivShare:
-                syrevex.github.io.ananas.k.a_2.u("SHARE_ICON_CLICKED");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("SHARE_ICON_CLICKED");
                 exportVideo(true);
                 break;
             case R.id.ivSpeaker:
                 if (isMuted) {
                     isMuted = false;
-                    player.D();
+                    player.setMute(false);
                     binding32.imageFifth.setImageResource(R.drawable.cast_ic_mini_controller_mute);
-                    syrevex.github.io.ananas.k.a_2.u("MUTE_TO_UNMUTE");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("MUTE_TO_UNMUTE");
                 } else {
                     isMuted = true;
-                    player.k();
+                    player.setMute(true);
                     binding32.imageFifth.setImageResource(R.drawable.ic_unmute);
-                    syrevex.github.io.ananas.k.a_2.u("UNMUTE_TO_MUTE");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("UNMUTE_TO_MUTE");
 
                 }
                 break;
@@ -404,7 +413,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.mnuSave:
-                        syrevex.github.io.ananas.k.a_2.t();
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent("SAVE_MEMORY_VIDEO");
                         exportVideo(false);
                         break;
                     default:
@@ -425,14 +434,14 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
         super.onDestroy();
         unregisterReceiver(noiseReceiver);
         try {
-            if (player.i() != null)
-                player.i().stop();
+            if (player.getMusicPlayer() != null)
+                player.getMusicPlayer().stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (player.i() != null)
-                player.i().a();
+            if (player.getMusicPlayer() != null)
+                player.getMusicPlayer().release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,8 +456,8 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
         super.onPause();
         isPlaying = false;
         binding32.imageThird.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
-        player.m();
-        binding32.textureView.l();
+        player.pause();
+        binding32.textureView.onPause();
     }
 
     @Override
@@ -456,11 +465,11 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
         super.onResume();
         isPlaying = true;
         binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
-        player.B();
-        binding32.textureView.m();
+        player.start();
+        binding32.textureView.onResume();
     }
     @Override
-    public void t(int changedPercentage) {
+    public void onMovieUpdate(int changedPercentage) {
 
     }
     private final BroadcastReceiver noiseReceiver = new BroadcastReceiver() {
@@ -471,7 +480,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements c
                 if (intent != null && intent.getAction() != null && intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                     isMuted = true;
                     if (player != null)
-                        player.k();
+                        player.setMute(true);
                     binding32.imageFifth.setImageResource(R.drawable.ic_unmute);
                 }
             } catch (IllegalStateException e) {

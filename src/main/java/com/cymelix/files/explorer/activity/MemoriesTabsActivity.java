@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.base.FloatingPlayerBase;
@@ -56,14 +56,14 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding33 = MemoriesTabsBinding.inflate(getLayoutInflater(), contentHolder.contentFrame, true);
+        binding33 = MemoriesTabsBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding33.container);
-        FileUtils.adjustForStatusBar(this, binding33.coordinator);
+        FileUtils.setTopMarginToStatusBar(this, binding33.coordinator);
         binding33.ivBack.setOnClickListener(this);
-        pagerAdapter = new MemoriesPagerAdapter(U());
+        pagerAdapter = new MemoriesPagerAdapter(getSupportFragmentManager());
         binding33.viewPager.setAdapter(pagerAdapter);
         binding33.fab.setOnClickListener(this);
-        syrevex.github.io.ananas.k.a_2.r("INSIDE_MEMORIES");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_MEMORIES");
     }
 
     /**
@@ -104,7 +104,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
                     safIntent.putExtra("music", selectedMusicId);
                     // Request 101: on RESULT_OK the visible tab reloads its memories.
                     startActivityForResult(safIntent, 101);
-                    syrevex.github.io.ananas.k.a_2.q("CREATE_NEW_MEMORY_BUTTON_CLICKED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEvent("CREATE_NEW_MEMORY_BUTTON_CLICKED");
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
                     Toast.makeText(activity, getString(R.string.please_enter_title), Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
         dialogBinding = AddMemoryDialogBinding.inflate(activity.getLayoutInflater(), null, false);
         // Shows the keyboard when the dialog opens, since the title field gets focus.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        dialog.setContentView(dialogBinding.o());
+        dialog.setContentView(dialogBinding.getRoot());
         // Each opening resets the music choice to the default option with id 0, so a song picked
         // for an earlier memory is not reused.
         dialogBinding.rbSecond.setChecked(true);
@@ -172,7 +172,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
             // falls back to the default track and checks the default option again.
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("id")) {
                 long id = data.getLongExtra("id", 0);
-                syrevex.github.io.ananas.k.a_2.s("HEALTHY_MUSIC");
+                syrevex.github.io.ananas.analytics.Analytics.logEvent("HEALTHY_MUSIC");
                 selectedMusicId = id;
             } else {
                 selectedMusicId = 0;
@@ -202,53 +202,65 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
     }
 
     /**
-     * Single-page adapter: only position 0, the image memories tab, exists.
+     * One page per kind of memory: photos, songs, videos and documents.
      */
     public class MemoriesPagerAdapter extends PagerAdapterBase {
 
-        public MemoriesPagerAdapter(n fragmentManager) {
+        public MemoriesPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int d() {
-            return 1;
+        public int getCount() {
+            return 4;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.text_image);
+                case 1:
+                    return getString(R.string.text_audio);
+                case 2:
+                    return getString(R.string.text_video);
+                case 3:
+                    return getString(R.string.documents);
             }
             return "";
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return MemoriesPhotosFragment.newInstance();
+                case 1:
+                    return new MemoriesFragment();
+                case 2:
+                    return new MemoriesListFragment2();
+                case 3:
+                    return new MemoriesListFragment();
             }
             return null;
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE, so fragments are rebuilt whenever the adapter is
             // notified of a change.
             return -2;
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             // No saved state is produced and restore ignores its input, so pages are recreated
             // fresh.
             return null;
         }
 
         @Override
-        public void l(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
@@ -36,7 +36,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
 
     private FilesDatabase favouriteRepository;
 
-    public b_2 actionMode;
+    public ActionMode actionMode;
 
     /** Set once selection mode has been started. */
     public boolean searchActive = false;
@@ -48,7 +48,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
     public void onBackPressed() {
         // Back goes to the visible tab's list fragment first, which finishes with its own result;
         // the activity only closes with a fade when that tab holds something else.
-        Fragment fragment = pagerAdapter.getFragmentAt(binding34.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding34.viewPager.getCurrentItem());
         if (fragment instanceof FavouriteListFragment) {
             ((FavouriteListFragment) fragment).finishWithResult();
         } else {
@@ -66,7 +66,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
                 && resultCode == RESULT_OK) {
             // Only the visible tab is reloaded; other tabs keep their data until they reload
             // themselves.
-            Fragment fragment = pagerAdapter.getFragmentAt(binding34.viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getRegisteredFragment(binding34.viewPager.getCurrentItem());
             if (fragment instanceof FavouriteListFragment) {
                 ((FavouriteListFragment) fragment).reload();
             }
@@ -76,7 +76,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding34 = SearchFavouriteBinding.inflate(getLayoutInflater(), ContentHolder.container, true);
+        binding34 = SearchFavouriteBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding34.ivFilter);
 
         favouriteRepository = FilesDatabase.getInstance(activity);
@@ -104,7 +104,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke goes to the current tab only, so switching tabs does not re-apply
                 // the query to the new page.
-                Fragment fragment = pagerAdapter.getFragmentAt(binding34.viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getRegisteredFragment(binding34.viewPager.getCurrentItem());
                 if (fragment instanceof FavouriteListFragment) {
                     ((FavouriteListFragment) fragment).onSearchQueryChanged(s.toString());
                 }
@@ -171,7 +171,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
         // Marks selection mode as started before the fragment redraws, so the list can show its
         // selection state.
         searchActive = true;
-        Fragment fragment = pagerAdapter.getFragmentAt(binding34.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding34.viewPager.getCurrentItem());
         if (fragment instanceof FavouriteListFragment) {
             ((FavouriteListFragment) fragment).refreshList();
         }
@@ -182,7 +182,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
         // Action mode is started only on the first selection; later selections just update the
         // count.
         if (actionMode == null) {
-            actionMode = startSelectionMode(activityHelper);
+            actionMode = startSupportActionMode(activityHelper);
             refreshCurrentFragment();
         }
         updateFragmentSelection(position);
@@ -192,13 +192,13 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
         if (actionMode != null) {
             // The reference is cleared after ending the mode so the next selection starts a fresh
             // one.
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
 
     private void updateFragmentSelection(int position) {
-        Fragment fragment = pagerAdapter.getFragmentAt(binding34.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding34.viewPager.getCurrentItem());
         if (fragment instanceof FavouriteListFragment) {
             ((FavouriteListFragment) fragment).scrollToItem(position);
         }
@@ -209,8 +209,8 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
             finishActionMode();
         } else {
             // Locale.US keeps the count in ASCII digits whatever the device language.
-            actionMode.p(String.format(Locale.US, "%d", selectedCount));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.US, "%d", selectedCount));
+            actionMode.invalidate();
         }
     }
 

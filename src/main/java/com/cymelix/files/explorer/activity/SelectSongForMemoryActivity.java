@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.content.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cymelix.files.R;
@@ -22,11 +22,15 @@ import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.adapter.SongSelectAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
 
-import d.a.l.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lets the user pick a song from the device's music library and returns its id.
@@ -37,7 +41,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
     private List<SongModel> allSongs = new ArrayList<>();
     private SongSelectAdapter adapter = null;
     private final List<SongModel> filteredSongs = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +49,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
 
         // Set before the binding and wallpaper calls that read activity.
         activity = this;
-        binding35 = SearchActivityBinding.inflate(getLayoutInflater(), ContentHolder.container, true);
+        binding35 = SearchActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(activity, binding35.clearIcon);
 
@@ -64,7 +68,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         // refresh after loading shows the songs without a new list.
         adapter = new SongSelectAdapter(this, allSongs, binding35.emptyText);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        adapter.setSelectMode(true);
+        adapter.setCompactArt(true);
 
         binding35.recyclerView.setAdapter(adapter);
         binding35.recyclerView.setLayoutManager(linearLayoutManager);
@@ -160,7 +164,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         binding35.progressBar.setVisibility(View.GONE);
         // Runs on the callback scheduler after the background load, so the adapter is refreshed
         // only once the list is full.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         updateDoneButton(); // Set initial button state
     }
 
@@ -173,14 +177,14 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
     private void startLoading() {
         // The MediaStore query runs off the callback thread and results come back on the observing
         // scheduler; the disposable is kept so it can be tracked with the others.
-        b_2 disposable = d.a.b_2.n(() -> loadSongsFromMediaStore())
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(
+        Disposable disposable = Single.fromCallable(() -> loadSongsFromMediaStore())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSongsLoaded,
                         this::onLoadError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void filterSongs(String query) {
@@ -208,7 +212,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
                 updateDoneButton();
             }
 
-            if (adapter != null) adapter.setItems(filteredSongs);
+            if (adapter != null) adapter.updateSongs(filteredSongs);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -220,11 +224,11 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         if (adapter == null || adapter.selectedId == -1) {
             binding35.actionButton.setClickable(false);
             binding35.actionButton.setEnabled(false);
-            binding35.actionButton.setBackground(f_2.b(getResources(), R.drawable.btn_round, null));
+            binding35.actionButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_round, null));
         } else {
             binding35.actionButton.setClickable(true);
             binding35.actionButton.setEnabled(true);
-            binding35.actionButton.setBackground(f_2.b(getResources(), R.drawable.send_btn_round_rect, null));
+            binding35.actionButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.send_btn_round_rect, null));
         }
     }
 

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.media.session.MediaButtonReceiver;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.o.b_2;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -47,15 +46,24 @@ import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
 import com.cymelix.files.utility.UiModeUtils;
-import com.google.android.gms.cast.framework.e_2;
-import com.google.android.gms.cast.framework.u;
-import com.google.android.gms.cast.framework.w;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.common.GoogleApiAvailability;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.appcompat.view.ActionMode;
 
 public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
@@ -63,18 +71,19 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
     private ContentResolver contentResolver;
     private ActivityActionModeCallback actionModeCallback;
-    public b_2 actionMode;
+    public ActionMode actionMode;
     public SongPagerAdapter pagerAdapter;
 
-    private com.google.android.gms.cast.framework.a_2 castContext;
-    private final w<u> sessionListener = new CastSessionListener();
+    private CastContext castContext;
+    private final SessionManagerListener<Session> sessionListener = new CastSessionListener();
     public ArrayList<SongModel> songs = new ArrayList<>();
     private final ArrayList<String> allItems = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PlaceholderHolder dirHistory;
-    public boolean isRefreshing = false;
-    public boolean reloadPending = true;
+    public boolean animateOnLoad = false;
+    public boolean listMode = true;
+    public String pendingReloadBucket;
     public boolean selectionStarted = false;
 
     private final Handler handler = new Handler();
@@ -84,9 +93,9 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
             // Any exception ends the update loop without crashing. The loop reschedules itself
             // only while the controller and c() are non-null.
             try {
-                if (Constants.mediaController != null && Constants.mediaController.c() != null) {
-                    long totalDuration = Constants.mediaController.c().k("android.media.metadata.DURATION");
-                    long currentPosition = Constants.mediaController.d().k();
+                if (Constants.mediaController != null && Constants.mediaController.getMetadata() != null) {
+                    long totalDuration = Constants.mediaController.getMetadata().getLong("android.media.metadata.DURATION");
+                    long currentPosition = Constants.mediaController.getPlaybackState().getPosition();
                     int percentage = FileUtils.getPercentage(currentPosition, totalDuration);
                     binding.progressBar.setProgress(percentage);
 
@@ -106,7 +115,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction()!=null){
                 if(intent.getAction().equals("com.cymelix.files.services.update.metadata")){
-                    if(Constants.mediaController != null && Constants.mediaController.c()!=null){
+                    if(Constants.mediaController != null && Constants.mediaController.getMetadata()!=null){
                         // The mini player is shown only while metadata is available. Otherwise it
                         // is hidden and the progress loop is stopped.
                         binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -123,9 +132,9 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     private String currentTabName = "";
     private String intentAction = null;
     private int castState = 1;
-    private final e_2 castStateListener = new e_2() {
+    private final CastStateListener castStateListener = new CastStateListener() {
         @Override
-        public void a(int state) {
+        public void onCastStateChanged(int state) {
             castState = state;
             if(state != 1){
                 new Handler().postDelayed(new Runnable() {
@@ -144,7 +153,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = SongActivity.this;
-        binding = SongActivityBinding.inflate(getLayoutInflater(), ContentHolder.container, true);
+        binding = SongActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         if (dirHistory != null) {
             dirHistory.attach(this);
@@ -167,40 +176,40 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
             binding.searchLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.INVISIBLE);
         } else {
-            syrevex.github.io.ananas.k.a_2.C("INSIDE_AUDIOS");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_AUDIOS");
         }
         loadSongs(false);
 
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any scroll movement between pages ends the current selection.
                 finishActionMode();
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    AudioListFragment audioListFragment = (AudioListFragment) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    AudioListFragment audioListFragment = pagerAdapter.fragments.get(i);
                     if(audioListFragment !=null){
-                        audioListFragment.onPageChanged();
+                        audioListFragment.clearSelection();
                     }
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is enabled only while the pager is idle (scroll state 0). This
                 // stops a horizontal swipe from also starting a refresh.
                 setRefreshEnabled(state == 0);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The selected tab name is remembered so that a later reload can reselect it by
                 // name with selectTabByName.
                 currentTabName = allItems.get(position);
-                for (int i = 0; i < pagerAdapter.getFragments().size(); i++) {
-                    AudioListFragment audioListFragment = (AudioListFragment) pagerAdapter.getFragments().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    AudioListFragment audioListFragment = pagerAdapter.fragments.get(i);
                     if(audioListFragment !=null){
-                        audioListFragment.onPageChanged();
+                        audioListFragment.clearSelection();
                     }
                 }
             }
@@ -213,13 +222,13 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         binding.menuIcon.setOnClickListener(this);
         binding.backIcon.setOnClickListener(this);
 
-        final int gpsState = com.google.android.gms.common.e_2
-                .n()
-                .g(this);
+        final int gpsState = GoogleApiAvailability
+                .getInstance()
+                .isGooglePlayServicesAvailable(this);
         if(!UiModeUtils.isTelevision(this) && !(gpsState != 0)){
             // The cast context is obtained only on devices that are not televisions and where the
             // availability check returned 0.
-            castContext = com.google.android.gms.cast.framework.a_2.e(this);
+            castContext = CastContext.getSharedInstance(this);
         }
 
         binding.addButton.setOnClickListener((view)->{
@@ -229,7 +238,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         if (dirHistory != null) {
             dirHistory.resumeReload();
         }
-        b.p.a.a_2.b(activity).c(metadataReceiver, new IntentFilter("com.cymelix.files.services.update.metadata"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(metadataReceiver, new IntentFilter("com.cymelix.files.services.update.metadata"));
     }
 
     private void loadSongs(boolean reload){
@@ -245,19 +254,19 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         songs.clear();
         allItems.clear();
         if (pagerAdapter != null) {
-            pagerAdapter.j(); // Reset adapter
+            pagerAdapter.notifyDataSetChanged(); // Reset adapter
         }
         List<String> items = new ArrayList<>();
-        d.a.l.b_2 disposable =  d.a.b_2.n(() -> queryAudioFiles(items))
-                .w(d.a.r.a_2.c()) // Perform in the background
-                .p(d.a.k.b.a_2.a()) // Observe on the main thread
-                .s(
+        Disposable disposable =  Single.fromCallable(() -> queryAudioFiles(items))
+                .subscribeOn(Schedulers.io()) // Perform in the background
+                .observeOn(AndroidSchedulers.mainThread()) // Observe on the main thread
+                .subscribe(
                         folders -> onSongsLoaded(items, reload, folders), // onSuccess
                         error -> onLoadError(error) // onError
                 );
         // The subscription is collected so that onDestroy can dispose it. A load still running
         // when the screen closes then delivers no callback.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private HashSet queryAudioFiles(List<String> items){
@@ -279,7 +288,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         }
         // Both query paths use the same selection and the same order, with the newest additions
         // first.
-        if(ShareUtils.supportsQueryArgs()){
+        if(ShareUtils.isOreoOrLater()){
             // Use a query Bundle with ContentResolver
             Bundle queryArgs = new Bundle();
             queryArgs.putStringArray(
@@ -380,7 +389,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     private void updatePager(boolean restoreState) {
         if (pagerAdapter == null) {
             // Create and set the adapter for the ViewPager
-            pagerAdapter = new SongPagerAdapter(U(), allItems);
+            pagerAdapter = new SongPagerAdapter(getSupportFragmentManager(), allItems);
 
             // The 4dp page gap is converted to pixels. For example, at density 2.0 it becomes 8
             // px.
@@ -392,7 +401,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
             binding.tabLayout.setupWithViewPager(binding.viewPager);
         } else {
             // Reset the existing adapter
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         }
         // Search and the pager are revealed only when no audio filter is set and at least one
         // folder exists beyond "ALL".
@@ -420,7 +429,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
                 } else {
                     binding.searchLayout.setVisibility(View.VISIBLE);
                 }
-                binding.tabLayout.E(binding.tabLayout.w(i));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
                 break;
             }
         }
@@ -431,7 +440,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
             // Folder names are matched case-insensitively. If no tab matches the filter, the
             // search bar and pager stay hidden as set in onCreate.
             if (audioName.equalsIgnoreCase(allItems.get(i))) {
-                binding.tabLayout.E(binding.tabLayout.w(i));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
                 binding.searchLayout.setVisibility(View.VISIBLE);
                 binding.viewPager.setVisibility(View.VISIBLE);
                 break;
@@ -447,21 +456,21 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
                 switch (item.getItemId()) {
                     case R.id.menu_sort_by:
                         if(audioName!=null && !audioName.isEmpty()){
-                            syrevex.github.io.ananas.k.a_2.L("SORT_BY");
+                            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
                         }else {
-                            syrevex.github.io.ananas.k.a_2.A("SORT_BY");
+                            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
                         }
                         SortOptionsSheet fragmentSort;
                         // The sort sheet defaults to "DATE_DESC", the same order the query uses.
                         fragmentSort = SortOptionsSheet.newInstance("SF_SORT_AUDIO", "DATE_DESC", audioName != null && !audioName.isEmpty());
                         fragmentSort.setListener(SongActivity.this);
-                        fragmentSort.z2(U(), "SortFragment");
+                        fragmentSort.show(getSupportFragmentManager(), "SortFragment");
                         return true;
                     case R.id.mnuShortcut:
                         if(audioName!=null && !audioName.isEmpty()){
-                            syrevex.github.io.ananas.k.a_2.N("ADD_TO_HOME_SCREEN");
+                            syrevex.github.io.ananas.analytics.Analytics.logEvent("ADD_TO_HOME_SCREEN");
                         }else {
-                            syrevex.github.io.ananas.k.a_2.y("ADD_TO_HOME_SCREEN");
+                            syrevex.github.io.ananas.analytics.Analytics.logEvent("ADD_TO_HOME_SCREEN");
                         }
                         Bitmap drawableBitmap = FileUtils.drawableResToBitmap(activity, R.drawable.ic_audio_home);
                         FileUtils.createShortcut(activity, SongActivity.class, getString(R.string.text_music), drawableBitmap);
@@ -475,13 +484,13 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     }
 
     private void showMediaRouteDialog() {
-        androidx.appcompat.app.g_2 dialog;
+        androidx.appcompat.app.AppCompatDialog dialog;
         if (castState == 4) {
-            dialog = new androidx.mediarouter.app.d_2(activity, R.style.Theme_AppCompat_NoActionBar);
+            dialog = new androidx.mediarouter.app.MediaRouteControllerDialog(activity, R.style.Theme_AppCompat_NoActionBar);
         } else {
-            androidx.mediarouter.app.b_2 mediaRouteDialog = new androidx.mediarouter.app.b_2(activity, R.style.Theme_AppCompat_NoActionBar);
-            mediaRouteDialog.h(new b.q.m.u.a_2().b("android.media.intent.category.LIVE_AUDIO")
-                    .d());
+            androidx.mediarouter.app.MediaRouteChooserDialog mediaRouteDialog = new androidx.mediarouter.app.MediaRouteChooserDialog(activity, R.style.Theme_AppCompat_NoActionBar);
+            mediaRouteDialog.setRouteSelector(new androidx.mediarouter.media.MediaRouteSelector.Builder().addControlCategory("android.media.intent.category.LIVE_AUDIO")
+                    .build());
             dialog = mediaRouteDialog;
         }
         dialog.show();
@@ -492,23 +501,23 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         binding.progressBar.setMax(100);
 
 
-        long totalDuration = Constants.mediaController.c().k("android.media.metadata.DURATION");
-        long currentPosition = Constants.mediaController.d().k();
+        long totalDuration = Constants.mediaController.getMetadata().getLong("android.media.metadata.DURATION");
+        long currentPosition = Constants.mediaController.getPlaybackState().getPosition();
         int percentage = FileUtils.getPercentage(currentPosition, totalDuration);
 
         binding.progressBar.setProgress(percentage);
 
-        binding.durationText.setText(Constants.mediaController.c().m("android.media.metadata.TITLE"));
-        binding.countText.setText(Constants.mediaController.c().m("android.media.metadata.ARTIST"));
+        binding.durationText.setText(Constants.mediaController.getMetadata().getString("android.media.metadata.TITLE"));
+        binding.countText.setText(Constants.mediaController.getMetadata().getString("android.media.metadata.ARTIST"));
 
         // The pause icon is also shown while a play is pending, so the button does not flicker
         // back to play before playback starts.
-        if(Constants.mediaController.d().l()==PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlayPending){
+        if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying){
             // set media player to pause icon
-            binding.backIcon.setImageResource(2131231018);
+            binding.backIcon.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
         }else{
             // set media player to play icon
-            binding.backIcon.setImageResource(2131231019);
+            binding.backIcon.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
         }
 
         // Remove previous callbacks to avoid multiple runnable callbacks
@@ -519,38 +528,38 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
     private void updateTimerDisplay(int checkedItemCount){
         int count = 0;
-        Fragment currentFragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+        Fragment currentFragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
 
         if(currentFragment instanceof AudioListFragment){
             AudioListFragment audioListFragment = (AudioListFragment) currentFragment;
-            count = audioListFragment.updateSelection(checkedItemCount);
+            count = audioListFragment.toggleItemSelection(checkedItemCount);
         }
         // A selection count of zero closes the action mode instead of showing "0".
         if (count == 0) {
             finishActionMode();
         } else {
             // Locale.ENGLISH keeps the count in ASCII digits whatever the device locale is.
-            actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+            actionMode.invalidate();
         }
     }
 
     public void updateActionModeCount(){
         int visibleCheckedCount = 0;
-        Fragment currentFragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+        Fragment currentFragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
         if(currentFragment instanceof AudioListFragment){
             AudioListFragment audioListFragment = (AudioListFragment) currentFragment;
             visibleCheckedCount = audioListFragment.getSelectedCount();
         }
-        actionMode.p(String.format(Locale.ENGLISH, "%d", visibleCheckedCount));
-        actionMode.i();
+        actionMode.setTitle(String.format(Locale.ENGLISH, "%d", visibleCheckedCount));
+        actionMode.invalidate();
     }
 
     public void onSelectionChanged(int count) {
         // The action mode is created lazily on the first selection change, and startSelection runs
         // only at that point.
         if (actionMode == null) {
-            actionMode = q0(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
             startSelection();
         }
         updateTimerDisplay(count);
@@ -558,10 +567,10 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
     private void startSelection(){
         selectionStarted = true;
-        Fragment currentFragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+        Fragment currentFragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
         if(currentFragment instanceof AudioListFragment){
             AudioListFragment audioListFragment = (AudioListFragment) currentFragment;
-            audioListFragment.onSelectionStarted();
+            audioListFragment.notifyAdapterChanged();
         }
     }
 
@@ -578,7 +587,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             // The field is reset so that the next selection starts a fresh action mode.
             actionMode = null;
         }
@@ -618,7 +627,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
             onBackPressed();
         } else if(view.getId() == R.id.tvSearch) {
             if(pagerAdapter !=null){
-                Fragment fragment = pagerAdapter.getFragmentAt(binding.viewPager.getCurrentItem());
+                Fragment fragment = pagerAdapter.getRegisteredFragment(binding.viewPager.getCurrentItem());
                 if(fragment instanceof AudioListFragment) {
                     AudioListFragment audioListFragment = (AudioListFragment) fragment;
                     audioListFragment.openSearch();
@@ -627,7 +636,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         } else if(view.getId() == R.id.rlMiniPlayer){
             if(Constants.mediaController != null){
                 try {
-                    Constants.mediaController.f().send();
+                    Constants.mediaController.getSessionActivity().send();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -635,12 +644,12 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         }else if(view.getId() == R.id.btnPlayPause){
             if(Constants.mediaController != null){
                 try {
-                    if(Constants.mediaController.d().l()==PlaybackStateCompat.STATE_PLAYING) {
+                    if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING) {
                         // PAUSE SONG
-                        MediaButtonReceiver.a(this, PlaybackStateCompat.ACTION_PAUSE).send();
+                        MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PAUSE).send();
                     } else {
                         // PLAY SONG
-                        MediaButtonReceiver.a(this, PlaybackStateCompat.ACTION_PLAY).send();
+                        MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY).send();
                     }
                 }catch (PendingIntent.CanceledException e){
                     e.printStackTrace();
@@ -649,7 +658,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         }else if(view.getId() == R.id.btnStopSong){
             if(Constants.mediaController != null){
                 try {
-                    MediaButtonReceiver.a(this, PlaybackStateCompat.ACTION_STOP).send();
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP).send();
                     // The mini player is hidden and its updates stopped as soon as the stop
                     // request is sent.
                     binding.emptyLayout.setVisibility(View.GONE);
@@ -666,12 +675,12 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         super.onDestroy();
         // Failures here are only logged so that teardown cannot crash the app.
         try {
-            disposables.e();
+            disposables.dispose();
             // Both sort preference files are cleared, so a chosen sort lasts only for this
             // screen's lifetime.
             clearPreferences("audiosortby");
             clearPreferences("audiolist");
-            b.p.a.a_2.b(activity).e(metadataReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(metadataReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -683,7 +692,8 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         if(castContext!=null){
             // The listener added in onResume is removed here, so registrations stay balanced
             // across pause and resume.
-            castContext.f(castStateListener);
+            castContext.removeCastStateListener(castStateListener);
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, Session.class);
         }
     }
 
@@ -691,12 +701,13 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     protected void onResume() {
         super.onResume();
         if(castContext!=null){
-            castContext.a(castStateListener);
+            castContext.addCastStateListener(castStateListener);
+            castContext.getSessionManager().addSessionManagerListener(sessionListener, Session.class);
         }
 
         // This mirrors the metadata receiver so that the mini player is correct after returning to
         // the screen.
-        if(Constants.mediaController != null && Constants.mediaController.c()!=null){
+        if(Constants.mediaController != null && Constants.mediaController.getMetadata()!=null){
             binding.emptyLayout.setVisibility(View.VISIBLE);
             updateMiniPlayer();
         }else {
@@ -709,32 +720,32 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         List<String> folderNames = new ArrayList<>();
         public ArrayList<AudioListFragment> fragments = new ArrayList<>();
 
-        public SongPagerAdapter(androidx.fragment.app.n fm, List<String> folderNames) {
+        public SongPagerAdapter(androidx.fragment.app.FragmentManager fm, List<String> folderNames) {
             super(fm);
             this.folderNames = folderNames;
             fragments.clear();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new AudioListFragment();
             Bundle args = new Bundle();
             args.putInt("position", position);
             args.putString("bucketName",folderNames.get(position));
             args.putString("name",audioName);
-            fragment.T1(args);
+            fragment.setArguments(args);
             // Every page created here is appended to this list, and refreshFragments walks it.
             fragments.add((AudioListFragment) fragment);
             return fragment;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return folderNames.size();
         }
 
         @Override
-        public int e(@NonNull Object object) {
+        public int getItemPosition(@NonNull Object object) {
             // Every page object gets -2 here, so no existing page keeps its position when the
             // adapter is reset. All pages are rebuilt with the new folder list.
             return -2;
@@ -749,27 +760,27 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
 
         @Nullable
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titleAt(position);
         }
 
         @Override
-        public void l(@Nullable Parcelable state, @Nullable ClassLoader loader) {
+        public void restoreState(@Nullable Parcelable state, @Nullable ClassLoader loader) {
 
         }
 
         @Nullable
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
     }
 
     @Override
-    public void refreshFragments() {
+    public void refresh() {
         if(pagerAdapter!=null) {
             for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
-                if (pagerAdapter.fragments.get(i).p0()) {
+                if (pagerAdapter.fragments.get(i).isAdded()) {
                     pagerAdapter.fragments.get(i).loadSongs(true);
                 }
             }
@@ -781,22 +792,22 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     }
 
     private void onRefresh() {
-        isRefreshing = true;
+        animateOnLoad = true;
         loadSongs(true);
     }
 
-    private class CastSessionListener implements w<u> {
+    private class CastSessionListener implements SessionManagerListener<Session> {
         /**
          * When the cast session ends, this screen is closed.
          */
-        @Override public void onSessionEnded(u session, int error) { finish(); }
-        @Override public void onSessionEnding(u session) {}
-        @Override public void onSessionResumed(u session, boolean wasSuspended) { invalidateOptionsMenu(); }
-        @Override public void onSessionResumeFailed(u session, int error) {}
-        @Override public void onSessionStarted(u session, String id) { invalidateOptionsMenu(); }
-        @Override public void onSessionStarting(u session) {}
-        @Override public void onSessionStartFailed(u session, int error) {}
-        @Override public void onSessionResuming(u session, String id) {}
-        @Override public void onSessionSuspended(u session, int reason) {}
+        @Override public void onSessionEnded(Session session, int error) { finish(); }
+        @Override public void onSessionEnding(Session session) {}
+        @Override public void onSessionResumed(Session session, boolean wasSuspended) { invalidateOptionsMenu(); }
+        @Override public void onSessionResumeFailed(Session session, int error) {}
+        @Override public void onSessionStarted(Session session, String id) { invalidateOptionsMenu(); }
+        @Override public void onSessionStarting(Session session) {}
+        @Override public void onSessionStartFailed(Session session, int error) {}
+        @Override public void onSessionResuming(Session session, String id) {}
+        @Override public void onSessionSuspended(Session session, int reason) {}
     }
 }

@@ -11,7 +11,9 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
+import com.genonbeta.android.framework.io.DocumentFile;
+import com.genonbeta.android.framework.io.LocalDocumentFile;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.StorageActivityBinding;
@@ -74,18 +76,18 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
      * Null whenever no selection is active; onItemSelected uses null as the signal to start a new
      * action mode.
      */
-    public b_2 selectionBar;
+    public ActionMode selectionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = StorageActivityBinding.inflate(getLayoutInflater(), contentHolder.containerId, true);
+        binding = StorageActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         // the placeholder holder is never attached to this screen
         if (placeholderHolder != null) {
             throw null;
         }
-        p0(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ImageUtils.setWallpaper(this, binding.leftFrame);
         FileUtils.setTopMarginToStatusBar(this, binding.firstBar);
 
@@ -107,7 +109,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
             binding.firstText.setText(getResources().getString(R.string.text_internalStorage));
 
             // analytics event
-            syrevex.github.io.ananas.k.a_2.C("INSIDE_INTERNAL_STORAGE");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_INTERNAL_STORAGE");
         }
         // opening external storage sd_card
         if (getIntent().hasExtra("external")) {
@@ -116,37 +118,37 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
             binding.firstText.setText(getResources().getString(R.string.sd_card));
 
             // analytics event
-            syrevex.github.io.ananas.k.a_2.C("INSIDE_EXTERNAL_STORAGE");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_EXTERNAL_STORAGE");
         }
         // The arguments bundle is set before the fragment is added, so it can tell which storage
         // root it is browsing.
-        fileListFragment.T1(bundle);
-        fileListFragment.setNavigationListener(new FileListFragment.NavigationListener() {
+        fileListFragment.setArguments(bundle);
+        fileListFragment.setFolderListener(new FileListFragment.NavigationListener() {
             @Override
-            public void onDirectoryChanged(c.a.a.b.k.a_2 file) {
+            public void onFolderChanged(DocumentFile file) {
                 if (file != null) {
-                    if (file.k()) {
+                    if (file.isDirectory()) {
                         // Index of the parent of the current folder; it is -1 or less when fewer
                         // than two segments exist.
                         int secondLastPosition = pathSegments.size() - 2;
                         // Returning to the storage root resets the breadcrumb to empty.
-                        if (((c.a.a.b.k.b_2) file).c.getAbsolutePath().equals(storagePath)) {
+                        if (((LocalDocumentFile) file).getFile().getAbsolutePath().equals(storagePath)) {
                             pathSegments.clear();
                         } else if (!pathSegments.isEmpty() && secondLastPosition > -1 &&
-                                (pathSegments.get(secondLastPosition).equals(file.f()) ||
-                                pathSegments.get(secondLastPosition).endsWith(File.separator + file.f()))) {
+                                (pathSegments.get(secondLastPosition).equals(file.getName()) ||
+                                pathSegments.get(secondLastPosition).endsWith(File.separator + file.getName()))) {
                             pathSegments.remove(secondLastPosition + 1);
                         } else if (pathSegments.isEmpty() ||
-                                (!pathSegments.get(pathSegments.size() - 1).equals(file.f()) &&
-                                        !pathSegments.get(pathSegments.size() - 1).endsWith(File.separator + file.f()))) {
-                            pathSegments.add(file.f());
+                                (!pathSegments.get(pathSegments.size() - 1).equals(file.getName()) &&
+                                        !pathSegments.get(pathSegments.size() - 1).endsWith(File.separator + file.getName()))) {
+                            pathSegments.add(file.getName());
                         }
                     }
-                    pathAdapter.r();
+                    pathAdapter.notifyDataSetChanged();
                     // Scrolls the horizontal breadcrumb to its newest entry; with no segments
                     // there is nothing to scroll to.
                     if (!pathSegments.isEmpty()) {
-                        binding.recyclerView.j1(pathSegments.size() - 1);
+                        binding.recyclerView.scrollToPosition(pathSegments.size() - 1);
                     }
                 }
             }
@@ -154,12 +156,12 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
 
         // The fragment is committed here, after its arguments and navigation listener have been
         // set.
-        U().l().b(R.id.frame_layout_container, fileListFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout_container, fileListFragment).commit();
 
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         pathAdapter = new PathAdapter(pathSegments, activity);
         binding.recyclerView.setAdapter(pathAdapter);
-        pathAdapter.setOnItemClickListener(position -> {
+        pathAdapter.setOnCrumbClickListener(position -> {
             navigateToPathLevel(position);
 
         });
@@ -194,7 +196,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
 
                 // Joining with storagePath gives a doubled separator such as "root//A/B";
                 // java.io.File normalises this to a single separator.
-                c.a.a.b.k.a_2 file = c.a.a.b.k.a_2.d(new File(this.storagePath + File.separator + path));
+                DocumentFile file = DocumentFile.fromFile(new File(this.storagePath + File.separator + path));
                 fileListFragment.navigateTo(file, true);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -204,12 +206,12 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
 
     private boolean onSortMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_sort_by) {
-            syrevex.github.io.ananas.k.a_2.A("SORT_BY");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
             // The sort preference key depends on which storage is open, so internal storage and
             // the SD card keep separate sort orders, with name ascending as the default.
             SortOptionsSheet bottomSheetDialogFragment = SortOptionsSheet.newInstance(getIntent().hasExtra("external") ? "SF_SORT_SD_CARD" : "SF_SORT_INTERNAL", "NAME_ASC");
-            bottomSheetDialogFragment.setRefreshListener(this);
-            bottomSheetDialogFragment.z2(this.U(), "SortFragment");
+            bottomSheetDialogFragment.setListener(this);
+            bottomSheetDialogFragment.show(getSupportFragmentManager(), "SortFragment");
         }
         // Returns false for every item, including the one it handles.
         return false;
@@ -223,7 +225,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
     }
 
     private void selectItemAt(int indexInRecyclerView) {
-        fileListFragment.getFileAdapter().toggleSelection(indexInRecyclerView);
+        fileListFragment.getAdapter().toggleSelection(indexInRecyclerView);
         updateSelectionTitle();
     }
 
@@ -234,7 +236,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         // The first selection opens the action mode and switches the list into selection handling;
         // later selections only toggle an item.
         if (selectionBar == null) {
-            this.selectionBar = q0(actionModeCallback);
+            this.selectionBar = startSupportActionMode(actionModeCallback);
             enterSearchMode();
         }
         selectItemAt(indexInRecyclerView);
@@ -242,12 +244,12 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
 
     private void enterSearchMode() {
         searchMode = true;
-        fileListFragment.onSelectionStarted();
+        fileListFragment.clearSelection();
     }
 
     public void finishSelection() {
         if (selectionBar != null) {
-            this.selectionBar.a();
+            this.selectionBar.finish();
             this.selectionBar = null;
         }
     }
@@ -263,8 +265,8 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         } else {
             // Locale.ENGLISH keeps ASCII digits whatever the device locale is.
             String format = String.format(Locale.ENGLISH, "%d", selectedCount);
-            this.selectionBar.p(format);
-            this.selectionBar.i();
+            this.selectionBar.setTitle(format);
+            this.selectionBar.invalidate();
         }
     }
 
@@ -277,7 +279,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
     public void onBackPressed() {
         // The fragment handles back first, for example to move up a folder; the activity closes
         // only when the fragment does not handle it.
-        if (!fileListFragment.handleBackPressed()) {
+        if (!fileListFragment.onBackPressed()) {
             super.onBackPressed();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
@@ -313,6 +315,6 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
     @Override
     public void refresh() {
         // Null-guarded because refresh may be called by the sort sheet.
-        if (fileListFragment != null) fileListFragment.reloadFiles();
+        if (fileListFragment != null) fileListFragment.applySortOrder();
     }
 }

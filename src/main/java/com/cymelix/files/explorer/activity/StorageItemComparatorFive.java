@@ -24,8 +24,8 @@ public final class StorageItemComparatorFive implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering comes from compareByFive.
-        return StorageNewActivity.compareByFive((StorageItem) first, (StorageItem) second);
+        // ordering comes from compareSizeAsc.
+        return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
     }
 
     @Override

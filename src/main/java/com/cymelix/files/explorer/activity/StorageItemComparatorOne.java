@@ -26,7 +26,7 @@ public final class StorageItemComparatorOne implements Comparator {
     public final int compare(Object first, Object second) {
         // Casts without checks, so a list holding anything other than StorageItem throws
         // ClassCastException here.
-        return StorageNewActivity.compareByOne((StorageItem) first, (StorageItem) second);
+        return StorageNewActivity.compareNameAsc((StorageItem) first, (StorageItem) second);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class StorageItemComparatorThree implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering itself comes from compareByThree.
-        return StorageNewActivity.compareByThree((StorageItem) first, (StorageItem) second);
+        // ordering itself comes from compareSizeDesc.
+        return StorageNewActivity.compareSizeDesc((StorageItem) first, (StorageItem) second);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class StorageItemComparatorTwo implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering itself is defined by compareByTwo.
-        return StorageNewActivity.compareByTwo((StorageItem) first, (StorageItem) second);
+        // ordering itself is defined by compareSizeAsc.
+        return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
     }
 
     @Override

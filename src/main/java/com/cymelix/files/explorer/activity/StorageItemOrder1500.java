@@ -18,7 +18,7 @@ public final class StorageItemOrder1500 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder1500((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

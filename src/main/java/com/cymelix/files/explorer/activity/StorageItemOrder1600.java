@@ -18,7 +18,7 @@ public final class StorageItemOrder1600 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder1600((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class StorageItemOrder1900 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder1900((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class StorageItemOrder3200 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder3200((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

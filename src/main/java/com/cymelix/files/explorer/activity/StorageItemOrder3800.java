@@ -18,7 +18,7 @@ public final class StorageItemOrder3800 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder3800((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareSizeDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

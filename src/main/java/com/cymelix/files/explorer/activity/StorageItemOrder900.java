@@ -18,7 +18,7 @@ public final class StorageItemOrder900 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareOrder900((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

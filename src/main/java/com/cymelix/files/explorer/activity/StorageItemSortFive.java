@@ -17,7 +17,7 @@ public final /* synthetic */ class StorageItemSortFive implements Comparator {
     public static final /* synthetic */ StorageItemSortFive INSTANCE = new StorageItemSortFive();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$1100((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortFive() {

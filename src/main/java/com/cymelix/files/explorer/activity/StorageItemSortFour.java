@@ -16,7 +16,7 @@ public final /* synthetic */ class StorageItemSortFour implements Comparator {
     public static final /* synthetic */ StorageItemSortFour INSTANCE = new StorageItemSortFour();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$2800((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortFour() {

@@ -16,7 +16,7 @@ public final /* synthetic */ class StorageItemSortOne implements Comparator {
     public static final /* synthetic */ StorageItemSortOne INSTANCE = new StorageItemSortOne();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$1700((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareSizeDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortOne() {

@@ -16,7 +16,7 @@ public final /* synthetic */ class StorageItemSortSix implements Comparator {
     public static final /* synthetic */ StorageItemSortSix INSTANCE = new StorageItemSortSix();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$1200((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortSix() {

@@ -17,7 +17,7 @@ public final /* synthetic */ class StorageItemSortThree implements Comparator {
     public static final /* synthetic */ StorageItemSortThree INSTANCE = new StorageItemSortThree();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$3600((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortThree() {

@@ -17,7 +17,7 @@ public final /* synthetic */ class StorageItemSortTwo implements Comparator {
     public static final /* synthetic */ StorageItemSortTwo INSTANCE = new StorageItemSortTwo();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.access$2600((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     private /* synthetic */ StorageItemSortTwo() {

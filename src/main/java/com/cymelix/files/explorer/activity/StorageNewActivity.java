@@ -38,7 +38,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -69,6 +70,12 @@ import com.cymelix.files.utility.StorageActionModeCallback;
 
 import core.app.api.storage.file.LocalStorageFile;
 import core.app.api.storage.file.StorageFile;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -101,7 +108,7 @@ public class StorageNewActivity extends FloatingPlayerBase
      */
     public final ArrayList<StorageItem> items = new ArrayList<>();
     public StorageBinding2 binding36;
-    public b_2 selectionBar;
+    public ActionMode selectionBar;
     /**
      * Breadcrumb names below rootDir, outermost first; index i joins entries 0..i to rebuild a
      * path. Empty while at the root.
@@ -119,7 +126,7 @@ public class StorageNewActivity extends FloatingPlayerBase
      * and cleared once the action finishes or is cancelled.
      */
     private final ArrayList<StorageItem> selectedItems = new ArrayList<>();
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public File rootDir = null;
     public File currentDir = null;
     public boolean onSdCard = false;
@@ -219,7 +226,7 @@ public class StorageNewActivity extends FloatingPlayerBase
 
         // Inflates into the base layout's container so the floating player chrome stays around
         // this screen.
-        binding36 = StorageBinding2.inflate(getLayoutInflater(), binding.container, true);
+        binding36 = StorageBinding2.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         if (actionGuard != null)
             throw null;
@@ -227,7 +234,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         setSupportActionBar(binding36.toolbar);
 
         ImageUtils.setWallpaper(this, binding36.flLeft);
-        FileUtils.setTopPadding(activity, binding36.rlTop);
+        FileUtils.setTopMarginToStatusBar(activity, binding36.rlTop);
         toolbarHelper = new StorageActionModeCallback(this);
         handler4 = new android.os.Handler();
 
@@ -240,7 +247,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         // Root and sort-preference key both follow this flag; onSdCard decides whether writes go
         // through the SD document tree.
         if (getIntent().getBooleanExtra("external", false)) {
-            rootDir = new File(StorageUtils.getSdCardRoot(activity));
+            rootDir = new File(StorageUtils.getSdCardPath(activity));
             onSdCard = true;
             binding36.tvTitle.setText(getResources().getString(R.string.sd_card));
         } else {
@@ -255,7 +262,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         binding36.rvFavourite.setAdapter(pathAdapter);
 
         // Tapping breadcrumb i reloads the folder made from entries 0..i.
-        pathAdapter.setOnPathClickListener(index -> navigateToCrumb(index));
+        pathAdapter.setOnCrumbClickListener(index -> navigateToCrumb(index));
 
         binding36.etSearch.addTextChangedListener(searchWatcher);
 
@@ -289,7 +296,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                 Menu menu = popup.getMenu();
                 popup.getMenuInflater().inflate(R.menu.action_mode_file, menu);
                 Menu rightClickMenu = popup.getMenu();
-                FileUtils.tintMenuItem(rightClickMenu, R.id.action_mode_file_delete);
+                FileUtils.setDeleteItemRed(rightClickMenu, R.id.action_mode_file_delete);
                 menu.findItem(R.id.action_mode_file_open).setVisible(canPlay && isFile);
                 // Shown only when the item is the current save location.
                 menu.findItem(R.id.action_mode_file_change_save_path).setVisible(StorageUtils.getSavePathFile(activity).getLocation().getPath().equals(file.mFile.getAbsolutePath()));
@@ -319,13 +326,13 @@ public class StorageNewActivity extends FloatingPlayerBase
                             pendingAction = itemId;
                             selectedItems.addAll(items);
                             if (onSdCard) {
-                                Uri sdUri = StorageUtils.getSdCardUri(activity);
+                                Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
                                 if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
-                                    FileUtils.requestSdCardAccess(null, activity);
+                                    FileUtils.requestStorageAccess(null, activity);
                                 } else {
                                     File elementAt = selectedItems.get(0).mFile;
                                     try {
-                                        FileUtils.moveToSafe(activity, elementAt, "");
+                                        FileUtils.encryptFile(activity, elementAt, "");
                                         rescanFile(StorageFile.fromFile(elementAt));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -336,7 +343,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             } else {
                                 File elementAt = selectedItems.get(0).mFile;
                                 try {
-                                    FileUtils.moveToSafe(activity, elementAt, "");
+                                    FileUtils.encryptFile(activity, elementAt, "");
                                     rescanFile(StorageFile.fromFile(elementAt));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -373,7 +380,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         // scroll on rvList.
         loadDirectory(rootDir);
 
-        binding36.rvList.j(new RecyclerView.OnScrollListener() {
+        binding36.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -404,7 +411,7 @@ public class StorageNewActivity extends FloatingPlayerBase
 
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int topRowVerticalPosition =
-                        (layoutManager == null) ? 0 : layoutManager.V1();
+                        (layoutManager == null) ? 0 : layoutManager.findFirstVisibleItemPosition();
                 // Pull-to-refresh is enabled only while the first row sits at the top, so it does
                 // not steal scroll-up gestures mid-list.
                 binding36.swipeRefresh.setEnabled(topRowVerticalPosition == 0);
@@ -436,7 +443,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         if (binding36.rvList.getLayoutManager() == null || !(binding36.rvList.getLayoutManager() instanceof LinearLayoutManager)) {
             return 0;
         }
-        return ((LinearLayoutManager) binding36.rvList.getLayoutManager()).c2();
+        return ((LinearLayoutManager) binding36.rvList.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**
@@ -558,7 +565,7 @@ public class StorageNewActivity extends FloatingPlayerBase
      * Unreadable entries are always skipped; hidden ones only when the preference says so.
      */
     private boolean isVisibleFile(File file) {
-        return file.canRead() && (AppPreferences.getInstance(activity).isShowHiddenFiles() || !file.isHidden());
+        return file.canRead() && (AppPreferences.getInstance(activity).isShowHidden() || !file.isHidden());
     }
 
     /**
@@ -599,25 +606,25 @@ public class StorageNewActivity extends FloatingPlayerBase
 
         // Sort folders and files by the saved sort option; size sorting orders folders by name
         if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_DESC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(second.mFile.lastModified(), first.mFile.lastModified()));
-            Collections.sort(files, (first, second) -> Long.compare(second.mFile.lastModified(), first.mFile.lastModified()));
+            Collections.sort(folders, StorageItemOrder700.INSTANCE);
+            Collections.sort(files, StorageItemOrder800.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_ASC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(first.mFile.lastModified(), second.mFile.lastModified()));
-            Collections.sort(files, (first, second) -> Long.compare(first.mFile.lastModified(), second.mFile.lastModified()));
+            Collections.sort(folders, StorageItemOrder900.INSTANCE);
+            Collections.sort(files, StorageItemOrder1000.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
-            Collections.sort(folders, (first, second) -> second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase()));
+            Collections.sort(folders, StorageItemSortFive.INSTANCE);
+            Collections.sort(files, StorageItemSortSix.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
-            Collections.sort(folders, (first, second) -> first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase()));
+            Collections.sort(folders, StorageItemOrder1300.INSTANCE);
+            Collections.sort(files, StorageItemOrder1500.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
             // Folders have no meaningful length, so size sorts order them by name; refresh differs
             // and sorts them by length.
-            Collections.sort(folders, (first, second) -> second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> Long.compare(second.mFile.length(), first.mFile.length()));
+            Collections.sort(folders, StorageItemOrder1600.INSTANCE);
+            Collections.sort(files, StorageItemSortOne.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
-            Collections.sort(folders, (first, second) -> first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> Long.compare(first.mFile.length(), second.mFile.length()));
+            Collections.sort(folders, StorageItemComparatorOne.INSTANCE);
+            Collections.sort(files, StorageItemComparatorTwo.INSTANCE);
         }
 
         items.clear();
@@ -642,7 +649,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         // layout, since scrolling before the new rows are bound would have nothing to scroll to.
         if (animateNext) {
             runLayoutAnimation();
-            binding36.rvList.j1(0);
+            binding36.rvList.scrollToPosition(0);
         } else {
             fileAdapter.notifyDataSetChanged();
             binding36.rvList.post(() -> scrollToSavedPosition(dir));
@@ -669,7 +676,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             pathAdapter.notifyDataSetChanged();
 
             if (!pathStack.isEmpty()) {
-                binding36.rvFavourite.j1(pathStack.size() - 1);
+                binding36.rvFavourite.scrollToPosition(pathStack.size() - 1);
             }
         }
     }
@@ -699,7 +706,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         if (pendingAction == R.id.action_mode_add_to_safe) {
             File elementAt = selectedItems.get(0).mFile;
             try {
-                FileUtils.moveToSafe(activity, elementAt, "");
+                FileUtils.encryptFile(activity, elementAt, "");
                 rescanFile(StorageFile.fromFile(elementAt));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -714,8 +721,8 @@ public class StorageNewActivity extends FloatingPlayerBase
             // Rename goes through the document file here, since this path is only reached after SD
             // card access was granted.
             File file2 = new File(elementAt.getParent() + File.separator + newName);
-            b.j.a.a_2 documentFile = DocumentFileUtils.getDocumentFile(activity, elementAt);
-            if (documentFile != null && documentFile.j(newName)) {
+            DocumentFile documentFile = DocumentFileUtils.getDocumentFile(activity, elementAt);
+            if (documentFile != null && documentFile.renameTo(newName)) {
                 rescanFile(StorageFile.fromFile(file2));
             }
             pendingAction = 0;
@@ -760,7 +767,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             paths2.add(files.get(i2).mFile.getAbsolutePath());
                     }
                 }
-                ArrayList<ImageModel> imageList = FileUtils.getImageModels(activity, paths2);
+                ArrayList<ImageModel> imageList = FileUtils.queryImagesByPaths(activity, paths2);
                 if (!imageList.isEmpty()) {
                     int position = 0;
                     for (int i_ = 0; i_ < imageList.size(); i_++) {
@@ -769,12 +776,12 @@ public class StorageNewActivity extends FloatingPlayerBase
                             break;
                         }
                     }
-                    FileOpener.openImageList(activity, imageList, position);
+                    FileOpener.openImages(activity, imageList, position);
                     return true;
                 }
                 // Falls back to the images of the parent folder when the models built from the
                 // list are empty.
-                imageList = FileUtils.getImagesInFolder(storageFile.getParent().getUri().getPath());
+                imageList = FileUtils.listImagesInFolder(storageFile.getParent().getUri().getPath());
                 if (!imageList.isEmpty()) {
                     int position = 0;
                     for (int i_ = 0; i_ < imageList.size(); i_++) {
@@ -783,7 +790,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             break;
                         }
                     }
-                    FileOpener.openImageList(activity, imageList, position);
+                    FileOpener.openImages(activity, imageList, position);
                     return true;
                 }
             } else if (FileUtils.isVideoFile(storageFile.getName())) {
@@ -794,7 +801,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             paths2.add(files.get(i2).mFile.getAbsolutePath());
                     }
                 }
-                ArrayList<VideoModel> videoList = FileUtils.getVideoModels(activity, paths2);
+                ArrayList<VideoModel> videoList = FileUtils.queryVideosByPaths(activity, paths2);
                 if (!videoList.isEmpty()) {
                     int position = 0;
                     for (int i_ = 0; i_ < videoList.size(); i_++) {
@@ -803,7 +810,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             break;
                         }
                     }
-                    FileOpener.openVideoList(activity, videoList, position, -1);
+                    FileOpener.openVideos(activity, videoList, position, -1);
                     return true;
                 }
             } else if (FileUtils.isAudioFile(storageFile.getName())) {
@@ -814,7 +821,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                             paths2.add(files.get(i2).mFile.getAbsolutePath());
                     }
                 }
-                ArrayList<SongModel> songList = FileUtils.getSongModels(activity, paths2);
+                ArrayList<SongModel> songList = FileUtils.querySongsByPaths(activity, paths2);
                 if (!songList.isEmpty()) {
                     int position = 0;
                     for (int i_ = 0; i_ < songList.size(); i_++) {
@@ -823,11 +830,11 @@ public class StorageNewActivity extends FloatingPlayerBase
                             break;
                         }
                     }
-                    FileOpener.openSongList(activity, songList, position);
+                    FileOpener.openSongs(activity, songList, position);
                     return true;
                 }
             }
-            return StorageUtils.openWithDefaultApp(activity, storageFile);
+            return StorageUtils.openFile(activity, storageFile);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -898,7 +905,7 @@ public class StorageNewActivity extends FloatingPlayerBase
     protected void onDestroy() {
         super.onDestroy();
         // Disposes the pending delete so onDeleteFinished is not called after the screen is gone.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     /**
@@ -913,7 +920,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         }
         Integer scrollPosition = scrollPositions.get(file.getAbsolutePath());
         if (scrollPosition != null && binding36.rvList.getAdapter() != null && scrollPosition <= binding36.rvList.getAdapter().getItemCount() && scrollPosition > 0)
-            binding36.rvList.j1(scrollPosition);
+            binding36.rvList.scrollToPosition(scrollPosition);
     }
 
     private void showSortMenu(View view) {
@@ -924,7 +931,7 @@ public class StorageNewActivity extends FloatingPlayerBase
     }
 
     public void refreshItems() {
-        fileAdapter.refreshItems();
+        fileAdapter.clearSelection();
     }
 
     /**
@@ -977,7 +984,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                         break;
                     case "SIZE_DESC":
                     case "SIZE_ASC":
-                        String size = FileUtils.formatSize(items.get(i).mFile.length());
+                        String size = FileUtils.formatBytes(items.get(i).mFile.length());
                         list.add(size);
                         if (FileUtils.isNotInList(dateHeaders, size))
                             dateHeaders.add(size);
@@ -1019,14 +1026,14 @@ public class StorageNewActivity extends FloatingPlayerBase
         if (selectedCount == 0)
             hideSelectionBar();
         else {
-            selectionBar.p(String.format(Locale.ENGLISH, "%d", selectedCount));
-            selectionBar.i();
+            selectionBar.setTitle(String.format(Locale.ENGLISH, "%d", selectedCount));
+            selectionBar.invalidate();
         }
     }
 
     public void hideSelectionBar() {
         if (selectionBar != null) {
-            selectionBar.a();
+            selectionBar.finish();
             selectionBar = null;
         }
     }
@@ -1037,15 +1044,15 @@ public class StorageNewActivity extends FloatingPlayerBase
      */
     private boolean onSortMenuClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_sort_by) {
-            syrevex.github.io.ananas.k.a_2.A("SORT_BY");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("SORT_BY");
 
             String sfType = "SF_SORT_INTERNAL";
             if (getIntent().getBooleanExtra("external", false) && getIntent().hasExtra("external")) {
                 sfType = "SF_SORT_SD_CARD";
             }
             SortOptionsSheet sortSheet = SortOptionsSheet.newInstance(sfType, "NAME_ASC");
-            sortSheet.setRefreshable(this);
-            sortSheet.z2(getSupportFragmentManager(), "SortFragment");
+            sortSheet.setListener(this);
+            sortSheet.show(getSupportFragmentManager(), "SortFragment");
         }
         return false;
     }
@@ -1057,7 +1064,7 @@ public class StorageNewActivity extends FloatingPlayerBase
     private Boolean deleteFiles() {
         for (int i = 0; i < selectedItems.size(); i++) {
             StorageFile storageFile = StorageFile.fromFile(selectedItems.get(i).mFile);
-            FileUtils.deleteFile(activity, storageFile.getLocation().getPath());
+            FileUtils.deleteFile(activity, storageFile.getLocation().getPath(), false);
         }
         pendingAction = 0;
         selectedItems.clear();
@@ -1072,7 +1079,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             return;
         }
 
-        safeManager.hide();
+        safeManager.dismiss();
         hideSelectionBar();
 
         animateNext = false;
@@ -1100,10 +1107,10 @@ public class StorageNewActivity extends FloatingPlayerBase
      */
     private void runDeleteTask() {
         safeManager.show();
-        d.a.l.b_2 _disposable = d.a.b_2.n(this::deleteFiles).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).r(b2 -> {
+        Disposable _disposable = Single.fromCallable(this::deleteFiles).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b2 -> {
             onDeleteFinished(b2);
         });
-        disposables.b(_disposable);
+        disposables.add(_disposable);
     }
 
     public void showDeleteDialog() {
@@ -1151,9 +1158,9 @@ public class StorageNewActivity extends FloatingPlayerBase
             throw null;
         }
         if (onSdCard) {
-            Uri sdUri = StorageUtils.getSdCardUri(activity);
+            Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
             if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
-                FileUtils.requestSdCardAccess(null, activity);
+                FileUtils.requestStorageAccess(null, activity);
             } else {
                 runDeleteTask();
             }
@@ -1240,9 +1247,9 @@ public class StorageNewActivity extends FloatingPlayerBase
         // Without SD access the dialog closes but pendingAction, selectedItems, newName and
         // extension stay set, so executePendingAction renames after the grant.
         if (onSdCard) {
-            Uri sdUri = StorageUtils.getSdCardUri(activity);
+            Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
             if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
-                FileUtils.requestSdCardAccess(null, activity);
+                FileUtils.requestStorageAccess(null, activity);
                 // Keep the pending rename until access is granted
                 if (actionGuard != null) {
                     throw null;
@@ -1250,8 +1257,8 @@ public class StorageNewActivity extends FloatingPlayerBase
                 dialog.dismiss();
                 return;
             } else {
-                b.j.a.a_2 file = DocumentFileUtils.getDocumentFile(activity, currentFile);
-                if (file != null && file.j(newName)) {
+                DocumentFile file = DocumentFileUtils.getDocumentFile(activity, currentFile);
+                if (file != null && file.renameTo(newName)) {
                     rescanFile(StorageFile.fromFile(newFile));
                 }
             }
@@ -1302,6 +1309,30 @@ public class StorageNewActivity extends FloatingPlayerBase
         updateSelectionTitle();
     }
 
+    static int compareDateDesc(StorageItem first, StorageItem second) {
+        return Long.compare(second.mFile.lastModified(), first.mFile.lastModified());
+    }
+
+    static int compareDateAsc(StorageItem first, StorageItem second) {
+        return Long.compare(first.mFile.lastModified(), second.mFile.lastModified());
+    }
+
+    static int compareNameDesc(StorageItem first, StorageItem second) {
+        return second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase());
+    }
+
+    static int compareNameAsc(StorageItem first, StorageItem second) {
+        return first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase());
+    }
+
+    static int compareSizeDesc(StorageItem first, StorageItem second) {
+        return Long.compare(second.mFile.length(), first.mFile.length());
+    }
+
+    static int compareSizeAsc(StorageItem first, StorageItem second) {
+        return Long.compare(first.mFile.length(), second.mFile.length());
+    }
+
     /**
      * Re-sorts the lists already loaded without reading the disk again, so new or removed files
      * show only after loadDirectory.
@@ -1321,23 +1352,23 @@ public class StorageNewActivity extends FloatingPlayerBase
 
         // Sort folders and files by the saved sort option
         if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_DESC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(second.mFile.lastModified(), first.mFile.lastModified()));
-            Collections.sort(files, (first, second) -> Long.compare(second.mFile.lastModified(), first.mFile.lastModified()));
+            Collections.sort(folders, StorageItemOrder1900.INSTANCE);
+            Collections.sort(files, StorageItemOrder2000.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_ASC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(first.mFile.lastModified(), second.mFile.lastModified()));
-            Collections.sort(files, (first, second) -> Long.compare(first.mFile.lastModified(), second.mFile.lastModified()));
+            Collections.sort(folders, StorageItemOrder2200.INSTANCE);
+            Collections.sort(files, StorageItemSortTwo.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
-            Collections.sort(folders, (first, second) -> second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> second.mFile.getName().toLowerCase().compareTo(first.mFile.getName().toLowerCase()));
+            Collections.sort(folders, StorageItemSortFour.INSTANCE);
+            Collections.sort(files, StorageItemOrder3000.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
-            Collections.sort(folders, (first, second) -> first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase()));
-            Collections.sort(files, (first, second) -> first.mFile.getName().toLowerCase().compareTo(second.mFile.getName().toLowerCase()));
+            Collections.sort(folders, StorageItemOrder3200.INSTANCE);
+            Collections.sort(files, StorageItemSortThree.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(second.mFile.length(), first.mFile.length()));
-            Collections.sort(files, (first, second) -> Long.compare(second.mFile.length(), first.mFile.length()));
+            Collections.sort(folders, StorageItemOrder3800.INSTANCE);
+            Collections.sort(files, StorageItemComparatorThree.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
-            Collections.sort(folders, (first, second) -> Long.compare(first.mFile.length(), second.mFile.length()));
-            Collections.sort(files, (first, second) -> Long.compare(first.mFile.length(), second.mFile.length()));
+            Collections.sort(folders, StorageItemComparatorFour.INSTANCE);
+            Collections.sort(files, StorageItemComparatorFive.INSTANCE);
         }
 
         items.clear();
@@ -1368,7 +1399,7 @@ public class StorageNewActivity extends FloatingPlayerBase
     public void moveToFolder() {
         EditText input = createFolderDialog.findViewById(R.id.etFolderName);
 
-        File newFile = new File(currentDir, FileUtils.sanitizeFileName(input.getText().toString()));
+        File newFile = new File(currentDir, FileUtils.trimLeadingSpaces(input.getText().toString()));
         if (!newFile.exists()) {
             if (onSdCard)
                 DocumentFileUtils.createDirectory(activity, newFile);
@@ -1385,13 +1416,13 @@ public class StorageNewActivity extends FloatingPlayerBase
             File newName = new File(newFile.getPath());
             newNames[i] = newName.getAbsolutePath() + File.separator + elementAt.getName();
 
-            final String sdCardPath = StorageUtils.getSdCardRoot(activity);
+            final String sdCardPath = StorageUtils.getSdCardPath(activity);
             if (!sdCardPath.isEmpty() && elementAt.getAbsolutePath().startsWith(sdCardPath)) {
-                FileUtils.copyDocumentFile(activity, elementAt.getAbsolutePath(), newName.getAbsolutePath());
-                DocumentFileUtils.deleteDocument(activity, elementAt);
+                FileUtils.moveDirectory(activity, elementAt.getAbsolutePath(), newName.getAbsolutePath());
+                DocumentFileUtils.delete(activity, elementAt);
             } else {
-                FileUtils.copyFile(elementAt.getAbsolutePath(), newName.getAbsolutePath());
-                FileUtils.deleteFileAndMedia(activity, elementAt);
+                FileUtils.copyDirectory(elementAt.getAbsolutePath(), newName.getAbsolutePath());
+                FileUtils.deleteRecursively(activity, elementAt);
             }
         }
         hideSelectionBar();
@@ -1428,7 +1459,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             @Override
             public void onClick(View view) {
                 try {
-                    String folderName_ = FileUtils.sanitizeFileName(folderName.getText().toString());
+                    String folderName_ = FileUtils.trimLeadingSpaces(folderName.getText().toString());
                     if (TextUtils.isEmpty(folderName_)) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.folderCreateError), Toast.LENGTH_SHORT).show();
                         return;
@@ -1453,9 +1484,9 @@ public class StorageNewActivity extends FloatingPlayerBase
                         // Without SD access the move waits for the grant with pendingAction set;
                         // the dialog stays open, since moveToFolder reads the name from it.
                         if (onSdCard) {
-                            Uri sdUri = StorageUtils.getSdCardUri(activity);
+                            Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
                             if (sdUri == null || !sdUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
-                                FileUtils.requestSdCardAccess(null, activity);
+                                FileUtils.requestStorageAccess(null, activity);
                                 return;
                             } else {
                                 moveToFolder();

@@ -1,5 +1,9 @@
 package com.cymelix.files.explorer.activity;
 
+import android.content.pm.IPackageStatsObserver;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageStats;
@@ -28,7 +32,6 @@ import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.ui.fragment.FileSort;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.b_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -55,7 +58,7 @@ public class UninstallAppActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = ActivityUninstallAppBinding.inflate(getLayoutInflater(), contentHolder.containerId, true);
+        binding = ActivityUninstallAppBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(this, binding.layoutEmpty);
 
@@ -81,6 +84,8 @@ public class UninstallAppActivity extends FloatingPlayerBase {
 
         binding.checkBox.setOnClickListener(this);
         binding.imageIcon.setOnClickListener(this);
+        if (unusedApps.isEmpty())
+            reloadUnusedApps();
     }
 
     @Override
@@ -196,11 +201,11 @@ public class UninstallAppActivity extends FloatingPlayerBase {
                         final CountDownLatch p_countDownLatch = new CountDownLatch(1);
                         // Before Oreo the size comes from a hidden method called by reflection,
                         // and its callback is awaited with a latch so the loop stays sequential.
-                        Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, a.a.a.a_2.class);
-                        getPackageSizeInfo.invoke(pm, packageInfo.packageName, new a.a.a.a_2.a_3() {
+                        Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+                        getPackageSizeInfo.invoke(pm, packageInfo.packageName, new IPackageStatsObserver.Stub() {
 
                             @Override
-                            public void c1(PackageStats pStats, boolean succeeded) {
+                            public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
                                 packageSize = pStats.codeSize;
                                 synchronized (p_countDownLatch) {
                                     p_countDownLatch.countDown();
@@ -233,13 +238,14 @@ public class UninstallAppActivity extends FloatingPlayerBase {
                 e.printStackTrace();
             }
         }
-        adapter.r();
+        FileSort.unusedAppList = appList;
+        adapter.notifyDataSetChanged();
     }
 
     private void reloadUnusedApps() {
         // Loads on a background scheduler and publishes the result on the main thread; errors are
         // only printed.
-        b_2.n(() -> loadUnusedApps()).w(d.a.r.a_2.c()).p(d.a.k.b.a_2.a()).s(obj -> {
+        Single.fromCallable(() -> loadUnusedApps()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             setUnusedApps((ArrayList) obj);
         }, Throwable::printStackTrace);
     }

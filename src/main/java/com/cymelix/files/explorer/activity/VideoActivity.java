@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.o.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -36,7 +36,13 @@ import com.cymelix.files.utility.ActivityActionModeCallback;
 import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
-import syrevex.github.io.ananas.k.a_2;
+import syrevex.github.io.ananas.analytics.Analytics;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,10 +58,10 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
     public VideoActivityBinding binding37;
     public VideoPagerAdapter pagerAdapter;
     private ActivityActionModeCallback actionModeCallback;
-    public b_2 actionMode;
+    public ActionMode actionMode;
 
-    public PlaceholderHolder presenter;
-    private final d.a.l.a_2 disposables = new d.a.l.a_2();
+    public PlaceholderHolder placeholderHolder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public boolean refreshing = false;
     public boolean loaded = false;
     public String targetVideo;
@@ -72,11 +78,11 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding37 = VideoActivityBinding.inflate(getLayoutInflater(), ContentHolder.container, true);
+        binding37 = VideoActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
-        // presenter is never assigned in this class, so these throw-null guards only fire if
+        // placeholderHolder is never assigned in this class, so these throw-null guards only fire if
         // something outside sets it.
-        if (presenter != null) {
+        if (placeholderHolder != null) {
             throw null;
         }
 
@@ -99,39 +105,39 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
             // selectTab reveals it, which keeps the first tab from flashing.
             binding37.viewPager.setVisibility(View.INVISIBLE);
         } else {
-            a_2.C("INSIDE_VIDEOS");
+            Analytics.logEvent("INSIDE_VIDEOS");
         }
 
-        binding37.viewPager.c(new ViewPager.j_2() {
+        binding37.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll ends the action mode and tells every live page to reset, so a
                 // selection never survives a swipe between buckets.
                 dismissSelectionBar();
-                for (int i = 0; i < pagerAdapter.v().size(); i++) {
-                    ActivityState page = pagerAdapter.v().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    ActivityState page = pagerAdapter.fragments.get(i);
                     if (page != null) {
-                        page.S2();
+                        page.onPageChanged();
                     }
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is allowed only while the pager is idle (state 0); otherwise a
                 // horizontal drag could start a refresh.
                 setRefreshEnabled(state == 0);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Remembered by name, not index, so a refresh can find the same bucket even if its
                 // position changed.
                 selectedBucket = bucketNames.get(position);
-                for (int i = 0; i < pagerAdapter.v().size(); i++) {
-                    ActivityState page = pagerAdapter.v().get(i);
+                for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
+                    ActivityState page = pagerAdapter.fragments.get(i);
                     if (page != null) {
-                        page.S2();
+                        page.onPageChanged();
                     }
                 }
             }
@@ -142,7 +148,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         binding37.rightIcon.setOnClickListener(this);
 
         binding37.swipeRefresh.setOnRefreshListener(this::onRefresh);
-        if (presenter != null) {
+        if (placeholderHolder != null) {
             throw null;
         }
     }
@@ -158,7 +164,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
 
     @Override
     protected void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
         try {
             // Sort and list preferences are cleared on every destroy, so they last only for one
@@ -221,7 +227,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         } else {
             binding37.rootLayout.setVisibility(View.VISIBLE);
         }
-        binding37.tabLayout.E(binding37.tabLayout.w(position));
+        binding37.tabLayout.selectTab(binding37.tabLayout.getTabAt(position));
     }
 
     private void selectTab(int position) {
@@ -229,7 +235,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         binding37.rootLayout.setVisibility(View.VISIBLE);
         binding37.viewPager.setVisibility(View.VISIBLE);
 
-        binding37.tabLayout.E(binding37.tabLayout.w(position));
+        binding37.tabLayout.selectTab(binding37.tabLayout.getTabAt(position));
     }
 
     /**
@@ -238,23 +244,23 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
      */
     private void loadVideos(boolean isRefreshing) {
 
-        if (presenter != null) {
+        if (placeholderHolder != null) {
             throw null;
         }
 
         // bucketNames is the same list object the adapter holds, so clearing it empties the pager
         // until the reload completes.
         bucketNames.clear();
-        if (pagerAdapter != null) pagerAdapter.j();
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
 
-        d.a.l.b_2 disposable = d.a.b_2.n(VideoActivity.this::loadVideoBuckets)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(buckets -> onBucketsLoaded(isRefreshing, buckets), this::onLoadError);
+        Disposable disposable = Single.fromCallable(VideoActivity.this::loadVideoBuckets)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(buckets -> onBucketsLoaded(isRefreshing, buckets), this::onLoadError);
 
         // Kept so that onDestroy can dispose it and a late result cannot touch a destroyed
         // activity.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -310,7 +316,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
             binding37.swipeRefresh.setRefreshing(false);
         }
 
-        if (presenter != null) {
+        if (placeholderHolder != null) {
             throw null;
         }
     }
@@ -320,7 +326,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         // loadVideos is empty.
         binding37.swipeRefresh.setRefreshing(false);
         error.printStackTrace();
-        if (presenter != null) {
+        if (placeholderHolder != null) {
             throw null;
         }
     }
@@ -329,7 +335,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         // The adapter and tab wiring are made once; later loads only call notify, since the
         // adapter shares the bucketNames list.
         if (pagerAdapter == null) {
-            pagerAdapter = new VideoPagerAdapter(U(), bucketNames);
+            pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), bucketNames);
             // A 4dp gap between pages, converted to pixels for this display, for example 12px at
             // 3x density.
             int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
@@ -337,7 +343,7 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
             binding37.viewPager.setAdapter(pagerAdapter);
             binding37.tabLayout.setupWithViewPager(binding37.viewPager);
         } else {
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         if (targetVideo == null) {
@@ -377,9 +383,9 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         } else if (id == R.id.ivOverflowMenu) {
             showOverflowMenu(v);
         } else if (id == R.id.tvSearch) {
-            Fragment fragment = pagerAdapter.u(binding37.viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getRegisteredFragment(binding37.viewPager.getCurrentItem());
             if (fragment instanceof ActivityState) {
-                ((ActivityState) fragment).B2();
+                ((ActivityState) fragment).showSearch();
             }
         }
     }
@@ -393,29 +399,29 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
 
                 if (menuId == R.id.menu_sort_by) {
                     if (targetVideo != null && !targetVideo.isEmpty()) {
-                        a_2.L("SORT_BY");
+                        Analytics.logEvent("SORT_BY");
                     } else {
-                        a_2.A("SORT_BY");
+                        Analytics.logEvent("SORT_BY");
                     }
                     SortOptionsSheet sheet = SortOptionsSheet.newInstance("SF_SORT_VIDEO", "DATE_DESC", targetVideo != null && !targetVideo.isEmpty());
                     sheet.setListener(VideoActivity.this);
-                    sheet.z2(U(), "SortFragment");
+                    sheet.show(getSupportFragmentManager(), "SortFragment");
                     return true;
                 } else if (item.getItemId() == R.id.mnuPlayAll) {
                     if (targetVideo != null && !targetVideo.isEmpty()) {
-                        a_2.N("PLAY_ALL");
+                        Analytics.logEvent("PLAY_ALL");
                     }
-                    Fragment fragment = pagerAdapter.u(binding37.viewPager.getCurrentItem());
+                    Fragment fragment = pagerAdapter.getRegisteredFragment(binding37.viewPager.getCurrentItem());
                     if (fragment instanceof ActivityState) {
-                        ((ActivityState) fragment).T2();
+                        ((ActivityState) fragment).playAll();
                     }
                     return true;
                 } else if (item.getItemId() == R.id.mnuShortcut) {
 
                     if (targetVideo != null && !targetVideo.isEmpty()) {
-                        a_2.N("ADD_TO_HOME_SCREEN");
+                        Analytics.logEvent("ADD_TO_HOME_SCREEN");
                     } else {
-                        a_2.y("ADD_TO_HOME_SCREEN");
+                        Analytics.logEvent("ADD_TO_HOME_SCREEN");
                     }
                     Bitmap icon = FileUtils.drawableResToBitmap(activity, R.drawable.ic_video_home);
                     FileUtils.createShortcut(activity, VideoActivity.class, getString(R.string.text_video), icon);
@@ -434,17 +440,17 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         // The first selected item starts the action mode and puts the current page into selection
         // mode.
         if (actionMode == null) {
-            actionMode = q0(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
             startSelectionMode();
         }
         updateSelectionCount(selectedCount);
     }
 
     private void updateSelectionCount(int selectedCount) {
-        Fragment fragment = pagerAdapter.u(binding37.viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getRegisteredFragment(binding37.viewPager.getCurrentItem());
         int count;
         if (fragment instanceof ActivityState) {
-            count = ((ActivityState) fragment).f3(selectedCount);
+            count = ((ActivityState) fragment).toggleSelection(selectedCount);
         } else count = 0;
         // A zero count from the page closes the action mode rather than showing "0".
         if (count == 0) {
@@ -452,46 +458,46 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         } else {
             // The count is formatted with Locale.ENGLISH so the digits are the same in every
             // locale.
-            actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-            actionMode.i();
+            actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+            actionMode.invalidate();
         }
     }
 
 
     private void startSelectionMode() {
         selectionMode = true;
-        Fragment _fragment = pagerAdapter.u(binding37.viewPager.getCurrentItem());
+        Fragment _fragment = pagerAdapter.getRegisteredFragment(binding37.viewPager.getCurrentItem());
         if (_fragment instanceof ActivityState) {
-            ((ActivityState) _fragment).g3();
+            ((ActivityState) _fragment).enableSelection();
         }
     }
 
     public void dismissSelectionBar() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         }
     }
 
     public void refreshSelectionCount() {
-        Fragment _fragment = pagerAdapter.u(binding37.viewPager.getCurrentItem());
+        Fragment _fragment = pagerAdapter.getRegisteredFragment(binding37.viewPager.getCurrentItem());
         int count = 0;
         if (_fragment instanceof ActivityState) {
-            count = ((ActivityState) _fragment).X2();
+            count = ((ActivityState) _fragment).getSelectedCount();
         }
         // Assumes an action mode is active; calling this with actionMode null throws.
-        actionMode.p(String.format(Locale.ENGLISH, "%d", count));
-        actionMode.i();
+        actionMode.setTitle(String.format(Locale.ENGLISH, "%d", count));
+        actionMode.invalidate();
     }
 
     @Override
-    public void clearAllSelections() {
+    public void refresh() {
         if (pagerAdapter != null) {
             // fragments holds every page the adapter ever created, including ones since dropped,
             // so only those that pass p0() are cleared.
             for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
-                if (pagerAdapter.fragments.get(i).p0()) {
-                    pagerAdapter.fragments.get(i).y2(true);
+                if (pagerAdapter.fragments.get(i).isAdded()) {
+                    pagerAdapter.fragments.get(i).reload(true);
                 }
             }
         }
@@ -506,20 +512,20 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
         public ArrayList<ActivityState> fragments = new ArrayList<>();
         List<String> bucketNames = new ArrayList<>();
 
-        public VideoPagerAdapter(androidx.fragment.app.n fm, List<String> bucketNames) {
+        public VideoPagerAdapter(androidx.fragment.app.FragmentManager fm, List<String> bucketNames) {
             super(fm);
             this.bucketNames = bucketNames;
             fragments.clear();
-            j();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return bucketNames.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return getBucketTitle(position);
         }
 
@@ -541,32 +547,32 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
 
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // Returning -2 (POSITION_NONE) makes every page be rebuilt when notified, so the pages
             // follow a reloaded bucket list.
             return -2;
         }
 
         @Override
-        public void l(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             ActivityState fragment = new ActivityState();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putString("bucketName", bucketNames.get(position));
             bundle.putString("name", targetVideo);
 
-            fragment.T1(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             return fragment;
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
     }

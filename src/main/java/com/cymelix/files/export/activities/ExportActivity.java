@@ -76,13 +76,13 @@ public class ExportActivity extends ShareActivity
 	private EndpointAdapter endpointAdapter;
 
 	/**
-	 * Checks only the shared discoveredEndpoints list, not the adapter's endpoints list.
+	 * Checks only the shared endpoints list of ShareActivity, not the adapter's endpoints list.
 	 */
 	private boolean containsEndpoint(String id)
 	{
-		for (int i = 0; i < discoveredEndpoints.size(); i++)
+		for (int i = 0; i < ExportActivity.super.endpoints.size(); i++)
 		{
-			if (discoveredEndpoints.get(i).getId().equals(id))
+			if (ExportActivity.super.endpoints.get(i).getId().equals(id))
 			{
 				return true;
 			}
@@ -144,7 +144,7 @@ public class ExportActivity extends ShareActivity
 						{
 							Endpoint endpoint = new Endpoint(device.getAddress(), device.getName().substring(9), device.getName());
 
-							discoveredEndpoints.add(endpoint);
+							ExportActivity.super.endpoints.add(endpoint);
 							onEndpointFound(endpoint);
 
 						}
@@ -154,9 +154,9 @@ public class ExportActivity extends ShareActivity
 							// is stopped first.
 							Endpoint endpoint = new Endpoint(device.getAddress(), device.getName(), device.getName());
 
-							discoveredEndpoints.add(endpoint);
+							ExportActivity.super.endpoints.add(endpoint);
 							BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
-							ConnectionManager.getInstance().connectToDevice(device);
+							ConnectionManager.getInstance().connect(device);
 						}
 					}
 				}
@@ -165,7 +165,7 @@ public class ExportActivity extends ShareActivity
 				public void onScanFinished()
 				{
 					// Clearing lets the same devices be reported again on the next scan.
-					discoveredEndpoints.clear();
+					ExportActivity.super.endpoints.clear();
 					binding38.statusText.setText(getString(R.string.tap_retry_discover));
 					binding38.container.setVisibility(View.VISIBLE);
 				}
@@ -186,10 +186,10 @@ public class ExportActivity extends ShareActivity
 
 	private void setupViews()
 	{
-		binding38.ripple.startRipple();
+		binding38.ripple.startRippleAnimation();
 		binding38.titleText.setText(deviceName);
 		// deviceName must be non-empty here, as its first character becomes the avatar letter.
-		LetterAvatarDrawable avatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.nextColor());
+		LetterAvatarDrawable avatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 		binding38.deviceIcon.setImageDrawable(avatarDrawable);
 		startSharingSafely();
 
@@ -273,12 +273,12 @@ public class ExportActivity extends ShareActivity
 
 		// Clear any previously found endpoints
 		endpoints.clear();
-		discoveredEndpoints.clear();
+		ExportActivity.super.endpoints.clear();
 		if (binding38.scanLayout.getVisibility() == View.VISIBLE)
 		{
 			binding38.scanLayout.setVisibility(View.GONE);
 		}
-		ConnectionManager.getInstance().setListener(dividerDecoration);
+		ConnectionManager.getInstance().setHandler(messageHandler);
 		BluetoothHelper.getInstance().activate(activity2.getApplicationContext(), deviceName, discoveryListener);
 	}
 
@@ -287,7 +287,7 @@ public class ExportActivity extends ShareActivity
 		/*
 		Default device name and id is loaded here.
 		 */
-		deviceName = AppPreferences.getInstance(activity2).getDeviceName();
+		deviceName = AppPreferences.getInstance(activity2).getShareName();
 		uniqueId = AppPreferences.getInstance(activity2).getUniqueId();
 
 		startSharingFlow();
@@ -316,7 +316,7 @@ public class ExportActivity extends ShareActivity
 				binding38.scanLayout.setVisibility(View.VISIBLE);
 			}
 			endpoints.add(endpoint);
-			endpointAdapter.refresh();
+			endpointAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -364,11 +364,11 @@ public class ExportActivity extends ShareActivity
 				HotspotManager.getInstance(activity2).release();
 			}
 
-			// The connection manager is closed and then started again so it is ready for later
-			// shares after this screen closes.
-			ConnectionManager.getInstance().close();
+			// The connection manager is stopped and then released so later shares start with a
+			// fresh one after this screen closes.
+			ConnectionManager.getInstance().stopAll();
 			BluetoothHelper.getInstance().disable(activity2.getApplicationContext());
-			ConnectionManager.getInstance().start(activity2.getApplicationContext());
+			ConnectionManager.getInstance().release(activity2.getApplicationContext());
 			WifiHelper.getInstance(activity2).removeSavedNetwork();
 			finish();
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -449,7 +449,7 @@ public class ExportActivity extends ShareActivity
 				BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
 				// Discovery and the Bluetooth connection are stopped before moving to the transfer
 				// screen.
-				ConnectionManager.getInstance().close();
+				ConnectionManager.getInstance().stopAll();
 				Intent send = new Intent(activity2, ExportImportTransferActivity.class);
 				send.putExtra("share_act", "Sender");
 				startActivity(send);

@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ExportImportTransferBinding;
-import com.cymelix.files.binding.ItemDetailBinding;
+import com.cymelix.files.binding.ItemDetailBinding2;
 import com.cymelix.files.export.services.ExportImportService;
 import com.cymelix.files.export.callbacks.ExportImportCallback;
 import com.cymelix.files.imageutil.ImageUtils;
@@ -163,7 +163,7 @@ public class ExportImportTransferActivity extends ShareActivity {
             @Override
             public int getSpanSize(int position) {
                 if (transferAdapter != null)
-                    return (transferAdapter.o(position) == 1004 || transferAdapter.o(position) == 1005) ? 1 : columnCount;
+                    return (transferAdapter.getItemViewType(position) == 1004 || transferAdapter.getItemViewType(position) == 1005) ? 1 : columnCount;
                 return columnCount;
             }
         });
@@ -227,7 +227,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                 binding39.llContent.setVisibility(View.VISIBLE);
             }
         }
-        binding39.rvFiles.j1(resumeIndex);
+        binding39.rvFiles.scrollToPosition(resumeIndex);
     }
 
     /**
@@ -384,18 +384,18 @@ public class ExportImportTransferActivity extends ShareActivity {
         });
         bindExportService(new ExportImportCallback() {
             @Override
-            public void onServiceDisconnected() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void onServiceConnected(ExportImportService iService) {
+            public void setService(ExportImportService iService) {
                 service = iService;
                 if (ShareConfig.currentFolder.equals("Sender")) {
 
                     service.prepareFileList();
                 }
-                binding39.ivConnectionInfo.setOnClickListener(ExportImportTransferActivity.this);
+                binding39.ivDone.setOnClickListener(ExportImportTransferActivity.this);
                 binding39.tvTitle.setText(String.format(getString(R.string.you_and_user_connected), ShareConfig.deviceName));
                 refreshTransferList();
             }
@@ -424,7 +424,7 @@ public class ExportImportTransferActivity extends ShareActivity {
             reverseAnim.setDuration(500);
             reverseAnim.setInterpolator(new LinearInterpolator());
             reverseAnim.setFillAfter(true);
-            binding39.ivConnectionInfo.startAnimation(reverseAnim);
+            binding39.ivDone.startAnimation(reverseAnim);
             Animation slideUp = AnimationUtils.loadAnimation(activity2, R.anim.slide_up_top_panel);
             slideUp.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -469,17 +469,17 @@ public class ExportImportTransferActivity extends ShareActivity {
             reverseAnim.setDuration(500);
             reverseAnim.setInterpolator(new LinearInterpolator());
             reverseAnim.setFillAfter(true);
-            binding39.ivConnectionInfo.startAnimation(reverseAnim);
+            binding39.ivDone.startAnimation(reverseAnim);
             // A heartbeat is triggered on open so the connection details shown are current.
             service.triggerHeartbeat();
             if (!isServer) {
-                LetterAvatarDrawable letterAvatar = LetterAvatarDrawable.builder().build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.pickColor());
+                LetterAvatarDrawable letterAvatar = LetterAvatarDrawable.builder().build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
                 binding39.ivSource.setImageDrawable(letterAvatar);
-                binding39.tvSourceName.setText(deviceName);
+                binding39.tvHint.setText(deviceName);
                 if (ShareConfig.deviceName != null) {
-                    LetterAvatarDrawable destLetter = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.pickColor());
+                    LetterAvatarDrawable destLetter = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
                     binding39.ivTransfer.setImageDrawable(destLetter);
-                    binding39.tvDestinationName.setText(ShareConfig.deviceName);
+                    binding39.tvTime.setText(ShareConfig.deviceName);
                     if (ShareConfig.transferCount == 4) {
                         binding39.tvType.setText(getString(R.string.disconnected));
                     } else {
@@ -526,7 +526,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                 }
                 binding39.tvStatus.setText(deviceName);
                 if (ShareConfig.deviceName != null) {
-                    LetterAvatarDrawable destLetter = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.pickColor());
+                    LetterAvatarDrawable destLetter = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
                     binding39.ivDestination.setImageDrawable(destLetter);
                     binding39.tvCount.setText(ShareConfig.deviceName);
 
@@ -590,13 +590,13 @@ public class ExportImportTransferActivity extends ShareActivity {
     }
 
     private void startDeviceDiscovery() {
-        ConnectionManager.getInstance().setMessageHandler(messageHandler);
+        ConnectionManager.getInstance().setHandler(messageHandler);
         if (ShareConfig.pendingPath != null && !ShareConfig.pendingPath.equals("")) {
             if (qrBinding != null) {
-                qrBinding.llReceiver.setVisibility(View.VISIBLE);
-                qrBinding.tvReceiverName.setText(ShareConfig.deviceName);
-                LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.pickColor());
-                qrBinding.ivReceiverAvatar.setImageDrawable(letterAvatarDrawable);
+                qrBinding.middleLayout.setVisibility(View.VISIBLE);
+                qrBinding.sizeText.setText(ShareConfig.deviceName);
+                LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
+                qrBinding.playIcon.setImageDrawable(letterAvatarDrawable);
             }
         } else {
             BluetoothHelper.getInstance().startDiscoveryWithListener(activity2.getApplicationContext(), new BluetoothDeviceListener() {
@@ -622,10 +622,10 @@ public class ExportImportTransferActivity extends ShareActivity {
 
                             BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
                             if (qrBinding != null) {
-                                qrBinding.llReceiver.setVisibility(View.VISIBLE);
-                                qrBinding.tvReceiverName.setText(ShareConfig.deviceName);
-                                LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.pickColor());
-                                qrBinding.ivReceiverAvatar.setImageDrawable(letterAvatarDrawable);
+                                qrBinding.middleLayout.setVisibility(View.VISIBLE);
+                                qrBinding.sizeText.setText(ShareConfig.deviceName);
+                                LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder().build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
+                                qrBinding.playIcon.setImageDrawable(letterAvatarDrawable);
                             }
                         }
                     }
@@ -633,11 +633,11 @@ public class ExportImportTransferActivity extends ShareActivity {
 
                 @Override
                 public void onScanFinished() {
-                    discoveredDevices.clear();
+                    endpoints.clear();
                     if (!isFinishing()) {
                         if (qrBinding != null) {
-                            qrBinding.llRetry.setVisibility(View.VISIBLE);
-                            qrBinding.tvRetryMessage.setText(getString(R.string.tap_retry_discover));
+                            qrBinding.container.setVisibility(View.VISIBLE);
+                            qrBinding.pathText.setText(getString(R.string.tap_retry_discover));
                         }
                     }
                 }
@@ -684,7 +684,7 @@ public class ExportImportTransferActivity extends ShareActivity {
     }
 
     public void resumeSpinner() {
-        scannerBinding.barcodeView.h();
+        scannerBinding.barcodeView.resume();
     }
 
     /**
@@ -695,7 +695,7 @@ public class ExportImportTransferActivity extends ShareActivity {
         spaceFullDialog = new Dialog(activity2);
         spaceFullDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(spaceFullDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ItemDetailBinding detailBinding = (ItemDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
+        ItemDetailBinding2 detailBinding = (ItemDetailBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
         spaceFullDialog.setContentView(detailBinding.getRoot());
         detailBinding.textValue.setText(getString(R.string.stop_sharing));
         if (ShareConfig.currentFolder.equals("Receiver")) {
@@ -746,7 +746,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("Command", "timeout");
-                                        ConnectionManager.getInstance().sendMessage(jsonObject.toString());
+                                        ConnectionManager.getInstance().sendString(jsonObject.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -762,7 +762,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                                         try {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.put("Command", "timeout");
-                                            ConnectionManager.getInstance().sendMessage(jsonObject.toString());
+                                            ConnectionManager.getInstance().sendString(jsonObject.toString());
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -844,7 +844,7 @@ public class ExportImportTransferActivity extends ShareActivity {
         // The layout is inflated into the base container. The broadcast receivers and the service
         // binding are set up only after currentFolder is read, because the service callback reads
         // currentFolder.
-        binding39 = ExportImportTransferBinding.inflate(getLayoutInflater(), baseBinding.container, true);
+        binding39 = ExportImportTransferBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity2, binding39.rlFolder);
         ImageUtils.setWallpaper(activity2, binding39.rlSelect);
         ShareConfig.currentFolder = getIntent().getStringExtra("share_act");
@@ -880,7 +880,7 @@ public class ExportImportTransferActivity extends ShareActivity {
     protected void onPause() {
         super.onPause();
         if (scannerDialog != null && scannerDialog.isShowing() && scannerBinding != null) {
-            scannerBinding.barcodeView.f();
+            scannerBinding.barcodeView.pause();
         }
     }
 
@@ -888,7 +888,7 @@ public class ExportImportTransferActivity extends ShareActivity {
     protected void onResume() {
         super.onResume();
         if (scannerDialog != null && scannerDialog.isShowing() && scannerBinding != null) {
-            scannerBinding.barcodeView.h();
+            scannerBinding.barcodeView.resume();
         }
     }
 
@@ -899,7 +899,7 @@ public class ExportImportTransferActivity extends ShareActivity {
 
             switch (Objects.requireNonNull(intent.getAction())) {
                 case "com.cymelix.files.sharing.connected":
-                    ConnectionManager.getInstance().onConnected();
+                    ConnectionManager.getInstance().stopAll();
                     if (binding39.llImport.getVisibility() == View.VISIBLE) {
                         toggleConnectionInfo(service.isServer);
                     }
@@ -935,7 +935,7 @@ public class ExportImportTransferActivity extends ShareActivity {
 
                                 @Override
                                 public void onStopped() {
-                                    service.resetTransfer();
+                                    service.clearTransfers();
                                     Intent serviceIntent = new Intent(activity2, ExportImportService.class);
                                     serviceIntent.setAction("com.cymelix.files.sharing.stop_service");
                                     ContextCompat.startForegroundService(activity2, serviceIntent);
@@ -1066,7 +1066,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                         String posLog = "Update Transfer list index = " + position;
 
                         if (position > -1) {
-                            transferAdapter.s(position);
+                            transferAdapter.notifyItemChanged(position);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1187,7 +1187,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                         } else if (originalFile != null && originalFile.exists()) {
                             transferList.get(lastIndex).setData(ShareUtils.getMediaMetadata(activity2, originalFile.getAbsolutePath()));
                         }
-                        transferAdapter.s(lastIndex);
+                        transferAdapter.notifyItemChanged(lastIndex);
                     }
                     animateProgress(binding39.progressLoader, 10000);
 
@@ -1254,7 +1254,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                         int state = intent.getIntExtra("wifi_state", 0) % 10;
                         if (3 == state) {
                             if (!ShareUtils.isOreoOrLater()) {
-                                onHotspotEnabled();
+                                startServerService();
                             }
                         }
                     }

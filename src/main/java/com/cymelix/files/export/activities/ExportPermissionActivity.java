@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
-import com.cymelix.files.activity.BaseActivity;
+import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.binding.MultiControlLayoutBinding;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.ShareUtils;
@@ -43,7 +43,7 @@ import com.google.android.gms.tasks.Task;
  * Each flag below starts false and is set true either in onCreate, when the condition already
  * holds (its row then stays hidden), or later when the user resolves that row.
  */
-public class ExportPermissionActivity extends BaseActivity implements View.OnClickListener, AppOpsManager.OnOpChangedListener {
+public class ExportPermissionActivity extends FloatingPlayerBase implements View.OnClickListener, AppOpsManager.OnOpChangedListener {
     private Activity activity;
     MultiControlLayoutBinding binding;
     private static final int REQUEST_CODE_TURN_ON_HOTSPOT_INTENT = 5050;
@@ -111,14 +111,14 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
      */
     public void requestLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.A(100);
+        locationRequest.setPriority(100);
         // 30 * 1000 = 30000 and 5 * 1000 = 5000, passed as millisecond values.
-        locationRequest.z(30 * 1000);
-        locationRequest.y(5 * 1000);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
         Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(ExportPermissionActivity.this).checkLocationSettings(builder.build());
         result.addOnSuccessListener(ExportPermissionActivity.this, new OnSuccessListener<LocationSettingsResponse>() {
@@ -130,7 +130,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 if (binding.progressBar5.getVisibility() == View.VISIBLE) {
                     binding.progressBar5.setVisibility(View.GONE);
                     binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.v(true, true);
+                    binding.checkBox5.setChecked(true, true);
                 }
                 updateNextButton();
             }
@@ -173,7 +173,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
             // already ticked the row.
             case REQUEST_CODE_TURN_ON_HOTSPOT_INTENT:
                 HotspotManager manager = HotspotManager.getInstance(activity);
-                if (manager.isHotspotEnabled()) {
+                if (manager.isEnabled()) {
                     if (!hotspotReady) {
                         binding.progressBar4.setVisibility(View.GONE);
                         binding.textView5.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 } else {
                     binding.progressBar4.setVisibility(View.GONE);
                     binding.checkBox4.setVisibility(View.VISIBLE);
-                    binding.checkBox4.v(true, true);
+                    binding.checkBox4.setChecked(true, true);
                     hotspotReady = true;
                     updateNextButton();
                 }
@@ -198,18 +198,18 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 } else {
                     binding.progressBar1.setVisibility(View.GONE);
                     binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.v(true, true);
+                    binding.checkBox1.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                 }
                 break;
             case REQUEST_CODE_TURN_ON_SETTING_INTENT:
-                if (ShareUtils.isWriteSettingsAllowed(activity)) {
+                if (ShareUtils.canWriteSettings(activity)) {
                     writeSettingsGranted = true;
                     updateNextButton();
                     binding.progressBar6.setVisibility(View.GONE);
                     binding.checkBox6.setVisibility(View.VISIBLE);
-                    binding.checkBox6.v(true, true);
+                    binding.checkBox6.setChecked(true, true);
                 } else {
                     binding.progressBar6.setVisibility(View.GONE);
                     binding.textView18.setVisibility(View.VISIBLE);
@@ -222,13 +222,13 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                     if (binding.progressBar5.getVisibility() == View.VISIBLE) {
                         binding.progressBar5.setVisibility(View.GONE);
                         binding.checkBox5.setVisibility(View.VISIBLE);
-                        binding.checkBox5.v(true, true);
+                        binding.checkBox5.setChecked(true, true);
                     }
                     locationEnabled = true;
                     if (binding.progressBar3.getVisibility() == View.VISIBLE) {
                         binding.progressBar3.setVisibility(View.GONE);
                         binding.checkBox3.setVisibility(View.VISIBLE);
-                        binding.checkBox3.v(true, true);
+                        binding.checkBox3.setChecked(true, true);
                     }
                     updateNextButton();
                 } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -248,7 +248,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 binding.progressBar7.setVisibility(View.GONE);
                 if (WifiHelper.getInstance(activity).isWifiEnabled()) {
                     binding.checkBox7.setVisibility(View.VISIBLE);
-                    binding.checkBox7.v(true, true);
+                    binding.checkBox7.setChecked(true, true);
                     wifiEnabled = true;
                     updateNextButton();
                 } else {
@@ -259,7 +259,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 binding.progressBar8.setVisibility(View.GONE);
                 if (!WifiHelper.getInstance(activity).isWifiEnabled()) {
                     binding.checkBox8.setVisibility(View.VISIBLE);
-                    binding.checkBox8.v(true, true);
+                    binding.checkBox8.setChecked(true, true);
                     wifiSenderReady = true;
                     updateNextButton();
                 } else {
@@ -426,11 +426,11 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                     binding.textView17.setVisibility(View.GONE);
                     binding.progressBar5.setVisibility(View.GONE);
                     binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.v(true, true);
+                    binding.checkBox5.setChecked(true, true);
                     binding.textView16.setVisibility(View.GONE);
                     binding.progressBar3.setVisibility(View.GONE);
                     binding.checkBox3.setVisibility(View.VISIBLE);
-                    binding.checkBox3.v(true, true);
+                    binding.checkBox3.setChecked(true, true);
                 } else {
                     if (!locationEnabled) {
                         return;
@@ -462,7 +462,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                     if (1 == state) {
                         binding.progressBar4.setVisibility(View.GONE);
                         binding.checkBox4.setVisibility(View.VISIBLE);
-                        binding.checkBox4.v(true, true);
+                        binding.checkBox4.setChecked(true, true);
                         hotspotReady = true;
                         updateNextButton();
                         ActivityManager am = (ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE);
@@ -475,7 +475,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
                 if (!ShareUtils.isAirplaneModeOn(activity)) {
                     binding.progressBar1.setVisibility(View.GONE);
                     binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.v(true, true);
+                    binding.checkBox1.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                     ActivityManager am = (ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE);
@@ -510,7 +510,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
         // From Marshmallow, a grant made on the system write-settings screen is observed through
         // app-ops, and onOpChanged brings this screen back. onActivityResult still decides what
         // the row shows.
-        if (!ShareUtils.isWriteSettingsAllowed(activity)) {
+        if (!ShareUtils.canWriteSettings(activity)) {
             binding.relativeLayout7.setVisibility(View.VISIBLE);
             if (ShareUtils.isMarshmallowOrLater()) {
                 appOpsManager.startWatchingMode("android:write_settings", getApplicationContext().getPackageName(), this);
@@ -520,7 +520,7 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
             writeSettingsGranted = true;
         }
 
-        if (HotspotManager.getInstance(activity).isHotspotEnabled()) {
+        if (HotspotManager.getInstance(activity).isEnabled()) {
             binding.relativeLayout4.setVisibility(View.VISIBLE);
         } else {
             hotspotReady = true;
@@ -654,11 +654,11 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
             // onClick. An empty result array, as from an interrupted request, is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                syrevex.github.io.ananas.k.a_2.J("LOCATION_PERMISSION", "ALLOWED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("LOCATION_PERMISSION", "ALLOWED");
                 locationGranted = true;
                 requestLocationSettings();
             } else {
-                syrevex.github.io.ananas.k.a_2.J("LOCATION_PERMISSION", "DENIED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("LOCATION_PERMISSION", "DENIED");
                 binding.progressBar5.setVisibility(View.GONE);
                 binding.textView17.setVisibility(View.VISIBLE);
             }
@@ -667,13 +667,13 @@ public class ExportPermissionActivity extends BaseActivity implements View.OnCli
             // The camera result updates its own row directly, because no settings round trip
             // follows it.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "ALLOWED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "ALLOWED");
                 cameraGranted = true;
                 binding.checkBox2.setVisibility(View.VISIBLE);
-                binding.checkBox2.v(true, true);
+                binding.checkBox2.setChecked(true, true);
                 updateNextButton();
             } else {
-                syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "DENIED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "DENIED");
                 binding.textView15.setVisibility(View.VISIBLE);
             }
         }

@@ -10,8 +10,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.activity.ProgressDialogHelper;
 import com.cymelix.files.binding.ShareSelectFilesBinding;
 import com.cymelix.files.imageutil.ImageUtils;
+import com.cymelix.files.share.activities.SenderActivity;
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.models.AppListModel;
@@ -30,9 +32,9 @@ import com.cymelix.files.fragments.VideoSelectFragment;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.AppPreferences;
 
-import d.a.k.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.util.ArrayList;
 
@@ -44,7 +46,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
      * View binding for this screen; set in onCreate and cleared to null in onDestroy, so any
      * callback that runs after destruction must not touch it.
      */
-    public ShareSelectFilesBinding binding40;
+    public ShareSelectFilesBinding binding;
     private FilePagerAdapter pagerAdapter;
     /**
      * Shown in the header through updateSelectedCountText; export only starts while this is above
@@ -52,6 +54,8 @@ public class ExportSelectFilesActivity extends ShareActivity {
      */
     public int selectedCount = 0;
     public boolean selectionChanged = false;
+    public boolean connecting = false;
+    public boolean gridMode = false;
 
     // Helper method to check if file path already exists in list
     private boolean containsFilePath(ArrayList<FilesListModel> list, String filePath) {
@@ -107,7 +111,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
             if (raw3.get(i).isSelected) {
                 // Images and videos hold a content value in data, so it is turned into a file path
                 // before being compared with the browser paths.
-                String imageFilePath = d_2.f(activity2, raw3.get(i).data);
+                String imageFilePath = FileUtil.getFilePath(activity2, String.valueOf(raw3.get(i).data));
                 // Skip if file path already exists in internal/external selections
                 if (!containsFilePath(internalOrExternalFileList, imageFilePath)) {
                     appList3.add(raw3.get(i));
@@ -121,7 +125,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ArrayList<VideoListModel> appList4 = new ArrayList<>();
         for (int i = 0; i < raw4.size(); i++) {
             if (raw4.get(i).isSelected) {
-                String videoFilePath = d_2.f(activity2, raw4.get(i).data);
+                String videoFilePath = FileUtil.getFilePath(activity2, String.valueOf(raw4.get(i).data));
                 // Skip if file path already exists in internal/external selections
                 if (!containsFilePath(internalOrExternalFileList, videoFilePath)) {
                     appList4.add(raw4.get(i));
@@ -152,7 +156,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
                 appList6.add(raw6.get(i));
             }
         }
-        ((App) getApplication()).setFiles(appList6);
+        ((App) getApplication()).addFiles(appList6);
         // The value is ignored; it only gives the async chain a non-null result so the success
         // callback fires.
         return "";
@@ -164,7 +168,15 @@ public class ExportSelectFilesActivity extends ShareActivity {
      */
     private void onExportDone(Object result) {
         ProgressDialogHelper.dismiss();
-        startActivity(new Intent(activity2, ExportActivity.class));
+        // Opened for a result by the running transfer screen, the selection goes back there.
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
+        // Opened for nearby share ("share_act" Sender) the selection goes to the sender screen.
+        startActivity(new Intent(activity2, "Sender".equals(getIntent().getStringExtra("share_act"))
+                ? SenderActivity.class : ExportActivity.class));
         finish();
     }
 
@@ -177,7 +189,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
     }
 
     public void updateSelectedCountText() {
-        binding40.textNine.setText(
+        binding.textNine.setText(
                 String.format(getString(R.string.selected_songs_count), this.selectedCount));
     }
 
@@ -187,20 +199,20 @@ public class ExportSelectFilesActivity extends ShareActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding40.searchLayout.getVisibility() == View.VISIBLE) {
-            binding40.searchInput.setText("");
-            ShareUtils.hideKeyboard(binding40.searchInput);
-            binding40.searchLayout.setVisibility(View.GONE);
-            binding40.titleLayout.setVisibility(View.VISIBLE);
+        if (binding.layoutTen.getVisibility() == View.VISIBLE) {
+            binding.searchInput.setText("");
+            ShareUtils.hideKeyboard(binding.searchInput);
+            binding.layoutTen.setVisibility(View.GONE);
+            binding.layoutNine.setVisibility(View.VISIBLE);
             return;
         }
         
         // In the browser tab back always goes up and returns, so leaving requires switching tabs
         // or using a button that does not go through this path.
         if (pagerAdapter != null
-                && pagerAdapter.getFragmentAt(binding40.pager.getCurrentItem())
+                && pagerAdapter.getFragmentAt(binding.pager.getCurrentItem())
                         instanceof FileBrowserFragment) {
-            ((FileBrowserFragment) pagerAdapter.getFragmentAt(binding40.pager.getCurrentItem()))
+            ((FileBrowserFragment) pagerAdapter.getFragmentAt(binding.pager.getCurrentItem()))
                     .goUp();
             return;
         }
@@ -222,10 +234,10 @@ public class ExportSelectFilesActivity extends ShareActivity {
                 if (selectedCount > 0) {
                     ProgressDialogHelper.show();
                     // The lists are built on a background scheduler and the result comes back on
-                    // the scheduler from a_2.a(), where the dialog is dismissed and the next
+                    // the main thread, where the dialog is dismissed and the next
                     // screen opens.
-                    d.a.b_2.n(() ->  exportSelectedFiles()).w(d.a.r.a_2.c()).p(a_2.a())
-                            .s(result -> onExportDone(result), error -> onExportError(error));
+                    io.reactivex.Single.fromCallable(() ->  exportSelectedFiles()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> onExportDone(result), error -> onExportError(error));
                 }
                 else {
                     Toast.makeText(activity2, getResources().getString(R.string.select_file), Toast.LENGTH_SHORT).show();
@@ -236,15 +248,15 @@ public class ExportSelectFilesActivity extends ShareActivity {
                 onBackPressed();
                 return;
             case R.id.ivSearch:
-                binding40.searchLayout.setVisibility(View.VISIBLE);
-                binding40.titleLayout.setVisibility(View.GONE);
+                binding.layoutTen.setVisibility(View.VISIBLE);
+                binding.layoutNine.setVisibility(View.GONE);
                 // Focus and keyboard are posted so they run after the search layout has been made
                 // visible and laid out.
-                binding40.searchInput.post(new Runnable() {
+                binding.searchInput.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding40.searchInput.requestFocus();
-                        ShareUtils.showKeyboard(binding40.searchInput);
+                        binding.searchInput.requestFocus();
+                        ShareUtils.showKeyboard(binding.searchInput);
                     }
                 });
                 return;
@@ -255,28 +267,28 @@ public class ExportSelectFilesActivity extends ShareActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         activity2 = this;
-        binding40 = ShareSelectFilesBinding.inflate(getLayoutInflater(), ContentHost.contentFrame, true);
-        ImageUtils.setWallpaper(activity2, binding40.layoutEight);
+        binding = ShareSelectFilesBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
+        ImageUtils.setWallpaper(activity2, binding.layoutEight);
         // Keeps all seven tab fragments alive so exportSelectedFiles can read each one's selection
         // by position.
-        binding40.pager.setOffscreenPageLimit(7);
+        binding.pager.setOffscreenPageLimit(7);
         
         pagerAdapter = new FilePagerAdapter(activity2, getSupportFragmentManager(), true);
-        binding40.pager.setAdapter(pagerAdapter);
-        binding40.tabLayout.setupWithViewPager(binding40.pager);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.pager);
         
-        binding40.textNine.setText(
+        binding.textNine.setText(
                 String.format(getString(R.string.selected_songs_count), selectedCount));
         
-        binding40.frameStart.setOnClickListener(this);
-        binding40.imageOne.setOnClickListener(this);
-        binding40.imageSeven.setOnClickListener(this);
-        binding40.imageEight.setOnClickListener(this);
+        binding.frameStart.setOnClickListener(this);
+        binding.imageOne.setOnClickListener(this);
+        binding.imageSeven.setOnClickListener(this);
+        binding.imageEight.setOnClickListener(this);
 
         deviceName = AppPreferences.getInstance(activity2).getShareName();
         uniqueId = AppPreferences.getInstance(activity2).getUniqueId();
 
-        binding40.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -289,7 +301,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 // Search text goes only to the fragment of the visible tab; other tabs keep their
                 // earlier filter.
-                Fragment currentFragment = pagerAdapter.getItem(binding40.pager.getCurrentItem());
+                Fragment currentFragment = pagerAdapter.getFragmentAt(binding.pager.getCurrentItem());
                 if (currentFragment instanceof AppListFragment) {
                     ((AppListFragment) currentFragment).applySearch(charSequence.toString());
                 } else if (currentFragment instanceof FileBrowserFragment) {
@@ -312,6 +324,6 @@ public class ExportSelectFilesActivity extends ShareActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding40 = null;
+        binding = null;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.b.e.s;
+import com.google.zxing.ResultPoint;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ScannerBinding2;
@@ -80,8 +80,8 @@ public class ImportActivity extends ShareActivity {
                         if (connectingDialog != null && connectingDialog.isShowing()) {
                             connectingDialog.dismiss();
                         }
-                        ConnectionManager.getInstance().stopListening();
-                        ConnectionManager.getInstance().startListening();
+                        ConnectionManager.getInstance().stopAll();
+                        ConnectionManager.getInstance().listen();
                         stopScanning();
                         binding41.textView.setText(getString(R.string.scan_qr_code));
                         break;
@@ -98,7 +98,7 @@ public class ImportActivity extends ShareActivity {
                     case "com.cymelix.files.sharing.connected":
                         unregisterReceiver(sharingReceiver);
                         receiverRegistered5 = false;
-                        ConnectionManager.getInstance().stopListening();
+                        ConnectionManager.getInstance().stopAll();
                         if (connectingDialog != null && connectingDialog.isShowing()) {
                             connectingDialog.dismiss();
                         }
@@ -147,23 +147,23 @@ public class ImportActivity extends ShareActivity {
     private void resetScanner() {
         this.scanMode = "scan";
         if (this.binding41.frameLayout2.getVisibility() == 8) {
-            this.binding41.rippleBackground.f();
+            this.binding41.rippleBackground.stopRippleAnimation();
             this.binding41.frameLayout2.setVisibility(View.VISIBLE);
             this.binding41.rippleBackground.setVisibility(View.GONE);
-            this.binding41.barcodeView.h();
+            this.binding41.barcodeView.resume();
             this.binding41.imageView4.setImageResource(R.drawable.ic_radar);
             this.binding41.textView.setText(getString(R.string.scan_qr_code));
         }
     }
 
     private void startSharingSession() {
-        ConnectionManager.getInstance().setMessageHandler(this.messageHandler);
+        ConnectionManager.getInstance().setHandler(this.messageHandler);
         BluetoothHelper.getInstance().activate(getApplicationContext(), deviceName, new TransferListener() {
             @Override
             public void onStarted() {
                 if (activity2 != null && !activity2.isFinishing()) {
                     BluetoothHelper.getInstance().setDiscoverable();
-                    ConnectionManager.getInstance().startListening();
+                    ConnectionManager.getInstance().listen();
                 }
             }
 
@@ -213,7 +213,7 @@ public class ImportActivity extends ShareActivity {
     }
 
     private void setupScanner() {
-        this.binding41.barcodeView.h();
+        this.binding41.barcodeView.resume();
         this.sharingReceiver = new SharingStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cymelix.files.sharing.socket_disconnected");
@@ -225,17 +225,17 @@ public class ImportActivity extends ShareActivity {
         this.binding41.imageView2.setOnClickListener(this);
         this.binding41.imageView3.setOnClickListener(this);
         this.binding41.imageView4.setOnClickListener(this);
-        this.binding41.barcodeView.b(new com.journeyapps.barcodescanner.a_2() {
+        this.binding41.barcodeView.decodeSingle(new com.journeyapps.barcodescanner.BarcodeCallback() {
             @Override
-            public void a(List<s> list) {
+            public void possibleResultPoints(List<ResultPoint> list) {
             }
 
             @Override
-            public void b(com.journeyapps.barcodescanner.c_2 barcodeResult) {
+            public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult barcodeResult) {
                 try {
                     // The QR text must be JSON with "nwName"; other codes are silently skipped. A
                     // missing key or bad JSON lands in the catch, which restarts scanning.
-                    connectionInfo = new JSONObject(barcodeResult.d().f());
+                    connectionInfo = new JSONObject(barcodeResult.getResult().getText());
                     if (ImportActivity.this.connectionInfo.has("nwName")) {
                         ShareUtils.vibrateBriefly(activity2);
                         ShareConfig.deviceAddress = ImportActivity.this.connectionInfo.getString("nwName");
@@ -248,7 +248,7 @@ public class ImportActivity extends ShareActivity {
                         ShareConfig.sendMode = ImportActivity.this.connectionInfo.getInt("ntApV");
                         // Scanning stops before connecting so one code does not start several
                         // connection attempts.
-                        ImportActivity.this.binding41.barcodeView.f();
+                        ImportActivity.this.binding41.barcodeView.pause();
                         if (hasPassword) {
                             connectToWifi(connectionInfo.getString("nwPwd"), connectionInfo.getInt("ntKeyMgmt"));
                         } else {
@@ -258,14 +258,14 @@ public class ImportActivity extends ShareActivity {
                         }
                     }
                 } catch (Exception ignored) {
-                    ImportActivity.this.binding41.barcodeView.h();
+                    ImportActivity.this.binding41.barcodeView.resume();
                 }
             }
         });
     }
 
     public void stopScanning() {
-        this.binding41.barcodeView.h();
+        this.binding41.barcodeView.resume();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ImportActivity extends ShareActivity {
                                     try {
                                         JSONObject obj = new JSONObject();
                                         obj.put("Command", "timeout");
-                                        ConnectionManager.getInstance().sendMessage(obj.toString());
+                                        ConnectionManager.getInstance().sendString(obj.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -313,7 +313,7 @@ public class ImportActivity extends ShareActivity {
                                     try {
                                         JSONObject obj2 = new JSONObject();
                                         obj2.put("Command", "timeout");
-                                        ConnectionManager.getInstance().sendMessage(obj2.toString());
+                                        ConnectionManager.getInstance().sendString(obj2.toString());
                                     } catch (JSONException e2) {
                                         e2.printStackTrace();
                                     }
@@ -359,7 +359,7 @@ public class ImportActivity extends ShareActivity {
                 ContextCompat.startForegroundService(this.activity2, myIntent);
                 ShareConfig.hotspotStarted = false;
             } else {
-                ConnectionManager.getInstance().stopListening();
+                ConnectionManager.getInstance().stopAll();
                 BluetoothHelper.getInstance().disable(this.activity2.getApplicationContext());
                 ConnectionManager.getInstance().release(this.activity2.getApplicationContext());
                 WifiHelper.getInstance(this.activity2).removeSavedNetwork();
@@ -383,7 +383,7 @@ public class ImportActivity extends ShareActivity {
             this.scanMode = "auto";
             this.binding41.frameLayout2.setVisibility(8);
             this.binding41.rippleBackground.setVisibility(0);
-            this.binding41.rippleBackground.e();
+            this.binding41.rippleBackground.startRippleAnimation();
             this.binding41.imageView4.setImageResource(R.drawable.ic_scanner);
             this.binding41.textView.setText(getString(R.string.waiting_for_sender));
         } else if (v.getId() == R.id.ivHelp) {
@@ -406,7 +406,7 @@ public class ImportActivity extends ShareActivity {
             getWindow().setStatusBarColor(0);
         }
         this.binding41 = (ScannerBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_import, null, false);
-        setContentView(this.binding41.o());
+        setContentView(this.binding41.getRoot());
         ImageUtils.setWallpaper(this.activity2, this.binding41.relativeLayout1);
         ShareConfig.currentFolder = "Receiver";
         deviceName = AppPreferences.getInstance(this.activity2).getShareName();
@@ -445,7 +445,7 @@ public class ImportActivity extends ShareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        this.binding41.barcodeView.f();
+        this.binding41.barcodeView.pause();
         this.wasPaused = true;
     }
 
@@ -453,7 +453,7 @@ public class ImportActivity extends ShareActivity {
     protected void onResume() {
         super.onResume();
         if (this.wasPaused) {
-            this.binding41.barcodeView.h();
+            this.binding41.barcodeView.resume();
             this.wasPaused = false;
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
-import com.cymelix.files.activity.BaseActivity;
+import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.binding.FloatingLayoutBinding;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.ShareUtils;
@@ -22,7 +22,7 @@ import com.cymelix.files.utility.AppPreferences;
  * Entry screen that picks send or receive, then hands off to the permission screen and closes
  * itself.
  */
-public class MainExportImportActivity extends BaseActivity implements View.OnClickListener {
+public class MainExportImportActivity extends FloatingPlayerBase implements View.OnClickListener {
 
     private FloatingLayoutBinding binding;
     private String fromScreen = "";
@@ -40,7 +40,7 @@ public class MainExportImportActivity extends BaseActivity implements View.OnCli
         }
 
         binding = (FloatingLayoutBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_main_export_import, null, false);
-        setContentView(binding.o());
+        setContentView(binding.getRoot());
         ImageUtils.setWallpaper(activity, binding.topControlLayout);
 
         binding.closeImage.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class MainExportImportActivity extends BaseActivity implements View.OnCli
             }
             // The Android ID is stored only on this first-run path, alongside the resolved name.
             AppPreferences.getInstance(activity).setShareName(deviceName);
-            AppPreferences.getInstance(activity).setAndroidId(ShareUtils.getAndroidId(activity));
+            AppPreferences.getInstance(activity).setUniqueId(ShareUtils.getAndroidId(activity));
         }
 
         binding.percentageText.setText(deviceName);

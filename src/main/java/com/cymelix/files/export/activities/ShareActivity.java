@@ -31,11 +31,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.b.e.s;
+import com.google.zxing.ResultPoint;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.DialogButtonsBinding;
-import com.cymelix.files.binding.HotspotErrorBinding;
+import com.cymelix.files.binding.ItemDetailBinding2;
 import com.cymelix.files.binding.IconLabelRowBinding;
 import com.cymelix.files.binding.ItemStatusBinding;
 import com.cymelix.files.binding.QrScannerBinding2;
@@ -108,7 +108,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             // Discovery and the Bluetooth link are stopped before the receiver service starts,
             // since Bluetooth was needed only for the handshake.
             BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
-            ConnectionManager.getInstance().stop();
+            ConnectionManager.getInstance().stopAll();
             Intent intent = new Intent(activity2, ExportImportService.class);
             intent.putExtra("share_act", ShareConfig.currentFolder);
             intent.putExtra("cstNm", ShareConfig.deviceName);
@@ -146,7 +146,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("name", deviceName);
                                 jsonObject.put("discovery", BluetoothHelper.getInstance().getDeviceName());
-                                ConnectionManager.getInstance().send(jsonObject.toString());
+                                ConnectionManager.getInstance().sendString(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -171,7 +171,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                                             .put("ntDbV",4)
                                             .put("ntApV",12)
                                             .put("nwBid",ShareUtils.getWlanMacAddress());
-                                    ConnectionManager.getInstance().send(jsonObject.toString());
+                                    ConnectionManager.getInstance().sendString(jsonObject.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -211,17 +211,17 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                                 if (conStat != ShareConfig.connectionAttempts) {
                                     showSessionLostDialog(new HotspotListener() {
                                         @Override
-                                        public void onDeclined() {
+                                        public void onStarted() {
                                             Intent intent = new Intent(activity2, ExportImportService.class);
                                             intent.setAction("com.cymelix.files.sharing.stop_service");
                                             ContextCompat.startForegroundService(activity2, intent);
                                         }
 
                                         @Override
-                                        public void onConfirmed() {
+                                        public void onStopped() {
                                             if (service != null) {
                                                 ShareConfig.currentFolder = "Receiver";
-                                                service.resetTransfer();
+                                                service.clearTransfers();
                                                 onSessionReset();
                                             }
                                             showConnectRequestDialog();
@@ -262,7 +262,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                                     // After one handshake the sender drops the Bluetooth link and
                                     // resumes discovery, so each receiver is contacted once to
                                     // learn its name and is not kept connected.
-                                    ConnectionManager.getInstance().stop();
+                                    ConnectionManager.getInstance().stopAll();
                                     BluetoothHelper.getInstance().startDiscovery(activity2.getApplicationContext());
 
                                 }
@@ -292,8 +292,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                     // reach it. The ignoreSession return happens after the restart, so listening
                     // resumes even while the dialog is left open.
                     if (ShareConfig.currentFolder.equals("Receiver")) {
-                        ConnectionManager.getInstance().stop();
-                        ConnectionManager.getInstance().start();
+                        ConnectionManager.getInstance().stopAll();
+                        ConnectionManager.getInstance().listen();
                         if (ignoreSession)
                             return;
                         if (connectingDialog != null && connectingDialog.isShowing()) {
@@ -325,8 +325,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                 // ignores it.
                 case 6:
                     if (ShareConfig.currentFolder.equals("Receiver")) {
-                        ConnectionManager.getInstance().stop();
-                        ConnectionManager.getInstance().start();
+                        ConnectionManager.getInstance().stopAll();
+                        ConnectionManager.getInstance().listen();
                         if (ignoreSession)
                             return;
                         if (connectingDialog != null && connectingDialog.isShowing()) {
@@ -393,11 +393,11 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         else {
             // Below Oreo the hotspot is enabled through checkHotspotEnabled, and its Boolean
             // result is delivered to onHotspotChecked.
-            d.a.b_2
-                    .n(this::checkHotspotEnabled)
-                    .w(d.a.r.a_2.a())
-                    .p(d.a.k.b.a_2.a())
-                    .r(this::onHotspotChecked);
+            io.reactivex.Single
+                    .fromCallable(this::checkHotspotEnabled)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onHotspotChecked);
         }
     }
 
@@ -427,7 +427,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             qrDialog.setCancelable(true);
             qrDialog.setCanceledOnTouchOutside(true);
             qrBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.dialog_qr_code, null, false);
-            qrDialog.setContentView(qrBinding.o());
+            qrDialog.setContentView(qrBinding.getRoot());
             qrBinding.middleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -455,14 +455,14 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                     if (displayMode == 2) {
                         displayMode = 1;
                         qrBinding.selectionLayout.setVisibility(View.VISIBLE);
-                        qrBinding.playIcon.f();
+                        qrBinding.rippleBackground.stopRippleAnimation();
                         qrBinding.topLayout.setVisibility(View.GONE);
                         qrBinding.favouriteIcon.setImageResource(R.drawable.ic_radar);
                     } else {
                         displayMode = 2;
                         qrBinding.topLayout.setVisibility(View.VISIBLE);
                         qrBinding.selectionLayout.setVisibility(View.GONE);
-                        qrBinding.playIcon.e();
+                        qrBinding.rippleBackground.startRippleAnimation();
                         qrBinding.favouriteIcon.setImageResource(R.drawable.ic_qr_code);
                     }
                 }
@@ -476,7 +476,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             if (displayMode == 2) {
                 qrBinding.topLayout.setVisibility(View.VISIBLE);
                 qrBinding.selectionLayout.setVisibility(View.GONE);
-                qrBinding.playIcon.e();
+                qrBinding.rippleBackground.startRippleAnimation();
                 qrBinding.favouriteIcon.setImageResource(R.drawable.ic_qr_code);
             }
         }
@@ -492,9 +492,9 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         qrDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                qrBinding.playIcon.f();
+                qrBinding.rippleBackground.stopRippleAnimation();
                 BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
-                ConnectionManager.getInstance().stop();
+                ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
             }
         });
@@ -502,24 +502,24 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         qrDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                qrBinding.playIcon.f();
+                qrBinding.rippleBackground.stopRippleAnimation();
                 BluetoothHelper.getInstance().stopDiscovery(activity2.getApplicationContext());
-                ConnectionManager.getInstance().stop();
+                ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
             }
         });
 
-        qrBinding.nameText.setText(deviceName);
+        qrBinding.subtitleText.setText(deviceName);
 
         // The avatar uses the first character of deviceName, so an empty name throws
         // StringIndexOutOfBoundsException here.
         LetterAvatarDrawable avatarDrawable2 =
                 LetterAvatarDrawable.builder()
-                        .setLetter(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.randomPalette());
+                        .build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
         qrBinding.deleteIcon.setImageDrawable(avatarDrawable2);
 
-        qrBinding.qrDescription.setText(getString(R.string.preparing_send));
+        qrBinding.dateText.setText(getString(R.string.preparing_send));
         qrBinding.bottomLayout.setVisibility(View.GONE);
         // Each time the dialog is shown it resets to view 1, matching the QR views listed at the
         // field declaration.
@@ -545,7 +545,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
      */
     public void updateSenderQr() {
         if (ShareConfig.qrCodeBitmap != null && qrBinding != null) {
-            qrBinding.qrDescription.setText(getString(R.string.sender_msg));
+            qrBinding.dateText.setText(getString(R.string.sender_msg));
             qrBinding.shareIcon.setImageBitmap(ShareConfig.qrCodeBitmap);
             if (qrBinding.progressBar.getVisibility() == View.VISIBLE) {
                 qrBinding.progressBar.setVisibility(View.GONE);
@@ -656,8 +656,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             BluetoothHelper.getInstance().enable();
         }
         ConnectionManager.getInstance().setHandler(messageHandler);
-        if (!ConnectionManager.getInstance().isConnected()) {
-            ConnectionManager.getInstance().start();
+        if (!ConnectionManager.getInstance().isAccepting()) {
+            ConnectionManager.getInstance().listen();
         }
 
         if (scannerDialog == null) {
@@ -670,11 +670,11 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             scannerDialog.setCancelable(true);
             scannerDialog.setCanceledOnTouchOutside(true);
             scannerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.dialog_scanner, null, false);
-            scannerDialog.setContentView(scannerBinding.o());
+            scannerDialog.setContentView(scannerBinding.getRoot());
 
-            scannerBinding.barcodeView.b(new BarcodeCallback() {
+            scannerBinding.barcodeView.decodeSingle(new BarcodeCallback() {
                 @Override
-                public void possibleResultPoints(List<s> list) {
+                public void possibleResultPoints(List<ResultPoint> list) {
                 }
 
                 @Override
@@ -683,7 +683,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                     try {
                         // The scanned text must be the JSON the sender publishes. Anything else,
                         // including a missing key, lands in the catch below.
-                        connectionInfo = new JSONObject(result.d().f());
+                        connectionInfo = new JSONObject(result.getResult().getText());
                         if (connectionInfo.has("nwName")) {
 
                             ShareUtils.vibrateBriefly(activity2);
@@ -698,26 +698,26 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                             int conStat = connectionInfo.getInt("conStat");
                             ShareConfig.receiveMode = connectionInfo.getInt("ntDbV");
                             ShareConfig.sendMode = connectionInfo.getInt("ntApV");
-                            // Scanning is stopped with f() before any prompt or connection, so the
+                            // Scanning is stopped with pause() before any prompt or connection, so the
                             // same code is not handled twice.
-                            scannerBinding.barcodeView.f();
+                            scannerBinding.barcodeView.pause();
                             // On the QR path the rule differs from the Bluetooth path: only a
                             // sender value of exactly 1 triggers the session-lost prompt, and any
                             // other value goes straight to connectToWifi.
                             if (conStat == 1) {
                                 showSessionLostDialog(new HotspotListener() {
                                     @Override
-                                    public void onDeclined() {
+                                    public void onStarted() {
                                         Intent intent = new Intent(activity2, ExportImportService.class);
                                         intent.setAction("com.cymelix.files.sharing.stop_service");
                                         ContextCompat.startForegroundService(activity2, intent);
                                     }
 
                                     @Override
-                                    public void onConfirmed() {
+                                    public void onStopped() {
                                         if (service != null) {
                                             ShareConfig.currentFolder = "Receiver";
-                                            service.resetTransfer();
+                                            service.clearTransfers();
                                             onSessionReset();
                                         }
                                         try {
@@ -741,7 +741,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                             }
                         }
                     }catch (Exception e) {
-                           scannerBinding.barcodeView.h();
+                           scannerBinding.barcodeView.resume();
                     }
                 }
             });
@@ -760,16 +760,16 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                         }
                         displayMode = 4;
                         scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.f();
+                        scannerBinding.rippleBackground.stopRippleAnimation();
                         scannerBinding.rippleBackground.setVisibility(View.GONE);
-                        scannerBinding.barcodeView.h();
+                        scannerBinding.barcodeView.resume();
                         scannerBinding.ivGallery.setImageResource(R.drawable.ic_radar);
                     }
                     else {
                         displayMode = 3;
                         scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.e();
-                        scannerBinding.barcodeView.f();
+                        scannerBinding.rippleBackground.startRippleAnimation();
+                        scannerBinding.barcodeView.pause();
                         scannerBinding.flBottom.setVisibility(View.GONE);
                         scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
                     }
@@ -783,8 +783,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             // stopped.
             if (displayMode == 3) {
                 scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                scannerBinding.rippleBackground.e();
-                scannerBinding.barcodeView.f();
+                scannerBinding.rippleBackground.startRippleAnimation();
+                scannerBinding.barcodeView.pause();
                 scannerBinding.flBottom.setVisibility(View.GONE);
                 scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
             }
@@ -798,27 +798,27 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         scannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                scannerBinding.rippleBackground.f();
-                scannerBinding.barcodeView.f();
-                ConnectionManager.getInstance().stop();
+                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.barcodeView.pause();
+                ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
             }
         });
         scannerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                scannerBinding.rippleBackground.f();
-                scannerBinding.barcodeView.f();
-                ConnectionManager.getInstance().stop();
+                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.barcodeView.pause();
+                ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
             }
         });
-        // The mode is set to 4 and scanning starts with h() after show, whatever view the dialog
+        // The mode is set to 4 and scanning starts with resume() after show, whatever view the dialog
         // had before.
         displayMode = 4;
         scannerDialog.show();
 
-        scannerBinding.barcodeView.h();
+        scannerBinding.barcodeView.resume();
     }
 
     /**
@@ -855,13 +855,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         // "accept".
         requestDialog.setCancelable(false);
         IconLabelRowBinding requestBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.request_dialog, null, false);
-        requestDialog.setContentView(requestBinding.o());
+        requestDialog.setContentView(requestBinding.getRoot());
 
         // ShareConfig.deviceName must be non-empty; its first character becomes the avatar letter
         // and it is shown bold as the full name.
         LetterAvatarDrawable avatarDrawable =
                 LetterAvatarDrawable.builder()
-                        .setLetter(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.randomPalette());
+                        .build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
         requestBinding.iconView.setImageDrawable(avatarDrawable);
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -879,7 +879,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("Command","reject");
-                            ConnectionManager.getInstance().send(jsonObject.toString());
+                            ConnectionManager.getInstance().sendString(jsonObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -893,7 +893,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("Command","accept");
-                            ConnectionManager.getInstance().send(jsonObject.toString());
+                            ConnectionManager.getInstance().sendString(jsonObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -933,28 +933,28 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         Dialog infoDialog = new Dialog(activity2);
         infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(infoDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DialogButtonsBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
-        infoDialog.setContentView(dialogBinding.o());
-        dialogBinding.tvTitle.setText(getString(R.string.session_lost));
-        dialogBinding.tvMessage.setText(getString(R.string.session_lost_msg));
+        ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
+        infoDialog.setContentView(dialogBinding.getRoot());
+        dialogBinding.textValue.setText(getString(R.string.session_lost));
+        dialogBinding.textExtra.setText(getString(R.string.session_lost_msg));
 
         infoDialog.setCancelable(false);
-        dialogBinding.tvPositive.setText(getString(R.string.yes));
-        dialogBinding.btnPositive.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.textAction.setText(getString(R.string.yes));
+        dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 infoDialog.dismiss();
                 if (listener != null)
-                    listener.onConfirmed();
+                    listener.onStopped();
             }
         });
-        dialogBinding.tvNegative.setText(getString(R.string.no));
-        dialogBinding.btnNegative.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.textLabel.setText(getString(R.string.no));
+        dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 infoDialog.dismiss();
                 if (listener != null)
-                    listener.onDeclined();
+                    listener.onStarted();
             }
         });
         infoDialog.show();
@@ -969,7 +969,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             connectingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(connectingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             connectingBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.connecting_dialog, null, false);
-            connectingDialog.setContentView(connectingBinding.o());
+            connectingDialog.setContentView(connectingBinding.getRoot());
             connectingDialog.setCancelable(true);
             connectingDialog.setCanceledOnTouchOutside(false);
 
@@ -982,13 +982,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         // supply the two avatar letters.
         LetterAvatarDrawable avatarDrawable1 =
                 LetterAvatarDrawable.builder()
-                        .setLetter(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.randomPalette());
+                        .build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
         connectingBinding.imageStatus.setImageDrawable(avatarDrawable1);
 
         LetterAvatarDrawable avatarDrawable2 =
                 LetterAvatarDrawable.builder()
-                        .setLetter(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.randomPalette());
+                        .build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
         connectingBinding.imageAction.setImageDrawable(avatarDrawable2);
         connectingDialog.show();
@@ -1046,13 +1046,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        DialogButtonsBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
-        dialog.setContentView(dialogBinding.o());
+        ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
+        dialog.setContentView(dialogBinding.getRoot());
 
-        dialogBinding.tvMessage.setText(getString(R.string.receiver_permission_explanation));
+        dialogBinding.textExtra.setText(getString(R.string.receiver_permission_explanation));
         dialog.setCancelable(false);
 
-        dialogBinding.btnPositive.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1063,7 +1063,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             }
         });
 
-        dialogBinding.btnNegative.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1073,15 +1073,19 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         dialog.show();
     }
 
+    public void onHotspotFailed() {
+        showHotspotErrorDialog();
+    }
+
     public void showHotspotErrorDialog()
     {
         if (hotspotErrorDialog == null) {
             hotspotErrorDialog = new Dialog(activity2);
             hotspotErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(hotspotErrorDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            HotspotErrorBinding errorBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2),
+            DialogButtonsBinding errorBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2),
                     R.layout.dialog_hotspot_error, null, false);
-            hotspotErrorDialog.setContentView(errorBinding.o());
+            hotspotErrorDialog.setContentView(errorBinding.getRoot());
             hotspotErrorDialog.setCancelable(false);
 
             // The negative button opens the system hotspot settings and finishes this screen; the
@@ -1137,13 +1141,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             stopSharingDialog = new Dialog(activity2);
             stopSharingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(stopSharingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            DialogButtonsBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
-            stopSharingDialog.setContentView(dialogBinding.o());
-            dialogBinding.tvTitle.setText(getString(R.string.stop_sharing));
-            dialogBinding.tvMessage.setText(getString(R.string.stop_sharing_msg));
+            ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
+            stopSharingDialog.setContentView(dialogBinding.getRoot());
+            dialogBinding.textValue.setText(getString(R.string.stop_sharing));
+            dialogBinding.textExtra.setText(getString(R.string.stop_sharing_msg));
             stopSharingDialog.setCancelable(false);
-            dialogBinding.tvPositive.setText(getString(R.string.yes));
-            dialogBinding.btnPositive.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.textAction.setText(getString(R.string.yes));
+            dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();
@@ -1153,8 +1157,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
 
                 }
             });
-            dialogBinding.tvNegative.setText(getString(R.string.no));
-            dialogBinding.btnNegative.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.textLabel.setText(getString(R.string.no));
+            dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();
@@ -1216,13 +1220,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                         displayMode = 4;
                         scannerBinding.flBottom.setVisibility(View.VISIBLE);
                         scannerBinding.rippleBackground.setVisibility(View.GONE);
-                        scannerBinding.barcodeView.h();
+                        scannerBinding.barcodeView.resume();
                     }
-                    syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION","ALLOWED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION","ALLOWED");
                 }
                 else {
                     // Permission denied
-                    syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION","DENIED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION","DENIED");
                     showCameraPermissionDialog(54321);
                 }
                 break;

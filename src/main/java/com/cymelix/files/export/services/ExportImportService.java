@@ -42,9 +42,8 @@ import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.AppPreferences;
 
-import d.a.k.b.a_2;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -394,7 +393,7 @@ public class ExportImportService
                 }
                 if (isServer) {
                     if (appService != null) {
-                        if (!HotspotManager.getInstance(appService).isRunning()) {
+                        if (!HotspotManager.getInstance(appService).isEnabled()) {
                             if (serverSocket != null && !serverSocket.isClosed()) {
                                 try {
                                     serverSocket.close();
@@ -407,7 +406,7 @@ public class ExportImportService
                     }
                 } else {
                     if (NetworkMonitor.instance != null) {
-                        NetworkMonitor.getInstance().unregister(appService);
+                        NetworkMonitor.getInstance().release(appService);
                     }
                 }
                 try {
@@ -473,21 +472,21 @@ public class ExportImportService
 
     private Boolean cleanUpAndStop(Context context) {
         if (context != null) {
-            ConnectionManager.getInstance().stop();
+            ConnectionManager.getInstance().stopAll();
             BluetoothHelper.getInstance().disable(context);
             ConnectionManager.getInstance().release(context);
-            if (HotspotManager.getInstance(context).isRunning()) {
+            if (HotspotManager.getInstance(context).isEnabled()) {
                 if (((App) context).hotspotReservation != null) {
                     ((App) context).hotspotReservation.close();
                     ((App) context).hotspotReservation = null;
                 }
-                HotspotManager.getInstance(context).stopHotspot();
-                HotspotManager.getInstance(context).reset();
+                HotspotManager.getInstance(context).disable();
+                HotspotManager.getInstance(context).release();
             }
             WifiHelper.getInstance(context).reset();
             if (NetworkMonitor.instance != null) {
                 NetworkMonitor.getInstance().setListener(null);
-                NetworkMonitor.getInstance().unregister(appService);
+                NetworkMonitor.getInstance().release(appService);
             }
         }
         return true;
@@ -663,10 +662,10 @@ public class ExportImportService
             intent.putExtra("isReceiveStop", isReceiveStop);
             ExportImportService.this.sendBroadcast(intent);
             Context appContext = appService.getApplicationContext();
-            d.a.b_2.n(() -> cleanUpAndStop(appContext))
-                    .w(d.a.r.a_2.a())
-                    .p(a_2.a())
-                    .r(done -> onCleanupDone(done));
+            io.reactivex.Single.fromCallable(() -> cleanUpAndStop(appContext))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(done -> onCleanupDone(done));
         }
     }
 
@@ -833,30 +832,30 @@ public class ExportImportService
         notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 101, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder = new NotificationCompat.Builder(this, "HashMusicPlayerShareChannel")
-                .B(R.drawable.notification_small_logo)
-                .m(pendingIntent)
-                .o(getString(R.string.app_name))
-                .n(getString(R.string.app_name))
-                .r(0)
-                .x(true)
-                .w(true)
-                .C(null)
-                .G(null)
-                .y(2)
-                .H(1)
-                .A(false);
+                .setSmallIcon(R.drawable.notification_small_logo)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.app_name))
+                .setDefaults(0)
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setSound(null)
+                .setVibrate(null)
+                .setPriority(2)
+                .setVisibility(1)
+                .setShowWhen(false);
         showProgress(getString(R.string.start_sharing), 0, "", false, false);
         ShareConfig.transferCount = 1;
         wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ShareCommonServiceNew");
         wifiLock.setReferenceCounted(false);
         scheduleIdleTimeout();
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProcessLifecycleOwner.get().getLifecycle().c(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         ShareConfig.transferCount = 0;
         ShareConfig.bluetoothStarted = false;
         releaseResources();
@@ -957,34 +956,34 @@ public class ExportImportService
         totalSize = 0;
         totalTransferred = 0;
         ArrayList<AppListModel> appItems = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedApps().isEmpty()) {
-            appItems.addAll(((App) getApplication()).getSelectedApps());
-            ((App) getApplication()).setSelectedApps(new ArrayList<>());
+        if (!((App) getApplication()).getApps().isEmpty()) {
+            appItems.addAll(((App) getApplication()).getApps());
+            ((App) getApplication()).setApps(new ArrayList<>());
         }
         ArrayList<FilesListModel> document = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedFiles().isEmpty()) {
-            document.addAll(((App) getApplication()).getSelectedFiles());
-            ((App) getApplication()).setSelectedFiles(new ArrayList<>());
+        if (!((App) getApplication()).getFiles().isEmpty()) {
+            document.addAll(((App) getApplication()).getFiles());
+            ((App) getApplication()).setFiles(new ArrayList<>());
         }
         ArrayList<SongListModel> songs = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedSongs().isEmpty()) {
-            songs.addAll(((App) getApplication()).getSelectedSongs());
-            ((App) getApplication()).setSelectedSongs(new ArrayList<>());
+        if (!((App) getApplication()).getSongs().isEmpty()) {
+            songs.addAll(((App) getApplication()).getSongs());
+            ((App) getApplication()).setSongs(new ArrayList<>());
         }
         ArrayList<ImageListModel> images = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedImages().isEmpty()) {
-            images.addAll(((App) getApplication()).getSelectedImages());
-            ((App) getApplication()).setSelectedImages(new ArrayList<>());
+        if (!((App) getApplication()).getImages().isEmpty()) {
+            images.addAll(((App) getApplication()).getImages());
+            ((App) getApplication()).setImages(new ArrayList<>());
         }
         ArrayList<VideoListModel> videos = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedVideos().isEmpty()) {
-            videos.addAll(((App) getApplication()).getSelectedVideos());
-            ((App) getApplication()).setSelectedVideos(new ArrayList<>());
+        if (!((App) getApplication()).getVideos().isEmpty()) {
+            videos.addAll(((App) getApplication()).getVideos());
+            ((App) getApplication()).setVideos(new ArrayList<>());
         }
         ArrayList<FilesListModel> docs = new ArrayList<>();
-        if (!((App) getApplication()).getSelectedDocuments().isEmpty()) {
-            docs.addAll(((App) getApplication()).getSelectedDocuments());
-            ((App) getApplication()).setSelectedDocuments(new ArrayList<>());
+        if (!((App) getApplication()).getDocuments().isEmpty()) {
+            docs.addAll(((App) getApplication()).getDocuments());
+            ((App) getApplication()).setDocuments(new ArrayList<>());
         }
         try {
             JSONArray aArray = new JSONArray();
@@ -1009,7 +1008,7 @@ public class ExportImportService
                     File file = document.get(a).file;
                     if (file.isDirectory()) {
                         ArrayList<File> files = new ArrayList<>();
-                        d_2.o(document.get(a).file, files, AppPreferences.getInstance(this).isShowHiddenFiles());
+                        FileUtil.collectFiles(document.get(a).file, files, AppPreferences.getInstance(this).isShowHidden());
                         for (int b = 0; b < files.size(); b++) {
                             File file1 = files.get(b);
                             if (file1.length() > 0) {
@@ -1054,7 +1053,7 @@ public class ExportImportService
             JSONArray iArray = new JSONArray();
             if (!images.isEmpty()) {
                 for (int a = 0; a < images.size(); a++) {
-                    File file = new File(d_2.f(appService, images.get(a).data));
+                    File file = new File(FileUtil.getFilePath(appService, String.valueOf(images.get(a).data)));
                     if (file.length() > 0) {
                         size += file.length();
                         JSONObject file_json = new JSONObject();
@@ -1069,7 +1068,7 @@ public class ExportImportService
             JSONArray vArray = new JSONArray();
             if (!videos.isEmpty()) {
                 for (int a = 0; a < videos.size(); a++) {
-                    File file = new File(d_2.f(appService, videos.get(a).data));
+                    File file = new File(FileUtil.getFilePath(appService, String.valueOf(videos.get(a).data)));
                     if (file.length() > 0) {
                         size += file.length();
                         JSONObject file_json = new JSONObject();
@@ -1159,9 +1158,9 @@ public class ExportImportService
             stopPendingIntent = PendingIntent.getService(this, rc, stopIntent, 0);
         }
         notificationView.setOnClickPendingIntent(R.id.ibCancel, stopPendingIntent);
-        notificationBuilder.q(notificationView);
-        notificationBuilder.p(notificationView);
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setCustomContentView(notificationView);
+        notificationBuilder.setCustomBigContentView(notificationView);
+        Notification notification = notificationBuilder.build();
         if (notiOnly) {
             notificationManager.notify(101, notification);
         } else {

@@ -1,6 +1,6 @@
 package com.cymelix.files.lastfm.model;
 
-import c.b.d.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class AlbumImage implements Serializable {
 
-    @c_2("#text")
+    @SerializedName("#text")
     public String text;
 
-    @c_2("size")
+    @SerializedName("size")
     public String size;
 
 }

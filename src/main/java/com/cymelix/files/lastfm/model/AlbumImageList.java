@@ -1,6 +1,6 @@
 package com.cymelix.files.lastfm.model;
 
-import c.b.d.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AlbumImageList implements Serializable {
 
-    @c_2("image")
+    @SerializedName("image")
     public List<AlbumImage> images;
 
 }

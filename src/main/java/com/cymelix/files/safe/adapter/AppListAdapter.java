@@ -47,10 +47,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         // Size passed to the image request: 180 in list mode and 300 in grid mode.
         int imageSize = listMode ? 180 : 300;
         Glide
-                .v(activity)
-                .v(apps.get(position).getAppInfo())
-                .Y(imageSize)
-                .d()
+                .with(activity)
+                .load(apps.get(position).getAppInfo())
+                .override(imageSize)
+                .centerCrop()
                 .into(holder.iconView);
     }
 
@@ -101,7 +101,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // Negative positions are never forwarded to the listener.
             if (position > -1) {
                 listener.onItemClick(v, position);

@@ -66,14 +66,14 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.FileVi
             } else {
                 int imageSize = listMode ? 180 : 300;
                 Glide
-                        .u(context)
-                        .t(files.get(position).file.getAbsoluteFile())
-                        .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                        .l(R.drawable.ic_insert_drive_file_white_24dp)
-                        .K0(.3f)
-                        .Y(imageSize)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .m()
+                        .with(context)
+                        .load(files.get(position).file.getAbsoluteFile())
+                        .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                        .error(R.drawable.ic_insert_drive_file_white_24dp)
+                        .thumbnail(.3f)
+                        .override(imageSize)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(holder.iconView);
             }
         }
@@ -129,7 +129,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.FileVi
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getLayoutPosition());
         }
     }
 }

@@ -77,14 +77,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.File
                 // A thumbnail fills the view and is cropped, unlike the fixed icons.
                 holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide
-                        .u(context)
-                        .t(files.get(position).file.getAbsoluteFile())
-                        .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                        .l(R.drawable.ic_insert_drive_file_white_24dp)
-                        .K0(.3f)
-                        .Y(imageSize)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .m()
+                        .with(context)
+                        .load(files.get(position).file.getAbsoluteFile())
+                        .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                        .error(R.drawable.ic_insert_drive_file_white_24dp)
+                        .thumbnail(.3f)
+                        .override(imageSize)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(holder.iconView);
             }
         }
@@ -141,7 +141,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.File
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getLayoutPosition());
         }
     }
 }

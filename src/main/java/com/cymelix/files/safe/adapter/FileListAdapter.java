@@ -81,14 +81,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileBr
                     int imageSize = listMode ? 180 : 300;
                     holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide
-                            .v(activity)
-                            .t(model.file)
-                            .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                            .l(R.drawable.ic_insert_drive_file_white_24dp)
-                            .K0(.3f)
-                            .Y(imageSize)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .m()
+                            .with(activity)
+                            .load(model.file)
+                            .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                            .error(R.drawable.ic_insert_drive_file_white_24dp)
+                            .thumbnail(.3f)
+                            .override(imageSize)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter()
                             .into(holder.iconView);
                 }
             }
@@ -149,7 +149,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileBr
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             if (position > -1) {
                 // The checkbox is identified by id, so both layouts must give it the id cbSong for
                 // onCheckClick to fire.

@@ -84,7 +84,7 @@ public class FilePathAdapter extends RecyclerView.Adapter<FilePathAdapter.PathVi
 
         public PathViewHolder(@NonNull View v) {
             super(v);
-            binding = (ImageTextItemBinding) androidx.databinding.e_2.a(v);
+            binding = (ImageTextItemBinding) androidx.databinding.DataBindingUtil.bind(v);
 
             if (activity.getResources().getConfiguration().getLayoutDirection() ==
                     View.LAYOUT_DIRECTION_RTL) {
@@ -97,7 +97,7 @@ public class FilePathAdapter extends RecyclerView.Adapter<FilePathAdapter.PathVi
                 public void onClick(View v) {
                     // No listener is required; clicks are ignored until one is set, and the
                     // position may be -1 during removal.
-                    if (clickListener != null) clickListener.onItemClick(k());
+                    if (clickListener != null) clickListener.onItemClick(getAdapterPosition());
                 }
             });
         }

@@ -44,12 +44,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         // Size passed to the image request: 180 in list mode and 300 in grid mode.
         int imageSize = listMode ? 180 : 300;
         Glide
-                .v(activity)
-                .s(images.get(position).data)
-                .Y(imageSize)
-                .a0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .d()
+                .with(activity)
+                .load(images.get(position).data)
+                .override(imageSize)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .centerCrop()
                 .into(holder.imageView);
     }
 
@@ -98,7 +98,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // Negative positions are not passed on.
             if (position > -1) {
                 listener.onItemClick(v, position);

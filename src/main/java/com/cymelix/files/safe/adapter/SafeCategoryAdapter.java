@@ -17,6 +17,8 @@ import com.cymelix.files.R;
 import com.cymelix.files.safe.SafeListActivity;
 import com.cymelix.files.safe.model.SafeCategoryModel;
 import com.cymelix.files.utility.Constants;
+
+import java.io.File;
 import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.ImageUtils;
 
@@ -68,7 +70,7 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
             if (categories.get(position).getLatestFile() != null) {
                 // The tile shows a 300x300 decode of the latest file; if that fails, it falls back
                 // to a per-type placeholder.
-                Bitmap bmp = ImageUtils.decodeBitmap(FileUtils.getFilePath(categories.get(position).getLatestFile().getName()), 300, 300);
+                Bitmap bmp = ImageUtils.decodeBitmap(Constants.thumbsPath + File.separator + FileUtils.hashFileName(categories.get(position).getLatestFile().getName()), 300, 300);
                 if (bmp != null) {
                     holder.icon.setImageBitmap(bmp);
                     return;
@@ -82,7 +84,7 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
                     defaultIcon = R.drawable.video_placeholder;
                 } else if (FileUtils.isImageFile(categories.get(position).getLatestFile().getName())) {
                     defaultIcon = R.drawable.image_placeholder;
-                } else if (FileUtils.isApkFile(categories.get(position).getLatestFile().getName()))
+                } else if (FileUtils.isApk(categories.get(position).getLatestFile().getName()))
                     defaultIcon = R.drawable.ic_apk;
                 holder.icon.setImageResource(defaultIcon);
                 return;
@@ -136,9 +138,9 @@ public class SafeCategoryAdapter extends RecyclerView.Adapter<SafeCategoryAdapte
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, SafeListActivity.class);
-                    // k() gives the holder position; a tap during removal could pass -1 here and
+                    // getAdapterPosition() gives the holder position; a tap during removal could pass -1 here and
                     // throw.
-                    intent.putExtra("Dir", categories.get(k()).getDir());
+                    intent.putExtra("Dir", categories.get(getAdapterPosition()).getDir());
                     // Request code 1000 lets the activity recognise the return from the list
                     // screen.
                     activity.startActivityForResult(intent, 1000);

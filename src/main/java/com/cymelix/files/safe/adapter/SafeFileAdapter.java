@@ -58,12 +58,12 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
      * all rows to hide the check icons.
      */
     public void clearSelection() {
-        activity.isSelectionMode = false;
+        activity.reloadPending = false;
         for (int i = 0; i < files.size(); i++) {
             files.get(i).isSelected = false;
         }
         activity.selectedCount = 0;
-        r();
+        notifyDataSetChanged();
     }
 
     @SuppressLint("RestrictedApi")
@@ -92,11 +92,11 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
             if (FileUtils.isAudioFile(files.get(position).getmCurrentFile().getName())
                     || FileUtils.isVideoFile(files.get(position).getmCurrentFile().getName())
                     || FileUtils.isImageFile(files.get(position).getmCurrentFile().getName())
-                    || FileUtils.isApkFile(files.get(position).getmCurrentFile().getName())) {
+                    || FileUtils.isApk(files.get(position).getmCurrentFile().getName())) {
                 int queryLimit = listMode ? 180 : 300;
                 // The file is decoded synchronously on the bind call, at 180px in list mode and
                 // 300px in grid mode.
-                final Bitmap bmp = ImageUtils.decodeBitmap(FileUtils.getFilePath(files.get(position).getmCurrentFile().getName()),
+                final Bitmap bmp = ImageUtils.decodeBitmap(Constants.thumbsPath + File.separator + FileUtils.hashFileName(files.get(position).getmCurrentFile().getName()),
                         queryLimit, queryLimit);
                 if (bmp != null) {
                     holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -114,27 +114,27 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
                         holder.image.setImageResource(R.drawable.video_placeholder);
                     } else if (FileUtils.isImageFile(files.get(position).getmCurrentFile().getName())) {
                         holder.image.setImageResource(R.drawable.image_placeholder);
-                    } else if (FileUtils.isApkFile(files.get(position).getmCurrentFile().getName())) {
+                    } else if (FileUtils.isApk(files.get(position).getmCurrentFile().getName())) {
                         holder.image.setImageResource(R.drawable.ic_apk);
                     }
                 }
             } else {
-                int imageRes = FileUtils.getFileIconRes(files.get(position).getmCurrentFile().getName());
+                int imageRes = FileUtils.getDocumentIconRes(files.get(position).getmCurrentFile().getName());
                 // A non-positive value means no fixed icon, so the file is loaded as an image by
                 // Glide.
                 if (imageRes <= 0) {
                     holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     File file = files.get(position).getmCurrentFile();
-                    Glide.v(activity)
-                            .t(file.getAbsoluteFile())
-                            .a0(R.drawable.ic_insert_drive_file_white_24dp)
-                            .l(R.drawable.ic_insert_drive_file_white_24dp)
-                            .K0(0.3f)
-                            .h0(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                            .Y(200)
-                            .i(DiskCacheStrategy.e)
-                            .m()
-                            .A0(holder.image);
+                    Glide.with(activity)
+                            .load(file.getAbsoluteFile())
+                            .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
+                            .error(R.drawable.ic_insert_drive_file_white_24dp)
+                            .thumbnail(0.3f)
+                            .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
+                            .override(200)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .fitCenter()
+                            .into(holder.image);
                 } else {
                     holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     holder.image.setImageResource(imageRes);
@@ -144,7 +144,7 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
 
         // Set on every bind so the menu and check icon follow the activity's selection mode after
         // clearSelection or a toggle.
-        if (activity.isSelectionMode) {
+        if (activity.reloadPending) {
             holder.menu.setVisibility(View.GONE);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
@@ -217,7 +217,7 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
             files.get(pos).isSelected = !files.get(pos).isSelected;
             // Redraws only this row, so other rows pick up a changed selection mode only when they
             // are next bound.
-            s(pos);
+            notifyItemChanged(pos);
         }
     }
 
@@ -304,23 +304,23 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
                 // With nothing selected, taps open the menu or the file; while anything is
                 // selected, both fall through to toggle selection.
                 if (activity.selectedCount <= 0) {
-                    activity.showItemMenu(v, k());
+                    activity.showItemMenu(v, getAdapterPosition());
                     return;
                 }
             } else {
                 if (activity.selectedCount <= 0) {
-                    activity.openFile(files.get(k()).getmCurrentFile());
+                    activity.openItem(files.get(getAdapterPosition()).getmCurrentFile());
                     return;
                 }
             }
-            activity.toggleItemSelection(o());
+            activity.onItemSelected(getLayoutPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
             // A long press always toggles selection and consumes the event, which keeps a click
             // from firing as well.
-            activity.toggleItemSelection(o());
+            activity.onItemSelected(getLayoutPosition());
             return true;
         }
     }

@@ -52,12 +52,12 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         // mode.
         int imageSize = listMode ? 180 : 700;
         Glide
-                .v(activity)
-                .w(ShareUtils.getAlbumArtUri(songs.get(position).albumId).toString())
-                .a0(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
-                .l(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
-                .Y(imageSize)
-                .p0(new RequestListener<Drawable>() {
+                .with(activity)
+                .load(ShareUtils.getAlbumArtUri(songs.get(position).albumId).toString())
+                .placeholder(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .error(Constants.albumArtResIds[position % Constants.albumArtResIds.length])
+                .override(imageSize)
+                .addListener(new RequestListener<Drawable>() {
                     // Returning false leaves failure handling to Glide's normal path for the
                     // target.
                     @Override
@@ -71,7 +71,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
                         return false;
                     }
                 })
-                .d()
+                .centerCrop()
                 .into(holder.iconView);
     }
 
@@ -118,7 +118,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // Clicks with a negative position are ignored.
             if (position > -1) {
                 listener.onItemClick(v, position);

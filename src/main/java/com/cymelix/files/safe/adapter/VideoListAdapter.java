@@ -52,13 +52,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // Smaller thumbnails in list mode
         int queryLimit = listMode ? 180 : 300;
 
-        Glide.v(activity)
-                .s(videos.get(position).data)
-                .a0(R.drawable.video_placeholder)
-                .l(R.drawable.video_placeholder)
-                .Y(queryLimit)
-                .d()
-                .A0(holder.thumbnail);
+        Glide.with(activity)
+                .load(videos.get(position).data)
+                .placeholder(R.drawable.video_placeholder)
+                .error(R.drawable.video_placeholder)
+                .override(queryLimit)
+                .centerCrop()
+                .into(holder.thumbnail);
 
     }
 
@@ -110,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         @Override
         public void onClick(View v) {
             // Position is -1 while the row is being removed or rebound; such clicks are dropped.
-            int position = k();
+            int position = getAdapterPosition();
             if (position > -1) {
                 clickListener.onItemClick(v, position);
             }

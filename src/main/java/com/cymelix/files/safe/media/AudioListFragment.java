@@ -56,7 +56,7 @@ public class AudioListFragment extends BaseActivityFragment {
     public static AudioListFragment newInstance() {
         Bundle args = new Bundle();
         AudioListFragment fragment = new AudioListFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class AudioListFragment extends BaseActivityFragment {
         recyclerView.setLayoutAnimation(controller);
         // requireNonNull throws if no adapter is set yet; restoreScrollPosition sets the adapter
         // before calling this.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -95,10 +95,10 @@ public class AudioListFragment extends BaseActivityFragment {
         if (binding.songsList.getLayoutManager() != null) {
             if (binding.songsList.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.songsList.getLayoutManager();
-                scrollPosition = layoutManager.V1();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
             } else if (binding.songsList.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) binding.songsList.getLayoutManager();
-                scrollPosition = layoutManager.V1();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
             }
         }
 
@@ -123,7 +123,7 @@ public class AudioListFragment extends BaseActivityFragment {
         applyLayoutAnimation(binding.songsList);
 
         // Restore scroll position
-        binding.songsList.j1(scrollPosition);
+        binding.songsList.scrollToPosition(scrollPosition);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AudioListFragment extends BaseActivityFragment {
         binding = FragmentSongsBinding.inflate(inflater, container, false);
         // Vertical divider, built once per view and attached only while in list mode.
         itemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
-        return binding.o();
+        return binding.getRoot();
     }
 
     /**
@@ -156,7 +156,7 @@ public class AudioListFragment extends BaseActivityFragment {
      * Replaces songs with a fresh MediaStore query and refreshes the filtered view.
      */
     private void loadSongs() {
-        if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
             // A non-null holder ends the load with a NullPointerException.
             throw null;
         }
@@ -220,17 +220,17 @@ public class AudioListFragment extends BaseActivityFragment {
             // Reapplies whatever is in the host's search box so a load after typing keeps the
             // filter.
             if (activity instanceof AddToSafeActivity) {
-                query = ((AddToSafeActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else if (activity instanceof AddToArchiveActivity) {
-                query = ((AddToArchiveActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             }
 
             filterSongs(query);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
         }
-        if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
             // A non-null holder ends the load with a NullPointerException.
             throw null;
         }
@@ -241,8 +241,8 @@ public class AudioListFragment extends BaseActivityFragment {
      * the MediaStore; later calls only re-filter the cached songs.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         boolean listMode = false;
 
@@ -257,7 +257,7 @@ public class AudioListFragment extends BaseActivityFragment {
             layoutManager = new LinearLayoutManager(activity);
             // Guards against stacking the same divider on repeated calls.
             if (!decorationAdded) {
-                binding.songsList.g(itemDecoration);
+                binding.songsList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -302,7 +302,7 @@ public class AudioListFragment extends BaseActivityFragment {
 
                     // Toggled after the count update; position indexes filteredSongs, not songs.
                     filteredSongs.get(position).isSelected = !filteredSongs.get(position).isSelected;
-                    adapter.s(position);
+                    adapter.notifyItemChanged(position);
                 }
             })).setListMode(listMode);
             binding.songsList.setAdapter(adapter);
@@ -311,9 +311,9 @@ public class AudioListFragment extends BaseActivityFragment {
         } else {
             String query = "";
             if (activity instanceof AddToSafeActivity) {
-                query = ((AddToSafeActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else if (activity instanceof AddToArchiveActivity) {
-                query = ((AddToArchiveActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             }
 
             filterSongs(query);
@@ -334,7 +334,7 @@ public class AudioListFragment extends BaseActivityFragment {
      */
     public void onSearchTextChanged(String query) {
         filterSongs(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshLayout() {
@@ -349,10 +349,10 @@ public class AudioListFragment extends BaseActivityFragment {
         // Syncs the divider with the mode before rebuilding the layout.
         if (listModeEnabled) {
             decorationAdded = true;
-            binding.songsList.g(itemDecoration);
+            binding.songsList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.songsList.Y0(itemDecoration);
+            binding.songsList.removeItemDecoration(itemDecoration);
         }
 
         restoreScrollPosition();

@@ -43,7 +43,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
 
         Bundle args = new Bundle();
         DocumentPickerFragment fragment = new DocumentPickerFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,7 +75,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
 
         // The adapter has to be attached before this point, because requireNonNull throws if the
         // RecyclerView has none yet.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -88,10 +88,10 @@ public class DocumentPickerFragment extends BaseActivityFragment {
             // grids and the else-if is never reached.
             if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 scrolledPosition =
-                        ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).V1();
+                        ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                scrolledPosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).V1();
+                scrolledPosition = ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             }
         }
@@ -125,7 +125,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
 
         // Scrolls back to the item that was first visible before the switch, so the user keeps
         // their place.
-        binding.recyclerView.j1(scrolledPosition);
+        binding.recyclerView.scrollToPosition(scrolledPosition);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class DocumentPickerFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
+    public void onResume() {
         // Runs each time the fragment resumes. The adapter is built and files are loaded only on
         // the first run; later runs just filter again and rebind.
-        super.c1();
+        super.onResume();
 
         boolean isListMode = false;
         if (activity instanceof AddToSafeActivity) {
@@ -220,7 +220,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
                             // share the same model objects, the selection stays set after the
                             // filter changes.
                             filteredFiles.get(position).isSelected = !filteredFiles.get(position).isSelected;
-                            adapter.s(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
             );
@@ -232,9 +232,9 @@ public class DocumentPickerFragment extends BaseActivityFragment {
             // box.
             String query = "";
             if (activity instanceof AddToSafeActivity)
-                query = ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             else if (activity instanceof AddToArchiveActivity)
-                query = ((AddToArchiveActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             filterFiles(query);
             adapter.setListMode(isListMode);
             binding.recyclerView.setAdapter(adapter);
@@ -244,7 +244,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
     private void loadMediaFiles() {
         // The cast to AddToSafeActivity is unconditional here, unlike the instanceof checks used
         // elsewhere.
-        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.show();
+        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.show();
         files.clear();
         ContentResolver contentResolver = activity.getContentResolver();
         // Queries the "external" volume once for each MIME type, and all four queries share the
@@ -385,16 +385,16 @@ public class DocumentPickerFragment extends BaseActivityFragment {
         if (!files.isEmpty()) {
             String query = "";
             if (activity instanceof AddToSafeActivity)
-                query = ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             else if (activity instanceof AddToArchiveActivity)
-                query = ((AddToArchiveActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             filterFiles(query);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         } else {
             binding.tvEmpty.setVisibility(View.VISIBLE);
         }
 
-        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.dismiss();
+        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
     }
 
     /**
@@ -402,7 +402,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
      */
     public void search(String query) {
         filterFiles(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateLayoutMode() {

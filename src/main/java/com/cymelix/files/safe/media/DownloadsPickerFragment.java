@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 /**
  * Lists everything in the public Downloads folder for selection. It assumes the host is
@@ -40,7 +40,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
 
         Bundle args = new Bundle();
         DownloadsPickerFragment fragment = new DownloadsPickerFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
 
         // An adapter must already be attached. The full refresh followed by
         // scheduleLayoutAnimation makes every item animate in again.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -77,10 +77,10 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             // branch too.
             if (binding.customRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 scrolledPosition =
-                        ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager()).V1();
+                        ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             } else if (binding.customRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                scrolledPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager()).V1();
+                scrolledPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             }
         }
@@ -104,7 +104,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
         applyLayoutAnimation(binding.customRecyclerView);
 
         // Returns to the first visible item from before the rebuild.
-        binding.customRecyclerView.j1(scrolledPosition);
+        binding.customRecyclerView.scrollToPosition(scrolledPosition);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
+    public void onResume() {
         // The first resume creates the adapter and loads Downloads. Later resumes only filter
         // again with the current search text and rebind.
-        super.c1();
+        super.onResume();
 
         LinearLayoutManager layoutManager;
         if (((AddToSafeActivity) activity).isListMode) {
@@ -180,7 +180,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
                             // files, so selections survive a new filter.
                             filteredFiles.get(position).isSelected = !filteredFiles.get(position).isSelected;
 
-                            adapter.s(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
             );
@@ -188,21 +188,21 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             binding.customRecyclerView.setAdapter(adapter);
             loadDownloads();
         } else {
-            filterFiles(((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase());
+            filterFiles(((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             adapter.setListMode(((AddToSafeActivity) activity).isListMode);
             binding.customRecyclerView.setAdapter(adapter);
         }
     }
 
     private void loadDownloads() {
-        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.show();
+        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.show();
         files.clear();
         // This can be null or missing, and in that case the empty state is shown.
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ArrayList<File> filesList = new ArrayList<>();
         if (path != null && path.exists()) {
             // Fills filesList from path. The last argument follows the user's show-hidden setting.
-            d_2.o(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
+            FileUtil.collectFiles(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
         }
 
         // When the folder is empty, textView is shown and the previous filtered list stays as it
@@ -214,16 +214,16 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
                 FilesListModel fileListModel = new FilesListModel(filesList.get(i), false);
                 files.add(fileListModel);
             }
-            String query = ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            String query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             filterFiles(query);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
-        if (((AddToSafeActivity) v()).dialog != null) ((AddToSafeActivity) v()).dialog.dismiss();
+        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
     }
 
     public void search(String query) {
         filterFiles(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateLayoutMode() {

@@ -12,7 +12,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.FragmentShareFilesBinding;
@@ -46,7 +46,7 @@ public class FilesFragment extends BaseActivityFragment {
    * each loadDirectory call builds new FilesListModel objects.
    */
   public ArrayList<FilesListModel> selectedFiles = new ArrayList<>();
-  private d_2 dividerDecoration;
+  private DividerItemDecoration dividerDecoration;
   private FileListAdapter fileAdapter;
   private final ArrayList<FilesListModel> allFiles = new ArrayList<>();
   private final ArrayList<FilesListModel> visibleFiles = new ArrayList<>();
@@ -56,15 +56,15 @@ public class FilesFragment extends BaseActivityFragment {
   private boolean decorationAdded = false;
 
   @Override
-  public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = FragmentShareFilesBinding.inflate(inflater, container, false);
-    dividerDecoration = new d_2(activity, RecyclerView.VERTICAL);
-    return binding.o();
+    dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
+    return binding.getRoot();
   }
 
   @Override
-  public void c1() {
-    super.c1();
+  public void onResume() {
+    super.onResume();
 
     // Grid mode uses 2 columns in portrait and 3 in landscape, while list mode uses one column
     // with dividers.
@@ -72,7 +72,7 @@ public class FilesFragment extends BaseActivityFragment {
     if (((AddToSafeActivity) activity).isListMode) {
       layoutManager = new LinearLayoutManager(activity);
       if (!decorationAdded) {
-        binding.listView.g(dividerDecoration);
+        binding.listView.addItemDecoration(dividerDecoration);
         decorationAdded = true;
       }
     } else {
@@ -150,7 +150,7 @@ public class FilesFragment extends BaseActivityFragment {
                   }
                   visibleFiles.get(position).isSelected = !visibleFiles.get(position).isSelected;
                   ((AddToSafeActivity) activity).updateSelectedCount();
-                  fileAdapter.s(position);
+                  fileAdapter.notifyItemChanged(position);
                 }
               });
       fileAdapter.setListMode(((AddToSafeActivity) activity).isListMode);
@@ -159,7 +159,7 @@ public class FilesFragment extends BaseActivityFragment {
     } else {
       // The query is trimmed and lowercased here because filterFiles lowercases only the names.
       String str =
-          ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+          ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
       filterFiles(str);
       fileAdapter.setListMode(((AddToSafeActivity) activity).isListMode);
       binding.listView.setAdapter(fileAdapter);
@@ -167,8 +167,8 @@ public class FilesFragment extends BaseActivityFragment {
   }
 
   @Override
-  public void g1(View view, Bundle savedInstanceState) {
-    super.g1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // This must be set before c1 first runs, since c1 loads rootDir and loadDirectory and
     // navigateUp compare against it.
     rootDir = Environment.getExternalStorageDirectory();
@@ -177,7 +177,7 @@ public class FilesFragment extends BaseActivityFragment {
   public static FilesFragment newInstance() {
     Bundle args = new Bundle();
     FilesFragment fragment = new FilesFragment();
-    fragment.T1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -191,7 +191,7 @@ public class FilesFragment extends BaseActivityFragment {
     recyclerView.setLayoutAnimation(controller);
     // This throws NullPointerException when no adapter is attached, so callers attach fileAdapter
     // first.
-    Objects.requireNonNull(recyclerView.getAdapter()).r();
+    Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
     recyclerView.scheduleLayoutAnimation();
   }
 
@@ -201,10 +201,10 @@ public class FilesFragment extends BaseActivityFragment {
     if (binding.listView.getLayoutManager() != null) {
       if (binding.listView.getLayoutManager() instanceof LinearLayoutManager) {
         LinearLayoutManager manager = (LinearLayoutManager) binding.listView.getLayoutManager();
-        position = manager.V1();
+        position = manager.findFirstVisibleItemPosition();
       } else if (binding.listView.getLayoutManager() instanceof GridLayoutManager) {
         GridLayoutManager manager = (GridLayoutManager) binding.listView.getLayoutManager();
-        position = manager.V1();
+        position = manager.findFirstVisibleItemPosition();
       }
     }
 
@@ -222,7 +222,7 @@ public class FilesFragment extends BaseActivityFragment {
     }
     binding.listView.setLayoutManager(layoutManager);
     runLayoutAnimation(binding.listView);
-    binding.listView.j1(position);
+    binding.listView.scrollToPosition(position);
   }
 
   /**
@@ -243,7 +243,7 @@ public class FilesFragment extends BaseActivityFragment {
 
   public void applySearch(String query) {
     filterFiles(query);
-    fileAdapter.r();
+    fileAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -251,14 +251,14 @@ public class FilesFragment extends BaseActivityFragment {
    * and dismisses the dialog.
    */
   void loadDirectory(File dir) {
-    if (((AddToSafeActivity) v()).dialog != null) {
-      ((AddToSafeActivity) v()).dialog.show();
+    if (((AddToSafeActivity) getActivity()).dialog != null) {
+      ((AddToSafeActivity) getActivity()).dialog.show();
     }
     if (dir.isDirectory()) {
       currentDir = dir;
       allFiles.clear();
       // A null result, as for an unreadable folder, is treated like an empty folder.
-      File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.q.d_2.a);
+      File[] files = dir.listFiles(syrevex.github.io.ananas.editimage.utils.FileUtil.NOT_HIDDEN_FILTER);
       if (files != null) {
         for (File f : files) {
           // At the root, paths listed in Constants.knownFolders are hidden, while below the root
@@ -291,10 +291,10 @@ public class FilesFragment extends BaseActivityFragment {
       } else {
         binding.emptyText.setVisibility(View.GONE);
         String query =
-            ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
         filterFiles(query);
       }
-      fileAdapter.r();
+      fileAdapter.notifyDataSetChanged();
       // If the second-to-last segment names dir, this is a step up and the last segment is
       // dropped. Otherwise dir's name is appended unless it is already last, as after a crumb tap.
       int position = pathSegments.size() - 2;
@@ -309,11 +309,11 @@ public class FilesFragment extends BaseActivityFragment {
           pathSegments.add(dir.getName());
         }
       }
-      pathAdapter.r();
-      binding.recyclerView.j1(pathSegments.size() - 1);
+      pathAdapter.notifyDataSetChanged();
+      binding.recyclerView.scrollToPosition(pathSegments.size() - 1);
     }
-    if (((AddToSafeActivity) v()).dialog != null) {
-      ((AddToSafeActivity) v()).dialog.dismiss();
+    if (((AddToSafeActivity) getActivity()).dialog != null) {
+      ((AddToSafeActivity) getActivity()).dialog.dismiss();
     }
   }
 
@@ -337,10 +337,10 @@ public class FilesFragment extends BaseActivityFragment {
       // decorationAdded follows the mode so that a later c1 does not attach dividerDecoration a
       // second time.
       decorationAdded = true;
-      binding.listView.g(dividerDecoration);
+      binding.listView.addItemDecoration(dividerDecoration);
     } else {
       decorationAdded = false;
-      binding.listView.Y0(dividerDecoration);
+      binding.listView.removeItemDecoration(dividerDecoration);
     }
     resetList();
   }

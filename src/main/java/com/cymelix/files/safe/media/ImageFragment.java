@@ -15,7 +15,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ImageFragmentBinding;
@@ -41,21 +41,21 @@ public class ImageFragment extends BaseActivityFragment {
   private ContentResolver contentResolver;
   private ImageListAdapter imageAdapter;
   private ImageFragmentBinding binding;
-  private d_2 dividerDecoration;
+  private DividerItemDecoration dividerDecoration;
   private boolean decorationAdded = false;
 
   @Override
-  public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = ImageFragmentBinding.inflate(inflater, container, false);
 
-    dividerDecoration = new d_2(activity, RecyclerView.VERTICAL);
+    dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
 
-    return binding.o();
+    return binding.getRoot();
   }
 
   @Override
-  public void c1() {
-    super.c1();
+  public void onResume() {
+    super.onResume();
     // List mode comes from isListMode for AddToSafeActivity and from gridMode for
     // AddToArchiveActivity.
     boolean isList = false;
@@ -68,7 +68,7 @@ public class ImageFragment extends BaseActivityFragment {
     if (isList) {
       layoutManager = new LinearLayoutManager(activity);
       if (!decorationAdded) {
-        binding.recyclerView.g(dividerDecoration);
+        binding.rvImages.addItemDecoration(dividerDecoration);
         decorationAdded = true;
       }
     } else {
@@ -79,7 +79,7 @@ public class ImageFragment extends BaseActivityFragment {
       }
       decorationAdded = false;
     }
-    binding.recyclerView.setLayoutManager(layoutManager);
+    binding.rvImages.setLayoutManager(layoutManager);
 
     // The adapter is built once. Later runs re-filter with the host's current search text and
     // reattach it.
@@ -112,29 +112,29 @@ public class ImageFragment extends BaseActivityFragment {
                     ((AddToArchiveActivity) activity).updateSelectedCount();
                   }
                   visibleImages.get(position).isSelected = !visibleImages.get(position).isSelected;
-                  imageAdapter.s(position);
+                  imageAdapter.notifyItemChanged(position);
                 }
               });
       imageAdapter.setListMode(isList);
-      binding.recyclerView.setAdapter(imageAdapter);
+      binding.rvImages.setAdapter(imageAdapter);
       loadImages();
     } else {
       // Stays empty for other hosts, which shows every image.
       String str = "";
       if (activity instanceof AddToSafeActivity) {
-        str = ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+        str = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
       } else if (activity instanceof AddToArchiveActivity) {
-        str = ((AddToArchiveActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+        str = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
       }
       filterImages(str);
       imageAdapter.setListMode(isList);
-      binding.recyclerView.setAdapter(imageAdapter);
+      binding.rvImages.setAdapter(imageAdapter);
     }
   }
 
   @Override
-  public void g1(View view, Bundle savedInstanceState) {
-    super.g1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // This must be set before c1 first calls loadImages.
     contentResolver = activity.getContentResolver();
   }
@@ -157,13 +157,13 @@ public class ImageFragment extends BaseActivityFragment {
 
   public void applySearch(String query) {
     filterImages(query);
-    imageAdapter.r();
+    imageAdapter.notifyDataSetChanged();
   }
 
   private void loadImages() {
-    // The progress dialog is handled only when v() is an AddToSafeActivity that has a dialog.
-    if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
-      ((AddToSafeActivity) v()).dialog.show();
+    // The progress dialog is handled only when getActivity() is an AddToSafeActivity that has a dialog.
+    if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
+      ((AddToSafeActivity) getActivity()).dialog.show();
     }
     allImages.clear();
     Cursor cursor;
@@ -220,23 +220,23 @@ public class ImageFragment extends BaseActivityFragment {
       String query = "";
       if (activity instanceof AddToSafeActivity) {
         query =
-            ((AddToSafeActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
       } else if (activity instanceof AddToArchiveActivity) {
         query =
-            ((AddToArchiveActivity) activity).binding.etSearch.getText().toString().trim().toLowerCase();
+            ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
       }
       filterImages(query);
-      imageAdapter.r();
+      imageAdapter.notifyDataSetChanged();
     }
-    if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
-      ((AddToSafeActivity) v()).dialog.dismiss();
+    if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
+      ((AddToSafeActivity) getActivity()).dialog.dismiss();
     }
   }
 
   public static ImageFragment newInstance() {
     Bundle args = new Bundle();
     ImageFragment fragment = new ImageFragment();
-    fragment.T1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -257,20 +257,20 @@ public class ImageFragment extends BaseActivityFragment {
     recyclerView.setLayoutAnimation(controller);
     // This throws when no adapter is attached, so resetList attaches imageAdapter before calling
     // here.
-    Objects.requireNonNull(recyclerView.getAdapter()).r();
+    Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
     recyclerView.scheduleLayoutAnimation();
   }
 
   private void resetList() {
     // The position is read from the old layout manager before a new one replaces it.
     int position = 0;
-    if (binding.recyclerView.getLayoutManager() != null) {
-      if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-        LinearLayoutManager manager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-        position = manager.V1();
-      } else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-        GridLayoutManager manager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-        position = manager.V1();
+    if (binding.rvImages.getLayoutManager() != null) {
+      if (binding.rvImages.getLayoutManager() instanceof LinearLayoutManager) {
+        LinearLayoutManager manager = (LinearLayoutManager) binding.rvImages.getLayoutManager();
+        position = manager.findFirstVisibleItemPosition();
+      } else if (binding.rvImages.getLayoutManager() instanceof GridLayoutManager) {
+        GridLayoutManager manager = (GridLayoutManager) binding.rvImages.getLayoutManager();
+        position = manager.findFirstVisibleItemPosition();
       }
     }
     boolean isList = false;
@@ -280,7 +280,7 @@ public class ImageFragment extends BaseActivityFragment {
       isList = ((AddToArchiveActivity) activity).gridMode;
     }
     imageAdapter.setListMode(isList);
-    binding.recyclerView.setAdapter(imageAdapter);
+    binding.rvImages.setAdapter(imageAdapter);
     LinearLayoutManager layoutManager;
     if (isList) {
       layoutManager = new LinearLayoutManager(activity);
@@ -291,9 +291,9 @@ public class ImageFragment extends BaseActivityFragment {
         layoutManager = new GridLayoutManager(activity, 3);
       }
     }
-    binding.recyclerView.setLayoutManager(layoutManager);
-    runLayoutAnimation(binding.recyclerView);
-    binding.recyclerView.j1(position);
+    binding.rvImages.setLayoutManager(layoutManager);
+    runLayoutAnimation(binding.rvImages);
+    binding.rvImages.scrollToPosition(position);
   }
 
   public void updateLayoutMode() {
@@ -307,10 +307,10 @@ public class ImageFragment extends BaseActivityFragment {
       // Keeps decorationAdded in step with the mode so that c1 does not attach dividerDecoration
       // twice.
       decorationAdded = true;
-      binding.recyclerView.g(dividerDecoration);
+      binding.rvImages.addItemDecoration(dividerDecoration);
     } else {
       decorationAdded = false;
-      binding.recyclerView.Y0(dividerDecoration);
+      binding.rvImages.removeItemDecoration(dividerDecoration);
     }
     resetList();
   }

@@ -91,9 +91,9 @@ public class PatternFragment extends BaseActivityFragment {
         binding.patternView.reset();
 
         binding.patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
-        patternTracker.setOnPatternCompleteListener(new PatternTracker.OnPatternCompleteListener() {
+        patternTracker.setListener(new PatternTracker.OnPatternCompleteListener() {
             @Override
-            public void onPatternComplete(List<LockPatternView.PatternCell> pattern) {
+            public void onPatternDetected(List<LockPatternView.PatternCell> pattern) {
                 if (pattern.size() < 4) {
                     binding.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                     binding.patternView.removeCallbacks(clearPatternRunnable);
@@ -127,7 +127,7 @@ public class PatternFragment extends BaseActivityFragment {
                                 ((AuthActivity) getActivity()).securityHelper.onPatternSet();
                             }
                             ((AuthActivity) activity).returnAndFinish();
-                            Analytics.logResult("MATCHING");
+                            Analytics.logEvent("MATCHING");
                             return;
                         }
                     } else { // verify pattern here
@@ -153,11 +153,11 @@ public class PatternFragment extends BaseActivityFragment {
                             }
 
                             ((AuthActivity) activity).returnAndFinish();
-                            Analytics.logResult("MATCHING");
+                            Analytics.logEvent("MATCHING");
                             return;
                         }
                     }
-                    Analytics.logResult("NOT_MATCHING");
+                    Analytics.logEvent("NOT_MATCHING");
                     ShareUtils.vibrateBriefly(activity);
                     Toast.makeText(activity, getString(R.string.lock_need_to_unlock_wrong), Toast.LENGTH_SHORT).show();
 

@@ -92,7 +92,7 @@ public class PinFragment extends BaseActivityFragment implements View.OnClickLis
         binding.errorText.setOnClickListener(this);
         binding.cancelText.setOnClickListener(this);
         binding.confirmText.setOnClickListener(this);
-        binding.keypadText.setOnClickListener(this);
+        binding.hintText.setOnClickListener(this);
         binding.dateText.setOnClickListener(this);
         binding.icon.setOnClickListener(this);
         binding.nameText.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class PinFragment extends BaseActivityFragment implements View.OnClickLis
                             if (binding.footerText.getText().toString().equals(getString(R.string.confirm_pin))) {
                                 msg = getString(R.string.pin_not_match_try_again);
                             } else {
-                                Analytics.logResult("NOT_MATCHING");
+                                Analytics.logEvent("NOT_MATCHING");
                             }
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -279,11 +279,11 @@ public class PinFragment extends BaseActivityFragment implements View.OnClickLis
                         }
 
                         ((AuthActivity) activity).returnAndFinish();
-                        Analytics.logResult("MATCHING");
+                        Analytics.logEvent("MATCHING");
                     } else {
                         ShareUtils.vibrateBriefly(activity);
                         binding.nameText.setVisibility(View.VISIBLE);
-                        Analytics.logResult("NOT_MATCHING");
+                        Analytics.logEvent("NOT_MATCHING");
                         String msg = getString(R.string.entered_pin_is_wrong);
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }

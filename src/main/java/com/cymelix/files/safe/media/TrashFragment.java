@@ -37,10 +37,10 @@ import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.ImageUtils;
 
-import d.a.k.b.AndroidSchedulers;
-import d.a.l.CompositeDisposable;
-import d.a.l.Disposable;
-import d.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,7 +103,7 @@ public class TrashFragment extends BaseActivityFragment {
         allItems.clear();
         allItems.addAll(items);
 
-        String query = ((SearchSafeActivity) activity).binding.searchInput.getText().toString();
+        String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
         filterItems(query);
         adapter.notifyDataSetChanged();
     }
@@ -130,17 +130,17 @@ public class TrashFragment extends BaseActivityFragment {
             if (!safeDir.isEmpty() && trashFile.getAbsolutePath().startsWith(safeDir)) {
                 dest = getDestinationDir(true);
                 moveRecursive(trashFile, dest);
-                DocumentFileUtils.deleteFile(activity, trashFile);
+                DocumentFileUtils.delete(activity, trashFile);
             } else {
                 dest = getDestinationDir(false);
                 moveRecursive(trashFile, dest);
-                FileUtils.deleteFile(activity, trashFile);
+                FileUtils.deleteRecursively(activity, trashFile);
             }
 
             paths = new String[]{dest.getAbsolutePath()};
-            String fileName = FileUtils.getBaseName(trashFile.getName());
+            String fileName = FileUtils.hashFileName(trashFile.getName());
             // Drops any cached thumbnail for this file name.
-            ImageUtils.invalidate(fileName);
+            ImageUtils.deleteCachedThumbnail(fileName);
         } else {
             final ArrayList<TrashFileModel> selected = new ArrayList<>();
 
@@ -151,14 +151,14 @@ public class TrashFragment extends BaseActivityFragment {
                     final File trashFile = visibleItems.get(i).getmCurrentFile();
                     if (!safeDir.isEmpty() && trashFile.getAbsolutePath().startsWith(safeDir)) {
                         moveRecursive(trashFile, getDestinationDir(true));
-                        DocumentFileUtils.deleteFile(activity, trashFile);
+                        DocumentFileUtils.delete(activity, trashFile);
                     } else {
                         moveRecursive(trashFile, getDestinationDir(false));
-                        FileUtils.deleteFile(activity, trashFile);
+                        FileUtils.deleteRecursively(activity, trashFile);
                     }
 
-                    String fileName = FileUtils.getBaseName(trashFile.getName());
-                    ImageUtils.invalidate(fileName);
+                    String fileName = FileUtils.hashFileName(trashFile.getName());
+                    ImageUtils.deleteCachedThumbnail(fileName);
                 }
             }
 
@@ -175,7 +175,7 @@ public class TrashFragment extends BaseActivityFragment {
     }
 
     private void onRestoreDone(int pos, Boolean result) {
-        safeHelper.a();
+        safeHelper.dismiss();
         if (result) {
             // Action mode is only in use for multi-select restores.
             if (pos <= -1) {
@@ -202,12 +202,12 @@ public class TrashFragment extends BaseActivityFragment {
     private void reloadTrash() {
         safeHelper.show();
 
-        Disposable disposable = d.a.b_2.n(() -> loadTrashFiles())
-                .w(Schedulers.c())
-                .p(AndroidSchedulers.a())
-                .s(items -> onTrashLoaded(items),
+        Disposable disposable = io.reactivex.Single.fromCallable(() -> loadTrashFiles())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> onTrashLoaded(items),
                         e -> onLoadError(e));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -232,7 +232,7 @@ public class TrashFragment extends BaseActivityFragment {
         allItems.addAll(temp);
 
         // The current search text is applied again so that the refreshed list stays filtered.
-        String query = ((SearchSafeActivity) activity).binding.searchInput.getText().toString();
+        String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
         filterItems(query);
         adapter.notifyDataSetChanged();
     }
@@ -244,13 +244,13 @@ public class TrashFragment extends BaseActivityFragment {
         Bundle bundle = new Bundle();
         bundle.putString("Dir", category);
         TrashFragment fragment = new TrashFragment();
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void openFile(File file) throws IOException {
         if (FileUtils.isImageFile(file.getName())) {
-            ArrayList<ImageModel> files = FileUtils.getImagesInFolder(activity, file.getParent());
+            ArrayList<ImageModel> files = FileUtils.listImagesInFolder(file.getParent());
             int position = 0;
 
             if (files.isEmpty()) {
@@ -305,7 +305,7 @@ public class TrashFragment extends BaseActivityFragment {
                 FileOpener.openSongs(activity, files, position);
             }
         } else {
-            StorageUtils.openWithApp(activity, c.a.a.b.k.a_2.d(file));
+            StorageUtils.openFile(activity, com.genonbeta.android.framework.io.DocumentFile.fromFile(file));
         }
     }
 
@@ -346,12 +346,12 @@ public class TrashFragment extends BaseActivityFragment {
     private void deleteSelected() {
         safeHelper.show();
 
-        Disposable disposable = d.a.b_2.n(() -> deleteFiles())
-                .w(Schedulers.c())
-                .p(AndroidSchedulers.a())
-                .s(result -> onDeleteDone(result),
+        Disposable disposable = io.reactivex.Single.fromCallable(() -> deleteFiles())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteDone(result),
                         e -> onDeleteError(e));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -458,12 +458,12 @@ public class TrashFragment extends BaseActivityFragment {
     private String deleteFiles() {
         if (selectedIndex > -1) {
             File file = visibleItems.get(selectedIndex).getmCurrentFile();
-            FileUtils.deletePath(activity, file.getPath());
+            FileUtils.removeFile(activity, file.getPath(), false);
         } else {
             for (int i = 0; i < visibleItems.size(); i++) {
                 if (visibleItems.get(i).isSelected) {
                     File file = visibleItems.get(i).getmCurrentFile();
-                    FileUtils.deletePath(activity, file.getPath());
+                    FileUtils.removeFile(activity, file.getPath(), false);
                 }
             }
         }
@@ -496,23 +496,23 @@ public class TrashFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The category comes from the "Dir" argument set in newInstance.
-        category = B().getString("Dir");
+        category = getArguments().getString("Dir");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchSafeBinding2.inflate(inflater, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops any pending load, restore or delete subscriptions so their callbacks do not run.
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -522,12 +522,12 @@ public class TrashFragment extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         // c1 can run more than once. Adding the decoration again would stack duplicate dividers.
         if (!decorationAdded) {
-            binding.recyclerView.g(itemDecoration);
+            binding.recyclerView.addItemDecoration(itemDecoration);
             decorationAdded = true;
         }
 
@@ -541,7 +541,7 @@ public class TrashFragment extends BaseActivityFragment {
             binding.recyclerView.setLayoutManager(manager);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            String query = ((SearchSafeActivity) activity).binding.searchInput.getText().toString();
+            String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
             filterItems(query);
             adapter.notifyDataSetChanged();
         }
@@ -583,7 +583,7 @@ public class TrashFragment extends BaseActivityFragment {
             popupMenu.getMenu().findItem(R.id.mnuMoveToDownload).setVisible(true);
         }
 
-        FileUtils.highlightMenuItem(popupMenu.getMenu(), R.id.mnuDelete);
+        FileUtils.setDeleteItemRed(popupMenu.getMenu(), R.id.mnuDelete);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -611,7 +611,7 @@ public class TrashFragment extends BaseActivityFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-        dialog.setContentView(dialogBinding.o());
+        dialog.setContentView(dialogBinding.getRoot());
 
         // The positive button only closes the dialog. The delete itself runs from the negative
         // button.
@@ -632,7 +632,7 @@ public class TrashFragment extends BaseActivityFragment {
                 if (selectedIndex > -1) {
                     String safeDir = StorageUtils.getSdCardPath(activity);
                     if (!safeDir.isEmpty() && visibleItems.get(position).getmCurrentFile().getAbsolutePath().startsWith(safeDir)) {
-                        Uri uri = StorageUtils.getSdCardUri(activity);
+                        Uri uri = StorageUtils.getSdCardTreeUri(activity);
 
                         // Files on the SD card need granted tree access before they can be deleted
                         if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
@@ -640,7 +640,7 @@ public class TrashFragment extends BaseActivityFragment {
                         } else {
                             // Without a granted SD-card tree, access is requested and nothing is
                             // deleted at this point.
-                            FileUtils.requestSdCardPermission(TrashFragment.this, activity);
+                            FileUtils.requestStorageAccess(TrashFragment.this, activity);
                         }
                     } else {
                         deleteSelected();
@@ -651,11 +651,11 @@ public class TrashFragment extends BaseActivityFragment {
                     if (!hasSelectedInSafe()) {
                         deleteSelected();
                     } else {
-                        Uri uri = StorageUtils.getSdCardUri(activity);
+                        Uri uri = StorageUtils.getSdCardTreeUri(activity);
                         if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                             deleteSelected();
                         } else {
-                            FileUtils.requestSdCardPermission(TrashFragment.this, activity);
+                            FileUtils.requestStorageAccess(TrashFragment.this, activity);
                         }
                     }
                 }
@@ -674,8 +674,8 @@ public class TrashFragment extends BaseActivityFragment {
         adapter.notifyDataSetChanged();
 
         ((SearchSafeActivity) activity).selectedCount = visibleItems.size();
-        ((SearchSafeActivity) activity).actionMode.p(String.format(Locale.ENGLISH, "%d", ((SearchSafeActivity) activity).selectedCount));
-        ((SearchSafeActivity) activity).actionMode.i();
+        ((SearchSafeActivity) activity).actionMode.setTitle(String.format(Locale.ENGLISH, "%d", ((SearchSafeActivity) activity).selectedCount));
+        ((SearchSafeActivity) activity).actionMode.invalidate();
     }
 
     public void updateItem(int position) {
@@ -691,15 +691,15 @@ public class TrashFragment extends BaseActivityFragment {
      * of -1 restores the current selection.
      */
     public void restoreItem(int position) {
-        safeHelper.b("Please wait");
+        safeHelper.show("Please wait");
 
         final int pos = position;
-        Disposable disposable = d.a.b_2.n(() -> restoreFiles(pos))
-                .w(Schedulers.c())
-                .p(AndroidSchedulers.a())
-                .s(result -> onRestoreDone(pos, result),
+        Disposable disposable = io.reactivex.Single.fromCallable(() -> restoreFiles(pos))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onRestoreDone(pos, result),
                         e -> onRestoreError(e));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -57,7 +57,7 @@ public class VideoListFragment extends BaseActivityFragment {
     public static VideoListFragment newInstance() {
         Bundle args = new Bundle();
         VideoListFragment fragment = new VideoListFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class VideoListFragment extends BaseActivityFragment {
                         R.anim.grid_layout_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);
         // Throws if no adapter is set; restoreScrollPosition sets one first.
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -95,10 +95,10 @@ public class VideoListFragment extends BaseActivityFragment {
         if (binding.videoList.getLayoutManager() != null) {
             if (binding.videoList.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.videoList.getLayoutManager();
-                scrollPosition = layoutManager.V1();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
             } else if (binding.videoList.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) binding.videoList.getLayoutManager();
-                scrollPosition = layoutManager.V1();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
             }
         }
 
@@ -122,7 +122,7 @@ public class VideoListFragment extends BaseActivityFragment {
         applyLayoutAnimation(binding.videoList);
 
         // Restore scroll position
-        binding.videoList.j1(scrollPosition);
+        binding.videoList.scrollToPosition(scrollPosition);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class VideoListFragment extends BaseActivityFragment {
         binding = VideoShareFragmentBinding.inflate(inflater, container, false);
         // Vertical divider created once per view, attached only in list mode.
         itemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
-        return binding.o();
+        return binding.getRoot();
     }
 
     /**
@@ -155,7 +155,7 @@ public class VideoListFragment extends BaseActivityFragment {
      * Replaces videos with a fresh MediaStore query and refreshes the filtered view.
      */
     private void loadVideos() {
-        if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
             // A non-null holder ends the load with a NullPointerException.
             throw null;
         }
@@ -203,17 +203,17 @@ public class VideoListFragment extends BaseActivityFragment {
             String query = "";
             // Reapplies the host's current search text so a load keeps the active filter.
             if (activity instanceof AddToSafeActivity) {
-                query = ((AddToSafeActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else if (activity instanceof AddToArchiveActivity) {
-                query = ((AddToArchiveActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             }
 
             filterVideos(query);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
         }
-        if (v() instanceof AddToSafeActivity && ((AddToSafeActivity) v()).dialog != null) {
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
             // A non-null holder ends the load with a NullPointerException.
             throw null;
         }
@@ -224,8 +224,8 @@ public class VideoListFragment extends BaseActivityFragment {
      * later calls re-filter the cached videos only.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         boolean listMode = false;
 
@@ -239,7 +239,7 @@ public class VideoListFragment extends BaseActivityFragment {
         if (listMode) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAdded) {
-                binding.videoList.g(itemDecoration);
+                binding.videoList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -281,7 +281,7 @@ public class VideoListFragment extends BaseActivityFragment {
 
                     // Flag flips after the count update; position indexes filteredVideos.
                     filteredVideos.get(position).isSelected = !filteredVideos.get(position).isSelected;
-                    adapter.s(position);
+                    adapter.notifyItemChanged(position);
                 }
             })).setListMode(listMode);
             binding.videoList.setAdapter(adapter);
@@ -290,9 +290,9 @@ public class VideoListFragment extends BaseActivityFragment {
         } else {
             String query = "";
             if (activity instanceof AddToSafeActivity) {
-                query = ((AddToSafeActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
             } else if (activity instanceof AddToArchiveActivity) {
-                query = ((AddToArchiveActivity) activity).binding.searchEditText.getText().toString().trim().toLowerCase();
+                query = ((AddToArchiveActivity) activity).binding.searchEdit.getText().toString().trim().toLowerCase();
             }
 
             filterVideos(query);
@@ -313,7 +313,7 @@ public class VideoListFragment extends BaseActivityFragment {
      */
     public void onSearchTextChanged(String query) {
         filterVideos(query);
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshLayout() {
@@ -328,10 +328,10 @@ public class VideoListFragment extends BaseActivityFragment {
         // Syncs the divider with the mode before the layout is rebuilt.
         if (listModeEnabled) {
             decorationAdded = true;
-            binding.videoList.g(itemDecoration);
+            binding.videoList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.videoList.Y0(itemDecoration);
+            binding.videoList.removeItemDecoration(itemDecoration);
         }
 
         restoreScrollPosition();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.b.e.s;
+import com.google.zxing.ResultPoint;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.BarcodeScannerBinding;
@@ -99,10 +99,10 @@ public class ReceiverActivity extends ShareConnectionActivity {
         // Only switches back when the auto-wait view is showing, so calling this while already
         // scanning leaves the UI untouched.
         if (binding.overlayFrame.getVisibility() == View.GONE) {
-            binding.rippleBackground.f();
+            binding.rippleBackground.stopRippleAnimation();
             binding.overlayFrame.setVisibility(View.VISIBLE);
             binding.rippleBackground.setVisibility(View.GONE);
-            binding.barcodeView.h();
+            binding.barcodeView.resume();
             binding.closeIcon.setImageResource(R.drawable.ic_radar);
             binding.titleText.setText(getString(R.string.scan_qr_code));
         }
@@ -115,18 +115,18 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
     // Receiver Preparation steps
     private void prepareReceiving() {
-        // The storage helper must be set before listening starts in onStarted, since incoming
-        // connections are handled by ConnectionManager.
-        ConnectionManager.getInstance().setStorageHelper(storageHelper);
+        // The message handler must be set before listening starts in onStarted, since incoming
+        // connections are reported to it by ConnectionManager.
+        ConnectionManager.getInstance().setHandler(messageHandler);
 
-        BluetoothHelper.getInstance().initialize(getApplicationContext(), userName, new TransferListener() {
+        BluetoothHelper.getInstance().activate(getApplicationContext(), userName, new TransferListener() {
             @Override
             public void onStarted() {
                 // onStarted can arrive after the user has left; advertising and listening are
                 // skipped once the activity is finishing or cleared.
                 if (activity != null && !activity.isFinishing()) {
-                    BluetoothHelper.getInstance().startAdvertising();
-                    ConnectionManager.getInstance().startListening();
+                    BluetoothHelper.getInstance().setDiscoverable();
+                    ConnectionManager.getInstance().listen();
                 }
             }
 
@@ -162,7 +162,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
      * and configures the BarcodeView to process detected QR codes for hotspot connection.
      */
     private void setupScanner() {
-        binding.barcodeView.h();
+        binding.barcodeView.resume();
 
         connectionReceiver = new ConnectionEventReceiver();
 
@@ -179,14 +179,14 @@ public class ReceiverActivity extends ShareConnectionActivity {
         binding.torchIcon.setOnClickListener(this);
         binding.galleryIcon.setOnClickListener(this);
         binding.closeIcon.setOnClickListener(this);
-        binding.barcodeView.b(new BarcodeCallback() {
+        binding.barcodeView.decodeSingle(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 try {
                     // A payload that is not JSON, or that has "nwName" but lacks any other
                     // required key, throws and restarts the scanner; a valid JSON object without
                     // "nwName" is ignored and scanning stays paused until restarted.
-                    remoteInfo = new JSONObject(result.d().f());
+                    remoteInfo = new JSONObject(result.getResult().getText());
                     if (remoteInfo.has("nwName")) {
                         ShareUtils.vibrateBriefly(activity);
 
@@ -200,7 +200,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                         ShareConfig.sendMode = remoteInfo.getInt("ntApV");
                         // Scanning stops before connecting so a second read of the same code
                         // cannot start a parallel connection attempt.
-                        binding.barcodeView.f();
+                        binding.barcodeView.pause();
                         if (containsPassword) {
                             String stringCred = remoteInfo.getString("nwPwd");
                             onWifiCredentials(stringCred, remoteInfo.getInt("ntKeyMgmt"));
@@ -212,12 +212,12 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
                     }
                 } catch (Exception e) {
-                    binding.barcodeView.h();
+                    binding.barcodeView.resume();
                 }
             }
 
             @Override
-            public void possibleResultPoints(List<s> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
             }
         });
     }
@@ -226,7 +226,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
      * Restarts the barcode scanner.
      */
     public void resetScanner() {
-        binding.barcodeView.h();
+        binding.barcodeView.resume();
     }
 
     /**
@@ -239,7 +239,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
     @Override
     public void onWifiCredentials(final String credential, final int keyManagement) {
         try {
-            syrevex.github.io.ananas.k.a_2.F("WAITING_FOR_SENDER");
+            syrevex.github.io.ananas.analytics.Analytics.logEvent("WAITING_FOR_SENDER");
 
             // On Android R and later no connecting dialog is shown here.
             if (!ShareUtils.isAndroidROrLater()) showConnectingDialog();
@@ -278,7 +278,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("Command", "timeout");
 
-                                        ConnectionManager.getInstance().sendMessage(jsonObject.toString());
+                                        ConnectionManager.getInstance().sendString(jsonObject.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -297,7 +297,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.put("Command", "timeout");
 
-                                            ConnectionManager.getInstance().sendMessage(jsonObject.toString());
+                                            ConnectionManager.getInstance().sendString(jsonObject.toString());
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -331,7 +331,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
         if (scanMode.equals("auto")) {
             resetToScanMode();
         } else if (connectionCancelled) {
-            showStopSharingDialog();
+            showStopSharingDialog3();
         } else {
             if (ShareConfig.transferPaused) {
                 Intent stopIntent = new Intent(activity, ShareCommonServiceNew.class);
@@ -341,7 +341,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                 // treat the transfer as still paused.
                 ShareConfig.transferPaused = false;
             } else {
-                ConnectionManager.getInstance().stopListening();
+                ConnectionManager.getInstance().stopAll();
                 BluetoothHelper.getInstance().release(activity.getApplicationContext());
                 ConnectionManager.getInstance().release(activity.getApplicationContext());
                 WifiHelper.getInstance(activity).removeSavedNetwork();
@@ -364,7 +364,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
                 binding.overlayFrame.setVisibility(View.GONE);
                 binding.rippleBackground.setVisibility(View.VISIBLE);
-                binding.rippleBackground.e();
+                binding.rippleBackground.startRippleAnimation();
                 binding.closeIcon.setImageResource(R.drawable.ic_scanner);
                 binding.titleText.setText(getString(R.string.waiting_for_sender));
             }
@@ -391,9 +391,9 @@ public class ReceiverActivity extends ShareConnectionActivity {
         activity = this;
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_receiver, null, false);
-        setContentView(binding.o());
+        setContentView(binding.getRoot());
 
-        ImageUtils.applyStatusBarPadding(activity, binding.topBar);
+        ImageUtils.setWallpaper(activity, binding.topBar);
 
         ShareConfig.currentFolder = "Receiver";
 
@@ -402,11 +402,11 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
         ShareConfig.connectionAttempts = 1;
 
-        if (BluetoothHelper.getInstance().isSupported()) {
+        if (BluetoothHelper.getInstance().isAvailable()) {
             binding.closeIcon.setVisibility(View.VISIBLE);
         }
 
-        syrevex.github.io.ananas.k.a_2.F("SCAN_QR_CODE");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("SCAN_QR_CODE");
 
         startScanOrConnect();
     }
@@ -437,7 +437,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
         super.onPause();
         // The camera is released while paused and restarted only if this pause happened, so the
         // first onResume does not start it before setupScanner.
-        binding.barcodeView.f();
+        binding.barcodeView.pause();
         wasPaused = true;
     }
 
@@ -445,7 +445,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
     protected void onResume() {
         super.onResume();
         if (wasPaused) {
-            binding.barcodeView.h();
+            binding.barcodeView.resume();
             wasPaused = false;
         }
     }
@@ -465,7 +465,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                         unregisterReceiver(connectionReceiver);
                         receiverRegistered = false;
 
-                        ConnectionManager.getInstance().stopListening();
+                        ConnectionManager.getInstance().stopAll();
 
                         if (connectingDialog != null && connectingDialog.isShowing()) {
                             connectingDialog.dismiss();
@@ -482,10 +482,10 @@ public class ReceiverActivity extends ShareConnectionActivity {
                         if (connectingDialog != null && connectingDialog.isShowing()) {
                             connectingDialog.dismiss();
                         }
-                        ConnectionManager.getInstance().stopListening();
+                        ConnectionManager.getInstance().stopAll();
                         // Listening is restarted so the sender can reconnect after a dropped
                         // socket.
-                        ConnectionManager.getInstance().startListening();
+                        ConnectionManager.getInstance().listen();
                         resetScanner();
                         binding.titleText.setText(getString(R.string.scan_qr_code));
                         break;

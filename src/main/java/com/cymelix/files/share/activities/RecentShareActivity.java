@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.b.k2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.RecentShareBinding;
@@ -21,7 +21,7 @@ import com.cymelix.files.fragments.ShareHistoryFragment;
 public class RecentShareActivity extends ShareConnectionActivity {
     private RecentShareBinding binding;
     private HistoryPagerAdapter pagerAdapter;
-    private k2 mediaPlayer;
+    private ExoPlayer mediaPlayer;
     private boolean isFocusLost = false;
     private AudioManager audioManager;
     private final String tag = "RecentShareActivity";
@@ -38,7 +38,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     // Pause media playback when audio focus is lost
                     if (isMediaPlaying()) {
-                        mediaPlayer.z(false);
+                        mediaPlayer.setPlayWhenReady(false);
                         // The visible list is redrawn so its play state matches the paused player.
                         refreshCurrentList();
                     }
@@ -58,10 +58,10 @@ public class RecentShareActivity extends ShareConnectionActivity {
 
             if (mediaPlayer != null) {
                 if (isMediaPlaying()) {
-                    mediaPlayer.z(false);
+                    mediaPlayer.setPlayWhenReady(false);
                 }
 
-                mediaPlayer.X();
+                mediaPlayer.stop();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
     }
 
     public boolean isMediaPlaying() {
-        return mediaPlayer != null && mediaPlayer.l();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     public void refreshCurrentList() {
@@ -80,11 +80,11 @@ public class RecentShareActivity extends ShareConnectionActivity {
             if (fragment instanceof DeviceShareHistoryFragment) {
                 if (((DeviceShareHistoryFragment) fragment).adapter == null)
                     return;
-                ((DeviceShareHistoryFragment) fragment).adapter.r();
+                ((DeviceShareHistoryFragment) fragment).adapter.notifyDataSetChanged();
             } else if (fragment instanceof ShareHistoryFragment) {
                 if (((ShareHistoryFragment) fragment).historyAdapter == null)
                     return;
-                ((ShareHistoryFragment) fragment).historyAdapter.r();
+                ((ShareHistoryFragment) fragment).historyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -119,13 +119,13 @@ public class RecentShareActivity extends ShareConnectionActivity {
 
         activity = this;
 
-        binding = RecentShareBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
-        ImageUtils.applyStatusBarPadding(activity, binding.rlTop);
+        binding = RecentShareBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
+        ImageUtils.setWallpaper(activity, binding.rlTop);
 
         String deviceName = getIntent().getStringExtra("deviceName");
         String deviceId = getIntent().getStringExtra("deviceId");
         binding.tvTitle.setText(deviceName);
-        pagerAdapter = new HistoryPagerAdapter(activity, U(), deviceName, deviceId);
+        pagerAdapter = new HistoryPagerAdapter(activity, getSupportFragmentManager(), deviceName, deviceId);
 
         binding.pager.setAdapter(pagerAdapter);
         binding.tabs.setupWithViewPager(binding.pager);
@@ -143,7 +143,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
         super.onDestroy();
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.S0();
+                mediaPlayer.release();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
             // Pausing also resets the playing position to -1 on the current page's adapter so no
             // row stays marked as playing.
             if (isMediaPlaying()) {
-                mediaPlayer.z(false);
+                mediaPlayer.setPlayWhenReady(false);
                 if (pagerAdapter != null) {
                     Fragment fragment = pagerAdapter.getItem(binding.pager.getCurrentItem());
 
@@ -166,13 +166,13 @@ public class RecentShareActivity extends ShareConnectionActivity {
                         // been paused.
                         if (((DeviceShareHistoryFragment) fragment).adapter == null)
                             return;
-                        ((DeviceShareHistoryFragment) fragment).adapter.playingPosition = -1;
-                        ((DeviceShareHistoryFragment) fragment).adapter.r();
+                        ((DeviceShareHistoryFragment) fragment).adapter.selectedPosition = -1;
+                        ((DeviceShareHistoryFragment) fragment).adapter.notifyDataSetChanged();
                     } else if (fragment instanceof ShareHistoryFragment) {
                         if (((ShareHistoryFragment) fragment).historyAdapter == null)
                             return;
-                        ((ShareHistoryFragment) fragment).historyAdapter.playingPosition = -1;
-                        ((ShareHistoryFragment) fragment).historyAdapter.r();
+                        ((ShareHistoryFragment) fragment).historyAdapter.selectedPosition = -1;
+                        ((ShareHistoryFragment) fragment).historyAdapter.notifyDataSetChanged();
                     }
                 }
             }

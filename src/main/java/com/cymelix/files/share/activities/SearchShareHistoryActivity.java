@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.a.b.k2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.cymelix.files.R;
 import com.cymelix.files.binding.SearchShareHistoryBinding;
@@ -36,8 +36,8 @@ import com.cymelix.files.adapter2.RecentShareAdapter;
 import com.cymelix.files.utility.FileOpener;
 import com.cymelix.files.utility.FileUtils;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ import java.util.Objects;
 public class SearchShareHistoryActivity extends ShareConnectionActivity {
 
     private SearchShareHistoryBinding binding;
-    private k2 player;
+    private ExoPlayer player;
     private AudioManager audioManager;
     private RecentShareAdapter adapter;
     private final String tag = "SearchShareHistory";
     private final ArrayList<RecentShare> allShares = new ArrayList<>();
     private final ArrayList<RecentShare> visibleShares = new ArrayList<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean hasAudioFocus = false;
 
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -62,7 +62,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
                 || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 if (isPlaying()) {
-                    player.z(false);
+                    player.setPlayWhenReady(false);
                     refreshAdapter();
                 }
             }
@@ -75,10 +75,10 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                 audioManager.abandonAudioFocus(audioFocusListener);
             if (player != null) {
                 if (isPlaying()) {
-                    player.z(false);
+                    player.setPlayWhenReady(false);
                 }
                 // The player is released only after it has been paused.
-                player.X();
+                player.stop();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -227,12 +227,12 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
         // The database and media lookups in loadShares run inside this pipeline rather than on the
         // caller, and results come back through onSharesLoaded or onLoadError. The handle is kept
         // so onDestroy can dispose it and stop callbacks after the screen is gone.
-        b_2 disposable = d.a.b_2
-                .n(this::loadShares)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(this::onSharesLoaded, this::onLoadError);
-        disposables.b(disposable);
+        Disposable disposable = io.reactivex.Single
+                .fromCallable(this::loadShares)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSharesLoaded, this::onLoadError);
+        disposables.add(disposable);
     }
 
     /**
@@ -304,7 +304,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                     // Starts from the catch-all type, used only when the name has no extension. A
                     // known extension that MimeTypeMap does not recognise yields null here.
                     String mimeType = getString(R.string.mime_all);
-                    String extension = c.a.a.b.n.a_2.d(file.getName())
+                    String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName())
                             .replace(".", "");
                     if (!extension.isEmpty()) {
                         mimeType = MimeTypeMap.getSingleton()
@@ -408,7 +408,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                             } else if (FileUtils.isImageFile(file.getName())) {
                                 mimeType = getString(R.string.mime_image);
                             } else {
-                                String extension = c.a.a.b.n.a_2.d(file.getName())
+                                String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(file.getName())
                                         .replace(".", "");
                                 if (!extension.isEmpty())
                                     mimeType = MimeTypeMap.getSingleton()
@@ -449,7 +449,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
 
     public boolean isPlaying() {
         // False while no player exists, so the callers can check this before touching the player.
-        return player != null && player.l();
+        return player != null && player.isPlaying();
     }
 
     public void refreshAdapter() {
@@ -490,7 +490,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
         // field as their context.
         activity = this;
         binding = SearchShareHistoryBinding.inflate(getLayoutInflater(),
-                                                    baseBinding.container, true);
+                                                    baseBinding.frameLayout, true);
 
         ImageUtils.setWallpaper(this.activity, binding.rlTopBar);
 
@@ -560,12 +560,12 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
     @Override
     protected void onDestroy() {
         // Disposes pending loads before teardown so no callback reaches destroyed views.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
 
         try {
             if (player != null)
-                player.S0();
+                player.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
         try {
             if (player != null) {
                 if (isPlaying()) {
-                    player.z(false);
+                    player.setPlayWhenReady(false);
                     if (adapter != null) {
                         // -1 clears the adapter's selected row, so no item still shows as playing
                         // after the pause.

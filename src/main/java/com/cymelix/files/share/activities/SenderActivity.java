@@ -67,7 +67,7 @@ public class SenderActivity extends ShareConnectionActivity {
     TransferListener discoveryCallback = new TransferListener() {
         @Override
         public void onStarted() {
-            BluetoothHelper.getInstance().prepareDiscovery();
+            BluetoothHelper.getInstance().setDiscoverable();
             BluetoothHelper.getInstance().startDiscoveryWithListener(activity.getApplicationContext(), new BluetoothDeviceListener() {
                 @Override
                 public void onScanStarted() {
@@ -174,7 +174,7 @@ public class SenderActivity extends ShareConnectionActivity {
      */
     private void setupViews() {
         binding.rippleBackground.startRippleAnimation();
-        binding.nameText.setText(userName);
+        binding.artistText.setText(userName);
         LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(userName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
@@ -313,7 +313,7 @@ public class SenderActivity extends ShareConnectionActivity {
             }
             // Teardown order is hotspot, connection, Bluetooth, then the saved network, all done
             // before finish().
-            ConnectionManager.getInstance().stop();
+            ConnectionManager.getInstance().stopAll();
             BluetoothHelper.getInstance().disable(activity.getApplicationContext());
             ConnectionManager.getInstance().release(activity.getApplicationContext());
             WifiHelper.getInstance(activity).removeSavedNetwork();
@@ -428,11 +428,11 @@ public class SenderActivity extends ShareConnectionActivity {
             if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(intent.getAction())) {
                 // Hotspot states are reported 10 above the matching Wi-Fi states
                 if (WifiManager.WIFI_STATE_ENABLED == intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0) % 10
-                        && resumed) {
+                        && hotspotRequested) {
                     ShareConfig.currentFolder = "Sender";
                     // On Oreo and later the service is not started from this branch.
                     if (!ShareUtils.isOreoOrLater()) {
-                        startShareService();
+                        startServerService();
                     }
                 }
             } else if ("com.cymelix.files.sharing.connected".equals(intent.getAction())) {
@@ -440,7 +440,7 @@ public class SenderActivity extends ShareConnectionActivity {
                     connectingDialog.dismiss();
                 }
                 BluetoothHelper.getInstance().stopDiscovery(activity.getApplicationContext());
-                ConnectionManager.getInstance().stop();
+                ConnectionManager.getInstance().stopAll();
                 Intent serviceAction = new Intent(activity, ShareCommonServiceNew.class);
                 serviceAction.setAction("com.cymelix.files.sharing.set_data_send");
                 ContextCompat.startForegroundService(activity, serviceAction);

@@ -137,23 +137,23 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             qrDialog.setContentView(qrBinding.getRoot());
 
 
-            qrBinding.connectButton.setOnClickListener(new View.OnClickListener() {
+            qrBinding.middleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BluetoothHelper.discoveryMode = "connect";
                     sendConnectRequest();
                 }
             });
-            qrBinding.searchButton.setOnClickListener(new View.OnClickListener() {
+            qrBinding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    qrBinding.searchButton.setVisibility(View.GONE);
-                    BluetoothHelper.getInstance().start(activity.getApplicationContext());
+                    qrBinding.container.setVisibility(View.GONE);
+                    BluetoothHelper.getInstance().startDiscovery(activity.getApplicationContext());
                     qrBinding.pathText.setText(activity.getString(R.string.waiting_for_receiver));
                 }
             });
 
-            qrBinding.modeToggle.setOnClickListener(new View.OnClickListener() {
+            qrBinding.favouriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // scanMode 1 and 2 are the QR dialog's two views; 2 shows the QR code and 1
@@ -161,15 +161,15 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                     if (scanMode == 2) {
                         scanMode = 1;
                         qrBinding.selectionLayout.setVisibility(View.VISIBLE);
-                        qrBinding.rippleBackground.f();
+                        qrBinding.rippleBackground.stopRippleAnimation();
                         qrBinding.topLayout.setVisibility(View.GONE);
-                        qrBinding.modeToggle.setImageResource(R.drawable.ic_radar);
+                        qrBinding.favouriteIcon.setImageResource(R.drawable.ic_radar);
                     } else {
                         scanMode = 2;
                         qrBinding.topLayout.setVisibility(View.VISIBLE);
                         qrBinding.selectionLayout.setVisibility(View.GONE);
-                        qrBinding.rippleBackground.e();
-                        qrBinding.modeToggle.setImageResource(R.drawable.ic_qr_code);
+                        qrBinding.rippleBackground.startRippleAnimation();
+                        qrBinding.favouriteIcon.setImageResource(R.drawable.ic_qr_code);
                     }
                 }
             });
@@ -181,13 +181,13 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             if (scanMode == 2) {
                 qrBinding.topLayout.setVisibility(View.VISIBLE);
                 qrBinding.selectionLayout.setVisibility(View.GONE);
-                qrBinding.rippleBackground.e();
-                qrBinding.modeToggle.setImageResource(R.drawable.ic_qr_code);
+                qrBinding.rippleBackground.startRippleAnimation();
+                qrBinding.favouriteIcon.setImageResource(R.drawable.ic_qr_code);
             }
         }
 
-        if (BluetoothHelper.getInstance().isSupported()) {
-            qrBinding.modeToggle.setVisibility(View.VISIBLE);
+        if (BluetoothHelper.getInstance().isAvailable()) {
+            qrBinding.favouriteIcon.setVisibility(View.VISIBLE);
         }
 
         // Dismissing or cancelling stops discovery and the connection listener so nothing keeps
@@ -195,29 +195,29 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         qrDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                qrBinding.rippleBackground.f();
-                BluetoothHelper.getInstance().stop(activity.getApplicationContext());
-                ConnectionManager.getInstance().stop();
+                qrBinding.rippleBackground.stopRippleAnimation();
+                BluetoothHelper.getInstance().stopDiscovery(activity.getApplicationContext());
+                ConnectionManager.getInstance().stopAll();
                 forceGc();
             }
         });
         qrDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                qrBinding.rippleBackground.f();
-                BluetoothHelper.getInstance().stop(activity.getApplicationContext());
-                ConnectionManager.getInstance().stop();
+                qrBinding.rippleBackground.stopRippleAnimation();
+                BluetoothHelper.getInstance().stopDiscovery(activity.getApplicationContext());
+                ConnectionManager.getInstance().stopAll();
                 forceGc();
             }
         });
 
-        qrBinding.nameText.setText(userName);
+        qrBinding.subtitleText.setText(userName);
 
         // userName must be non-empty, since its first character builds the avatar.
         final LetterAvatarDrawable avatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(userName.charAt(0)),
-                        AvatarStyle.ColorPalette.getColor());
-        qrBinding.avatarImage.setImageDrawable(avatarDrawable);
+                        AvatarStyle.ColorPalette.getRandomColor());
+        qrBinding.deleteIcon.setImageDrawable(avatarDrawable);
 
         // Show preparing status
         qrBinding.dateText.setText(getString(R.string.preparing_send));
@@ -268,7 +268,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         // ShareConfig.deviceName must be non-empty, as its first character builds the avatar and
         // the whole name is bolded.
         final LetterAvatarDrawable mAvatarDrawable = LetterAvatarDrawable.builder()
-                .build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getColor());
+                .build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
         requestBinding.iconView.setImageDrawable(mAvatarDrawable);
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -287,7 +287,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                     try {
                         JSONObject requestInfo = new JSONObject();
                         requestInfo.put("Command", "reject");
-                        ConnectionManager.getInstance().send(
+                        ConnectionManager.getInstance().sendString(
                                 requestInfo.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -300,7 +300,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                     try {
                         JSONObject requestInfo = new JSONObject();
                         requestInfo.put("Command", "accept");
-                        ConnectionManager.getInstance().send(
+                        ConnectionManager.getInstance().sendString(
                                 requestInfo.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -340,13 +340,13 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         // The handler is installed before the listener starts so no early message reaches an old
         // handler.
         ConnectionManager.getInstance().setHandler(messageHandler);
-        if (!ConnectionManager.getInstance().isRunning())
-            ConnectionManager.getInstance().start();
+        if (!ConnectionManager.getInstance().isAccepting())
+            ConnectionManager.getInstance().listen();
 
         // The dialog and its listeners are built once and reused; later calls only reset the view
         // mode.
         if (scannerDialog == null) {
-            BluetoothHelper.getInstance().prepare();
+            BluetoothHelper.getInstance().setDiscoverable();
 
             scannerDialog = new Dialog(activity);
             scannerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -358,7 +358,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             scannerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_scanner, null, false);
             scannerDialog.setContentView(scannerBinding.getRoot());
 
-            scannerBinding.barcodeView.b(new BarcodeCallback() {
+            scannerBinding.barcodeView.decodeSingle(new BarcodeCallback() {
                 @Override
                 public void barcodeResult(BarcodeResult result) {
                     try {
@@ -367,7 +367,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                         // Scanned codes without nwName are ignored and the scanner stays stopped
                         // only when a valid offer is found.
                         if (remoteInfo.has("nwName")) {
-                            ShareUtils.onQrScanned(activity);
+                            ShareUtils.vibrateBriefly(activity);
                             ShareConfig.deviceAddress = remoteInfo.getString("nwName");
                             ShareConfig.deviceName = remoteInfo.getString("ntName");
                             boolean hasPassword = remoteInfo.has("nwPwd");
@@ -381,7 +381,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                             ShareConfig.hotspotPassword = remoteInfo.getString("nwBid");
                             // Scanning is stopped before any dialog or Wi-Fi step so the same code
                             // is not handled twice.
-                            scannerBinding.barcodeView.f();
+                            scannerBinding.barcodeView.pause();
 
                             // An attempt value of 1 from the scanned code is taken as a lost
                             // session, and the user decides whether to reset before connecting.
@@ -427,7 +427,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                         }
                     } catch (Exception e) {
                         // Keep scanning after unreadable content
-                        scannerBinding.barcodeView.h();
+                        scannerBinding.barcodeView.resume();
                     }
                 }
 
@@ -453,16 +453,16 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                         }
                         scanMode = 4;
                         scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.f();
+                        scannerBinding.rippleBackground.stopRippleAnimation();
                         scannerBinding.rippleBackground.setVisibility(View.GONE);
-                        scannerBinding.barcodeView.h();
+                        scannerBinding.barcodeView.resume();
                         scannerBinding.ivGallery.setImageResource(R.drawable.ic_radar);
                     } else {
                         // Switch to radar mode
                         scanMode = 3;
                         scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.e();
-                        scannerBinding.barcodeView.f();
+                        scannerBinding.rippleBackground.startRippleAnimation();
+                        scannerBinding.barcodeView.pause();
                         scannerBinding.flBottom.setVisibility(View.GONE);
                         scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
                     }
@@ -471,38 +471,38 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
 
         } else if (scanMode == 3) {
             scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-            scannerBinding.rippleBackground.e();
-            scannerBinding.barcodeView.f();
+            scannerBinding.rippleBackground.startRippleAnimation();
+            scannerBinding.barcodeView.pause();
             scannerBinding.flBottom.setVisibility(View.GONE);
             scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
         }
 
-        if (BluetoothHelper.getInstance().isSupported()) {
+        if (BluetoothHelper.getInstance().isAvailable()) {
             scannerBinding.ivGallery.setVisibility(View.VISIBLE);
         }
 
         scannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                scannerBinding.rippleBackground.f();
-                scannerBinding.barcodeView.f();
-                ConnectionManager.getInstance().stop();
+                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.barcodeView.pause();
+                ConnectionManager.getInstance().stopAll();
                 forceGc();
             }
         });
         scannerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                scannerBinding.rippleBackground.f();
-                scannerBinding.barcodeView.f();
-                ConnectionManager.getInstance().stop();
+                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.barcodeView.pause();
+                ConnectionManager.getInstance().stopAll();
                 forceGc();
             }
         });
         // The scanner always opens in camera mode, whatever mode it was left in.
         scanMode = 4;
         scannerDialog.show();
-        scannerBinding.barcodeView.h();
+        scannerBinding.barcodeView.resume();
 
     }
 
@@ -615,8 +615,8 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         }
         // Discovery and the pairing connection are stopped before the service starts so they don't
         // compete for the link.
-        BluetoothHelper.getInstance().stop(activity.getApplicationContext());
-        ConnectionManager.getInstance().stop();
+        BluetoothHelper.getInstance().stopDiscovery(activity.getApplicationContext());
+        ConnectionManager.getInstance().stopAll();
         Intent intent = new Intent(activity, ShareCommonServiceNew.class);
         intent.putExtra("share_act", ShareConfig.currentFolder);
         intent.putExtra("cstNm", ShareConfig.deviceName);
@@ -646,13 +646,13 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         } else {
             // Before Oreo the hotspot is enabled off the main thread and the result is delivered
             // back for a possible retry.
-            d.a.b_2.n(() -> {
+            io.reactivex.Single.fromCallable(() -> {
                 return startHotspot();
             })
-                    .w(d.a.r.a_2.a())
-                    .p(d.a.k.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .r(started -> {
+                    .subscribe(started -> {
                         onHotspotResult(started);
                     });
         }
@@ -727,15 +727,19 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
 
         LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(userName.charAt(0)),
-                        AvatarStyle.ColorPalette.getColor());
+                        AvatarStyle.ColorPalette.getRandomColor());
         connectingBinding.imageStatus.setImageDrawable(letterAvatarDrawable);
 
         LetterAvatarDrawable remoteLetterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(ShareConfig.deviceName.charAt(0)),
-                        AvatarStyle.ColorPalette.getColor());
+                        AvatarStyle.ColorPalette.getRandomColor());
         connectingBinding.imageAction.setImageDrawable(remoteLetterAvatarDrawable);
 
         connectingDialog.show();
+    }
+
+    public void onHotspotFailed() {
+        showHotspotErrorDialog();
     }
 
     public void showHotspotErrorDialog() {
@@ -758,7 +762,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                     // The negative button hands off hotspot error handling and then closes this
                     // screen.
                     hotspotErrorDialog.dismiss();
-                    ShareUtils.handleHotspotError(activity);
+                    ShareUtils.openHotspotSettings(activity);
                     activity.finish();
                 }
             });
@@ -930,7 +934,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         // Any missing requirement sends the user to the permission screen: location, Wi-Fi access
         // and GPS always, and for a receiver also camera and a disabled hotspot.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
-                || !ShareUtils.hasWifiAccess(activity)
+                || !ShareUtils.canWriteSettings(activity)
                 || !shareService.isServer && (HotspotManager.getInstance(activity).isEnabled() || ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
                 || !ShareUtils.isGpsEnabled(activity)) {
             // Permission is either denied or unavailable, now launch Permission Activity
@@ -961,12 +965,12 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                     scanMode = 4;
                     scannerBinding.flBottom.setVisibility(View.VISIBLE);
                     scannerBinding.rippleBackground.setVisibility(View.GONE);
-                    scannerBinding.barcodeView.h();
+                    scannerBinding.barcodeView.resume();
                 }
-                syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "ALLOWED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "ALLOWED");
 
             } else {
-                syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "DENIED");
+                syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "DENIED");
                 // A denial shows an explanation whose button asks again with the same request
                 // code.
                 showCameraPermissionDialog(requestCode);
@@ -1143,8 +1147,8 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                                         // After each discovery reply the connection is dropped and
                                         // discovery restarts, so the next nearby receiver can be
                                         // heard.
-                                        ConnectionManager.getInstance().stop();
-                                        BluetoothHelper.getInstance().start(activity.getApplicationContext());
+                                        ConnectionManager.getInstance().stopAll();
+                                        BluetoothHelper.getInstance().startDiscovery(activity.getApplicationContext());
                                     }
                                 } else if (remoteInfo.has("Command")) {
                                     if ("timeout".equals(remoteInfo.getString("Command"))) {
@@ -1182,7 +1186,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
 
                                         myInfo.put("name", userName);
                                         myInfo.put("discovery", BluetoothHelper.getInstance().getDeviceName());
-                                        ConnectionManager.getInstance().send(
+                                        ConnectionManager.getInstance().sendString(
                                                 myInfo.toString());
                                     } catch (JSONException e) {
 
@@ -1197,7 +1201,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                                             JSONObject myInfo = new JSONObject();
                                             myInfo.put("nwName", ShareConfig.hotspotConfig.SSID);
                                             myInfo.put("nwPwd", ShareConfig.hotspotConfig.preSharedKey);
-                                            myInfo.put("ntKeyMgmt", WifiHelper.getKeyManagement(ShareConfig.hotspotConfig));
+                                            myInfo.put("ntKeyMgmt", WifiHelper.getSecurityType(ShareConfig.hotspotConfig));
                                             myInfo.put("ntName", userName);
                                             myInfo.put("ntUnqId", uniqueId);
                                             myInfo.put("ntPort", ShareConfig.failureCount);
@@ -1206,9 +1210,9 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                                             // ShareConfig.receiveMode and ShareConfig.sendMode.
                                             myInfo.put("ntDbV", 4);
                                             myInfo.put("ntApV", 12);
-                                            myInfo.put("nwBid", ShareUtils.getNetworkBid());
+                                            myInfo.put("nwBid", ShareUtils.getWlanMacAddress());
 
-                                            ConnectionManager.getInstance().send(
+                                            ConnectionManager.getInstance().sendString(
                                                     myInfo.toString());
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -1222,9 +1226,9 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                         if (ShareConfig.currentFolder.equals("Receiver")) {
                             // The receiver restarts its listener after message 5 so a later
                             // connection attempt can still arrive.
-                            ConnectionManager.getInstance().stop();
+                            ConnectionManager.getInstance().stopAll();
 
-                            ConnectionManager.getInstance().start();
+                            ConnectionManager.getInstance().listen();
                             // When the user has cancelled, the restart still happens but the
                             // connecting dialog is left alone.
                             if (connectionCancelled)
@@ -1244,11 +1248,11 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                             // In connect mode a lost peer ends discovery; otherwise discovery
                             // resets to discovery mode and starts again.
                             if (BluetoothHelper.discoveryMode.equals("connect")) {
-                                BluetoothHelper.getInstance().stop(activity.getApplicationContext());
+                                BluetoothHelper.getInstance().stopDiscovery(activity.getApplicationContext());
                                 onPeerRemoved();
                             } else {
                                 BluetoothHelper.discoveryMode = "discovery";
-                                BluetoothHelper.getInstance().start(activity.getApplicationContext());
+                                BluetoothHelper.getInstance().startDiscovery(activity.getApplicationContext());
                             }
                         }
                         break;
@@ -1256,8 +1260,8 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                         // Message 6 restarts the receiver's listener in the same way as message 5,
                         // and the sender ignores it.
                         if (ShareConfig.currentFolder.equals("Receiver")) {
-                            ConnectionManager.getInstance().stop();
-                            ConnectionManager.getInstance().start();
+                            ConnectionManager.getInstance().stopAll();
+                            ConnectionManager.getInstance().listen();
                             if (connectionCancelled)
                                 return;
                             if (connectingDialog != null && connectingDialog.isShowing())

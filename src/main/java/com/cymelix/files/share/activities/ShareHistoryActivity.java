@@ -21,8 +21,8 @@ import com.cymelix.files.share.models.ShareHistory;
 import com.cymelix.files.share.models.ShareUsers;
 import com.cymelix.files.adapter2.ShareHistoryAdapter;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
 
     private ActivityShareHistoryBinding binding;
     private final ArrayList<ShareHistory> shareHistories = new ArrayList<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ShareHistoryAdapter historyAdapter;
     /**
      * Runs on a background thread. For each user it counts sent and received recent shares and
@@ -133,12 +133,12 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
         // buildShareHistory runs off the main thread and its result comes back to the main thread;
         // the request is kept so onDestroy can dispose of it.
-        final b_2 request = d.a.b_2.n(() -> buildShareHistory())
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(result -> showHistory(result),
+        final Disposable request = io.reactivex.Single.fromCallable(() -> buildShareHistory())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> showHistory(result),
                         throwable -> showLoadError(throwable));
-        disposables.b(request);
+        disposables.add(request);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
         activity = this;
         // The layout is inflated into the base content frame, so super.onCreate must have set up
         // baseBinding before this line.
-        this.binding = ActivityShareHistoryBinding.inflate(getLayoutInflater(), baseBinding.contentFrame, true);
+        this.binding = ActivityShareHistoryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.layoutEmpty);
         historyAdapter = new ShareHistoryAdapter(activity, shareHistories);
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
@@ -202,7 +202,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
     protected void onDestroy() {
         // Disposing first keeps a load that finishes late from touching binding after the activity
         // is destroyed.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.cymelix.files.share.activities;
 
+import com.cymelix.files.base.FloatingPlayerBase;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -23,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
+import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.binding.ShareBinding;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.ShareUtils;
@@ -45,7 +47,7 @@ import com.google.android.gms.tasks.Task;
  * already satisfied or not needed, and shows a row only for the others. If nothing is left to do,
  * it skips straight to goNext.
  */
-public class SharePermissionActivity extends BaseActivity implements AppOpsManager.OnOpChangedListener {
+public class SharePermissionActivity extends FloatingPlayerBase implements AppOpsManager.OnOpChangedListener {
 
     private boolean locationPermitted;
     private boolean writeSettingsAllowed;
@@ -96,11 +98,11 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
      */
     private void updateNextButton() {
         if (allPermissionsGranted()) {
-            binding.btnNext.setEnabled(true);
-            binding.btnNext.setBackgroundResource(R.drawable.next_btn_enabled_round_rect);
+            binding.btnAction.setEnabled(true);
+            binding.btnAction.setBackgroundResource(R.drawable.next_btn_enabled_round_rect);
         } else {
-            binding.btnNext.setEnabled(false);
-            binding.btnNext.setBackgroundResource(R.drawable.next_btn_disabled_round_rect);
+            binding.btnAction.setEnabled(false);
+            binding.btnAction.setBackgroundResource(R.drawable.next_btn_disabled_round_rect);
         }
     }
 
@@ -118,7 +120,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 if (directShare) {
                     intent = new Intent(activity, SenderActivity.class);
                 } else {
-                    intent = new Intent(activity, ShareSelectFilesActivity.class);
+                    intent = new Intent(activity, ExportSelectFilesActivity.class);
                     intent.putExtra("share_act", fromScreen);
                 }
             } else {
@@ -166,7 +168,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 if (binding.progressBar5.getVisibility() == View.VISIBLE) {
                     binding.progressBar5.setVisibility(View.GONE);
                     binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.v(true, true);
+                    binding.checkBox5.setChecked(true, true);
                 }
                 updateNextButton();
             }
@@ -228,11 +230,11 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                     binding.textView17.setVisibility(View.GONE);
                     binding.progressBar5.setVisibility(View.GONE);
                     binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.v(true, true);
+                    binding.checkBox5.setChecked(true, true);
                     binding.textView16.setVisibility(View.GONE);
                     binding.progressBar3.setVisibility(View.GONE);
                     binding.checkBox3.setVisibility(View.VISIBLE);
-                    binding.checkBox3.v(true, true);
+                    binding.checkBox3.setChecked(true, true);
                 } else {
                     if (!locationEnabled) {
                         return;
@@ -266,7 +268,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 if (state != WifiManager.WIFI_STATE_ENABLED && state == WifiManager.WIFI_STATE_DISABLED) {
                     binding.progressBar4.setVisibility(View.GONE);
                     binding.checkBox4.setVisibility(View.VISIBLE);
-                    binding.checkBox4.v(true, true);
+                    binding.checkBox4.setChecked(true, true);
                     hotspotEnabled = true;
                     updateNextButton();
                     ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -281,7 +283,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 if (!is) {
                     binding.progressBar1.setVisibility(View.GONE);
                     binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.v(true, true);
+                    binding.checkBox1.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                     ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -315,7 +317,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 } else {
                     binding.progressBar4.setVisibility(View.GONE);
                     binding.checkBox4.setVisibility(View.VISIBLE);
-                    binding.checkBox4.v(true, true);
+                    binding.checkBox4.setChecked(true, true);
                     hotspotEnabled = true;
                     updateNextButton();
                 }
@@ -331,7 +333,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 } else {
                     binding.progressBar1.setVisibility(View.GONE);
                     binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.v(true, true);
+                    binding.checkBox1.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                 }
@@ -343,7 +345,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
 
                     binding.progressBar6.setVisibility(View.GONE);
                     binding.checkBox6.setVisibility(View.VISIBLE);
-                    binding.checkBox6.v(true, true);
+                    binding.checkBox6.setChecked(true, true);
                 } else {
                     binding.progressBar6.setVisibility(View.GONE);
                     binding.textView18.setVisibility(View.VISIBLE);
@@ -357,13 +359,13 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                         if (binding.progressBar5.getVisibility() == View.VISIBLE) {
                             binding.progressBar5.setVisibility(View.GONE);
                             binding.checkBox5.setVisibility(View.VISIBLE);
-                            binding.checkBox5.v(true, true);
+                            binding.checkBox5.setChecked(true, true);
                         }
                         locationEnabled = true;
                         if (binding.progressBar3.getVisibility() == View.VISIBLE) {
                             binding.progressBar3.setVisibility(View.GONE);
                             binding.checkBox3.setVisibility(View.VISIBLE);
-                            binding.checkBox3.v(true, true);
+                            binding.checkBox3.setChecked(true, true);
                         }
                         updateNextButton();
                         break;
@@ -389,7 +391,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 binding.progressBar7.setVisibility(View.GONE);
                 if (WifiHelper.getInstance(activity).isWifiEnabled()) {
                     binding.checkBox7.setVisibility(View.VISIBLE);
-                    binding.checkBox7.v(true, true);
+                    binding.checkBox7.setChecked(true, true);
                     wifiEnabled = true;
                     updateNextButton();
                 } else {
@@ -402,7 +404,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 binding.progressBar8.setVisibility(View.GONE);
                 if (!WifiHelper.getInstance(activity).isWifiEnabled()) {
                     binding.checkBox8.setVisibility(View.VISIBLE);
-                    binding.checkBox8.v(true, true);
+                    binding.checkBox8.setChecked(true, true);
                     senderSetupDone = true;
                     updateNextButton();
                 } else {
@@ -620,7 +622,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 btName = btName.replaceAll("CymelixMP_", "");
             }
             AppPreferences.getInstance(activity).setShareName(btName);
-            AppPreferences.getInstance(activity).setAndroidId(ShareUtils.getAndroidId(activity));
+            AppPreferences.getInstance(activity).setUniqueId(ShareUtils.getAndroidId(activity));
         }
 
         appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
@@ -739,7 +741,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
         binding.checkBox1.setEnabled(false);
         binding.checkBox7.setEnabled(false);
 
-        binding.btnNext.setOnClickListener(SharePermissionActivity.this);
+        binding.btnAction.setOnClickListener(SharePermissionActivity.this);
 
         // One receiver handles both the hotspot and the airplane mode actions.
         // wifiReceiverRegistered lets onDestroy unregister it.
@@ -747,7 +749,7 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
         intentFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         registerReceiver(stateReceiver, intentFilter);
         wifiReceiverRegistered = true;
-        syrevex.github.io.ananas.k.a_2.F("WAITING_FOR_PERMISSIONS");
+        syrevex.github.io.ananas.analytics.Analytics.logEvent("WAITING_FOR_PERMISSIONS");
     }
 
     /**
@@ -802,13 +804,13 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
             case locationRequestCode:
                 if (grantResults.length > 0 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    syrevex.github.io.ananas.k.a_2.J("LOCATION_PERMISSION", "ALLOWED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("LOCATION_PERMISSION", "ALLOWED");
                     // Granting the permission does not complete the row. It is done only after
                     // checkLocationSettings confirms that location is switched on.
                     locationPermitted = true;
                     checkLocationSettings();
                 } else {
-                    syrevex.github.io.ananas.k.a_2.J("LOCATION_PERMISSION", "DENIED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("LOCATION_PERMISSION", "DENIED");
                     binding.progressBar5.setVisibility(View.GONE);
                     binding.textView17.setVisibility(View.VISIBLE);
                 }
@@ -817,13 +819,13 @@ public class SharePermissionActivity extends BaseActivity implements AppOpsManag
                 binding.progressBar2.setVisibility(View.GONE);
                 if (grantResults.length > 0 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "ALLOWED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "ALLOWED");
                     cameraPermitted = true;
                     binding.checkBox2.setVisibility(View.VISIBLE);
-                    binding.checkBox2.v(true, true);
+                    binding.checkBox2.setChecked(true, true);
                     updateNextButton();
                 } else {
-                    syrevex.github.io.ananas.k.a_2.J("CAMERA_PERMISSION", "DENIED");
+                    syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "DENIED");
                     binding.textView15.setVisibility(View.VISIBLE);
                 }
                 break;

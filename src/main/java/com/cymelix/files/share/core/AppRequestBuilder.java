@@ -18,15 +18,15 @@ import java.io.File;
  * @param <TranscodeType> The type of resource that will be loaded.
  */
 @SuppressLint("CheckResult")
-public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.j_2<TranscodeType> implements Cloneable
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable
 {
     /**
-     * Package-private, so only AppRequestManager.l in this package creates these builders.
+     * Package-private, so only AppRequestManager.as in this package creates these builders.
      */
     @SuppressWarnings("unchecked")
     AppRequestBuilder(
-            @NonNull com.bumptech.glide.c_2 glide,
-            com.bumptech.glide.k_2 requestManager,
+            @NonNull com.bumptech.glide.Glide glide,
+            com.bumptech.glide.RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context)
     {
@@ -35,24 +35,24 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.j_2<Tra
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> p0(com.bumptech.glide.r.e_2<TranscodeType> requestListener)
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener)
     {
-        return (AppRequestBuilder<TranscodeType>) super.p0(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.r.a_2<?> requestOptions)
+    public AppRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions)
     {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> d()
+    public AppRequestBuilder<TranscodeType> centerCrop()
     {
-        return (AppRequestBuilder<TranscodeType>) super.d();
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -68,167 +68,167 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.j_2<Tra
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> h(@NonNull Class<?> clazz)
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz)
     {
-        return (AppRequestBuilder<TranscodeType>) super.h(clazz);
+        return (AppRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> i(@NonNull com.bumptech.glide.load.o.j_2 diskCacheStrategy)
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy)
     {
-        return (AppRequestBuilder<TranscodeType>) super.i(diskCacheStrategy);
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> j()
+    public AppRequestBuilder<TranscodeType> dontAnimate()
     {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> k(
-            @NonNull com.bumptech.glide.load.q.d.l downsampleStrategy)
+    public AppRequestBuilder<TranscodeType> downsample(
+            @NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy)
     {
-        return (AppRequestBuilder<TranscodeType>) super.k(downsampleStrategy);
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> l(@DrawableRes int resourceId)
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId)
     {
-        return (AppRequestBuilder<TranscodeType>) super.l(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> m()
+    public AppRequestBuilder<TranscodeType> fitCenter()
     {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> C0(
-            @Nullable com.bumptech.glide.r.e_2<TranscodeType> requestListener)
+    public AppRequestBuilder<TranscodeType> listener(
+            @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener)
     {
-        return (AppRequestBuilder<TranscodeType>) super.C0(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
-     * The overloads D0, E0, F0, G0 and H0 set the load model from a Uri, File, drawable id,
+     * The load overloads set the load model from a Uri, File, drawable id,
      * arbitrary object or string. They keep the same builder type.
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> D0(@Nullable Uri uri)
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri)
     {
-        return (AppRequestBuilder<TranscodeType>) super.D0(uri);
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> E0(@Nullable File file)
+    public AppRequestBuilder<TranscodeType> load(@Nullable File file)
     {
-        return (AppRequestBuilder<TranscodeType>) super.E0(file);
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> F0(@Nullable @DrawableRes Integer resourceId)
+    public AppRequestBuilder<TranscodeType> load(@Nullable @DrawableRes Integer resourceId)
     {
-        return (AppRequestBuilder<TranscodeType>) super.F0(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> G0(@Nullable Object model)
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model)
     {
-        return (AppRequestBuilder<TranscodeType>) super.G0(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> H0(@Nullable String string)
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string)
     {
-        return (AppRequestBuilder<TranscodeType>) super.H0(string);
-    }
-
-    @NonNull
-    @Override
-    public AppRequestBuilder<TranscodeType> T()
-    {
-        return (AppRequestBuilder<TranscodeType>) super.T();
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> U()
+    public AppRequestBuilder<TranscodeType> optionalCenterInside()
     {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> V()
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop()
     {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> Y(@DrawableRes int resourceId)
+    public AppRequestBuilder<TranscodeType> optionalFitCenter()
     {
-        return (AppRequestBuilder<TranscodeType>) super.Y(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> Z(int width, int height)
+    public AppRequestBuilder<TranscodeType> override(@DrawableRes int resourceId)
     {
-        return (AppRequestBuilder<TranscodeType>) super.Z(width, height);
+        return (AppRequestBuilder<TranscodeType>) super.override(resourceId);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> a0(int size)
+    public AppRequestBuilder<TranscodeType> override(int width, int height)
     {
-        return (AppRequestBuilder<TranscodeType>) super.a0(size);
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> b0(@NonNull com.bumptech.glide.g_2 priority)
+    public AppRequestBuilder<TranscodeType> placeholder(int size)
     {
-        return (AppRequestBuilder<TranscodeType>) super.b0(priority);
-    }
-
-    @Override
-    @NonNull
-    public <Y> AppRequestBuilder<TranscodeType> g0(@NonNull com.bumptech.glide.load.h_2<Y> option, @NonNull Y y)
-    {
-        return (AppRequestBuilder<TranscodeType>) super.g0(option, y);
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(size);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> h0(@NonNull com.bumptech.glide.load.g_2 key)
+    public AppRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority)
     {
-        return (AppRequestBuilder<TranscodeType>) super.h0(key);
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    @NonNull
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y y)
+    {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> i0(float sizeMultiplier)
+    public AppRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key)
     {
-        return (AppRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> j0(boolean skipMemoryCache)
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier)
     {
-        return (AppRequestBuilder<TranscodeType>) super.j0(skipMemoryCache);
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @NonNull
+    @Override
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache)
+    {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -236,24 +236,24 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.j_2<Tra
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> K0(float thumbSizeMultiplier)
+    public AppRequestBuilder<TranscodeType> thumbnail(float thumbSizeMultiplier)
     {
-        return (AppRequestBuilder<TranscodeType>) super.K0(thumbSizeMultiplier);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> k0(
-            @NonNull com.bumptech.glide.load.m<Bitmap> transformations)
+    public AppRequestBuilder<TranscodeType> transform(
+            @NonNull com.bumptech.glide.load.Transformation<Bitmap> transformations)
     {
-        return (AppRequestBuilder<TranscodeType>) super.k0(transformations);
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> o0(
+    public AppRequestBuilder<TranscodeType> useAnimationPool(
             boolean isTransformationRequired)
     {
-        return (AppRequestBuilder<TranscodeType>) super.o0(isTransformationRequired);
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 }

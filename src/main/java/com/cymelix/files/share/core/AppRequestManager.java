@@ -15,10 +15,10 @@ import java.io.File;
 /**
  * Glide request manager that hands out {@link AppRequestBuilder} instances.
  */
-public class AppRequestManager extends com.bumptech.glide.k_2
+public class AppRequestManager extends com.bumptech.glide.RequestManager
 {
     public AppRequestManager(
-            com.bumptech.glide.c_2 glide, com.bumptech.glide.o.h_2 lifecycle, com.bumptech.glide.o.m treeNode,
+            com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
             Context context)
     {
         super(glide, lifecycle, treeNode, context);
@@ -26,69 +26,69 @@ public class AppRequestManager extends com.bumptech.glide.k_2
 
     // Options that are not our own type are wrapped so chained calls keep returning AppRequestOptions.
     @Override
-    protected void B(com.bumptech.glide.r.f_2 toSet)
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet)
     {
         // Options of any other type are copied into a new AppRequestOptions. This keeps later
         // casts to AppRequestOptions from failing.
-        super.B(!(toSet instanceof AppRequestOptions) ? new AppRequestOptions().a(toSet) : toSet);
+        super.setRequestOptions(!(toSet instanceof AppRequestOptions) ? new AppRequestOptions().apply(toSet) : toSet);
     }
 
     @NonNull
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> l(
+    public <ResourceType> AppRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass)
     {
-        // g and h are inherited fields handed on unchanged to the builder constructor.
-        return new AppRequestBuilder<>(g, this, resourceClass, h);
+        // glide and context are inherited fields handed on unchanged to the builder constructor.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Bitmap> m() {
-        return (AppRequestBuilder<Bitmap>) super.m();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> n()
+    public AppRequestBuilder<Drawable> asDrawable()
     {
-        return (AppRequestBuilder<Drawable>) super.n();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> s(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.s(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> t(@Nullable File file) {
-        return (AppRequestBuilder<Drawable>) super.t(file);
+    public AppRequestBuilder<Drawable> load(@Nullable File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> u(@Nullable @DrawableRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.u(resourceId);
+    public AppRequestBuilder<Drawable> load(@Nullable @DrawableRes Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<Drawable> v(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.v(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> w(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.w(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 }

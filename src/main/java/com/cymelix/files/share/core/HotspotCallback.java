@@ -5,9 +5,9 @@ import android.net.wifi.WifiManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cymelix.files.export.activities.BaseExportActivity;
+import com.cymelix.files.export.activities.ShareActivity;
 import com.cymelix.files.export.activities.ExportActivity;
-import com.cymelix.files.share.activities.BaseShareActivity;
+import com.cymelix.files.share.activities.ShareConnectionActivity;
 import com.cymelix.files.share.activities.SenderActivity;
 import com.cymelix.files.utility.App;
 
@@ -37,10 +37,10 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
             {
                 if (activityRef.get() != null && !activityRef.get().isFinishing())
                 {
-                    if (activityRef.get() instanceof BaseShareActivity) {
-                        ((BaseShareActivity) activityRef.get()).onHotspotFailed();
-                    } else if (activityRef.get() instanceof BaseExportActivity) {
-                        ((BaseExportActivity) activityRef.get()).onHotspotFailed();
+                    if (activityRef.get() instanceof ShareConnectionActivity) {
+                        ((ShareConnectionActivity) activityRef.get()).onHotspotFailed();
+                    } else if (activityRef.get() instanceof ShareActivity) {
+                        ((ShareActivity) activityRef.get()).onHotspotFailed();
                     }
                 }
             }
@@ -69,12 +69,12 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
                 {
                     if (!activityRef.get().isFinishing())
                     {
-                        if (activityRef.get() instanceof BaseShareActivity) {
-                            ((BaseShareActivity) activityRef.get()).startShareService();
+                        if (activityRef.get() instanceof ShareConnectionActivity) {
+                            ((ShareConnectionActivity) activityRef.get()).startServerService();
                             return;
                         }
-                        if (activityRef.get() instanceof BaseExportActivity) {
-                            ((BaseExportActivity) activityRef.get()).startServerService();
+                        if (activityRef.get() instanceof ShareActivity) {
+                            ((ShareActivity) activityRef.get()).startServerService();
                             return;
                         }
                     }
@@ -105,7 +105,7 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
 
             if (activityRef.get() != null)
             {
-                if (activityRef.get() instanceof BaseShareActivity && ((BaseShareActivity) activityRef.get()).activity != null && !((BaseShareActivity) activityRef.get()).activity.isFinishing())
+                if (activityRef.get() instanceof ShareConnectionActivity && ((ShareConnectionActivity) activityRef.get()).activity != null && !((ShareConnectionActivity) activityRef.get()).activity.isFinishing())
                 {
                     try
                     {
@@ -119,11 +119,11 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
                         t.printStackTrace();
                     }
                 }
-                else if (activityRef.get() instanceof BaseExportActivity && ((BaseExportActivity) activityRef.get()).activity2 != null && !((BaseExportActivity) activityRef.get()).activity2.isFinishing())
+                else if (activityRef.get() instanceof ShareActivity && ((ShareActivity) activityRef.get()).activity2 != null && !((ShareActivity) activityRef.get()).activity2.isFinishing())
                 {
                     try
                     {
-                        if (activityRef.get() instanceof ExportActivity) ((ExportActivity) activityRef.get()).qrCodeBitmap = null;
+                        if (activityRef.get() instanceof ExportActivity) ((ExportActivity) activityRef.get()).qrBitmap = null;
 
                         ((App) activityRef.get().getApplication()).hotspotReservation.close();
                         ((App) activityRef.get().getApplication()).hotspotReservation = null;

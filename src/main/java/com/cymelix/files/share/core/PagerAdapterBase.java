@@ -4,21 +4,21 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Fragment pager adapter that keeps references to the fragments it has instantiated
  */
-public abstract class PagerAdapterBase extends w {
+public abstract class PagerAdapterBase extends FragmentStatePagerAdapter {
 
     /**
-     * Records each fragment returned by h under its position and drops it in a, so the map holds
+     * Records each fragment returned by instantiateItem under its position and drops it in destroyItem, so the map holds
      * only pages currently instantiated.
      */
     private final SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public PagerAdapterBase(n fm) {
+    public PagerAdapterBase(FragmentManager fm) {
         super(fm, 1);
     }
 
@@ -27,14 +27,14 @@ public abstract class PagerAdapterBase extends w {
      * here on.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }

@@ -207,6 +207,16 @@ public class ShareUtils {
     /**
      * Every orientation other than landscape, including undefined, counts as portrait.
      */
+    /**
+     * True on screens under 4.1 inches diagonal, which get fewer grid columns.
+     */
+    public static boolean isSmallScreen(Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        double x = Math.pow(metrics.widthPixels / metrics.xdpi, 2);
+        double y = Math.pow(metrics.heightPixels / metrics.ydpi, 2);
+        return Math.sqrt(x + y) < 4.1;
+    }
+
     public static boolean isPortrait(Context context) {
         return context.getResources().getConfiguration()
                 .orientation != Configuration.ORIENTATION_LANDSCAPE;

@@ -21,15 +21,15 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.core.app.k_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
-import com.cymelix.files.share.activities.ShareSelectFilesActivity;
+import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.share.core.BluetoothHelper;
 import com.cymelix.files.share.core.NetworkMonitor;
 import com.cymelix.files.share.core.ShareConfig;
@@ -47,9 +47,11 @@ import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.AppPreferences;
 
-import d.a.k.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -79,7 +81,7 @@ import org.json.JSONObject;
 /**
  * Common share service for client and server mode using socket connection
  */
-public class ShareCommonServiceNew extends Service implements j_2 {
+public class ShareCommonServiceNew extends Service implements LifecycleObserver {
 
     private static final String ACTION_START_SERVICE = "com.cymelix.files.sharing.start_service";
     private static final String ACTION_STOP_SERVICE = "com.cymelix.files.sharing.stop_service";
@@ -105,7 +107,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
     private ConnectionWorker worker;
     private Handler mainHandler;
     private NotificationManager notificationManager;
-    private k_2.d_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private int totalFileCount = 0;
     private boolean inForeground;
     private volatile boolean stopped = false;
@@ -400,9 +402,9 @@ public class ShareCommonServiceNew extends Service implements j_2 {
             pendingIntent = PendingIntent.getService(this, 12, stopServiceIntent, 0);
         }
         contentView.setOnClickPendingIntent(R.id.ibCancel, pendingIntent);
-        notificationBuilder.q(contentView);
-        notificationBuilder.p(contentView);
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setCustomContentView(contentView);
+        notificationBuilder.setCustomBigContentView(contentView);
+        Notification notification = notificationBuilder.build();
         if (update) {
             notificationManager.notify(101, notification);
         } else {
@@ -799,7 +801,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
 
                                             ShareConfig.transferCount = 3;
                                             lastMessage = null;
-                                            if (App.currentActivity instanceof ShareSelectFilesActivity) {
+                                            if (App.currentActivity instanceof ExportSelectFilesActivity) {
                                                 Intent intent = new Intent("com.cymelix.files.sharing.rec_send_ask");
                                                 intent.putExtra("customName", ShareConfig.deviceName);
                                                 sendBroadcast(intent);
@@ -1329,7 +1331,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
         switchActTask = null;
         ackCheckTask = null;
         hostService = null;
-        ShareConfig.stopped = false; // means shareAct Same
+        ShareConfig.transferFinished = false; // means shareAct Same
     }
 
     private void collectGarbage() {
@@ -1458,9 +1460,9 @@ public class ShareCommonServiceNew extends Service implements j_2 {
 
         // Stop Wi-Fi / Bluetooth operations
 
-        ConnectionManager.getInstance().stop();
+        ConnectionManager.getInstance().stopAll();
         BluetoothHelper.getInstance().disable(context);
-        ConnectionManager.getInstance().cleanup(context);
+        ConnectionManager.getInstance().release(context);
         if (HotspotManager.getInstance(context).isEnabled()) {
             if (((App) context).hotspotReservation != null) {
                 ((App) context).hotspotReservation.close();
@@ -1504,8 +1506,8 @@ public class ShareCommonServiceNew extends Service implements j_2 {
         final Context applicationContext = hostService.getApplicationContext();
 
 
-        d.a.b_2.n(() -> cleanupSession(applicationContext)).w(d.a.r.a_2.a()).p(a_2.a())
-                .r(stat -> {
+        Single.fromCallable(() -> cleanupSession(applicationContext)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stat -> {
                     finishService(stat);
 
                 });
@@ -1773,7 +1775,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
                 for (int i = 0; i < fileList.size(); i++) {
                     if (fileList.get(i).file.isDirectory()) {
                         ArrayList<File> list = new ArrayList<>();
-                        d_2.o(fileList.get(i).file, list, AppPreferences.getInstance(this).isShowHidden());
+                        FileUtil.collectFiles(fileList.get(i).file, list, AppPreferences.getInstance(this).isShowHidden());
                         for (int j = 0; j < list.size(); j++) {
                             File file = list.get(j);
                             if (file.length() > 0) {
@@ -1826,7 +1828,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
             if (!imageListModels.isEmpty()) {
                 for (int i = 0; i < imageListModels.size(); i++) {
 
-                    File file = new File(d_2.f(hostService, imageListModels.get(i).data));
+                    File file = new File(FileUtil.getFilePath(hostService, String.valueOf(imageListModels.get(i).data)));
 
                     if (file.length() > 0) {
                         totalLength += file.length();
@@ -1843,7 +1845,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
             if (!videoListModels.isEmpty()) {
                 for (int i = 0; i < videoListModels.size(); i++) {
 
-                    File file = new File(d_2.f(hostService, videoListModels.get(i).data));
+                    File file = new File(FileUtil.getFilePath(hostService, String.valueOf(videoListModels.get(i).data)));
 
                     if (file.length() > 0) {
                         totalLength += file.length();
@@ -2010,17 +2012,17 @@ public class ShareCommonServiceNew extends Service implements j_2 {
         launchIntent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 101,
                 launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder = new k_2.d_2(this, "HashMusicPlayerShareChannel")
-                .B(R.drawable.notification_small_logo)
-                .m(pendingIntent)
-                .o(getString(R.string.app_name))
-                .n(getString(R.string.app_name))
-                .r(0)
-                .x(true)
-                .w(true)
-                .C(null)
-                .G(null).y(2).H(1)
-                .A(false);
+        notificationBuilder = new NotificationCompat.Builder(this, "HashMusicPlayerShareChannel")
+                .setSmallIcon(R.drawable.notification_small_logo)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.app_name))
+                .setDefaults(0)
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setSound(null)
+                .setVibrate(null).setPriority(2).setVisibility(1)
+                .setShowWhen(false);
 
         updateNotification(getString(R.string.start_sharing), 0, "", false, false);
         ShareConfig.transferCount = 1;
@@ -2029,7 +2031,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
                 .createWifiLock(3, "ShareCommonServiceNew");
         wifiLock.setReferenceCounted(false);
         scheduleIdleTimeout();
-        u.j().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -2038,7 +2040,7 @@ public class ShareCommonServiceNew extends Service implements j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u.j().b().c(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 
         ShareConfig.transferCount = 0;
         ShareConfig.wifiConnected = false;
@@ -2048,12 +2050,12 @@ public class ShareCommonServiceNew extends Service implements j_2 {
 
     }
 
-    @t(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onForegroundStart() {
         inForeground = true;
     }
 
-    @t(g_2.b_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onForegroundStop() {
         inForeground = false;
     }

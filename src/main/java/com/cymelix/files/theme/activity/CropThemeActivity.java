@@ -10,15 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cymelix.files.R;
-import com.cymelix.files.activity.BaseActivity;
+import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.imageutil.ImageUtils;
-import com.cymelix.files.utility.AppConstants;
+import com.cymelix.files.utility.Constants;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
  * Crops a wallpaper image to a 1:2 rectangle and returns the saved file path to the caller.
  */
-public class CropThemeActivity extends BaseActivity implements CropImageView.OnCropImageCompleteListener, View.OnClickListener {
+public class CropThemeActivity extends FloatingPlayerBase implements CropImageView.OnCropImageCompleteListener, View.OnClickListener {
 
     private CropImageView cropImageView;
 
@@ -72,8 +72,8 @@ public class CropThemeActivity extends BaseActivity implements CropImageView.OnC
         if (result.getError() == null) {
             if (result.getBitmap() != null) {
                 Intent intent = new Intent();
-                String tempPath = AppConstants.tempPath;
-                // Result path comes from saveBitmap writing into AppConstants.tempPath.
+                String tempPath = Constants.tempPath;
+                // Result path comes from saveBitmap writing into Constants.tempPath.
                 intent.putExtra("imagePath",ImageUtils.saveBitmap(result.getBitmap(), tempPath));
                 // Sample size lets the caller know the crop was made from a downscaled decode.
                 intent.putExtra("SAMPLE_SIZE", result.getSampleSize());

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -37,18 +37,18 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads the adapter position at click time, so it stays right after items
                     // move.
-                    final int position = k();
+                    final int position = getAdapterPosition();
                     // Clicks only pick an image for empty slots; filled slots ignore the item
                     // click.
                     if (themes.get(position).isCustom() && themeClickListener != null) {
-                        themeClickListener.onSlotPickRequested(k());
+                        themeClickListener.onSlotPickRequested(getAdapterPosition());
                     }
                 }
             });
@@ -59,7 +59,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
                 @Override
                 public void onClick(View v) {
                     if (themeClickListener != null) {
-                        themeClickListener.onSlotCleared(k());
+                        themeClickListener.onSlotCleared(getAdapterPosition());
                     }
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cymelix.files.imageutil.WallpaperSettings;
 import com.cymelix.files.home.HomeFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Pages of HomeFragment, one per theme, from custom theme objects or resource ids.
  */
-public class ThemesPagerAdapter extends w {
+public class ThemesPagerAdapter extends FragmentStatePagerAdapter {
 
     private final AppCompatActivity activity;
     private final int type;
@@ -23,7 +23,7 @@ public class ThemesPagerAdapter extends w {
 
     public ThemesPagerAdapter(AppCompatActivity activity, final int type,final int[] resIds, ArrayList<WallpaperSettings> customThemes) {
         // Behavior flag 1 keeps only the visible page resumed.
-        super(activity.U(), 1);
+        super(activity.getSupportFragmentManager(), 1);
         this.activity = activity;
         this.type = type;
         this.resIds = resIds;
@@ -56,7 +56,7 @@ public class ThemesPagerAdapter extends w {
         // Only one of "theme" or "res" carries a value; the other holds null or 0.
         args.putSerializable("theme", type == 4 ? themes.get(position) : null);
         args.putInt("res", type != 4 ? resIds[position] : 0);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -51,12 +51,12 @@ import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileUtils;
 
-import c.b.d.e_2;
+import com.google.gson.Gson;
 
-import d.a.l.a_2;
-import d.a.l.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import syrevex.github.io.ananas.editimage.q.d_2;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -66,13 +66,16 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FileSortHelper extends BaseActivityFragment {
 
     DownloadFragmentBinding binding;
     private final ArrayList<Object> listItems = new ArrayList<>();
     private final ArrayList<File> downloadedFiles = new ArrayList<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FileListAdapter2 adapter;
     private File folder;
     private AlertDialog dialog;
@@ -137,7 +140,7 @@ public class FileSortHelper extends BaseActivityFragment {
             File f = toDelete.get(i);
             // Only a file that was actually moved to trash has its MediaStore row deleted by path.
             // The item leaves the adapter list either way.
-            if (FileUtils.moveToTrash(activity, f.getAbsolutePath())) {
+            if (FileUtils.moveFileToTrash(activity, f.getAbsolutePath())) {
                 ContentResolver cr = activity.getContentResolver();
                 // From Android R the ContentResolver delete takes the selection in a Bundle. Older
                 // versions use the selection string and args overload. Both match the row whose
@@ -166,23 +169,23 @@ public class FileSortHelper extends BaseActivityFragment {
      * list and leaves selection mode, and the activity reloads after a delay.
      */
     private void onDeleteSuccess(String s) {
-        if (((DownloadActivity)v()).selectionListener != null) {
-            ((DownloadActivity)v()).selectionListener.showLoading();
+        if (((DownloadActivity)getActivity()).selectionListener != null) {
+            ((DownloadActivity)getActivity()).selectionListener.showLoading();
         }
         safeHelper.dismiss();
-        adapter.r();
+        adapter.notifyDataSetChanged();
         ((DownloadActivity)activity).finishSelection();
         ((DownloadActivity)activity).refreshDelayed();
     }
     private void onDeleteError(Throwable e) {
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.showLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
         safeHelper.dismiss();
     }
     private void onLoadError(Throwable e) {
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.showLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
         e.printStackTrace();
     }
@@ -276,23 +279,23 @@ public class FileSortHelper extends BaseActivityFragment {
      * refreshed without animation. refreshing is cleared only after an animation actually ran.
      */
     private void updateListView(boolean b, ArrayList arrayList) {
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.showLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
         if (adapter != null) {
 
-            if ((!((DownloadActivity) activity).refreshing && !b) || !z0()) {
-                adapter.r();
+            if ((!((DownloadActivity) activity).refreshing && !b) || !isVisible()) {
+                adapter.notifyDataSetChanged();
             } else {
-                if (p0()) {
-                    if ((((DownloadActivity) activity).binding27.viewPager.getCurrentItem() == position)) {
+                if (isAdded()) {
+                    if ((((DownloadActivity) activity).binding.viewPager.getCurrentItem() == position)) {
                         runLayoutAnimation(binding.rvList);
                         ((DownloadActivity) activity).refreshing = false;
                     } else {
-                        adapter.r();
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
-                    adapter.r();
+                    adapter.notifyDataSetChanged();
 
                 }
             }
@@ -304,8 +307,8 @@ public class FileSortHelper extends BaseActivityFragment {
             adapter.setListMode(((DownloadActivity) activity).showAll);
             binding.rvList.setAdapter(adapter);
             if (((DownloadActivity) activity).refreshing || b) {
-                if (z0()) {
-                    if (p0()) {
+                if (isVisible()) {
+                    if (isAdded()) {
                         runLayoutAnimation(binding.rvList);
                         ((DownloadActivity) activity).refreshing = false;
                     }
@@ -330,8 +333,8 @@ public class FileSortHelper extends BaseActivityFragment {
      * I/O error, so that case leaves the list empty.
      */
     private void loadFiles() {
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.showLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
         downloadedFiles.clear();
         if (folder.exists()) {
@@ -340,10 +343,10 @@ public class FileSortHelper extends BaseActivityFragment {
                 downloadedFiles.addAll(Arrays.asList(files));
             }
         } else {
-            d_2.o(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadedFiles, AppPreferences.getInstance(activity).isShowHidden());
+            FileUtil.collectFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadedFiles, AppPreferences.getInstance(activity).isShowHidden());
         }
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.hideLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.hideLoading();
         }
         // Load file list
         loadFileList(false);
@@ -358,13 +361,13 @@ public class FileSortHelper extends BaseActivityFragment {
         args.putSerializable("Folder", downloadFolder);
         args.putInt("position", position);
         FileSortHelper fragment = new FileSortHelper();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void runLayoutAnimation(final RecyclerView recyclerView) {
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), ((DownloadActivity) activity).showAll ? R.anim.layout_anim_fall_down : R.anim.grid_layout_animation_from_bottom));
-        Objects.requireNonNull(recyclerView.getAdapter()).r();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
     private void setupListeners() {
@@ -375,10 +378,10 @@ public class FileSortHelper extends BaseActivityFragment {
         // The fast scroller appears on vertical scroll once there are more than two items. It
         // hides one second after scrolling settles, unless it is being dragged. Pull-to-refresh is
         // enabled only while the first item is at the top.
-        binding.rvList.j(new RecyclerView.u() {
+        binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                               @Override
-                              public void a(RecyclerView recyclerView, int newState) {
-                                  super.a(recyclerView, newState);
+                              public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                                  super.onScrollStateChanged(recyclerView, newState);
                                   if (scrollState != newState) {
                                       boolean isDraggingOrHidden = binding.fastScroller.dragging || binding.fastScroller.getVisibility() != View.VISIBLE;
                                       if (newState == RecyclerView.SCROLL_STATE_IDLE && !isDraggingOrHidden) {
@@ -390,18 +393,18 @@ public class FileSortHelper extends BaseActivityFragment {
                               }
 
                               @Override
-                              public void b(RecyclerView recyclerView, int dx, int dy) {
-                                  super.b(recyclerView, dx, dy);
+                              public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                                  super.onScrolled(recyclerView, dx, dy);
                                   if (dy != 0 && adapter != null && adapter.items != null && adapter.items.size() > 2) {
                                       binding.fastScroller.setVisibility(View.VISIBLE);
                                   }
-                                  RecyclerView.p layoutManager = recyclerView.getLayoutManager();
+                                  RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                   boolean isAtTop = true;
                                   if (layoutManager != null) {
-                                      isAtTop = ((LinearLayoutManager) layoutManager).V1() == 0;
+                                      isAtTop = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0;
                                   }
-                                  if (v() != null) {
-                                      ((DownloadActivity) v()).binding27.refreshLayout.setEnabled(isAtTop);
+                                  if (getActivity() != null) {
+                                      ((DownloadActivity) getActivity()).binding.swipeRefresh.setEnabled(isAtTop);
                                   }
                               }
                           }
@@ -450,8 +453,8 @@ public class FileSortHelper extends BaseActivityFragment {
      */
     public void openSearch() {
         SharedPreferences.Editor linearPreferences = (activity.getSharedPreferences("documentlist", Context.MODE_PRIVATE)).edit();
-        e_2 gson = new e_2();
-        String listStr = gson.r(downloadedFiles);
+        Gson gson = new Gson();
+        String listStr = gson.toJson(downloadedFiles);
         linearPreferences.putString("TYPE", ((DownloadActivity) activity).showAll ? "List" : "Grid");
         linearPreferences.putString("list", listStr);
         linearPreferences.apply();
@@ -465,24 +468,24 @@ public class FileSortHelper extends BaseActivityFragment {
      */
     private void onSdCardPermissionResult(int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
-            Toast.makeText(E(),
-                    f0(R.string.without_grant_sd_card_permission_cant_access_file),
+            Toast.makeText(getContext(),
+                    getString(R.string.without_grant_sd_card_permission_cant_access_file),
                     Toast.LENGTH_SHORT).show();
             return;
         }
         Uri treeUri = data.getData();
-        v().grantUriPermission(v().getPackageName(), treeUri,
+        getActivity().grantUriPermission(getActivity().getPackageName(), treeUri,
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
                         Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        v().getContentResolver().takePersistableUriPermission(treeUri,
+        getActivity().getContentResolver().takePersistableUriPermission(treeUri,
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
                         Intent.FLAG_GRANT_READ_URI_PERMISSION);
         handlePendingAction();
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 444 is the result of the SD card access request. 1211 is the search screen started by
         // openSearch. An OK result from search means files may have changed, so folders are
         // reloaded.
@@ -496,27 +499,27 @@ public class FileSortHelper extends BaseActivityFragment {
         }
     }
     @Override
-    public void H0(Bundle bundle) {
-        super.H0(bundle);
-        if (B() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
 
-            folder = (File) B().getSerializable("Folder");
-            position = B().getInt("position");
+            folder = (File) getArguments().getSerializable("Folder");
+            position = getArguments().getInt("position");
         }
-        V1(true);
+        setHasOptionsMenu(true);
     }
     @Override
-    public View L0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = DownloadFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes pending background loads and deletes so their callbacks don't touch a destroyed
         // view.
-        disposables.e();
+        disposables.dispose();
     }
 
 
@@ -552,8 +555,8 @@ public class FileSortHelper extends BaseActivityFragment {
             // files on the SD card are moved and removed through the SD card helpers
             String sdRoot = StorageUtils.getSdCardPath(activity);
             if (!sdRoot.isEmpty() && src.getAbsolutePath().startsWith(sdRoot)) {
-                FileUtils.moveDirectory(v(), src.getAbsolutePath(), dstFile.getAbsolutePath());
-                DocumentFileUtils.deleteDocument(activity, src);
+                FileUtils.moveDirectory(getActivity(), src.getAbsolutePath(), dstFile.getAbsolutePath());
+                DocumentFileUtils.delete(activity, src);
             } else {
                 FileUtils.copyFileStreams(src.getAbsolutePath(), dstFile.getAbsolutePath());
                 FileUtils.deleteRecursively(activity, src);
@@ -585,7 +588,7 @@ public class FileSortHelper extends BaseActivityFragment {
             dialog.dismiss();
         }
 
-        adapter.r();
+        adapter.notifyDataSetChanged();
         if (activity instanceof DownloadActivity) {
             ((DownloadActivity) activity).finishSelection();
             ((DownloadActivity) activity).refreshDelayed();
@@ -630,7 +633,7 @@ public class FileSortHelper extends BaseActivityFragment {
                             // Set pending state so we can resume after SD‐card permission
                             pendingFolder = folder;
                             if (hasSdCardSelection()) {
-                                Uri sdCardUri = StorageUtils.getSdCardUri(activity);
+                                Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
                                 if (sdCardUri == null ||
                                         !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                     // no SD permission yet → resume after the SAF result
@@ -670,13 +673,13 @@ public class FileSortHelper extends BaseActivityFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         try {
             int firstVisiblePos = getFirstVisiblePosition();
 
-            if (binding.rvList.getAdapter() != null && firstVisiblePos <= binding.rvList.getAdapter().m() && firstVisiblePos > 0) {
-                binding.rvList.j1(firstVisiblePos);
+            if (binding.rvList.getAdapter() != null && firstVisiblePos <= binding.rvList.getAdapter().getItemCount() && firstVisiblePos > 0) {
+                binding.rvList.scrollToPosition(firstVisiblePos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -699,8 +702,8 @@ public class FileSortHelper extends BaseActivityFragment {
     }
 
     @Override
-    public void g1(View view, Bundle bundle) {
-        super.g1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         loadFiles();
@@ -729,7 +732,7 @@ public class FileSortHelper extends BaseActivityFragment {
             filesList.add(new FilesListModel((File) adapter.items.get(selectedPositions.get(i)), true));
         }
         ((App) activity.getApplicationContext()).addFiles(filesList);
-        ((DownloadActivity) activity).onFilesAdded();
+        ((DownloadActivity) activity).bindShareService();
         if (activity != null) {
             ((DownloadActivity) activity).finishSelection();
         }
@@ -795,7 +798,7 @@ public class FileSortHelper extends BaseActivityFragment {
         }
 
         for (int i2 = 0; i2 < this.dateHeaders.size(); i2++) {
-            View view = ((LayoutInflater) this.v().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
+            View view = ((LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
             // Each side label gets a share of the container height in proportion to its file
             // count. The division is integer and happens before the multiply. For example, height
             // 1000 with 50 files gives 1000 / 50 = 20 per file, and a group of 10 files gets 200.
@@ -806,11 +809,11 @@ public class FileSortHelper extends BaseActivityFragment {
             // A small group would otherwise get a label too short to read. It also gets 0 when the
             // container has not been laid out yet. Either way the height is raised to a 20sdp
             // minimum.
-            if (calculateHeight < Z().getDimensionPixelOffset(R.dimen._20sdp)) {
-                calculateHeight = this.Z().getDimensionPixelOffset(R.dimen._20sdp);
+            if (calculateHeight < getResources().getDimensionPixelOffset(R.dimen._20sdp)) {
+                calculateHeight = this.getResources().getDimensionPixelOffset(R.dimen._20sdp);
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, calculateHeight);
-            params.setMargins(0, 0, this.Z().getDimensionPixelOffset(R.dimen._40sdp), 0);
+            params.setMargins(0, 0, this.getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(params);
             this.binding.llContainer.addView(view);
         }
@@ -822,7 +825,7 @@ public class FileSortHelper extends BaseActivityFragment {
     }
 
     public void clearSelection() {
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -847,7 +850,7 @@ public class FileSortHelper extends BaseActivityFragment {
                 FileUtils.encryptFile(activity, src, "");
                 adapter.items.remove(selectedFiles.get(i));
             }
-            adapter.r();
+            adapter.notifyDataSetChanged();
             if (activity instanceof DownloadActivity) {
                 ((DownloadActivity) activity).finishSelection();
                 ((DownloadActivity) activity).refreshDelayed();
@@ -869,7 +872,7 @@ public class FileSortHelper extends BaseActivityFragment {
             return;
         }
         // 2) at least one item lives on SD—need to verify SAF for the current SD root:
-        Uri sdCardUri = StorageUtils.getSdCardUri(activity);
+        Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
         if (sdCardUri == null || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
             // 3) missing permission → remember the action, then ask for SAF access
             pendingAction = R.id.action_mode_add_to_safe;
@@ -917,18 +920,18 @@ public class FileSortHelper extends BaseActivityFragment {
     }
     public void deleteSelectedAsync() {
         safeHelper.show();
-        if (((DownloadActivity)v()).selectionListener != null) {
-            ((DownloadActivity)v()).selectionListener.showLoading();
+        if (((DownloadActivity)getActivity()).selectionListener != null) {
+            ((DownloadActivity)getActivity()).selectionListener.showLoading();
         }
 
-        b_2 disposable = d.a.b_2.n(this::deleteSelectedFilesInBackground)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(
+        Disposable disposable = Single.fromCallable(this::deleteSelectedFilesInBackground)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         s -> onDeleteSuccess(s),
                         t -> onDeleteError(t)
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     /**
      * The positive button only closes the dialog. The negative button is the one that deletes,
@@ -940,7 +943,7 @@ public class FileSortHelper extends BaseActivityFragment {
 
         deleteAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         CommonAskDialogBinding binding = CommonAskDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-        deleteAlertDialog.setContentView(binding.o());
+        deleteAlertDialog.setContentView(binding.getRoot());
         binding.positiveButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -955,7 +958,7 @@ public class FileSortHelper extends BaseActivityFragment {
                     deleteSelectedAsync();
                 } else {
                     // at least one SD file → permission check
-                    Uri sdUri = StorageUtils.getSdCardUri(activity);
+                    Uri sdUri = StorageUtils.getSdCardTreeUri(activity);
                     if (sdUri == null ||
                             !sdUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                         // missing permissions → save state & ask user to re‐pick
@@ -979,17 +982,17 @@ public class FileSortHelper extends BaseActivityFragment {
      */
     public void loadFileList(boolean b) {
         listItems.clear();
-        if (((DownloadActivity) v()).selectionListener != null) {
-            ((DownloadActivity) v()).selectionListener.showLoading();
+        if (((DownloadActivity) getActivity()).selectionListener != null) {
+            ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
-        b_2 disposable = d.a.b_2.n(this::buildFileList)
-                .w(d.a.r.a_2.c())
-                .p(d.a.k.b.a_2.a())
-                .s(
+        Disposable disposable = Single.fromCallable(this::buildFileList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> updateListView(b, result),
                         error -> onLoadError(error)
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -997,18 +1000,18 @@ public class FileSortHelper extends BaseActivityFragment {
      * the first span's first visible item is used.
      */
     private int getFirstVisiblePosition() {
-        RecyclerView.p lm = binding.rvList.getLayoutManager();
+        RecyclerView.LayoutManager lm = binding.rvList.getLayoutManager();
         if (lm == null)
             return 0;
         if (binding.rvList.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) binding.rvList.getLayoutManager()).V1();
+            return ((LinearLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPosition();
         }
         else if (binding.rvList.getLayoutManager() instanceof GridLayoutManager) {
-            return ((GridLayoutManager) binding.rvList.getLayoutManager()).V1();
+            return ((GridLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPosition();
         }
         else if (binding.rvList.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             int[] firstVisibleItems = new int[3];
-            ((StaggeredGridLayoutManager) binding.rvList.getLayoutManager()).c2(firstVisibleItems);
+            ((StaggeredGridLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPositions(firstVisibleItems);
             return firstVisibleItems[0];
         }
 

@@ -34,10 +34,10 @@ public abstract class EditImageBinding extends ViewDataBinding {
     public final CommonFilterView adjustControl;
 
     @NonNull
-    public final CoordinatorLayout bannerContainer;
+    public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final CropImageView btnAdd;
+    public final CropImageView cropImageView;
 
     @NonNull
     public final FrameLayout color;
@@ -52,28 +52,28 @@ public abstract class EditImageBinding extends ViewDataBinding {
     public final AppCompatImageView crop;
 
     @NonNull
-    public final LinearLayout llBlackEffect;
+    public final LinearLayout linearLayoutFirst;
 
     @NonNull
-    public final LinearLayout llCoolEffect;
+    public final LinearLayout linearLayoutSecond;
 
     @NonNull
-    public final LinearLayout llNormalEffect;
+    public final LinearLayout linearLayoutThird;
 
     @NonNull
-    public final LinearLayout llPosterizeEffect;
+    public final LinearLayout linearLayoutFourth;
 
     @NonNull
-    public final LinearLayout llVignetteEffect;
+    public final LinearLayout linearLayoutFifth;
 
     @NonNull
-    public final LinearLayout llWarmEffect;
+    public final LinearLayout linearLayoutSixth;
 
     @NonNull
-    public final LinearLayout losterizeControl;
+    public final LinearLayout linearLayoutSeventh;
 
     @NonNull
-    public final ImageViewTouch menu;
+    public final ImageViewTouch imageViewTouch;
 
     @NonNull
     public final PaintTextView paintTextView;
@@ -100,7 +100,7 @@ public abstract class EditImageBinding extends ViewDataBinding {
     public final TextView tvWarmEffect;
 
     @NonNull
-    public final UCropView ucrop;
+    public final UCropView cropView;
 
     @NonNull
     public final ImageView undo;
@@ -110,36 +110,36 @@ public abstract class EditImageBinding extends ViewDataBinding {
 
     protected EditImageBinding(Object _bindingComponent, View _root,
         int _localFieldCount, TextView addButton, FrameLayout adjustButton,
-        CommonFilterView adjustControl, CoordinatorLayout bannerContainer,
-        CropImageView btnAdd, FrameLayout color, FrameLayout common,
-        FrameLayout complete, AppCompatImageView crop, LinearLayout llBlackEffect,
-        LinearLayout llCoolEffect, LinearLayout llNormalEffect,
-        LinearLayout llPosterizeEffect, LinearLayout llVignetteEffect,
-        LinearLayout llWarmEffect, LinearLayout losterizeControl,
-        ImageViewTouch menu, PaintTextView paintTextView, ImageView redValue,
+        CommonFilterView adjustControl, CoordinatorLayout coordinatorLayout,
+        CropImageView cropImageView, FrameLayout color, FrameLayout common,
+        FrameLayout complete, AppCompatImageView crop, LinearLayout linearLayoutFirst,
+        LinearLayout linearLayoutSecond, LinearLayout linearLayoutThird,
+        LinearLayout linearLayoutFourth, LinearLayout linearLayoutFifth,
+        LinearLayout linearLayoutSixth, LinearLayout linearLayoutSeventh,
+        ImageViewTouch imageViewTouch, PaintTextView paintTextView, ImageView redValue,
         LinearLayout rgbControl, RelativeLayout rlCancel, RelativeLayout rlSave,
         TextView save, StickerView stickerView, TextView tvWarmEffect,
-        UCropView ucrop, ImageView undo, View view) {
+        UCropView cropView, ImageView undo, View view) {
         // The super call must come first, because the fields are final and are assigned from its
         // arguments.
         super(_bindingComponent, _root, _localFieldCount);
         this.addButton = addButton;
         this.adjustButton = adjustButton;
         this.adjustControl = adjustControl;
-        this.bannerContainer = bannerContainer;
-        this.btnAdd = btnAdd;
+        this.coordinatorLayout = coordinatorLayout;
+        this.cropImageView = cropImageView;
         this.color = color;
         this.common = common;
         this.complete = complete;
         this.crop = crop;
-        this.llBlackEffect = llBlackEffect;
-        this.llCoolEffect = llCoolEffect;
-        this.llNormalEffect = llNormalEffect;
-        this.llPosterizeEffect = llPosterizeEffect;
-        this.llVignetteEffect = llVignetteEffect;
-        this.llWarmEffect = llWarmEffect;
-        this.losterizeControl = losterizeControl;
-        this.menu = menu;
+        this.linearLayoutFirst = linearLayoutFirst;
+        this.linearLayoutSecond = linearLayoutSecond;
+        this.linearLayoutThird = linearLayoutThird;
+        this.linearLayoutFourth = linearLayoutFourth;
+        this.linearLayoutFifth = linearLayoutFifth;
+        this.linearLayoutSixth = linearLayoutSixth;
+        this.linearLayoutSeventh = linearLayoutSeventh;
+        this.imageViewTouch = imageViewTouch;
         this.paintTextView = paintTextView;
         this.redValue = redValue;
         this.rgbControl = rgbControl;
@@ -148,7 +148,7 @@ public abstract class EditImageBinding extends ViewDataBinding {
         this.save = save;
         this.stickerView = stickerView;
         this.tvWarmEffect = tvWarmEffect;
-        this.ucrop = ucrop;
+        this.cropView = cropView;
         this.undo = undo;
         this.view = view;
     }

@@ -12,8 +12,9 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import d.a.b_2;
-import d.a.k.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,10 +44,10 @@ public class QrCodeTask {
         this.connectionStatus = connectionStatus;
         this.uniqueId = uniqueId;
 
-        b_2.n(this::generateBitmap)
-                .w(d.a.r.a_2.a())
-                .p(a_2.a())
-                .r(this::onBitmapGenerated);
+        Single.fromCallable(this::generateBitmap)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBitmapGenerated);
     }
 
 

@@ -41,6 +41,10 @@ public class WifiHelper {
         Collections.sort(configurations, (first, second) -> first.priority - second.priority);
     }
 
+    static int comparePriority(WifiConfiguration first, WifiConfiguration second) {
+        return first.priority - second.priority;
+    }
+
     public static String formatIpAddress(int ip) {
         return String.format(Locale.US, "%d.%d.%d.%d",
                 (ip & 0xff), (ip >> 8 & 0xff), (ip >> 16 & 0xff),

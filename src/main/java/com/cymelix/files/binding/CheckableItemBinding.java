@@ -1,0 +1,40 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cymelix.files.R;
+
+/**
+ * Abstract binding for add_image_to_memory_item_layout: one final field per bound view, in the order ImageCheckItemBinding passes them.
+ */
+public abstract class CheckableItemBinding extends ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
+
+    public final android.widget.FrameLayout frameLayout;
+
+    public final androidx.appcompat.widget.AppCompatImageView imageView;
+
+    protected CheckableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.appcompat.widget.AppCompatCheckBox checkBox,
+            android.widget.FrameLayout frameLayout,
+            androidx.appcompat.widget.AppCompatImageView imageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkBox;
+        this.frameLayout = frameLayout;
+        this.imageView = imageView;
+    }
+
+    public static CheckableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CheckableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (CheckableItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_image_to_memory_item_layout, root, attachToRoot, component);
+    }
+}

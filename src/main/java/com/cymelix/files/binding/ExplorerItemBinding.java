@@ -1,0 +1,60 @@
+package com.cymelix.files.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cymelix.files.R;
+
+/**
+ * Abstract binding for image_share_list_item_layout: one final field per bound view, in the order SongItemBinding2 passes them.
+ */
+public abstract class ExplorerItemBinding extends ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
+
+    public final com.cymelix.files.explorer.util.ComparativeRelativeLayout comparativeLayout;
+
+    public final android.widget.FrameLayout flCheck;
+
+    public final androidx.appcompat.widget.AppCompatImageView imageView1;
+
+    public final androidx.appcompat.widget.AppCompatImageView ivPlay;
+
+    public final android.widget.LinearLayout llMain;
+
+    public final android.widget.TextView textView1;
+
+    public final android.widget.TextView text2;
+
+    protected ExplorerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.appcompat.widget.AppCompatCheckBox checkBox,
+            com.cymelix.files.explorer.util.ComparativeRelativeLayout comparativeLayout,
+            android.widget.FrameLayout flCheck,
+            androidx.appcompat.widget.AppCompatImageView imageView1,
+            androidx.appcompat.widget.AppCompatImageView ivPlay,
+            android.widget.LinearLayout llMain,
+            android.widget.TextView textView1,
+            android.widget.TextView text2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkBox;
+        this.comparativeLayout = comparativeLayout;
+        this.flCheck = flCheck;
+        this.imageView1 = imageView1;
+        this.ivPlay = ivPlay;
+        this.llMain = llMain;
+        this.textView1 = textView1;
+        this.text2 = text2;
+    }
+
+    public static ExplorerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ExplorerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (ExplorerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_share_list_item_layout, root, attachToRoot, component);
+    }
+}
