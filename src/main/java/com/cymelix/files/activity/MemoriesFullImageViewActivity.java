@@ -262,7 +262,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       final CommonAskDialogBinding dialogBinding = CommonAskDialogBinding.inflate(getLayoutInflater(), null, false);
       dialog.setContentView(dialogBinding.getRoot());
-      dialogBinding.btnCancel.setOnClickListener(new View.OnClickListener()
+      dialogBinding.negativeButtonLayout.setOnClickListener(new View.OnClickListener()
       {
          @Override
          public void onClick(View v)
@@ -270,7 +270,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
             dialog.dismiss();
          }
       });
-      dialogBinding.btnConfirm.setOnClickListener(new View.OnClickListener()
+      dialogBinding.positiveButtonLayout.setOnClickListener(new View.OnClickListener()
       {
          @Override
          public void onClick(View v)

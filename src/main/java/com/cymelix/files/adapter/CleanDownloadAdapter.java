@@ -43,9 +43,9 @@ public class CleanDownloadAdapter extends RecyclerView.Adapter<CleanDownloadAdap
         // The title is only set for a non-null model with a non-empty name. The lines after this
         // still dereference the model, so a null entry fails there.
         if (files.get(i2) != null && !TextUtils.isEmpty(files.get(i2).file.getName())) {
-            cleanDownloadViewHolder.binding.text.setText(files.get(i2).file.getName());
+            cleanDownloadViewHolder.binding.firstText.setText(files.get(i2).file.getName());
         }
-        cleanDownloadViewHolder.binding.text2.setText(DuplicateUtil.getStringSizeLengthFile(files.get(i2).file.getAbsoluteFile().length()));
+        cleanDownloadViewHolder.binding.secondText.setText(DuplicateUtil.getStringSizeLengthFile(files.get(i2).file.getAbsoluteFile().length()));
         if (FileUtils.isAudioFile(files.get(i2).file.getName())) {
             // Audio rows pick stock artwork by position modulo the array length. The scale type is
             // not set here, so a recycled row may keep FIT_CENTER or CENTER_CROP from its earlier

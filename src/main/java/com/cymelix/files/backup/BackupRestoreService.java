@@ -1016,7 +1016,9 @@ public class BackupRestoreService extends Service {
             GoogleAccountCredential credential =
                     GoogleAccountCredential.usingOAuth2(this, Arrays.asList(new String[]{"https://www.googleapis.com/auth/drive.appdata"}));
             credential.setSelectedAccount(signedInAccount.getAccount());
+            // The Drive server is the local stand-in (stubs/), reached through this setting.
             driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
+                    .setRootUrl(AppPreferences.getInstance(this).getString("DRIVE_ROOT_URL", "http://127.0.0.1:8765/"))
                     .setApplicationName(getString(R.string.app_name))
                     .build();
         }

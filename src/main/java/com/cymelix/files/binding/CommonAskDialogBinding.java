@@ -24,9 +24,9 @@ public abstract class CommonAskDialogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
     @NonNull
-    public final LinearLayout btnCancel;
+    public final LinearLayout positiveButtonLayout;
     @NonNull
-    public final LinearLayout btnConfirm;
+    public final LinearLayout negativeButtonLayout;
     @NonNull
     public final TextView positiveText;
     @NonNull
@@ -36,13 +36,13 @@ public abstract class CommonAskDialogBinding extends ViewDataBinding {
      * Two LinearLayout and three TextView parameters share types, so order matters to subclasses.
      */
     protected CommonAskDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView messageText, AppCompatImageView iconView, LinearLayout btnCancel,
-            LinearLayout btnConfirm, TextView positiveText, TextView negativeText) {
+            TextView messageText, AppCompatImageView iconView, LinearLayout positiveButtonLayout,
+            LinearLayout negativeButtonLayout, TextView positiveText, TextView negativeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.messageText = messageText;
         this.iconView = iconView;
-        this.btnCancel = btnCancel;
-        this.btnConfirm = btnConfirm;
+        this.positiveButtonLayout = positiveButtonLayout;
+        this.negativeButtonLayout = negativeButtonLayout;
         this.positiveText = positiveText;
         this.negativeText = negativeText;
     }

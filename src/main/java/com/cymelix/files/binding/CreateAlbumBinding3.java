@@ -49,7 +49,7 @@ public class CreateAlbumBinding3 extends CreateMovieBinding  {
             );
         // The root's tag is cleared so it is not read as a binding tag, and setRootTag then
         // records this binding on the root.
-        this.topLayout.setTag(null);
+        this.relativeOne.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

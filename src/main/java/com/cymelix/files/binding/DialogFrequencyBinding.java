@@ -17,16 +17,16 @@ public class DialogFrequencyBinding extends BackupTimeDialogBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.titleText, 1);
-        sViewsWithIds.put(R.id.optionFrame1, 2);
-        sViewsWithIds.put(R.id.optionFrame2, 3);
-        sViewsWithIds.put(R.id.optionFrame3, 4);
-        sViewsWithIds.put(R.id.optionFrame4, 5);
+        sViewsWithIds.put(R.id.flCancel, 1);
+        sViewsWithIds.put(R.id.flDaily, 2);
+        sViewsWithIds.put(R.id.flMonthly, 3);
+        sViewsWithIds.put(R.id.flNever, 4);
+        sViewsWithIds.put(R.id.flWeekly, 5);
         sViewsWithIds.put(R.id.rootLayout, 6);
-        sViewsWithIds.put(R.id.radioOne, 7);
-        sViewsWithIds.put(R.id.radioTwo, 8);
-        sViewsWithIds.put(R.id.radioThree, 9);
-        sViewsWithIds.put(R.id.radioFour, 10);
+        sViewsWithIds.put(R.id.tvDaily, 7);
+        sViewsWithIds.put(R.id.tvMonthly, 8);
+        sViewsWithIds.put(R.id.tvNever, 9);
+        sViewsWithIds.put(R.id.tvWeekly, 10);
     }
 
     private long mDirtyFlags = -1L;

@@ -17,10 +17,10 @@ public class FontSizeDialogBinding2 extends FontSizeDialogBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.titleText, 1);
-        sViewsWithIds.put(R.id.smallOption, 2);
-        sViewsWithIds.put(R.id.mediumOption, 3);
-        sViewsWithIds.put(R.id.largeOption, 4);
+        sViewsWithIds.put(R.id.flCancel, 1);
+        sViewsWithIds.put(R.id.rbExtraLarge, 2);
+        sViewsWithIds.put(R.id.rbLarge, 3);
+        sViewsWithIds.put(R.id.rbStandard, 4);
         sViewsWithIds.put(R.id.previewText, 5);
     }
 

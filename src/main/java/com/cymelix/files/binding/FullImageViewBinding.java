@@ -38,7 +38,7 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
 
   public final RelativeLayout topBar;
 
-  public final RelativeLayout bottomPanel;
+  public final RelativeLayout bottomBar;
 
   public final RelativeLayout overlayLayout;
 
@@ -56,7 +56,7 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
       LinearLayout btnShareAsStory, FrameLayout container, AppCompatImageView ivBack,
       AppCompatImageView ivDelete, AppCompatImageView ivFavourite,
       AppCompatImageView ivOverflowMenu, AppCompatImageView ivShare, TextView tvImageName,
-      RelativeLayout topBar, RelativeLayout bottomPanel, RelativeLayout overlayLayout,
+      RelativeLayout topBar, RelativeLayout bottomBar, RelativeLayout overlayLayout,
       TextView tvDate, TextView tvEdit, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnShareAsStory = btnShareAsStory;
@@ -68,7 +68,7 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
     this.ivShare = ivShare;
     this.tvImageName = tvImageName;
     this.topBar = topBar;
-    this.bottomPanel = bottomPanel;
+    this.bottomBar = bottomBar;
     this.overlayLayout = overlayLayout;
     this.tvDate = tvDate;
     this.tvEdit = tvEdit;

@@ -23,7 +23,7 @@ public abstract class PhotoPreviewBinding extends ViewDataBinding {
 
   public final TextView tvDuration;
 
-  public final GLTextureView textureDurationView;
+  public final GLTextureView textureView;
 
   public final AppCompatImageView ivCenter;
 
@@ -37,7 +37,7 @@ public abstract class PhotoPreviewBinding extends ViewDataBinding {
       Object obj,
       View view,
       int localFieldCount,
-      GLTextureView textureDurationView,
+      GLTextureView textureView,
       AppCompatImageView ivLeft,
       AppCompatImageView ivRight,
       AppCompatImageView ivCenter,
@@ -45,7 +45,7 @@ public abstract class PhotoPreviewBinding extends ViewDataBinding {
       TextView tvTitle,
       TextView tvDuration) {
     super(obj, view, localFieldCount);
-    this.textureDurationView = textureDurationView;
+    this.textureView = textureView;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
     this.ivCenter = ivCenter;

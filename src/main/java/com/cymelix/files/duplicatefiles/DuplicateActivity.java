@@ -62,8 +62,9 @@ public class DuplicateActivity extends FloatingPlayerBase {
         duplicateBinding.imageBack.setOnClickListener(v -> onBackPressed());
         duplicateBinding.swipeRefresh.setOnRefreshListener(() -> {
             duplicateBinding.swipeRefresh.setRefreshing(false);
+            RxDuplicateFindWorker.lastResult = null;
             for (DuplicateFragment fragment : fragments)
-                startLoading(true, fragment);
+                startLoading(false, fragment);
         });
 
         for (DuplicateFragment fragment : fragments)
@@ -86,11 +87,14 @@ public class DuplicateActivity extends FloatingPlayerBase {
         if (index < 0)
             return;
         String type = tabTypes.get(index);
-        Map<String, ArrayList<ModelClass>> cached = RxDuplicateFindWorker.lastResult;
         disposables.add(Single.fromCallable(() -> {
-                    Map<String, ArrayList<ModelClass>> result = (!refresh && cached != null)
-                            ? cached : RxDuplicateFindWorker.findDuplicates();
-                    RxDuplicateFindWorker.lastResult = result;
+                    Map<String, ArrayList<ModelClass>> result;
+                    // One scan serves every tab: loads waiting here reuse the result just stored.
+                    synchronized (RxDuplicateFindWorker.class) {
+                        result = (!refresh && RxDuplicateFindWorker.lastResult != null)
+                                ? RxDuplicateFindWorker.lastResult : RxDuplicateFindWorker.findDuplicates();
+                        RxDuplicateFindWorker.lastResult = result;
+                    }
                     ArrayList<ModelClass> items = result.get(type);
                     return items == null ? new ArrayList<ModelClass>() : items;
                 })

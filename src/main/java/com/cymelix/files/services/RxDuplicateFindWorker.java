@@ -37,7 +37,9 @@ public class RxDuplicateFindWorker extends Worker {
     @Override
     public Result doWork() {
         try {
-            lastResult = findDuplicates();
+            synchronized (RxDuplicateFindWorker.class) {
+                lastResult = findDuplicates();
+            }
             return Result.success();
         } catch (Exception e) {
             e.printStackTrace();

@@ -570,7 +570,7 @@ public class AppListFragment extends BaseActivityFragment {
         displayList.clear();
 
         // Building the list and delivering the result go through separate schedulers. The
-        // subscription is kept in disposables so that M0 can act on it.
+        // subscription is kept in disposables so that onDestroy can act on it.
         Disposable disposable = Single.fromCallable(this::buildDisplayList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

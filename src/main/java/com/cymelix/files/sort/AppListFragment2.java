@@ -680,7 +680,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                     binding.fastScroller.setVisibility(View.VISIBLE);
                 }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Pull-to-refresh is allowed only when the layout manager is missing or its V1()
+                // Pull-to-refresh is allowed only when the layout manager is missing or its findFirstVisibleItemPosition()
                 // returns 0. Otherwise swiping down inside the list would start a refresh.
                 boolean isAtTop = linearLayoutManager == null || linearLayoutManager.findFirstVisibleItemPosition() == 0;
                 binding.swipeRefresh.setEnabled(isAtTop);
@@ -740,7 +740,7 @@ public class AppListFragment2 extends BaseActivityFragment {
     /**
      * Sorting and grouping run through the chain below with an empty list to fill. The result goes
      * to onAppsReady, and errors go to onLoadError, which stops the refresh spinner. The
-     * subscription is kept in disposables, which M0 passes to e().
+     * subscription is kept in disposables, which onDestroy disposes.
      */
     public void loadApplications(final boolean showAll) {
 

@@ -11,7 +11,7 @@ import java.util.Comparator;
 
 /**
  * Stateless comparator over ApplicationEntity, exposed as one shared instance; the ordering itself
- * comes from AppListFragment2.access$700.
+ * comes from AppListFragment2.compareNameDesc.
  */
 public final class EntityComparatorOne implements Comparator {
     public static final EntityComparatorOne INSTANCE;

@@ -11,7 +11,7 @@ import java.util.Comparator;
 
 /**
  * Stateless comparator over ApplicationEntity, shared as one instance; the ordering comes from
- * AppListFragment2.access$1000.
+ * AppListFragment2.compareSizeAsc.
  */
 public final class EntityComparatorThree implements Comparator {
     public static final EntityComparatorThree INSTANCE;

@@ -11,7 +11,7 @@ import java.util.Comparator;
 
 /**
  * Stateless comparator over ApplicationEntity, shared as a single instance; the ordering comes
- * from AppListFragment2.access$800.
+ * from AppListFragment2.compareNameAsc.
  */
 public final class EntityComparatorTwo implements Comparator {
     public static final EntityComparatorTwo INSTANCE;

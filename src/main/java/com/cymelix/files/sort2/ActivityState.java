@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.adapter.VideoListAdapter2;
@@ -93,7 +93,7 @@ public class ActivityState extends BaseActivityFragment {
         binding.refreshLayout.setEnabled(false);
         adapter = new VideoListAdapter2(activity, items, binding.emptyText, true, this);
         adapter.setListMode(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
         reload(false);
     }

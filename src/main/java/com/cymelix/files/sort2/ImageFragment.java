@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.cymelix.files.R;
@@ -91,7 +90,7 @@ public class ImageFragment extends BaseActivityFragment {
         boolean listMode = ((ImageActivity) activity).listMode;
         adapter = new ImageAdapter2(activity, items, binding.tvEmpty, true, this, (ImageActivity) activity, false);
         adapter.setListMode(listMode);
-        binding.rvImages.setLayoutManager(listMode ? new LinearLayoutManager(activity)
+        binding.rvImages.setLayoutManager(listMode ? new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 : new StaggeredGridLayoutManager(ShareUtils.isPortrait(activity) ? 2 : 3, StaggeredGridLayoutManager.VERTICAL));
         binding.rvImages.setAdapter(adapter);
         reload(false);

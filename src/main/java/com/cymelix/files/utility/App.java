@@ -7,6 +7,9 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.cymelix.files.share.models.AppListModel;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.share.models.ImageListModel;
@@ -21,7 +24,7 @@ import java.util.Random;
  * The Application. It holds the items picked for nearby share / export until the transfer service
  * takes them, the local-only hotspot reservation, and the share state that must outlive screens.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     /** Name of this device as sent to the peer. */
     public static String deviceName = Build.MODEL;
@@ -103,4 +106,11 @@ public class App extends Application {
     public ArrayList<FilesListModel> getDocuments() { return documents; }
     public void setDocuments(ArrayList<FilesListModel> documents) { this.documents = documents; }
     public void addDocuments(ArrayList<FilesListModel> list) { documents.addAll(list); }
+
+    /** WorkManager starts on demand with this configuration (HomeActivity enqueues the duplicate scan). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 }

@@ -501,7 +501,7 @@ public class FileUtils {
 
     // Walks up while the parent is writable and returns the outermost such file (the storage root)
     public static File findWritableAncestor(File unwritableFile) {
-        if (unwritableFile.getParentFile().canWrite()) {
+        if (!unwritableFile.equals(Environment.getExternalStorageDirectory()) && unwritableFile.getParentFile().canWrite()) {
             return findWritableAncestor(unwritableFile.getParentFile());
         } else {
             return unwritableFile;

@@ -1,0 +1,100 @@
+package com.cymelix.files.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cymelix.files.R;
+import com.cymelix.files.binding.CommonAskDialogBinding;
+import com.cymelix.files.explorer.model.ImageModel;
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.TestMediaStore;
+import com.cymelix.files.utility.FileOpener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullImageViewActivityTest {
+
+    private static ImageModel image(File file) {
+        return new ImageModel(file.getName(), file.getAbsolutePath(), "0", String.valueOf(file.lastModified()),
+                String.valueOf(file.length()), file.getParentFile().getName());
+    }
+
+    @Test
+    public void imageOpensFullScreenSwipesIsFavouritedAndDeleted() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        List<ImageModel> images = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+            File png = MediaFiles.writePng(new File(dir, name), 40, 30);
+            media.add(png, "image/png");
+            images.add(image(png));
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileOpener.openImages(list, images, 1);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(FullImageViewActivity.class.getName(), opened.getComponent().getClassName());
+
+        FullImageViewActivity viewer = Robolectric.buildActivity(FullImageViewActivity.class, opened).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        TextView name = viewer.findViewById(R.id.name);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("b.png", name.getText().toString());
+
+        pager.setCurrentItem(2);
+        assertEquals("c.png", name.getText().toString());
+        viewer.findViewById(R.id.ivFavourite).performClick();
+        assertTrue(FilesDatabase.getInstance(viewer).isImageFavourite(images.get(2).getUri()));
+
+        viewer.findViewById(R.id.ivShare).performClick();
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(new File(images.get(2).getUri())), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        viewer.findViewById(R.id.ivDelete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        CommonAskDialogBinding ask = DataBindingUtil.getBinding(content.getChildAt(0));
+        ask.negativeButtonLayout.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(new File(dir, "c.png").exists());
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void viewIntentForAnImageOpensTheViewer() throws Exception {
+        File png = MediaFiles.writePng(new File(Environment.getExternalStorageDirectory(), "Download/shared.png"), 20, 20);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(png));
+        ImageOpenHandlerActivity handler = Robolectric.buildActivity(ImageOpenHandlerActivity.class, view).setup().get();
+        assertTrue(handler.isFinishing());
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(FullImageViewActivity.class.getName(), opened.getComponent().getClassName());
+        String list = PreferenceManager.getDefaultSharedPreferences(handler).getString("ImageList", "");
+        assertTrue(list, list.contains(png.getAbsolutePath()));
+    }
+}

@@ -1,0 +1,83 @@
+package com.cymelix.files.activity;
+
+import static com.cymelix.files.testutil.MediaFiles.waitFor;
+import static com.cymelix.files.testutil.Screens.write;
+
+import com.cymelix.files.testutil.Screens;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.cymelix.files.R;
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.sort2.StarredFragment;
+import com.cymelix.files.sort2.StorageOverviewFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarredActivityTest {
+
+    private static StarredFragment page(StarredActivity activity, String type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StarredFragment && f.getArguments().keySet().stream()
+                    .anyMatch(k -> type.equals(f.getArguments().get(k)))) {
+                return (StarredFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    @Before
+    public void freshDatabase() {
+        ReflectionHelpers.setStaticField(FilesDatabase.class, "instance", null);
+    }
+
+    @Test
+    public void markedImageAndSongShowUnderStarredAndLeaveWhenUnmarked() throws Exception {
+        File photo = write(Environment.DIRECTORY_PICTURES, "sun.jpg", new byte[]{1});
+        File song = write(Environment.DIRECTORY_MUSIC, "tune.mp3", new byte[]{2});
+        FilesDatabase db = FilesDatabase.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(db.addImageFavourite(photo.getAbsolutePath()));
+        assertTrue(db.addAudioFavourite(song.getAbsolutePath()));
+
+        HomeActivity home = Screens.home();
+        StorageOverviewFragment files = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StorageOverviewFragment) files = (StorageOverviewFragment) f;
+        }
+        files.getView().findViewById(R.id.llStarred).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(StarredActivity.class.getName(), intent.getComponent().getClassName());
+        StarredActivity starred = Robolectric.buildActivity(StarredActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StarredFragment images = page(starred, "Images");
+        StarredFragment audios = page(starred, "Audios");
+        waitFor(() -> images.favourites.size() == 1 && audios.favourites.size() == 1);
+        assertEquals(photo.getAbsolutePath(), images.favourites.get(0).getMediaPath());
+        assertEquals(song.getAbsolutePath(), audios.favourites.get(0).getMediaPath());
+        assertEquals(0, page(starred, "Videos").favourites.size());
+
+        images.favourites.get(0).isSelected = true;
+        images.unmarkSelected();
+        assertTrue(images.favourites.isEmpty());
+        assertFalse(db.isImageFavourite(photo.getAbsolutePath()));
+        assertTrue(db.isAudioFavourite(song.getAbsolutePath()));
+        assertTrue(photo.exists());
+    }
+}

@@ -1,0 +1,77 @@
+package com.cymelix.files.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.cymelix.files.explorer.model.VideoModel;
+import com.cymelix.files.services.VideoPlayerService;
+import com.cymelix.files.utility.Constants;
+import com.cymelix.files.utility.FileOpener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActivityTest {
+
+    @After
+    public void tearDown() {
+        Constants.videoPlayerService = null;
+        Constants.playerView = null;
+    }
+
+    @Test
+    public void videoOpensInThePlayerThroughItsServiceAndSkipsToTheNext() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
+        dir.mkdirs();
+        List<VideoModel> videos = new ArrayList<>();
+        for (String name : new String[]{"one.mp4", "two.mp4", "three.mp4"}) {
+            File file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[64]);
+            }
+            videos.add(new VideoModel(file.getAbsolutePath(), name, "Movies", "0", "1000", "", "0", "64", 0));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<VideoPlayerService> service = Robolectric.buildService(VideoPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoPlayerService.class),
+                service.get().onBind(new Intent()));
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileOpener.openVideos(list, videos, 1, -1);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
+        assertEquals("two.mp4", player.binding.videoTitle.getText().toString());
+
+        // The player starts its service with the init action, as the program does.
+        Intent start = shadowOf(player).getNextStartedService();
+        assertEquals("com.cymelix.files.init_video", start.getAction());
+        service.withIntent(start).startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(service.get(), Constants.videoPlayerService);
+        assertEquals("two.mp4", service.get().getCurrentVideo().getDisplayname());
+
+        player.binding.nextButton.performClick();
+        assertEquals(2, service.get().getCurrentIndex());
+        player.binding.nextButton.performClick();
+        assertEquals("one.mp4", service.get().getCurrentVideo().getDisplayname());
+    }
+}

@@ -1,0 +1,123 @@
+package com.cymelix.files.backup;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.cymelix.files.R;
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.utility.AppPreferences;
+import com.cymelix.files.utility.Constants;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.api.services.drive.local.LocalDriveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreServiceTest {
+    private Application app;
+    private LocalDriveServer drive;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        if (FilesDatabase.peekInstance() != null) {
+            FilesDatabase.peekInstance().closeDatabase();
+        }
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 200000, 200000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 200000, 200000, 200000);
+        drive = LocalDriveServer.start(0);
+        AppPreferences.getInstance(app).putString("DRIVE_ROOT_URL", drive.getRootUrl());
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.google"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        drive.close();
+    }
+
+    @Test
+    public void backupUploadsDatabaseAndThemesAndRestoreBringsThemBack() throws Exception {
+        File photo = write(new File(Environment.getExternalStorageDirectory(), "DCIM/beach.jpg"), "jpeg bytes");
+        File theme = write(new File(Constants.themesPath, "custom_1.png"), "theme bytes");
+        FilesDatabase.getInstance(app).addImageFavourite(photo.getAbsolutePath());
+
+        // Backup screen: pick the account, sign in, press "Backup now".
+        BackUpSettingActivity screen = open(1);
+        screen.onActivityResult(123, Activity.RESULT_OK, new Intent()
+                .putExtra("com.google.android.gms.credentials.Credential", new Credential("user@example.com", "User")));
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        screen.onActivityResult(234, Activity.RESULT_OK, signIn);
+        screen.findViewById(R.id.btnBackup).performClick();
+        runService();
+
+        File db = new File(Environment.getExternalStorageDirectory(), "com.cymelix.files/databases/FilesApp.db");
+        if (!db.exists()) {
+            db = new File(app.getFilesDir(), "FilesApp.db");
+        }
+        assertArrayEquals(Files.readAllBytes(db.toPath()), drive.getContent("FilesApp.db"));
+        assertArrayEquals("theme bytes".getBytes(), drive.getContent("custom_1.png"));
+        assertTrue(AppPreferences.getInstance(app).getBackupTime() > 0);
+
+        // The local data changes, then the restore screen brings the backed-up content back.
+        FilesDatabase.getInstance(app).removeImageFavourite(photo.getAbsolutePath());
+        assertTrue(theme.delete());
+        assertFalse(FilesDatabase.getInstance(app).isImageFavourite(photo.getAbsolutePath()));
+        open(2).findViewById(R.id.btnRestoreNow).performClick();
+        runService();
+
+        assertTrue(FilesDatabase.getInstance(app).isImageFavourite(photo.getAbsolutePath()));
+        assertEquals("theme bytes", new String(Files.readAllBytes(theme.toPath())));
+    }
+
+    private BackUpSettingActivity open(int fromScreen) {
+        return Robolectric.buildActivity(BackUpSettingActivity.class,
+                new Intent(app, BackUpSettingActivity.class).putExtra("FROM_SCREEN", fromScreen)).setup().get();
+    }
+
+    private void runService() throws InterruptedException {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+            assertNotNull(started);
+        } while (!BackupRestoreService.class.getName().equals(started.getComponent().getClassName()));
+        ServiceController<BackupRestoreService> service =
+                Robolectric.buildService(BackupRestoreService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 1500 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+
+    private static File write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes());
+        return file;
+    }
+}

@@ -1,0 +1,61 @@
+package com.cymelix.files.explorer.activity;
+
+import static com.cymelix.files.testutil.MyFiles.at;
+import static com.cymelix.files.testutil.MyFiles.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.MyFiles;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocActivityTest {
+
+    @Test
+    public void documentsAreListedByDateAndOpenInAViewer() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File report = Screens.write(Environment.DIRECTORY_DOCUMENTS, "report.pdf", new byte[500]);
+        File notes = Screens.write(Environment.DIRECTORY_DOWNLOADS, "notes.txt", new byte[20]);
+        File empty = Screens.write(Environment.DIRECTORY_DOCUMENTS, "empty.txt", new byte[0]);
+        File photo = MediaFiles.writePng(new File(MyFiles.publicDir(Environment.DIRECTORY_DCIM), "p.png"), 2, 2);
+        report.setLastModified(at(2023, 11, 14, 9));
+        notes.setLastModified(at(2023, 11, 15, 9));
+        media.add(report, "application/pdf");
+        media.add(notes, "text/plain");
+        media.add(empty, "text/plain");
+        media.add(photo, "image/png");
+
+        Intent intent = MyFiles.open(R.string.documents_other);
+        assertEquals(DocActivity.class.getName(), intent.getComponent().getClassName());
+        DocActivity act = Robolectric.buildActivity(DocActivity.class, intent).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && !act.pagerAdapter.fragments.isEmpty() && rows(act.pagerAdapter.fragments.get(0)).size() == 4);
+
+        assertEquals(new HashSet<>(Arrays.asList("ALL", "Documents", "Download")), new HashSet<>(MyFiles.tabs(act.binding.tabLayout)));
+        // empty files and non-documents are left out; newest first under day headers
+        assertEquals(Arrays.asList("# Wed, 15 Nov 2023", "notes.txt", "# Tue, 14 Nov 2023", "report.pdf"), rows(act.pagerAdapter.fragments.get(0)));
+
+        RecyclerView rv = Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", view.getType());
+    }
+}

@@ -1,0 +1,72 @@
+package com.cymelix.files.explorer.activity;
+
+import static com.cymelix.files.testutil.MyFiles.at;
+import static com.cymelix.files.testutil.MyFiles.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+import com.cymelix.files.activity.FullImageViewActivity;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.MyFiles;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageActivityTest {
+
+    @Test
+    public void photosShowATabPerFolderAndDeleteMovesToTheRecycleBin() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File dcim = MyFiles.publicDir(Environment.DIRECTORY_DCIM);
+        File a = MediaFiles.writePng(new File(dcim, "Camera/a.png"), 4, 3);
+        File b = MediaFiles.writePng(new File(dcim, "Camera/b.png"), 4, 3);
+        File c = MediaFiles.writePng(new File(dcim, "Screenshots/c.png"), 4, 3);
+        a.setLastModified(at(2023, 11, 14, 9));
+        b.setLastModified(at(2023, 11, 16, 9));
+        c.setLastModified(at(2023, 11, 14, 18));
+        for (File f : new File[]{a, b, c}) media.add(f, "image/png");
+
+        Intent intent = MyFiles.open(R.string.text_photo);
+        assertEquals(ImageActivity.class.getName(), intent.getComponent().getClassName());
+        ImageActivity act = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        MediaFiles.waitFor(() -> act.enabled != null && !act.enabled.fragments.isEmpty() && rows(act.enabled.fragments.get(0)).size() == 5);
+
+        List<String> tabs = MyFiles.tabs(act.lockerDirs.tabLayout);
+        assertEquals("ALL", tabs.get(0));
+        assertEquals(new HashSet<>(Arrays.asList("ALL", "Camera", "Screenshots")), new HashSet<>(tabs));
+        // newest first, one header per day
+        assertEquals(Arrays.asList("# Thu, 16 Nov 2023", "b.png", "# Tue, 14 Nov 2023", "c.png", "a.png"),
+                rows(act.enabled.fragments.get(0)));
+
+        RecyclerView rv = Screens.find(act.enabled.fragments.get(0).requireView(), RecyclerView.class);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(FullImageViewActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        act.dirHistory.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
+        MediaFiles.waitFor(() -> !b.exists());
+        assertFalse(b.exists());
+        File trash = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash");
+        assertTrue(trash.isDirectory() && trash.list().length == 1);
+    }
+}

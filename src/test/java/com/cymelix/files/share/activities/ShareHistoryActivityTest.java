@@ -1,0 +1,66 @@
+package com.cymelix.files.share.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cymelix.files.R;
+import com.cymelix.files.binding.IconTitleRowBinding;
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.testutil.LoopbackTransfer;
+import com.cymelix.files.utility.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareHistoryActivityTest {
+
+    @Test
+    public void historyListsTheDeviceWithItsCountsDropsMissingFilesAndOpensItsTabs() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        File dir = new File(Environment.getExternalStorageDirectory(), "com.cymelix.files/Songs");
+        File sent = LoopbackTransfer.writeRandom(dir, "sent.mp3", 10, 1);
+        File received = LoopbackTransfer.writeRandom(dir, "got.mp3", 10, 2);
+        FilesDatabase db = FilesDatabase.getInstance(app);
+        db.addShareUser("anna-id", "Anna");
+        db.addRecentShare("Sender", "anna-id", "sent.mp3", sent.getPath(), 1003, 5);
+        db.addRecentShare("Receiver", "anna-id", "got.mp3", received.getPath(), 1003, 6);
+        db.addRecentShare("Receiver", "anna-id", "gone.mp3", dir + "/gone.mp3", 1003, 7);
+
+        // Drawer -> Share -> history
+        TransferActivity hub = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        hub.findViewById(R.id.btnRecentShare).performClick();
+        ShareHistoryActivity history = Robolectric.buildActivity(ShareHistoryActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.rvHistoryList);
+        LoopbackTransfer.waitFor("history", () -> history.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(db.getShareUsers() + " " + db.getRecentShares(), 1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView message = ((IconTitleRowBinding) DataBindingUtil.getBinding(list.getChildAt(0))).titleView;
+        assertEquals(app.getString(R.string.sent_tracks, 1) + " , " + app.getString(R.string.received_tracks, 1),
+                message.getText().toString());
+        assertEquals(2, db.getRecentShares().size());
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals("anna-id", open.getStringExtra("deviceId"));
+        RecentShareActivity device = Robolectric.buildActivity(RecentShareActivity.class, open).setup().get();
+        assertEquals(2, ((ViewPager) device.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,86 @@
+package com.cymelix.files.share.services;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.share.core.ShareConfig;
+import com.cymelix.files.share.models.FilesListModel;
+import com.cymelix.files.share.models.RecentShare;
+import com.cymelix.files.share.models.SongListModel;
+import com.cymelix.files.testutil.LoopbackTransfer;
+import com.cymelix.files.utility.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoopbackTransfer.CompletingMediaScanner.class)
+public class ShareCommonServiceNewTest {
+
+    @Test
+    public void nearbyShareSendsChosenFilesToAReceiverOnThisMachineAndRecordsTheHistory() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        LoopbackTransfer.giveFreeSpace();
+        File src = new File(Environment.getExternalStorageDirectory(), "Music/share");
+        File song = LoopbackTransfer.writeRandom(src, "song.mp3", 230_000, 7);
+        File file = LoopbackTransfer.writeRandom(src, "readme.txt", 1_500, 8);
+        app.setSongs(new ArrayList<>(Arrays.asList(new SongListModel(1, 1, "song", "a", "b", song.getPath(), 0, "audio/mpeg"))));
+        app.setFiles(new ArrayList<>(Arrays.asList(new FilesListModel(file, true))));
+
+        // SenderActivity / ShareConnectionActivity start the server side
+        ShareConfig.failureCount = 0;
+        ServiceController<ShareCommonServiceNew> sender = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
+                .setAction("com.cymelix.files.sharing.start_service")
+                .putExtra("isServer", true).putExtra("share_act", "Sender").putExtra("conStat", 1))
+                .create().startCommand(0, 1);
+        LoopbackTransfer.waitFor("server socket", () -> ShareConfig.failureCount > 0);
+
+        // ReceiverActivity, after reading the QR code: the sender's address is this machine
+        ShareCommonServiceNew receiver = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
+                .setAction("com.cymelix.files.sharing.start_service")
+                .putExtra("isServer", false).putExtra("share_act", "Receiver")
+                .putExtra("cstNm", "Anna").putExtra("ntUnqId", "anna-id")
+                .putExtra("myName", "Ben").putExtra("myUniqueId", "ben-id")
+                .putExtra("ipAdr", "127.0.0.1").putExtra("port", ShareConfig.failureCount))
+                .create().startCommand(0, 1).get();
+        LoopbackTransfer.waitFor("connection", () -> "ben-id".equals(ShareConfig.hotspotSsid));
+
+        // SenderActivity on "connected": set_data_send
+        sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.set_data_send")).startCommand(0, 2);
+        LoopbackTransfer.waitFor("transfer done", () -> receiver.getSentLists().length() == 1);
+
+        File gotSong = new File(ShareConfig.storagePath, "Songs/song.mp3");
+        File gotFile = new File(ShareConfig.storagePath, "Files/readme.txt");
+        assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(gotSong.toPath()));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(gotFile.toPath()));
+
+        // Both sides keep the transfer in the share history
+        FilesDatabase db = FilesDatabase.getInstance(app);
+        ArrayList<String> paths = new ArrayList<>();
+        for (RecentShare share : db.getRecentShares()) {
+            paths.add(share.getMediaPath());
+        }
+        assertTrue(paths.toString(), paths.containsAll(Arrays.asList(gotSong.getPath(), gotFile.getPath(), song.getPath(), file.getPath())));
+        assertNotNull(db.getShareUser("ben-id"));
+
+        // Stop in the sender's notification ends the session on both sides
+        int port = ShareConfig.failureCount;
+        sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.stop_service")).startCommand(0, 3);
+        LoopbackTransfer.waitForPortFree(port);
+    }
+}

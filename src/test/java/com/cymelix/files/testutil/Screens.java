@@ -1,0 +1,71 @@
+package com.cymelix.files.testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.cymelix.files.activity.HomeActivity;
+
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Steps shared by the screen tests: start from home, find views, put files on the device storage. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the home screen. On a device the app's startup provider has set up WorkManager by
+     * then (HomeActivity schedules work in onCreate); Robolectric does not run that provider.
+     */
+    public static HomeActivity home() {
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Opens a drawer item of the home screen the way the user does and returns what it starts. */
+    public static Intent openFromDrawer(int itemId) {
+        HomeActivity home = home();
+        DrawerLayout drawer = find(home.getWindow().getDecorView(), DrawerLayout.class);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.findViewById(itemId).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Writes a file into a public folder of the emulated device storage. */
+    public static File write(String publicDir, String name, byte[] bytes) throws Exception {
+        // On a device the public folders lie in the storage root; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File f = new File(Environment.getExternalStoragePublicDirectory(publicDir), name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+}
