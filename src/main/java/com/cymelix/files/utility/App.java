@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import com.cymelix.files.share.models.AppListModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.share.models.ImageListModel;
 import com.cymelix.files.share.models.SongListModel;
@@ -50,6 +52,7 @@ public class App extends Application implements Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
             public void onActivityStarted(Activity activity) { }

@@ -69,6 +69,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.ShortcutReceiver;
 import com.cymelix.files.activity.SettingActivity;
 import com.cymelix.files.binding.MessageDialogBinding;
 import com.cymelix.files.binding.SdCardPermissionDialogBinding;
@@ -2289,10 +2290,10 @@ public class FileUtils {
                         .setIcon(wrappedBmp)
                         .setAlwaysBadged()
                         .build();
-                Intent pinnedShortcutCallbackIntent = new Intent("general.intent.action.SHORTCUT_ADDED");
+                Intent pinnedShortcutCallbackIntent = new Intent("general.intent.action.SHORTCUT_ADDED").setClass(context, ShortcutReceiver.class);
                 pinnedShortcutCallbackIntent.putExtra("name", title);
                 // The shortcut id is title + "_1", so one pinned shortcut exists per title.
-                PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, 0);
+                PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
                 ShortcutManagerCompat.requestPinShortcut(context, shortcut, successCallback.getIntentSender());
                 return;
             }

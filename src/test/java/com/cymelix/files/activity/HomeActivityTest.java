@@ -26,7 +26,7 @@ public class HomeActivityTest {
     @Test
     public void homeStartsWithItsThreeTabs() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewPager);
+        ViewPager pager = home.findViewById(R.id.layout_home_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(home.getSupportFragmentManager().getFragments().size() >= 3);
     }

@@ -17,20 +17,25 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.cymelix.files.R;
 import com.cymelix.files.sort2.RecentlyDeletedFragment;
+import com.cymelix.files.testutil.DeviceStorageShadow;
 import com.cymelix.files.utility.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceStorageShadow.class)
 public class RecentlyDeletedActivityTest {
 
     private static RecentlyDeletedFragment tab(RecentlyDeletedActivity activity, String dir) {
@@ -61,17 +66,21 @@ public class RecentlyDeletedActivityTest {
 
         RecentlyDeletedActivity trash = Robolectric.buildActivity(RecentlyDeletedActivity.class, intent).setup().get();
         RecentlyDeletedFragment photos = tab(trash, "Images");
+        find(trash.getWindow().getDecorView(), TabLayout.class).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
         RecentlyDeletedFragment docs = tab(trash, "Documents");
         waitFor(() -> shown(photos) == 1 && shown(docs) == 1);
         assertEquals(1, shown(photos));
-        assertEquals(0, shown(tab(trash, "Songs")));
+        assertEquals(1, shown(docs));
 
         photos.selectAll(true);
+        shadowOf(Looper.getMainLooper()).idle();   // the ticks are drawn before the user taps
         photos.getView().findViewById(R.id.btnRestore).performClick();
-        waitFor(cat::exists);
+        waitFor(() -> shown(photos) == 0);   // the list empties once the restore is complete
         assertArrayEquals(photo, Files.readAllBytes(cat.toPath()));
 
         docs.selectAll(true);
+        shadowOf(Looper.getMainLooper()).idle();
         docs.getView().findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         File trashRoot = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash");

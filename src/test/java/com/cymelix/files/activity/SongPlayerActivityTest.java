@@ -1,15 +1,18 @@
 package com.cymelix.files.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,8 +22,14 @@ import com.cymelix.files.binding.PlayerControlsBinding;
 import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.services.SongPlayerService;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.MediaSessionBridge;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,16 +37,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Controls.class})
 public class SongPlayerActivityTest {
 
     @After
     public void tearDown() {
+        // Stops the player, as the notification's stop does, so no playback outlives the test.
+        if (Constants.mediaController != null) {
+            Constants.mediaController.getTransportControls().stop();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         Constants.mediaBrowser = null;
         Constants.mediaController = null;
     }
@@ -58,7 +74,7 @@ public class SongPlayerActivityTest {
         List<SongModel> songs = new ArrayList<>();
         String[] titles = {"Song A", "Song B", "Song C"};
         for (int i = 0; i < titles.length; i++) {
-            File wav = MediaFiles.writeWav(new File(dir, "song" + i + ".wav"), 1, 8000);
+            File wav = MediaFiles.writeMuLawWav(new File(dir, "song" + i + ".wav"), 30);
             songs.add(new SongModel(i + 1, 0, titles[i], "Artist", "Album", wav.getAbsolutePath(), 0, "audio/wav", String.valueOf(wav.length())));
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +92,6 @@ public class SongPlayerActivityTest {
         assertEquals(3, Constants.mediaController.getQueue().size());
         PlayerControlsBinding controls = DataBindingUtil.getBinding(
                 ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0));
-        assertNotNull(controls);
         assertEquals("Song B", controls.titleLabel.getText().toString());
 
         controls.nextButton.performClick();
@@ -86,6 +101,11 @@ public class SongPlayerActivityTest {
         controls.previousButton.performClick();
         waitForTitle("Song C");
 
+        // The home screen's mini player shows the song playing.
+        HomeActivity home = Screens.home();
+        assertEquals(View.VISIBLE, home.binding10.rlTabStar.getVisibility());
+        assertEquals("Song C", home.binding10.tvLabel9.getText().toString());
+
         controls.repeatButton.performClick();
         MediaFiles.waitFor(() -> Constants.mediaController.getRepeatMode() == 1);
         assertEquals(1, Constants.mediaController.getRepeatMode());
@@ -93,5 +113,21 @@ public class SongPlayerActivityTest {
         MediaFiles.waitFor(() -> Constants.mediaController.getShuffleMode() == 1);
         assertEquals(1, Constants.mediaController.getShuffleMode());
         assertEquals(0, Constants.mediaController.getRepeatMode());
+    }
+
+    @Test
+    public void viewIntentForASongOpensThePlayerWithItsMediaStoreEntry() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File wav = MediaFiles.writeWav(new File(Environment.getExternalStorageDirectory(), "Download/voice.wav"), 1, 8000);
+        long id = media.add(wav, "audio/wav");
+        AudioOpenHandlerActivity handler = Robolectric.buildActivity(AudioOpenHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(wav))).setup().get();
+        assertTrue(handler.isFinishing());
+        assertEquals(SongPlayerActivity.class.getName(), shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+        List<SongModel> list = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(handler).getString("SongList", ""),
+                new TypeToken<List<SongModel>>() { }.getType());
+        assertEquals(1, list.size());
+        assertEquals(id, list.get(0).id);
+        assertEquals(wav.getAbsolutePath(), list.get(0).data);
     }
 }

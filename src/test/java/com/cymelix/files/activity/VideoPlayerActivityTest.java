@@ -1,7 +1,9 @@
 package com.cymelix.files.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +11,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
+import com.cymelix.files.explorer.activity.AboutUsActivity;
 import com.cymelix.files.explorer.model.VideoModel;
 import com.cymelix.files.services.VideoPlayerService;
+import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
 
@@ -24,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,14 +44,11 @@ public class VideoPlayerActivityTest {
     @Test
     public void videoOpensInThePlayerThroughItsServiceAndSkipsToTheNext() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
-        dir.mkdirs();
         List<VideoModel> videos = new ArrayList<>();
         for (String name : new String[]{"one.mp4", "two.mp4", "three.mp4"}) {
-            File file = new File(dir, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[64]);
-            }
-            videos.add(new VideoModel(file.getAbsolutePath(), name, "Movies", "0", "1000", "", "0", "64", 0));
+            // A sound-only stream: the player has no video decoder here, but it plays the stream.
+            File file = MediaFiles.writeMuLawWav(new File(dir, name), 30);
+            videos.add(new VideoModel(file.getAbsolutePath(), name, "Movies", "0", "30000", "", "0", "1", 0));
         }
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<VideoPlayerService> service = Robolectric.buildService(VideoPlayerService.class).create();
@@ -68,10 +69,25 @@ public class VideoPlayerActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertSame(service.get(), Constants.videoPlayerService);
         assertEquals("two.mp4", service.get().getCurrentVideo().getDisplayname());
+        MediaFiles.waitFor(() -> service.get().isPlaying());
+        assertTrue(service.get().isPlaying());
 
         player.binding.nextButton.performClick();
         assertEquals(2, service.get().getCurrentIndex());
         player.binding.nextButton.performClick();
         assertEquals("one.mp4", service.get().getCurrentVideo().getDisplayname());
+
+        // Back from the full screen player: the video goes on floating over the next screen.
+        player.onBackPressed();
+        View video = Constants.playerView;
+        AboutUsActivity other = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(video.isShown());
+        assertSame(other.getWindow().getDecorView(), video.getRootView());
+
+        // Stop from the notification closes the floating player.
+        service.withIntent(new Intent(app, VideoPlayerService.class).setAction("com.cymelix.files.stop_video")).startCommand(0, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(video.getParent());
+        assertNull(Constants.videoPlayerService);
     }
 }

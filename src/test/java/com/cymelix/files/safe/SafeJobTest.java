@@ -7,41 +7,54 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.cymelix.files.testutil.MediaFiles.waitFor;
+import static com.cymelix.files.testutil.Screens.find;
+import static com.cymelix.files.testutil.Screens.openFromDrawer;
+import static com.cymelix.files.testutil.Screens.tapFirstRow;
+import static com.cymelix.files.testutil.Screens.write;
+
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
+import com.cymelix.files.safe.media.AudioListFragment;
+import com.cymelix.files.safe.media.DocumentPickerFragment;
+import com.cymelix.files.safe.media.ImageFragment;
 import com.cymelix.files.safe.pattern.LockPatternView;
+import com.cymelix.files.testutil.DeviceStorageShadow;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
-
-import static com.cymelix.files.testutil.MediaFiles.waitFor;
-import static com.cymelix.files.testutil.Screens.find;
-import static com.cymelix.files.testutil.Screens.openFromDrawer;
-import static com.cymelix.files.testutil.Screens.write;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceStorageShadow.class)
 public class SafeJobTest {
 
     @Before
@@ -59,8 +72,6 @@ public class SafeJobTest {
 
     private static void drawPattern(AuthActivity auth, int... cells) {
         LockPatternView view = find(auth.getWindow().getDecorView(), LockPatternView.class);
-        if (view == null) throw new AssertionError(auth.getSupportFragmentManager().getFragments() + " " + ((ViewGroup) auth.findViewById(R.id.flAuthContainer)).getChildCount()
-                + " " + auth.getSupportFragmentManager().getFragments().get(0).getView());
         float w = view.getWidth() / 3f, h = view.getHeight() / 3f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
@@ -80,7 +91,7 @@ public class SafeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         typePin(auth, "2580");
         typePin(auth, "2580");
-        android.app.Dialog question = ShadowDialog.getLatestDialog();
+        Dialog question = ShadowDialog.getLatestDialog();
         ((Spinner) question.findViewById(R.id.spinner)).setSelection(1);
         ((EditText) question.findViewById(R.id.etAnswer)).setText("Rex");
         question.findViewById(R.id.yesButton).performClick();
@@ -94,17 +105,23 @@ public class SafeJobTest {
         FileUtils.encryptFile(auth, doc, "");       // a file list's "Move to safe"
         assertFalse(doc.exists());
         File locked = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/encrypt/Documents/report.txt");
-        assertFalse(java.util.Arrays.equals(text, Files.readAllBytes(locked.toPath())));
+        assertFalse(Arrays.equals(text, Files.readAllBytes(locked.toPath())));
 
         SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class, categories).setup().get();
         RecyclerView grid = find(safe.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(1, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.getChildAt(0).performClick();
+        tapFirstRow(grid);
         Intent listIntent = shadowOf(safe).getNextStartedActivity();
         assertEquals("Documents", listIntent.getStringExtra("Dir"));
         SafeListActivity list = Robolectric.buildActivity(SafeListActivity.class, listIntent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvSafeList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        tapFirstRow(rows);            // opening it shows a readable copy
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File shown = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/decrypt/Documents/report.txt");
+        assertArrayEquals(text, Files.readAllBytes(shown.toPath()));
         list.moveToFolder(0, R.id.mnuMoveToDocument);
         waitFor(() -> !locked.exists());
         assertArrayEquals(text, Files.readAllBytes(doc.toPath()));
@@ -112,7 +129,7 @@ public class SafeJobTest {
 
     @Test
     public void wrongPinIsRefusedAndTheRightOneOpensTheSafe() {
-        AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setSafePin("1379");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSafePin("1379");
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
                 new Intent().putExtra("FROM_SCREEN", "Auth")).setup().get();
         typePin(auth, "1380");
@@ -123,6 +140,24 @@ public class SafeJobTest {
         typePin(auth, "1379");
         assertTrue(auth.isFinishing());
         assertEquals(SafeCategoryActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingThePinFromSettingsAsksForTheCurrentOneFirst() {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setSafePin("1111");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent().putExtra("FROM_SCREEN", "Manage")).setup().get();
+        typePin(auth, "2222");
+        assertEquals(auth.getString(R.string.entered_pin_is_wrong), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) auth.findViewById(R.id.ivDelete).performClick();
+        typePin(auth, "1111");
+        assertEquals("1111", prefs.getSafePin());
+        typePin(auth, "3333");
+        typePin(auth, "3333");
+        assertEquals("3333", prefs.getSafePin());
+        assertTrue(auth.isFinishing());
+        assertNull(shadowOf(auth).getNextStartedActivity());   // back to Settings, not into the safe
     }
 
     @Test
@@ -148,16 +183,92 @@ public class SafeJobTest {
         assertEquals(SafeCategoryActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Opens a picker tab of the add screen and taps its first row. */
+    private static void pickFirst(AddToSafeActivity add, int tab, Class<?> page) throws InterruptedException {
+        add.binding.viewPager.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = add.getSupportFragmentManager().getFragments().stream()
+                .filter(page::isInstance).findFirst().get();
+        RecyclerView rows = find(f.requireView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        tapFirstRow(rows);
+    }
+
+    @Test
+    public void addScreenMovesPickedImageSongAndDocumentIntoTheSafe() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File root = Screens.deviceStorage();
+        File picture = MediaFiles.writePng(new File(root, "Pictures/dog.png"), 40, 30);
+        File song = MediaFiles.writeWav(new File(root, "Music/song.mp3"), 0.2, 8000);
+        File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());
+        media.add(picture, "image/png");
+        media.add(song, "audio/mpeg");
+        media.add(doc, "application/pdf");
+
+        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
+        safe.findViewById(R.id.fabAdd).performClick();
+        Intent addIntent = shadowOf(safe).getNextStartedActivity();
+        AddToSafeActivity add = Robolectric.buildActivity(AddToSafeActivity.class, addIntent).setup().get();
+        pickFirst(add, 3, ImageFragment.class);
+        pickFirst(add, 2, AudioListFragment.class);
+        pickFirst(add, 5, DocumentPickerFragment.class);
+        assertEquals(3, add.selectedCount);
+
+        add.findViewById(R.id.flSend).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+        File locker = new File(root, ".com_cymelix_files/encrypt");
+        assertFalse(picture.exists() || song.exists() || doc.exists());
+        assertTrue(new File(locker, "Images/dog.png").exists());
+        assertTrue(new File(locker, "Songs/song.mp3").exists());
+        assertTrue(new File(locker, "Documents/lease.pdf").exists());
+    }
+
+    @Test
+    public void forgottenPinIsResetOnlyWithTheRightAnswer() {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setSafePin("4444");
+        prefs.setSafeSecurityQuestion("In which city were you born?");
+        prefs.setSafeSecurityAnswer("Lyon");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent().putExtra("FROM_SCREEN", "Auth")).setup().get();
+        auth.findViewById(R.id.tvForgotPin).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        ((EditText) question.findViewById(R.id.etAnswer)).setText("Paris");
+        question.findViewById(R.id.yesButton).performClick();
+        assertEquals(auth.getString(R.string.security_answer_wrong), ShadowToast.getTextOfLatestToast());
+        ((EditText) question.findViewById(R.id.etAnswer)).setText("Lyon");
+        question.findViewById(R.id.yesButton).performClick();
+        typePin(auth, "8080");
+        typePin(auth, "8080");
+        assertEquals("8080", prefs.getSafePin());
+        assertEquals(SafeCategoryActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchInTheSafeFindsAFileByName() throws Exception {
+        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
+        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "budget.txt", new byte[]{1}), "");
+        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "minutes.txt", new byte[]{2}), "");
+        safe.findViewById(R.id.tvSearch).performClick();
+        SearchSafeActivity search = Robolectric.buildActivity(SearchSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        RecyclerView rows = find(search.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        find(search.getWindow().getDecorView(), EditText.class).setText("MINU");
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void encryptionRoundTripGivesTheSameBytesAndFolderFollowsTheFileType() throws Exception {
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).create().get();
         byte[] data = new byte[20000];
-        new java.util.Random(7).nextBytes(data);
+        new Random(7).nextBytes(data);
         File plain = write(Environment.DIRECTORY_DOWNLOADS, "notes.bin", data);
         File locked = new File(activity.getCacheDir(), "locked/notes.bin");
         SafeFiles.encryptFile(plain, locked);
         assertEquals(data.length, locked.length());
-        assertFalse(java.util.Arrays.equals(data, Files.readAllBytes(locked.toPath())));
+        assertFalse(Arrays.equals(data, Files.readAllBytes(locked.toPath())));
         File back = SafeFiles.encryptCopy(activity, locked, new File(activity.getCacheDir(), "notes.out"));
         assertArrayEquals(data, Files.readAllBytes(back.toPath()));
 

@@ -61,6 +61,25 @@ public final class MyFiles {
         return rows;
     }
 
+    /** The row the page's list shows at this position, bound as the list binds it (taps on it act on that position). */
+    public static android.view.View row(Fragment page, int position) {
+        RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** Opens the sort sheet as the screen's "Sort by" menu does and taps one of its rows. */
+    public static void sortBy(androidx.appcompat.app.AppCompatActivity screen, String key, int rowId) {
+        com.cymelix.files.utility.SortOptionsSheet sheet = com.cymelix.files.utility.SortOptionsSheet.newInstance(key, "DATE_DESC");
+        sheet.setListener((com.cymelix.files.utility.Refreshable) screen);
+        sheet.show(screen.getSupportFragmentManager(), "SortFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
     /** The titles of the pager's tabs. */
     public static List<String> tabs(com.google.android.material.tabs.TabLayout tabLayout) {
         List<String> tabs = new ArrayList<>();

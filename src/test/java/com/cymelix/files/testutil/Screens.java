@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.activity.HomeActivity;
 
@@ -48,6 +49,14 @@ public final class Screens {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
+    /** Lays a list out at phone size and taps its first row, as the user does. */
+    public static void tapFirstRow(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+    }
+
     /** Opens a drawer item of the home screen the way the user does and returns what it starts. */
     public static Intent openFromDrawer(int itemId) {
         HomeActivity home = home();
@@ -59,10 +68,24 @@ public final class Screens {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /**
+     * Lays out the emulated storage as on a device: one primary volume that is the external storage
+     * root and holds the public folders (Pictures, Documents...). Robolectric keeps these apart.
+     * See also {@link DeviceStorageShadow}.
+     */
+    public static File deviceStorage() {
+        File root = Environment.getExternalStorageDirectory();
+        if (!root.getName().equals("emulated0")) {
+            root = RuntimeEnvironment.getTempDirectory().createIfNotExists("emulated0").toFile();
+            ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+            ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        }
+        return root;
+    }
+
     /** Writes a file into a public folder of the emulated device storage. */
     public static File write(String publicDir, String name, byte[] bytes) throws Exception {
-        // On a device the public folders lie in the storage root; Robolectric keeps them apart.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        deviceStorage();
         File f = new File(Environment.getExternalStoragePublicDirectory(publicDir), name);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), bytes);

@@ -82,10 +82,8 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
                                 StorageStats stats = statsManager.queryStatsForUid(
                                         packageInfo.applicationInfo.storageUuid,
                                         packageInfo.applicationInfo.uid);
-                                // cacheBytes still holds the previous app's value at this point,
-                                // because it is assigned on the next line.
-                                dataBytes = stats.getDataBytes() + stats.getAppBytes() + cacheBytes;
                                 cacheBytes = stats.getCacheBytes();
+                                dataBytes = stats.getDataBytes() + stats.getAppBytes() + cacheBytes;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1367,6 +1367,9 @@ public class ExportImportService
                                     case "reFlLst":
                                         sendNextCategory();
                                         break;
+                                    case "reFlLstSP":
+                                        sendNextChunk();
+                                        break;
                                     case "reFlLstS":
                                         JSONObject obj = new JSONObject();
                                         obj.put("typ", "flL");

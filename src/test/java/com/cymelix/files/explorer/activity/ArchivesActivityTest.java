@@ -3,12 +3,15 @@ package com.cymelix.files.explorer.activity;
 import static com.cymelix.files.testutil.MediaFiles.waitFor;
 import static com.cymelix.files.testutil.Screens.find;
 import static com.cymelix.files.testutil.Screens.openFromDrawer;
+import static com.cymelix.files.testutil.Screens.tapFirstRow;
 import static com.cymelix.files.testutil.Screens.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -17,17 +20,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.sort2.ArchiveFragment;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
+import com.cymelix.files.testutil.DeviceStorageShadow;
 import com.cymelix.files.utility.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceStorageShadow.class)
 public class ArchivesActivityTest {
 
     private static ArchiveFragment page(ArchivesActivity activity, String dir) {
@@ -63,6 +74,31 @@ public class ArchivesActivityTest {
         assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         File archiveRoot = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Archive/Images");
         assertEquals(0, archiveRoot.list().length);
+    }
+
+    @Test
+    public void archiveShortcutAddsAPickedSongThenListsItsCategory() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File song = MediaFiles.writeWav(new File(Screens.deviceStorage(), "Music/night.mp3"), 0.2, 8000);
+        media.add(song, "audio/mpeg");
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), ArchiveCategoryActivity.class)
+                .setAction("com.cymelix.files.shortcut").putExtra("FROM_SCREEN", "Shortcut");
+        ActivityController<ArchiveCategoryActivity> home = Robolectric.buildActivity(ArchiveCategoryActivity.class, shortcut).setup();
+        RecyclerView categories = home.get().findViewById(R.id.rvSafeList);
+        assertEquals(0, categories.getAdapter().getItemCount());
+        home.get().findViewById(R.id.fabAdd).performClick();
+        Intent addIntent = shadowOf(home.get()).getNextStartedActivity();
+        AddToArchiveActivity add = Robolectric.buildActivity(AddToArchiveActivity.class, addIntent).setup().get();
+        Fragment songs = add.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.cymelix.files.safe.media.AudioListFragment).findFirst().get();
+        RecyclerView rows = find(songs.requireView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        tapFirstRow(rows);
+        add.findViewById(R.id.flSend).performClick();
+        waitFor(add::isFinishing);
+        assertFalse(song.exists());
+        shadowOf(home.get()).receiveResult(addIntent, Activity.RESULT_OK, null);
+        assertEquals(1, categories.getAdapter().getItemCount());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.testutil.MediaFiles;
@@ -51,8 +50,7 @@ public class DocActivityTest {
         // empty files and non-documents are left out; newest first under day headers
         assertEquals(Arrays.asList("# Wed, 15 Nov 2023", "notes.txt", "# Tue, 14 Nov 2023", "report.pdf"), rows(act.pagerAdapter.fragments.get(0)));
 
-        RecyclerView rv = Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 1).performClick();
         Intent chooser = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.testutil.MediaFiles;
@@ -51,8 +50,7 @@ public class DownloadActivityTest {
         assertEquals(Arrays.asList("# Thu, 16 Nov 2023", "y.txt", "z.zip", "# Tue, 14 Nov 2023", "x.pdf"),
                 rows(act.pagerAdapter.fragments.get(0)));
 
-        RecyclerView rv = Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class);
-        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 1).performLongClick();
         act.actionMode.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         MediaFiles.waitFor(() -> !y.exists());

@@ -8,16 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.FullImageViewActivity;
+import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
-import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
+import com.cymelix.files.utility.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,16 +59,32 @@ public class ImageActivityTest {
         assertEquals(Arrays.asList("# Thu, 16 Nov 2023", "b.png", "# Tue, 14 Nov 2023", "c.png", "a.png"),
                 rows(act.enabled.fragments.get(0)));
 
-        RecyclerView rv = Screens.find(act.enabled.fragments.get(0).requireView(), RecyclerView.class);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyFiles.row(act.enabled.fragments.get(0), 1).performClick();
         assertEquals(FullImageViewActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        MyFiles.row(act.enabled.fragments.get(0), 1).performLongClick();
         act.dirHistory.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         MediaFiles.waitFor(() -> !b.exists());
         assertFalse(b.exists());
         File trash = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash");
         assertTrue(trash.isDirectory() && trash.list().length == 1);
+    }
+
+    @Test
+    public void aPinnedShortcutReopensPhotosAndBackThenLeadsHome() {
+        ImageActivity act = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        // what the overflow menu's "add to home screen" item runs
+        FileUtils.createShortcut(act, ImageActivity.class, act.getString(R.string.text_image),
+                FileUtils.drawableResToBitmap(act, R.drawable.ic_photos_home));
+        List<ShortcutInfo> pinned = act.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        Intent shortcut = pinned.get(0).getIntent();
+        assertEquals("com.cymelix.files.shortcut", shortcut.getAction());
+
+        HomeActivity.isAlive = false;
+        ImageActivity opened = Robolectric.buildActivity(ImageActivity.class, shortcut).setup().get();
+        opened.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
     }
 }

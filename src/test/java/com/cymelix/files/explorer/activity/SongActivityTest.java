@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.SongPlayerActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
-import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 
 import org.junit.Test;
@@ -50,8 +48,7 @@ public class SongActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("ALL", "Rock", "Jazz")), new HashSet<>(MyFiles.tabs(act.binding.tabLayout)));
         assertEquals(Arrays.asList("# Wed, 15 Nov 2023", "Blue", "# Tue, 14 Nov 2023", "Thunder"), rows(act.pagerAdapter.fragments.get(0)));
 
-        RecyclerView rv = Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 1).performClick();
         assertEquals(SongPlayerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(act).getInt("position", -1));
     }

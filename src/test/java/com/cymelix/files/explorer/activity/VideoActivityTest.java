@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.VideoPlayerActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
-import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 
 import org.junit.Test;
@@ -55,8 +53,7 @@ public class VideoActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("ALL", "Trips", "Clips")), new HashSet<>(MyFiles.tabs(act.binding37.tabLayout)));
         assertEquals(Arrays.asList("# Wed, 15 Nov 2023", "clip.mp4", "# Tue, 14 Nov 2023", "trip.mp4"), rows(act.pagerAdapter.fragments.get(0)));
 
-        RecyclerView rv = Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class);
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 3).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(act).getInt("position", -1));
     }

@@ -3,6 +3,7 @@ package com.cymelix.files.export.services;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Environment;
 
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.models.AppListModel;
+import com.cymelix.files.share.models.CustomPayload;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.testutil.LoopbackTransfer;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -121,6 +124,56 @@ public class ExportImportServiceTest {
             }
             assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.txt").exists());
         }
+    }
+
+    @Test
+    public void exportSendsAFileListLargerThanOneChunkPieceByPiece() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/many");
+        String longName = new String(new char[180]).replace('\0', 'n');
+        for (int i = 0; i < 200; i++) {
+            LoopbackTransfer.writeRandom(folder, i + longName, 1, i);
+        }
+        app.setFiles(new ArrayList<>(Arrays.asList(new FilesListModel(folder, true))));
+        ShareConfig.failureCount = 0;
+        ExportImportService sender = Robolectric.buildService(ExportImportService.class, new Intent()
+                .setAction("com.cymelix.files.sharing.start_service").putExtra("isServer", true))
+                .create().startCommand(0, 1).get();
+        LoopbackTransfer.waitFor("server socket", () -> ShareConfig.failureCount > 0);
+
+        // An import speaking the protocol by hand
+        try (Socket peer = new Socket("127.0.0.1", ShareConfig.failureCount)) {
+            peer.setSoTimeout(20_000);
+            ObjectOutputStream out = new ObjectOutputStream(peer.getOutputStream());
+            out.flush();
+            ObjectInputStream in = new ObjectInputStream(peer.getInputStream());
+            assertEquals("mt", new JSONObject((String) in.readObject()).getString("dt"));
+            out.writeObject(new JSONObject().put("typ", "cmd").put("dt", "cntd").put("ntUnqId", "new-id")
+                    .put("cstNm", "New phone").put("conStat", 1).put("blNm", "bt").put("ntDbV", 4).put("ntApV", 12).toString());
+            assertEquals("cntdRpl", new JSONObject((String) in.readObject()).getString("dt"));
+
+            sender.prepareFileList();
+            assertEquals("ttlFlS", new JSONObject((String) in.readObject()).getString("typ"));
+            out.writeObject("{\"typ\":\"cmd\",\"dt\":\"sA\"}");
+            assertEquals(200, new JSONObject((String) in.readObject()).getInt("dt"));
+            out.writeObject("{\"typ\":\"cmd\",\"dt\":\"reTotFlC\"}");
+            int size = new JSONObject((String) in.readObject()).getInt("dt");
+            out.writeObject("{\"typ\":\"cmd\",\"dt\":\"reFlLstS\"}");
+            ByteArrayOutputStream list = new ByteArrayOutputStream();
+            while (true) {
+                CustomPayload chunk = (CustomPayload) in.readObject();
+                list.write(chunk.getFileBytes(), 0, chunk.getLength());
+                if (list.size() >= size) {
+                    break;
+                }
+                out.writeObject("{\"typ\":\"cmd\",\"dt\":\"reFlLstSP\"}");
+            }
+            assertTrue(size > 100 * 1024);
+            JSONObject fileList = new JSONObject(list.toString("UTF-8"));
+            assertEquals(200, fileList.getJSONObject("dt").getJSONArray("fL").length());
+        }
+        sender.onStartCommand(new Intent().setAction("com.cymelix.files.sharing.stop_service"), 0, 2);
+        LoopbackTransfer.waitForPortFree(52051);
     }
 
     private static void assertSame(File sent, File received) throws Exception {

@@ -13,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class WavSoundFileTest {
@@ -50,41 +52,19 @@ public class WavSoundFileTest {
 
     @Test
     public void readsEightBitStereoAfterOtherChunksAsMono() throws Exception {
+        // fmt: PCM, 2 channels, 8000 Hz, 8 bit; an odd-sized LIST chunk (padded); 2 stereo frames.
+        ByteBuffer b = ByteBuffer.allocate(60).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(52).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 8)
+                .put("LIST".getBytes()).putInt(3).put(new byte[4])
+                .put("data".getBytes()).putInt(4).put(new byte[]{(byte) 255, (byte) 255, (byte) 128, (byte) 128});
         File wav = tmp.newFile("stereo.wav");
-        try (FileOutputStream out = new FileOutputStream(wav)) {
-            out.write(bytes("RIFF", 0, "WAVE"));
-            out.write(bytes("fmt ", 16));
-            out.write(new byte[]{1, 0, 2, 0, 0x40, 0x1f, 0, 0, (byte) 0x80, 0x3e, 0, 0, 2, 0, 8, 0});
-            // An odd-sized chunk is padded to an even length.
-            out.write(bytes("LIST", 3));
-            out.write(new byte[]{1, 2, 3, 0});
-            out.write(bytes("data", 4));
-            out.write(new byte[]{(byte) 255, (byte) 255, (byte) 128, (byte) 128});
-        }
+        Files.write(wav.toPath(), b.array());
         WavSoundFile sound = (WavSoundFile) SoundFile.create(wav.getPath(), p -> true);
         assertEquals(8000, sound.getSampleRate());
         assertEquals(2, sound.samples.length);
         assertEquals(127 << 8, sound.samples[0]);
         assertEquals(0, sound.samples[1]);
         assertNull(SoundFile.create(tmp.newFile("README").getPath(), p -> true));
-    }
-
-    private static byte[] bytes(String id, int value) {
-        byte[] b = new byte[8];
-        for (int i = 0; i < 4; i++) {
-            b[i] = (byte) id.charAt(i);
-            b[4 + i] = (byte) (value >> (8 * i));
-        }
-        return b;
-    }
-
-    private static byte[] bytes(String id, int value, String form) {
-        byte[] head = bytes(id, value);
-        byte[] b = new byte[12];
-        System.arraycopy(head, 0, b, 0, 8);
-        for (int i = 0; i < 4; i++) {
-            b[8 + i] = (byte) form.charAt(i);
-        }
-        return b;
     }
 }

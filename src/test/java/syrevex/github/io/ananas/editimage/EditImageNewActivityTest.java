@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.activity.FullImageViewActivity;
@@ -27,14 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import syrevex.github.io.ananas.R;
 import syrevex.github.io.ananas.databinding.ItemSummaryBinding;
-import syrevex.github.io.ananas.editimage.fragment.CropFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditImageNewActivityTest {
@@ -55,26 +60,32 @@ public class EditImageNewActivityTest {
         Bitmap original = editor.getCurrentBitmap();
         assertEquals(80, original.getWidth());
 
-        // Crop tool, 1:1 ratio, apply.
+        // Crop tool (rotate, Free, 1:1, 4:3, 16:9): 1:1, apply.
         editor.binding.linearLayoutFourth.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment crop = editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(crop instanceof CropFragment);
-        ((ViewGroup) crop.getView()).getChildAt(2).performClick();
-        editor.findViewById(R.id.apply_button).performClick();
+        ViewGroup crop = tool(editor);
+        crop.getChildAt(2).performClick();
+        View apply = editor.findViewById(R.id.apply_button);
+        apply.performClick();
         MediaFiles.waitFor(() -> editor.getCurrentBitmap() != original);
-        Bitmap cropped = editor.getCurrentBitmap();
-        assertEquals(cropped.getWidth(), cropped.getHeight());
-        assertTrue(cropped.getWidth() <= 40);
+        Bitmap square = editor.getCurrentBitmap();
+        assertEquals(square.getWidth(), square.getHeight());
+        assertTrue(square.getWidth() <= 40);
 
+        // Undo, then a new 16:9 crop: the undone step is dropped, so redo only returns the new one.
         View undo = editor.findViewById(R.id.undo_btn);
         View redo = editor.findViewById(R.id.redo_btn);
-        assertFalse(redo.isEnabled());
         undo.performClick();
         assertEquals(original, editor.getCurrentBitmap());
         assertTrue(redo.isEnabled());
+        crop.getChildAt(4).performClick();
+        apply.performClick();
+        MediaFiles.waitFor(() -> editor.getCurrentBitmap() != original);
+        Bitmap wide = editor.getCurrentBitmap();
+        assertTrue(wide.getWidth() > wide.getHeight());
+        assertFalse(redo.isEnabled());
+        undo.performClick();
         redo.performClick();
-        assertEquals(cropped, editor.getCurrentBitmap());
+        assertEquals(wide, editor.getCurrentBitmap());
 
         // Close asks how to save; the left choice writes the new file beside the original.
         editor.findViewById(R.id.close_button).performClick();
@@ -90,11 +101,55 @@ public class EditImageNewActivityTest {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(saved.getPath(), bounds);
-        assertEquals(cropped.getWidth(), bounds.outWidth);
+        assertEquals(wide.getWidth(), bounds.outWidth);
 
         // Back in the viewer the edited image takes the original's place.
         shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, result);
         ViewPager pager = viewer.findViewById(com.cymelix.files.R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    private static ViewGroup tool(EditImageNewActivity editor) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (ViewGroup) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    }
+
+    @Test
+    public void filterAdjustMarkupAndTextEachAddAnUndoableEdit() throws Exception {
+        File png = MediaFiles.writePng(new File(Environment.getExternalStorageDirectory(), "DCIM/tools.png"), 48, 48);
+        Intent edit = new ImageEditorIntentBuilder(RuntimeEnvironment.getApplication(), png.getPath(),
+                new File(png.getParent(), "out.jpg").getPath()).build();
+        EditImageNewActivity editor = Robolectric.buildActivity(EditImageNewActivity.class, edit).setup().get();
+        MediaFiles.waitFor(() -> editor.getCurrentBitmap() != null);
+        View apply = editor.findViewById(R.id.apply_button);
+        List<Bitmap> steps = new ArrayList<>();
+        steps.add(editor.getCurrentBitmap());
+
+        // The filter tool opens first: pick the second filter.
+        ((ViewGroup) tool(editor).getChildAt(0)).getChildAt(1).performClick();
+        apply.performClick();
+        steps.add(editor.getCurrentBitmap());
+        editor.binding.linearLayoutFirst.performClick();
+        ((SeekBar) tool(editor).getChildAt(1)).setProgress(150);
+        apply.performClick();
+        steps.add(editor.getCurrentBitmap());
+        editor.binding.linearLayoutSecond.performClick();
+        tool(editor);
+        editor.binding.imageViewTouch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        editor.binding.imageViewTouch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 20, 20, 0));
+        apply.performClick();
+        steps.add(editor.getCurrentBitmap());
+        editor.binding.linearLayoutFifth.performClick();
+        ((EditText) tool(editor).getChildAt(0)).setText("Hi");
+        apply.performClick();
+        steps.add(editor.getCurrentBitmap());
+
+        assertEquals(5, new HashSet<>(steps).size());
+        View undo = editor.findViewById(R.id.undo_btn);
+        for (int i = steps.size() - 2; i >= 0; i--) {
+            undo.performClick();
+            assertEquals(steps.get(i), editor.getCurrentBitmap());
+        }
+        assertFalse(undo.isEnabled());
     }
 }

@@ -1,0 +1,72 @@
+package com.cymelix.files.explorer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
+import com.cymelix.files.activity.HomeActivity;
+import com.cymelix.files.testutil.CleanTab;
+import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerSearchActivityTest {
+
+    private static List<String> results(ExplorerSearchActivity search) {
+        RecyclerView rv = search.findViewById(R.id.rvSearchResult);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            names.add(CleanTab.text(CleanTab.row(rv, i).itemView, R.id.text));
+        return names;
+    }
+
+    private static void type(ExplorerSearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.etSearch)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void homeSearchFindsFilesByNameAndFiltersByKind() throws Exception {
+        TestMediaStore store = TestMediaStore.install();
+        store.add(Screens.write(Environment.DIRECTORY_DOWNLOADS, "Report.pdf", new byte[10]), "application/pdf");
+        store.add(Screens.write(Environment.DIRECTORY_DOWNLOADS, "old_report.bin", new byte[20]), "application/octet-stream");
+        store.add(Screens.write(Environment.DIRECTORY_DOWNLOADS, "notes.txt", new byte[30]), "text/plain");
+
+        HomeActivity home = Screens.home();
+        home.findViewById(R.id.searchView).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ExplorerSearchActivity search = CleanTab.start(intent);
+
+        type(search, "report");
+        MediaFiles.waitFor(() -> results(search).size() == 2);
+        assertTrue(results(search).containsAll(Arrays.asList("Report.pdf", "old_report.bin")));
+
+        // The Documents chip keeps only document files.
+        RecyclerView chips = search.findViewById(R.id.filter_recycler_view);
+        CleanTab.row(chips, 3).itemView.findViewById(R.id.filter_tv).performClick();
+        MediaFiles.waitFor(() -> results(search).size() == 1);
+        assertEquals(Arrays.asList("Report.pdf"), results(search));
+
+        // An empty query clears the list without searching.
+        type(search, "  ");
+        assertEquals(0, results(search).size());
+    }
+}
