@@ -19,7 +19,7 @@ public class ActivityPagerBinding extends MemoriesTabsBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 1);
         sViewsWithIds.put(R.id.coordinator, 2);
-        sViewsWithIds.put(R.id.fab, 3);
+        sViewsWithIds.put(R.id.fabAdd, 3);
         sViewsWithIds.put(R.id.container, 4);
         sViewsWithIds.put(R.id.ivBack, 5);
         sViewsWithIds.put(R.id.ivSecond, 6);

@@ -52,10 +52,7 @@ public class EditImageActivityTest {
         assertEquals(0, editor.binding8.stickerView.getBank().size());
         assertTrue(editor.findViewById(R.id.undo_btn).isEnabled());
         // The image file itself now holds the edited picture.
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(png.getPath(), bounds);
-        assertEquals(60, bounds.outWidth);
+        assertEquals(60, BitmapFactory.decodeFile(png.getPath()).getWidth());
         assertTrue(png.length() != written);
     }
 }

@@ -16,7 +16,18 @@ import com.cymelix.files.explorer.activity.MemoriesTabsActivity;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.theme.activity.ThemesActivity;
 
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.widget.TextView;
+
+import com.cymelix.files.testutil.MediaSessionBridge;
+import com.cymelix.files.utility.Constants;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -44,6 +55,29 @@ public class HomeShellTest {
         for (int i = 0; i < items.length; i++) {
             Intent started = Screens.openFromDrawer(items[i]);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Controls.class})
+    public void miniPlayerShowsTheLoadedSongAndStopHidesIt() {
+        MediaSessionCompat session = new MediaSessionCompat(RuntimeEnvironment.getApplication(), "test");
+        session.setMetadata(new MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Song A")
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "Artist B").putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 100_000).build());
+        session.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 25_000, 1f).build());
+        session.setActive(true);
+        Constants.mediaController = session.getController();
+        try {
+            HomeActivity home = Screens.home();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.rlMiniPlayer).getVisibility());
+            assertEquals("Song A", ((TextView) home.findViewById(R.id.tvSongTitle)).getText().toString());
+            assertEquals("Artist B", ((TextView) home.findViewById(R.id.tvSongArtist)).getText().toString());
+            home.findViewById(R.id.btnStopSong).performClick();
+            assertEquals(View.GONE, home.findViewById(R.id.rlMiniPlayer).getVisibility());
+        } finally {
+            Constants.mediaController = null;
+            session.release();
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -57,6 +58,25 @@ public class SettingActivityTest {
         Intent about = shadowOf(restarted).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         Robolectric.buildActivity(AboutUsActivity.class, about).setup();
+    }
+
+    @Test
+    public void onlyAFiveStarRatingLeadsToTheStoreAndAnyOtherToFeedback() {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        float[] ratings = {5f, 3f};
+        String[] next = {"ExperienceDialog", "FeedbackDialog"};
+        for (int i = 0; i < ratings.length; i++) {
+            s.findViewById(R.id.llRateApp).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment rate = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag("RateApp");
+            ((RatingBar) rate.getDialog().findViewById(R.id.ratingBar)).setRating(ratings[i]);
+            rate.getDialog().findViewById(R.id.yesButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment shown = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag(next[i]);
+            assertTrue(next[i], shown != null && shown.getDialog().isShowing());
+            shown.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static int familyOption(FontFamily current) {

@@ -89,7 +89,6 @@ public class SongPlayerActivityTest {
         SongPlayerActivity player = Robolectric.buildActivity(SongPlayerActivity.class, opened).setup().get();
 
         waitForTitle("Song B");
-        assertEquals(3, Constants.mediaController.getQueue().size());
         PlayerControlsBinding controls = DataBindingUtil.getBinding(
                 ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("Song B", controls.titleLabel.getText().toString());

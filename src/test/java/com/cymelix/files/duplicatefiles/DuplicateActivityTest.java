@@ -1,11 +1,8 @@
 package com.cymelix.files.duplicatefiles;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +17,7 @@ import com.cymelix.files.services.RxDuplicateFindWorker;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateActivityTest {
-
-    private static File write(String path, byte[] bytes) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), bytes);
-        return f;
-    }
 
     private static byte[] bytes(int size, int value) {
         byte[] b = new byte[size];
@@ -59,9 +46,10 @@ public class DuplicateActivityTest {
     @Test
     public void sameBytesMakeOneGroupAndDeletingOneCopyKeepsTheOther() throws Exception {
         RxDuplicateFindWorker.lastResult = null;
-        File one = write("A/one.dat", bytes(1000, 1));
-        File two = write("B/two.dat", bytes(1000, 1));
-        File other = write("C/other.dat", bytes(1000, 2));
+        TestMediaStore.install();   // a delete also drops the file's media row
+        File one = CleanTab.file("A/one.dat", bytes(1000, 1));
+        File two = CleanTab.file("B/two.dat", bytes(1000, 1));
+        File other = CleanTab.file("C/other.dat", bytes(1000, 2));
 
         DuplicateActivity screen = CleanTab.start(CleanTab.open(R.id.cvDuplicate));
         ViewPager pager = Screens.find(screen.getWindow().getDecorView(), ViewPager.class);
@@ -87,14 +75,14 @@ public class DuplicateActivityTest {
 
     @Test
     public void groupsNeedEqualSizeAndEqualBytesAndAreFiledByKind() throws Exception {
-        write("p/a.jpg", bytes(500, 7));
-        write("q/b.jpg", bytes(500, 7));
-        write("r/c.jpg", bytes(500, 8));       // same size, other bytes
-        write("s/d.mp3", bytes(600, 7));
-        write("t/e.mp3", bytes(600, 7));
-        write(".hidden/f.mp3", bytes(600, 7)); // hidden folders are not scanned
-        write("u/empty1.txt", new byte[0]);    // empty files are never duplicates
-        write("u/empty2.txt", new byte[0]);
+        CleanTab.file("p/a.jpg", bytes(500, 7));
+        CleanTab.file("q/b.jpg", bytes(500, 7));
+        CleanTab.file("r/c.jpg", bytes(500, 8));       // same size, other bytes
+        CleanTab.file("s/d.mp3", bytes(600, 7));
+        CleanTab.file("t/e.mp3", bytes(600, 7));
+        CleanTab.file(".hidden/f.mp3", bytes(600, 7)); // hidden folders are not scanned
+        CleanTab.file("u/empty1.txt", new byte[0]);    // empty files are never duplicates
+        CleanTab.file("u/empty2.txt", new byte[0]);
 
         Map<String, ArrayList<ModelClass>> groups = RxDuplicateFindWorker.findDuplicates();
         List<String> images = rows(groups.get(DuplicateActivity.MediaType.IMAGES.toString()));

@@ -1,7 +1,6 @@
 package com.cymelix.files.sort2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -54,6 +54,7 @@ public class StorageOverviewFragmentTest {
         Fragment files = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments())
             if (f instanceof StorageOverviewFragment) files = f;
+        Screens.find(home.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);   // the "My files" tab
         ListView list = Screens.find(files.requireView(), ListView.class);
         String photoLabel = home.getString(R.string.text_photo);
         // Hidden folders do not count towards the category size.

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,12 +27,11 @@ import java.util.function.Consumer;
 
 /**
  * Robolectric leaves MediaSession and MediaController unconnected. These shadows do the system's
- * part in-process: controller commands reach the session's callback; the session's metadata, state
- * and queue reach its controllers. Use all three in @Config(shadows = ...).
+ * part in-process: controller commands reach the session's callback; the session's metadata reaches
+ * its controllers. Use all three in @Config(shadows = ...).
  */
 public final class MediaSessionBridge {
     private static final Map<MediaSession.Token, Consumer<Consumer<MediaSession.Callback>>> sessions = new HashMap<>();
-    private static final Map<MediaSession.Token, List<MediaSession.QueueItem>> queues = new HashMap<>();
     private static final List<MediaController> controllers = new ArrayList<>();
 
     private MediaSessionBridge() {
@@ -60,7 +58,6 @@ public final class MediaSessionBridge {
         public static void reset() {
             ShadowMediaSession.reset();
             sessions.clear();
-            queues.clear();
             controllers.clear();
         }
 
@@ -75,15 +72,6 @@ public final class MediaSessionBridge {
             toControllers(session.getSessionToken(), c -> c.executeOnMetadataChanged(metadata));
         }
 
-        @Implementation
-        protected void setPlaybackState(PlaybackState state) {
-            toControllers(session.getSessionToken(), c -> c.executeOnPlaybackStateChanged(state));
-        }
-
-        @Implementation
-        protected void setQueue(List<MediaSession.QueueItem> queue) {
-            queues.put(session.getSessionToken(), queue);
-        }
     }
 
     @Implements(MediaController.class)
@@ -96,11 +84,6 @@ public final class MediaSessionBridge {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             controllers.add(controller);
-        }
-
-        @Implementation
-        protected List<MediaSession.QueueItem> getQueue() {
-            return queues.get(controller.getSessionToken());
         }
 
         @Implementation

@@ -325,9 +325,9 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         try {
 
 
+            showOnResume = true;
             if (!dataLoaded) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                showOnResume = true;
             } else
                 showContent();
         } catch (Exception e) {

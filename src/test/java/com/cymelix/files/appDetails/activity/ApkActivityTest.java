@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.sort.AppListFragment2;
-import com.cymelix.files.testutil.Apps;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
@@ -24,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkActivityTest {
@@ -48,9 +45,9 @@ public class ApkActivityTest {
 
     @Test
     public void applicationsListsInstalledAppsByNameWithSizesAndOpensAppInfo() throws Exception {
-        Apps.install("com.example.zeta", "Zeta", 3000);
-        Apps.install("com.example.alpha", "alpha", 1000);
-        Apps.install("com.example.mango", "Mango", 2000);
+        CleanTab.install("com.example.zeta", "Zeta", 3000);
+        CleanTab.install("com.example.alpha", "alpha", 1000);
+        CleanTab.install("com.example.mango", "Mango", 2000);
 
         ApkActivity screen = CleanTab.start(MyFiles.open(R.string.applications));
         Fragment page = null;

@@ -10,7 +10,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
-import com.cymelix.files.testutil.Apps;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 
@@ -25,10 +24,10 @@ public class CoolBatteryActivityTest {
     @Test
     public void listsAppsRunningThisMinuteAndStopsThem() throws Exception {
         long now = System.currentTimeMillis();
-        Apps.install("com.example.video", "Video", 1000);
-        Apps.install("com.example.mail", "Mail", 1000);
-        Apps.used("com.example.video", UsageStatsManager.INTERVAL_BEST, now - 30_000, now - 10_000);
-        Apps.used("com.example.mail", UsageStatsManager.INTERVAL_BEST, now - 3_600_000, now - 3_000_000);
+        CleanTab.install("com.example.video", "Video", 1000);
+        CleanTab.install("com.example.mail", "Mail", 1000);
+        CleanTab.used("com.example.video", UsageStatsManager.INTERVAL_BEST, now - 30_000, now - 10_000);
+        CleanTab.used("com.example.mail", UsageStatsManager.INTERVAL_BEST, now - 3_600_000, now - 3_000_000);
 
         CoolBatteryActivity screen = CleanTab.start(CleanTab.open(R.id.cvFreeUpMoreSpace));
         RecyclerView rv = screen.findViewById(R.id.rvAppList);

@@ -75,7 +75,7 @@ public class MemoriesTabsActivityTest {
     private static int createPhotoMemory(MemoriesTabsActivity screen, int n) throws Exception {
         screen.findViewById(R.id.fabAdd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etText)).setText("Trip");
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText("Trip");
         dialog.findViewById(R.id.btnNext).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         AddToMemoryImageActivity picker = Robolectric.buildActivity(AddToMemoryImageActivity.class, pick).setup().get();

@@ -15,16 +15,14 @@ import com.cymelix.files.R;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
-import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.io.File;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -40,22 +38,23 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void documentsSearchKeepsOnlyMatchingNames() throws Exception {
+    public void audioSearchKeepsOnlySongsWhoseFileNameMatches() throws Exception {
         TestMediaStore media = TestMediaStore.install();
-        media.add(Screens.write(Environment.DIRECTORY_DOCUMENTS, "Budget.pdf", new byte[50]), "application/pdf");
-        media.add(Screens.write(Environment.DIRECTORY_DOCUMENTS, "letter.txt", new byte[60]), "text/plain");
+        File music = MyFiles.publicDir(Environment.DIRECTORY_MUSIC);
+        media.add(MediaFiles.writeWav(new File(music, "Rock/Thunder.wav"), 0.2, 8000), "audio/x-wav");
+        media.add(MediaFiles.writeWav(new File(music, "Jazz/Blue.wav"), 0.2, 8000), "audio/x-wav");
 
-        DocActivity docs = CleanTab.start(MyFiles.open(R.string.documents_other));
-        MediaFiles.waitFor(() -> docs.pagerAdapter != null && !docs.pagerAdapter.fragments.isEmpty()
-                && MyFiles.rows(docs.pagerAdapter.fragments.get(0)).size() >= 2);
-        docs.findViewById(R.id.tvSearch).performClick();
-        Intent intent = shadowOf(docs).getNextStartedActivityForResult().intent;
-        assertEquals("Document", intent.getStringExtra("FROM_SCREEN"));
+        SongActivity songs = CleanTab.start(MyFiles.open(R.string.text_audio));
+        MediaFiles.waitFor(() -> songs.pagerAdapter != null && !songs.pagerAdapter.fragments.isEmpty()
+                && MyFiles.rows(songs.pagerAdapter.fragments.get(0)).size() == 3);   // one day header, two songs
+        songs.findViewById(R.id.tvSearch).performClick();
+        Intent intent = shadowOf(songs).getNextStartedActivityForResult().intent;
+        assertEquals("Audio", intent.getStringExtra("FROM_SCREEN"));
         SearchActivity search = CleanTab.start(intent);
         assertEquals(2, shown(search).size());
 
-        ((EditText) search.findViewById(R.id.etSearch)).setText("BUD");
-        assertEquals(Arrays.asList("Budget.pdf"), shown(search));
+        ((EditText) search.findViewById(R.id.etSearch)).setText("THUN");
+        assertEquals(Arrays.asList("Thunder"), shown(search));
         ((EditText) search.findViewById(R.id.etSearch)).setText("");
         assertEquals(2, shown(search).size());
     }

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.fragments.ImageGalleryFragment;
+import com.cymelix.files.fragments.SongListFragment;
 import com.cymelix.files.share.activities.SenderActivity;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.testutil.LoopbackTransfer;
+import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.App;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportSelectFilesActivityTest {
@@ -29,12 +33,22 @@ public class ExportSelectFilesActivityTest {
     public void pickersHandTheChosenFilesToTheSender() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         File doc = LoopbackTransfer.writeRandom(new File(Environment.getExternalStorageDirectory(), "Documents"), "cv.pdf", 100, 1);
+        TestMediaStore media = TestMediaStore.install();
+        File song = LoopbackTransfer.writeRandom(new File(Environment.getExternalStorageDirectory(), "Music"), "tune.mp3", 100, 2);
+        File picture = LoopbackTransfer.writeRandom(new File(Environment.getExternalStorageDirectory(), "Pictures"), "pic.png", 100, 3);
+        media.add(song, "audio/mpeg");
+        media.add(picture, "image/png");
 
         // SharePermissionActivity.goNext for "Sender"
         ExportSelectFilesActivity pickers = Robolectric.buildActivity(ExportSelectFilesActivity.class,
                 new Intent().putExtra("share_act", "Sender")).setup().get();
         // The file browser tab starts with the whole storage chosen
         LoopbackTransfer.waitFor("selection", () -> pickers.selectedCount > 0);
+        SongListFragment songs = (SongListFragment) pickers.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SongListFragment).findFirst().get();
+        ImageGalleryFragment images = (ImageGalleryFragment) pickers.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImageGalleryFragment).findFirst().get();
+        LoopbackTransfer.waitFor("media tabs", () -> songs.filteredSongs.size() == 1 && images.filteredImages.size() == 1);
         pickers.findViewById(R.id.flSend).performClick();
         LoopbackTransfer.waitFor("hand-over", () -> pickers.isFinishing());
 
@@ -42,7 +56,10 @@ public class ExportSelectFilesActivityTest {
         for (FilesListModel model : app.getFiles()) {
             chosen.add(model.file.getPath());
         }
-        assertTrue(chosen.toString(), chosen.contains(doc.getPath()));
+        assertTrue(chosen.toString(), chosen.containsAll(Arrays.asList(doc.getPath(), song.getPath(), picture.getPath())));
+        // Chosen in the browser and in the music/image tabs, they are handed over once
+        assertEquals(0, app.getSongs().size());
+        assertEquals(0, app.getImages().size());
         assertEquals(SenderActivity.class.getName(),
                 shadowOf(pickers).getNextStartedActivity().getComponent().getClassName());
     }

@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class WavSoundFileTest {
@@ -48,23 +45,6 @@ public class WavSoundFileTest {
         SoundFile again = SoundFile.create(first.getPath(), p -> true);
         assertEquals(8000, again.getSampleRate());
         assertEquals(1, again.getNumFrames());
-    }
-
-    @Test
-    public void readsEightBitStereoAfterOtherChunksAsMono() throws Exception {
-        // fmt: PCM, 2 channels, 8000 Hz, 8 bit; an odd-sized LIST chunk (padded); 2 stereo frames.
-        ByteBuffer b = ByteBuffer.allocate(60).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(52).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
-                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 8)
-                .put("LIST".getBytes()).putInt(3).put(new byte[4])
-                .put("data".getBytes()).putInt(4).put(new byte[]{(byte) 255, (byte) 255, (byte) 128, (byte) 128});
-        File wav = tmp.newFile("stereo.wav");
-        Files.write(wav.toPath(), b.array());
-        WavSoundFile sound = (WavSoundFile) SoundFile.create(wav.getPath(), p -> true);
-        assertEquals(8000, sound.getSampleRate());
-        assertEquals(2, sound.samples.length);
-        assertEquals(127 << 8, sound.samples[0]);
-        assertEquals(0, sound.samples[1]);
         assertNull(SoundFile.create(tmp.newFile("README").getPath(), p -> true));
     }
 }

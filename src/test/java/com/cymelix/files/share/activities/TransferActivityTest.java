@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.cymelix.files.R;
 import com.cymelix.files.share.services.ShareCommonServiceNew;
 
+import com.cymelix.files.testutil.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ public class TransferActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ShareCommonServiceNew.class),
                 Robolectric.buildService(ShareCommonServiceNew.class).create().get().onBind(null));
-        TransferActivity hub = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        TransferActivity hub = Robolectric.buildActivity(TransferActivity.class, Screens.openFromDrawer(R.id.llShare)).setup().get();
         hub.findViewById(R.id.btnReceive).performClick();
         Intent permissions = shadowOf(hub).getNextStartedActivity();
         assertEquals(SharePermissionActivity.class.getName(), permissions.getComponent().getClassName());

@@ -1,13 +1,21 @@
 package com.cymelix.files.share.services;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.share.activities.TransferCommonActivity;
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.share.models.RecentShare;
@@ -68,6 +76,14 @@ public class ShareCommonServiceNewTest {
         File gotFile = new File(ShareConfig.storagePath, "Files/readme.txt");
         assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(gotSong.toPath()));
         assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(gotFile.toPath()));
+
+        // The receiver's transfer screen lists what arrived: a header and the item of each kind
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ShareCommonServiceNew.class), receiver.onBind(null));
+        TransferCommonActivity screen = Robolectric.buildActivity(TransferCommonActivity.class,
+                new Intent().putExtra("share_act", "Receiver")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.rvTransferList)).getAdapter().getItemCount());
 
         // Both sides keep the transfer in the share history
         FilesDatabase db = FilesDatabase.getInstance(app);

@@ -96,12 +96,8 @@ public class EditImageNewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Intent result = shadowOf(editor).getResultIntent();
         File saved = new File(result.getStringExtra("output_path"));
-        assertTrue(saved.exists());
         assertEquals(png.getParentFile(), saved.getParentFile());
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), bounds);
-        assertEquals(wide.getWidth(), bounds.outWidth);
+        assertEquals(wide.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
         // Back in the viewer the edited image takes the original's place.
         shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, result);
