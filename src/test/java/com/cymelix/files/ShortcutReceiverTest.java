@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import com.cymelix.files.explorer.activity.ImageActivity;
+import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 
 import org.junit.Test;
@@ -16,14 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.ListView;
-
-import com.cymelix.files.testutil.Screens;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 public class AlbumsActivityTest {
 
     /** Taps the add tile of the image grid and answers the picker with these paths. */
-    static void addPhotos(Activity screen, ArrayList<String> paths) {
+    private static void addPhotos(Activity screen, ArrayList<String> paths) {
         RecyclerView grid = screen.findViewById(R.id.rvImageList);
         CleanTab.row(grid, 0).itemView.findViewById(R.id.flMain).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -42,7 +42,7 @@ public class AlbumsActivityTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", paths));
     }
 
-    static ArrayList<String> images(int n) throws Exception {
+    private static ArrayList<String> images(int n) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             paths.add(MediaFiles.writePng(new File(Screens.deviceStorage(), "DCIM/p" + i + ".png"), 8, 8).getAbsolutePath());
@@ -83,7 +83,23 @@ public class AlbumsActivityTest {
         CreateAlbumActivity edit = Robolectric.buildActivity(CreateAlbumActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Holiday");
         edit.findViewById(R.id.btnCreateAlbum).performClick();
-        assertEquals(Arrays.asList("Holiday"), Arrays.asList(FilesDatabase.getInstance(home).getAlbums().get(0).getTitle()));
         assertEquals(1, FilesDatabase.getInstance(home).getAlbums().size());
+        assertEquals("Holiday", FilesDatabase.getInstance(home).getAlbums().get(0).getTitle());
+    }
+
+    @Test
+    public void collageAndMovieCollectATitleAndPickedImagesWithoutRepeats() throws Exception {
+        ArrayList<String> paths = images(3);
+        for (Class<? extends Activity> type : Arrays.asList(CreateCollageActivity.class, CreateMovieActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            ((EditText) screen.findViewById(R.id.etTitle)).setText("Summer");
+            addPhotos(screen, new ArrayList<>(paths.subList(0, 2)));
+            addPhotos(screen, new ArrayList<>(paths.subList(1, 3)));
+            RecyclerView grid = screen.findViewById(R.id.rvImageList);
+            assertEquals(4, grid.getAdapter().getItemCount()); // the add tile and three images
+            assertTrue(screen.findViewById(R.id.btnCreateAlbum).isEnabled());
+            ((EditText) screen.findViewById(R.id.etTitle)).setText(" ");
+            assertFalse(screen.findViewById(R.id.btnCreateAlbum).isEnabled());
+        }
     }
 }

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
@@ -13,23 +19,17 @@ import com.cymelix.files.backup.BackUpSettingActivity;
 import com.cymelix.files.battery.BatteryActivity;
 import com.cymelix.files.explorer.activity.ExplorerSearchActivity;
 import com.cymelix.files.explorer.activity.MemoriesTabsActivity;
+import com.cymelix.files.testutil.MediaSessionBridge;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.theme.activity.ThemesActivity;
-
-import android.os.Looper;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.PlaybackStateCompat;
-import android.widget.TextView;
-
-import com.cymelix.files.testutil.MediaSessionBridge;
 import com.cymelix.files.utility.Constants;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -56,6 +56,16 @@ public class HomeShellTest {
             Intent started = Screens.openFromDrawer(items[i]);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void bellOpensTheEmptyNotificationsScreen() {
+        HomeActivity home = Screens.home();
+        home.findViewById(R.id.rlNotification).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, intent).setup().get();
+        assertEquals(0, Screens.find(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoData).getVisibility());
     }
 
     @Test

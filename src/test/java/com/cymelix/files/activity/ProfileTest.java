@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cymelix.files.R;
 import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.testutil.MediaFiles;
@@ -41,6 +43,15 @@ public class ProfileTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the name dialog, taps the picture badge and the given source; returns the dialog. */
+    private static Dialog pickPictureFrom(HomeActivity home, int sourceId) {
+        LoopbackTransfer.giveFreeSpace();
+        Dialog dialog = openProfileDialog(home);
+        dialog.findViewById(R.id.ivCamera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(sourceId).performClick();
+        return dialog;
+    }
+
     private static void pressDone(Dialog dialog, String name) {
         ((EditText) dialog.findViewById(R.id.etName)).setText(name);
         dialog.findViewById(R.id.btnDone).performClick();
@@ -61,11 +72,8 @@ public class ProfileTest {
     public void nameAndGalleryPictureShowInTheDrawerHeaderAfterARestart() throws Exception {
         File photo = MediaFiles.writePng(new File(Screens.deviceStorage(), "DCIM/me.png"), 64, 48);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoopbackTransfer.giveFreeSpace();
         HomeActivity home = Screens.home();
-        Dialog dialog = openProfileDialog(home);
-        dialog.findViewById(R.id.ivCamera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlGallery).performClick();
+        Dialog dialog = pickPictureFrom(home, R.id.rlGallery);
         Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropIntent = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -94,11 +102,10 @@ public class ProfileTest {
     @Test
     public void albumArtFoundForATypedNameIsCroppedIntoTheAvatar() throws Exception {
         AlbumSearchServer.start();
-        LoopbackTransfer.giveFreeSpace();
+        File avatar = new File(Constants.userPath, "useImageFile.png");
+        avatar.delete();
         HomeActivity home = Screens.home();
-        Dialog dialog = openProfileDialog(home);
-        dialog.findViewById(R.id.ivCamera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlGoogle).performClick();
+        Dialog dialog = pickPictureFrom(home, R.id.rlGoogle);
         Intent searchIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         SearchAlbumArtActivity search = Robolectric.buildActivity(SearchAlbumArtActivity.class, searchIntent).setup().get();
         EditText input = search.findViewById(R.id.searchInput);
@@ -109,7 +116,7 @@ public class ProfileTest {
 
         input.setText("Abbey Road");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        androidx.recyclerview.widget.RecyclerView grid = search.findViewById(R.id.recyclerView);
+        RecyclerView grid = search.findViewById(R.id.recyclerView);
         MediaFiles.waitFor(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(2, grid.getAdapter().getItemCount()); // one cover and the footer row
         search.onItemClick(null, 0);
@@ -120,7 +127,7 @@ public class ProfileTest {
         assertTrue(search.isFinishing());
         shadowOf(home).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         pressDone(dialog, "Ada");
-        assertTrue(new File(Constants.userPath, "useImageFile.png").isFile());
+        assertTrue(avatar.isFile());
         assertTrue(!new File(cropIntent.getStringExtra("imagePath")).exists()); // the download is removed
     }
 }

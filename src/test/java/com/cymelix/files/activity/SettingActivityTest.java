@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RatingBar;
@@ -27,32 +28,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private static void pick(SettingActivity s, int rowId, String tag, int optionId) {
+    /** Taps a settings row and returns the dialog it shows under this tag. */
+    private static Dialog open(SettingActivity s, int rowId, String tag) {
         s.findViewById(rowId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment d = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag(tag);
-        d.getDialog().findViewById(optionId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) s.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     @Test
     public void fontSizeFamilyAndHiddenFilesHoldAfterARestart() {
         Intent intent = Screens.openFromDrawer(R.id.llSetting);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        pick(s, R.id.llFontSize, "FontSizeDialog", R.id.rbExtraLarge);
-        assertEquals(FontSize.ExLarge, AppPreferences.getInstance(s).getFontSize());
+        open(s, R.id.llFontSize, "FontSizeDialog").findViewById(R.id.rbExtraLarge).performClick();
         s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        FontFamily before = AppPreferences.getInstance(s).getFontFamily();
-        pick(s, R.id.llFontFamily, "FontFamilyDialog", familyOption(before));
+        FontFamily other = AppPreferences.getInstance(s).getFontFamily() == FontFamily.Poppins ? FontFamily.Default : FontFamily.Poppins;
+        open(s, R.id.llFontFamily, "FontFamilyDialog").findViewById(other == FontFamily.Poppins ? R.id.rbPoppins : R.id.rbDefault).performClick();
         s.findViewById(R.id.llShowHiddenFiles).performClick();
 
         SettingActivity restarted = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertEquals(FontSize.ExLarge, AppPreferences.getInstance(s).getFontSize());
         assertEquals(restarted.getString(FontSize.ExLarge.getNameRes()), ((TextView) restarted.findViewById(R.id.tvFontSize)).getText().toString());
-        assertTrue(AppPreferences.getInstance(s).getFontFamily() != before);
-        assertEquals(restarted.getString(AppPreferences.getInstance(s).getFontFamily().getNameRes()),
-                ((TextView) restarted.findViewById(R.id.tvFontFamily)).getText().toString());
+        assertEquals(restarted.getString(other.getNameRes()), ((TextView) restarted.findViewById(R.id.tvFontFamily)).getText().toString());
         assertTrue(((SwitchCompat) restarted.findViewById(R.id.swHiddenFiles)).isChecked());
-        assertTrue(AppPreferences.getInstance(s).isShowHidden());
 
         restarted.findViewById(R.id.llAboutUs).performClick();
         Intent about = shadowOf(restarted).getNextStartedActivity();
@@ -66,20 +63,14 @@ public class SettingActivityTest {
         float[] ratings = {5f, 3f};
         String[] next = {"ExperienceDialog", "FeedbackDialog"};
         for (int i = 0; i < ratings.length; i++) {
-            s.findViewById(R.id.llRateApp).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment rate = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag("RateApp");
-            ((RatingBar) rate.getDialog().findViewById(R.id.ratingBar)).setRating(ratings[i]);
-            rate.getDialog().findViewById(R.id.yesButton).performClick();
+            Dialog rate = open(s, R.id.llRateApp, "RateApp");
+            ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(ratings[i]);
+            rate.findViewById(R.id.yesButton).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment shown = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag(next[i]);
             assertTrue(next[i], shown != null && shown.getDialog().isShowing());
             shown.dismiss();
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static int familyOption(FontFamily current) {
-        return current == FontFamily.Poppins ? R.id.rbDefault : R.id.rbPoppins;
     }
 }

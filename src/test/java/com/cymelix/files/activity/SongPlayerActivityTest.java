@@ -23,7 +23,6 @@ import com.cymelix.files.explorer.model.SongModel;
 import com.cymelix.files.services.SongPlayerService;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MediaSessionBridge;
-import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.Constants;
 import com.cymelix.files.utility.FileOpener;
@@ -101,7 +100,7 @@ public class SongPlayerActivityTest {
         waitForTitle("Song C");
 
         // The home screen's mini player shows the song playing.
-        HomeActivity home = Screens.home();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.binding10.rlTabStar.getVisibility());
         assertEquals("Song C", home.binding10.tvLabel9.getText().toString());
 

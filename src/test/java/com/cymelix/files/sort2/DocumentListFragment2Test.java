@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListFragment2Test {
@@ -58,8 +59,8 @@ public class DocumentListFragment2Test {
 
         act.binding.viewPager.setCurrentItem(0, false);
         MyFiles.sortBy(act, "SF_SORT_DOCUMENT", R.id.rlSize);
-        MediaFiles.waitFor(() -> rows(act.pagerAdapter.getRegisteredFragment(0)).get(0).startsWith("# 1"));
-        assertEquals(Arrays.asList("# 1 - 10 MB", "big.pdf", "# Less than 1 MB", "other.csv", "small.txt"),
-                rows(act.pagerAdapter.getRegisteredFragment(0)));
+        List<String> bySize = Arrays.asList("# 1 - 10 MB", "big.pdf", "# Less than 1 MB", "other.csv", "small.txt");
+        MediaFiles.waitFor(() -> bySize.equals(rows(act.pagerAdapter.getRegisteredFragment(0))));
+        assertEquals(bySize, rows(act.pagerAdapter.getRegisteredFragment(0)));
     }
 }

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -26,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
-
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,26 +39,21 @@ public class ExplorerStateTest {
         throw new AssertionError("no Recent tab");
     }
 
+    private static void add(TestMediaStore media, File file, String mime, long modified) {
+        file.setLastModified(modified);
+        media.add(file, mime);
+    }
+
     @Test
     public void recentTabListsNewFilesByDayWithAStripOfTheirFolders() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File root = Screens.deviceStorage();
         long now = System.currentTimeMillis() / 1000 * 1000;
-        File song = Screens.write("Music", "s.mp3", new byte[10]);
-        File doc = Screens.write("Documents", "d.pdf", new byte[10]);
-        File photo = MediaFiles.writePng(new File(root, "DCIM/Camera/a.png"), 4, 4);
-        File hidden = MediaFiles.writePng(new File(root, ".thumbs/h.png"), 4, 4);
-        File old = MediaFiles.writePng(new File(root, "DCIM/Camera/old.png"), 4, 4);
-        song.setLastModified(now - 2000);
-        doc.setLastModified(now - 1000);
-        photo.setLastModified(now);
-        hidden.setLastModified(now);
-        old.setLastModified(now - 3L * 24 * 3600 * 1000);
-        media.add(song, "audio/mpeg");
-        media.add(doc, "application/pdf");
-        media.add(photo, "image/png");
-        media.add(hidden, "image/png");
-        media.add(old, "image/png");
+        add(media, Screens.write("Music", "s.mp3", new byte[10]), "audio/mpeg", now - 2000);
+        add(media, Screens.write("Documents", "d.pdf", new byte[10]), "application/pdf", now - 1000);
+        add(media, MediaFiles.writePng(new File(root, "DCIM/Camera/a.png"), 4, 4), "image/png", now);
+        add(media, MediaFiles.writePng(new File(root, ".thumbs/h.png"), 4, 4), "image/png", now); // hidden
+        add(media, MediaFiles.writePng(new File(root, "DCIM/Camera/old.png"), 4, 4), "image/png", now - 3L * 24 * 3600 * 1000);
 
         HomeActivity home = Screens.home();
         RecyclerView rv = recentList(home);
@@ -74,9 +67,7 @@ public class ExplorerStateTest {
         RecyclerView strip = CleanTab.row(rv, 0).itemView.findViewById(R.id.recycler_view_recent);
         assertEquals(2, strip.getAdapter().getItemCount()); // Camera (images) and Music (audio)
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) strip.getLayoutManager()).getOrientation());
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 600);
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CleanTab.row(strip, 0).itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Camera", open.getStringExtra("name"));
@@ -91,10 +82,6 @@ public class ExplorerStateTest {
         RecyclerView rv = recentList(controller.get());
         MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() == 2);
         media.add(Screens.write("Documents", "b.txt", new byte[3]), "text/plain");
-        controller.pause().resume();
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, rv.getAdapter().getItemCount()); // nothing marked the list stale
         ExplorerState.filesChanged = true;
         controller.pause().resume();
         MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() == 3);

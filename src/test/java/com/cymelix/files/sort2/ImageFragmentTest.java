@@ -68,12 +68,12 @@ public class ImageFragmentTest {
 
         // descending stays chosen; the first letter is grouped regardless of case
         MyFiles.sortBy(act, "SF_SORT_IMAGE", R.id.rlName);
-        MediaFiles.waitFor(() -> rows(act.enabled.fragments.get(0)).get(0).equals("# S"));
+        MediaFiles.waitFor(() -> rows(act.enabled.fragments.get(0)).indexOf("# S") == 0);
         assertEquals(Arrays.asList("# S", "shot.png", "# B", "big.png", "# A", "Avocado.png", "apple.png"),
                 rows(act.enabled.fragments.get(0)));
 
         MyFiles.sortBy(act, "SF_SORT_IMAGE", R.id.rlSize);
-        MediaFiles.waitFor(() -> rows(act.enabled.fragments.get(0)).get(0).startsWith("# 1"));
+        MediaFiles.waitFor(() -> rows(act.enabled.fragments.get(0)).indexOf("# 1 - 10 MB") == 0);
         assertEquals(Arrays.asList("# 1 - 10 MB", "big.png", "# Less than 1 MB"), rows(act.enabled.fragments.get(0)).subList(0, 3));
     }
 

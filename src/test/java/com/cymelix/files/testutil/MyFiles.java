@@ -61,12 +61,13 @@ public final class MyFiles {
         return rows;
     }
 
-    /** The row the page's list shows at this position, bound as the list binds it (taps on it act on that position). */
+    /** The row the page's list shows at this position, bound as the list binds it (taps on it act on that position), held in a stand-alone parent. */
     public static android.view.View row(Fragment page, int position) {
         RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
         RecyclerView.Adapter adapter = rv.getAdapter();
         RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(position));
         adapter.bindViewHolder(h, position);
+        new android.widget.FrameLayout(rv.getContext()).addView(h.itemView);
         return h.itemView;
     }
 

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.activity.HomeActivity;
 
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,12 +37,8 @@ public final class Screens {
         return null;
     }
 
-    /**
-     * Starts the home screen. On a device the app's startup provider has set up WorkManager by
-     * then (HomeActivity schedules work in onCreate); Robolectric does not run that provider.
-     */
+    /** Starts the home screen as the launcher does. */
     public static HomeActivity home() {
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -3,9 +3,13 @@ package com.cymelix.files.explorer.activity;
 import static com.cymelix.files.testutil.MyFiles.at;
 import static com.cymelix.files.testutil.MyFiles.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.os.Environment;
 
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -28,7 +33,7 @@ import java.util.HashSet;
 public class DocActivityTest {
 
     @Test
-    public void documentsAreListedByDateAndOpenInAViewer() throws Exception {
+    public void documentsAreListedByDateOpenInAViewerAndDeleteToTheRecycleBin() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File report = Screens.write(Environment.DIRECTORY_DOCUMENTS, "report.pdf", new byte[500]);
         File notes = Screens.write(Environment.DIRECTORY_DOWNLOADS, "notes.txt", new byte[20]);
@@ -55,5 +60,16 @@ public class DocActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", view.getType());
+
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 3).performLongClick();
+        act.actionMode.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
+        MediaFiles.waitFor(() -> !report.exists());
+        assertFalse(report.exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash").isDirectory());
+        try (Cursor c = act.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data=?",
+                new String[]{report.getAbsolutePath()}, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.cymelix.files.explorer.activity;
 import static com.cymelix.files.testutil.MyFiles.at;
 import static com.cymelix.files.testutil.MyFiles.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -29,7 +32,7 @@ import java.util.HashSet;
 public class SongActivityTest {
 
     @Test
-    public void audioShowsATabPerFolderAndTappingASongStartsThePlayer() throws Exception {
+    public void audioShowsATabPerFolderPlaysTheTappedSongAndDeletesToTheRecycleBin() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File music = MyFiles.publicDir(Environment.DIRECTORY_MUSIC);
         File rock = MediaFiles.writeWav(new File(music, "Rock/Thunder.wav"), 0.5, 8000);
@@ -51,5 +54,13 @@ public class SongActivityTest {
         MyFiles.row(act.pagerAdapter.fragments.get(0), 1).performClick();
         assertEquals(SongPlayerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(act).getInt("position", -1));
+
+        MyFiles.row(act.pagerAdapter.fragments.get(0), 3).performLongClick();
+        act.actionMode.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
+        MediaFiles.waitFor(() -> !rock.exists());
+        assertFalse(rock.exists());
+        assertTrue(jazz.exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash").isDirectory());
     }
 }

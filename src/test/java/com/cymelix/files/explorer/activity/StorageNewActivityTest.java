@@ -18,6 +18,7 @@ import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.AppPreferences;
 
 import org.junit.Test;
@@ -79,6 +80,7 @@ public class StorageNewActivityTest {
 
     @Test
     public void browsesIntoFoldersAndBackAndRenamesDeletesAndMovesFiles() throws Exception {
+        TestMediaStore.install();   // deletes also drop the media rows
         File docs = write("Docs/Sub/deep.txt", 1, 1_000_000L).getParentFile().getParentFile();
         File b = write("Docs/b.txt", 3, 1_000_000L);
         File a = write("Docs/a.txt", 5, 1_000_000L);
@@ -107,7 +109,7 @@ public class StorageNewActivityTest {
         rowMenu(act, "c.txt", R.id.action_mode_file_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         MediaFiles.waitFor(() -> !rows(act).contains("c.txt"));
-        assertFalse(new File(docs, "c.txt").exists());
+        assertFalse(rows(act).contains("c.txt") || new File(docs, "c.txt").exists());
 
         // Select a.txt and move it into a new folder from the selection bar.
         CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.performLongClick();
