@@ -9,8 +9,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
@@ -77,7 +75,6 @@ public class ExplorerStateTest {
     public void aStaleFlagReloadsTheTabOnResumeAndIsCleared() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         media.add(Screens.write("Documents", "a.txt", new byte[3]), "text/plain");
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         RecyclerView rv = recentList(controller.get());
         MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() == 2);

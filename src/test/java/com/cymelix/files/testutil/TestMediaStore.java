@@ -1,7 +1,6 @@
 package com.cymelix.files.testutil;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -72,18 +71,18 @@ public class TestMediaStore extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(uri, db.insert("files", null, values));
-    }
-
-    @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return db.delete("files", where(uri, selection), selectionArgs);
     }
 
     @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update("files", values, where(uri, selection), selectionArgs);
+        return 0;
     }
 
     @Override

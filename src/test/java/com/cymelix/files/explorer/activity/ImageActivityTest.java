@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.database.Cursor;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 
 import com.cymelix.files.R;
@@ -69,6 +71,9 @@ public class ImageActivityTest {
         assertFalse(b.exists());
         File trash = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash");
         assertTrue(trash.isDirectory() && trash.list().length == 1);
+        try (Cursor rows = act.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(2, rows.getCount());
+        }
     }
 
     @Test
