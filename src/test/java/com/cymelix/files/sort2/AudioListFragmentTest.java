@@ -6,16 +6,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Environment;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.SongActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.TestMediaStore;
-import com.cymelix.files.utility.AppPreferences;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +27,10 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class AudioListFragmentTest {
 
+    @Before
     @After
-    public void resetSortOrder() {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("SF_SORT_AUDIO", "DATE_DESC");
+    public void freshPreferences() throws Exception {
+        MyFiles.freshPreferences();
     }
 
     @Test

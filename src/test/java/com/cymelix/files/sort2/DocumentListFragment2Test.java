@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Environment;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.DocActivity;
@@ -14,9 +13,9 @@ import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
-import com.cymelix.files.utility.AppPreferences;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +28,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListFragment2Test {
 
+    @Before
     @After
-    public void resetSortOrder() {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("SF_SORT_DOCUMENT", "DATE_DESC");
+    public void freshPreferences() throws Exception {
+        MyFiles.freshPreferences();
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.cymelix.files.explorer.activity.ImageActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.TestMediaStore;
-import com.cymelix.files.utility.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +32,7 @@ public class ImageFragmentTest {
 
     @Before
     public void putImages() throws Exception {
+        MyFiles.freshPreferences();
         TestMediaStore media = TestMediaStore.install();
         dcim = MyFiles.publicDir(Environment.DIRECTORY_DCIM);
         String[] names = {"Camera/apple.png", "Camera/Avocado.png", "Camera/big.png", "Screenshots/shot.png"};
@@ -47,8 +47,8 @@ public class ImageFragmentTest {
     }
 
     @After
-    public void resetSortOrder() {
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("SF_SORT_IMAGE", "DATE_DESC");
+    public void freshPreferences() throws Exception {
+        MyFiles.freshPreferences();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.explorer.model.ShortcutsModel;
 import com.cymelix.files.sort2.StorageOverviewFragment;
+import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +38,8 @@ public final class MyFiles {
     }
 
     /** Starts the home screen, taps the shortcut with this label and returns the intent it sends. */
-    public static Intent open(int labelRes) {
+    public static Intent open(int labelRes) throws Exception {
+        freshPreferences();
         HomeActivity home = Screens.home();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof StorageOverviewFragment) {
@@ -50,6 +53,13 @@ public final class MyFiles {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Each test has a new app; AppPreferences would keep the settings of the first test's app. */
+    public static void freshPreferences() throws Exception {
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** What each row of the page's list shows once bound: "# header" or the item's title. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.DownloadActivity;
@@ -30,6 +29,7 @@ public class FileSortHelperTest {
 
     @Before
     public void putDownloads() throws Exception {
+        MyFiles.freshPreferences();
         String dir = Environment.DIRECTORY_DOWNLOADS;
         Screens.write(dir, "a.txt", new byte[10]).setLastModified(at(2023, 11, 14, 9));
         Screens.write(dir, ".hidden.txt", new byte[10]).setLastModified(at(2023, 11, 14, 10));
@@ -37,10 +37,8 @@ public class FileSortHelperTest {
     }
 
     @After
-    public void resetPreferences() {
-        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("SF_SORT_DOWNLOAD", "DATE_DESC");
-        prefs.setShowHidden(false);
+    public void freshPreferences() throws Exception {
+        MyFiles.freshPreferences();
     }
 
     @Test
