@@ -31,7 +31,8 @@ public class CoolBatteryActivityTest {
 
         CoolBatteryActivity screen = CleanTab.start(CleanTab.open(R.id.cvFreeUpMoreSpace));
         RecyclerView rv = screen.findViewById(R.id.rvAppList);
-        MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        // The list fills on a worker thread; the screen counts its picks once the load is delivered.
+        MediaFiles.waitFor(() -> screen.selectedCount > 0);
         assertEquals(1, rv.getAdapter().getItemCount());
 
         screen.findViewById(R.id.btnCoolBattery).performClick();
