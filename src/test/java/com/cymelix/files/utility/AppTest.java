@@ -1,17 +1,16 @@
-package com.cymelix.files.activity;
+package com.cymelix.files.utility;
 
 import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
 import com.cymelix.files.R;
-import com.cymelix.files.utility.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class AppTest {
 
     @Test
     public void applicationAndResourcesLoadFromTheManifest() {
