@@ -579,9 +579,9 @@ public class AudioListFragment extends BaseActivityFragment {
                         if (hasSongsInCurrentFolder()) {
                             final Uri sdCardUri = StorageUtils.getSdCardTreeUri(activity);
                             // SD card access is requested when no tree URI is stored or it does
-                            // not cover the SD root. The action is saved in pendingActionId so
+                            // not name the SD card. The action is saved in pendingActionId so
                             // onSdCardPermissionResult can resume it.
-                            if (sdCardUri == null || !sdCardUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
+                            if (sdCardUri == null || !sdCardUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                                 pendingActionId = R.id.mnuMoveToFolder;
                                 pendingPosition = -1;
                                 FileUtils.requestStorageAccess(AudioListFragment.this, activity);
@@ -861,7 +861,7 @@ public class AudioListFragment extends BaseActivityFragment {
     public void requestAddToSafe() {
         if (hasSongsInCurrentFolder()) {
             final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-            if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
+            if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                 pendingActionId = R.id.action_mode_add_to_safe;
                 pendingPosition = -1;
                 FileUtils.requestStorageAccess(AudioListFragment.this, activity);
@@ -892,7 +892,7 @@ public class AudioListFragment extends BaseActivityFragment {
             public void onClick(View view) {
                 if (hasSongsInCurrentFolder()) {
                     final Uri treeUri = StorageUtils.getSdCardTreeUri(activity);
-                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardPath(activity))) {
+                    if (treeUri == null || !treeUri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
                         pendingActionId = R.id.mnuDelete;
                         pendingPosition = -1;
                         FileUtils.requestStorageAccess(AudioListFragment.this, activity);

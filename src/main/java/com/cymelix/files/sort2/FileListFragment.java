@@ -971,7 +971,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     /**
-     * Any exception from q0 or u0 sends control to m0 and the "added" message. Otherwise the
+     * Any exception from reconstruct or remove sends control to publish and the "added" message. Otherwise the
      * "removed" message is shown.
      */
     protected void toggleShortcut(ShortcutItem shortcutItem) {

@@ -3,8 +3,14 @@ package com.cymelix.files.sort2;
 import static com.cymelix.files.testutil.MyFiles.at;
 import static com.cymelix.files.testutil.MyFiles.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 
 import com.cymelix.files.R;
@@ -19,6 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -57,5 +70,45 @@ public class AudioListFragmentTest {
         MyFiles.sortBy(act, "SF_SORT_AUDIO", R.id.rlName);
         MediaFiles.waitFor(() -> rows(act.pagerAdapter.getRegisteredFragment(0)).size() == 6);
         assertEquals(Arrays.asList("# T", "Thunder", "# B", "Blue", "# A", "anthem"), rows(act.pagerAdapter.getRegisteredFragment(0)));
+    }
+
+    /** A removable card "1234-5678": the app's second external folder lies under <card>/Android/data. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class SdCardShadow extends ShadowContextImpl {
+        static File card;
+
+        @Implementation
+        @Override
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{getExternalFilesDir(type), new File(card, "Android/data/com.cymelix.files/files")};
+        }
+    }
+
+    @Test
+    @Config(shadows = SdCardShadow.class)
+    public void aSongOnAnSdCardWhoseTreeIsGrantedIsDeletedWithoutAskingForTheCardAgain() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        SdCardShadow.card = RuntimeEnvironment.getTempDirectory().create("storage").resolve("1234-5678").toFile();
+        File appDir = new File(SdCardShadow.card, "Android/data/com.cymelix.files/files");
+        appDir.mkdirs();
+        ShadowEnvironment.setExternalStorageRemovable(appDir, true);
+        ShadowEnvironment.setExternalStorageState(appDir, Environment.MEDIA_MOUNTED);
+        File song = MediaFiles.writeWav(new File(SdCardShadow.card, "Music/Card.wav"), 0.1, 8000);
+        media.add(song, "audio/x-wav");
+
+        SongActivity act = Robolectric.buildActivity(SongActivity.class).setup().get();
+        act.getContentResolver().takePersistableUriPermission(
+                DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "1234-5678:"),
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && rows(act.pagerAdapter.getRegisteredFragment(0)).size() == 2);
+        MyFiles.row(act.pagerAdapter.getRegisteredFragment(0), 1).performLongClick();
+        act.actionMode.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
+
+        // the grant names the card's volume id, so no folder picker is opened and the song's row goes
+        assertNull(shadowOf(act).getNextStartedActivity());
+        try (Cursor c = act.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }

@@ -142,8 +142,10 @@ public class AddToMemoryImageActivity extends FloatingPlayerBase {
                 memoryId = db.addMemoriesCategory(memory);
             }
             long now = Calendar.getInstance().getTimeInMillis();
+            // Photos the memory already holds start out checked; only the newly checked ones are added.
+            ArrayList<String> held = getIntent().getStringArrayListExtra("selectedImageList");
             for (String path : selected) {
-                db.addImageMemory(now, path, memoryId);
+                if (held == null || !held.contains(path)) db.addImageMemory(now, path, memoryId);
             }
         } else {
             result.putStringArrayListExtra("list", selected);

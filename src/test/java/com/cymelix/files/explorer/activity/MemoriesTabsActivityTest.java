@@ -1,20 +1,27 @@
 package com.cymelix.files.explorer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.sort2.MemoriesFragment;
 import com.cymelix.files.sort2.MemoriesListFragment2;
@@ -24,15 +31,24 @@ import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
+import com.hw.photomovie.PhotoMovie;
+import com.hw.photomovie.render.GLTextureView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesTabsActivityTest {
@@ -47,27 +63,41 @@ public class MemoriesTabsActivityTest {
         throw new AssertionError("no tab " + type);
     }
 
+    /** On the search screen, finds the file under the given kind chip and picks an item of its row menu. */
+    private static void fromSearch(ExplorerSearchActivity search, int chip, File file, int menuItem) throws Exception {
+        ((EditText) search.findViewById(R.id.etSearch)).setText(file.getName());
+        CleanTab.row(search.findViewById(R.id.filter_recycler_view), chip).itemView.findViewById(R.id.filter_tv).performClick();
+        RecyclerView rows = search.findViewById(R.id.rvSearchResult);
+        MediaFiles.waitFor(() -> rows.getAdapter().getItemCount() == 1 && file.getName().equals(CleanTab.text(CleanTab.row(rows, 0).itemView, R.id.text)));
+        CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuItem));
+    }
+
     @Test
-    public void songVideoAndDocumentAddedToMemoriesShowUnderTheirTabs() throws Exception {
-        File song = Screens.write("Music", "s.mp3", new byte[100]);
-        File video = Screens.write("Movies", "v.mp4", new byte[100]);
-        File doc = Screens.write("Documents", "d.pdf", new byte[100]);
-        FilesDatabase db = FilesDatabase.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(db.addAudioMemoryToday(song.getAbsolutePath()));
-        assertTrue(db.addVideoMemoryToday(video.getAbsolutePath()));
-        assertTrue(db.addDocumentMemoryToday(doc.getAbsolutePath()));
+    public void songVideoAndDocumentAddedToMemoriesShowUnderTheirTabsAndAreRemoved() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File[] files = {Screens.write("Music", "s.mp3", new byte[100]), Screens.write("Movies", "v.mp4", new byte[100]),
+                Screens.write("Documents", "d.pdf", new byte[100])};
+        String[] mimes = {"audio/mpeg", "video/mp4", "application/pdf"};
+        int[] chips = {0, 2, 3};
+        for (int i = 0; i < 3; i++) media.add(files[i], mimes[i]);
+        HomeActivity home = Screens.home();
+        home.findViewById(R.id.searchView).performClick();
+        ExplorerSearchActivity search = CleanTab.start(shadowOf(home).getNextStartedActivity());
+        for (int i = 0; i < 3; i++) fromSearch(search, chips[i], files[i], R.id.mnuAddToMemories);
 
         Intent intent = Screens.openFromDrawer(R.id.llMemories);
         MemoriesTabsActivity screen = Robolectric.buildActivity(MemoriesTabsActivity.class, intent).setup().get();
-        assertTrue(shown(screen, 1, MemoriesFragment.class) > 0);
-        assertTrue(shown(screen, 2, MemoriesListFragment2.class) > 0);
-        assertTrue(shown(screen, 3, MemoriesListFragment.class) > 0);
+        assertEquals(1, shown(screen, 1, MemoriesFragment.class));
+        assertEquals(1, shown(screen, 2, MemoriesListFragment2.class));
+        assertEquals(1, shown(screen, 3, MemoriesListFragment.class));
 
-        // a memory whose file is gone is dropped from the list and the database
-        assertTrue(song.delete());
-        assertEquals(0, db.getAudioMemories().size());
-        assertTrue(db.removeDocumentMemory(doc.getAbsolutePath()));
-        assertEquals(0, db.getDocumentMemories().size());
+        for (int i = 0; i < 3; i++) fromSearch(search, chips[i], files[i], R.id.mnuRemoveFromMemories);
+        screen = Robolectric.buildActivity(MemoriesTabsActivity.class, intent).setup().get();
+        assertEquals(0, shown(screen, 1, MemoriesFragment.class));
+        assertEquals(0, shown(screen, 2, MemoriesListFragment2.class));
+        assertEquals(0, shown(screen, 3, MemoriesListFragment.class));
     }
 
     /** Creates a memory from the fab as the user does, picking the first n images of the device. */
@@ -87,10 +117,10 @@ public class MemoriesTabsActivityTest {
     }
 
     @Test
-    public void imagesPickedForANewMemoryShowUnderPhotosFromFiveOnThenItIsRenamedAndPlayed() throws Exception {
+    public void imagesPickedForANewMemoryShowUnderPhotosFromFiveOnThenItIsEditedAndPlayed() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         for (int i = 0; i < 5; i++) {
-            media.add(MediaFiles.writePng(new File(Screens.deviceStorage(), "DCIM/m" + i + ".png"), 8, 8), "image/png");
+            media.add(MediaFiles.writePng(new File(Screens.deviceStorage(), "DCIM/m" + i + ".png"), 8 + i, 8), "image/png");
         }
         MemoriesTabsActivity screen = Robolectric.buildActivity(MemoriesTabsActivity.class).setup().get();
         assertEquals(0, createPhotoMemory(screen, 4)); // too few photos: the memory is dropped
@@ -110,12 +140,51 @@ public class MemoriesTabsActivityTest {
         ((EditText) titleDialog.findViewById(R.id.etName)).setText("Beach");
         titleDialog.findViewById(R.id.llDone).performClick();
         assertEquals("Beach", db.getImageMemoryCategories(false).get(0).getTitle());
+
+        // a sixth photo is added from the add tile; then one is taken out again
+        long id = db.getImageMemoryCategories(false).get(0).getId();
+        media.add(MediaFiles.writePng(new File(Screens.deviceStorage(), "DCIM/m5.png"), 13, 8), "image/png");
+        CleanTab.row(rows, 2).itemView.performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        AddToMemoryImageActivity picker = Robolectric.buildActivity(AddToMemoryImageActivity.class, pick).setup().get();
+        RecyclerView grid = Screens.find(picker.getWindow().getDecorView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            View cell = CleanTab.row(grid, i).itemView;
+            if (!((CheckBox) cell.findViewById(R.id.cbImage)).isChecked()) cell.performClick();
+        }
+        picker.findViewById(R.id.btnAdd).performClick();
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(6, db.getImageMemoriesForCategory(id).size());
+        assertEquals(3 + 6, rows.getAdapter().getItemCount());
+        String removed = db.getImageMemoriesForCategory(id).get(0).getMediaPath();
+        CleanTab.row(rows, 3).itemView.findViewById(R.id.imageOne).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
+        assertEquals(5, db.getImageMemoriesForCategory(id).size());
+        assertFalse(db.getImageMemoriesForCategory(id).stream().anyMatch(m -> m.getMediaPath().equals(removed)));
+        assertEquals(3 + 5, rows.getAdapter().getItemCount());
+
+        // the slideshow shows the photos in turn over the memory's music
+        List<ShadowMediaPlayer> music = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> music.add(shadow));
+        Uri track = Uri.parse("android.resource://com.cymelix.files/" + R.raw.music_3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(edit, track), new ShadowMediaPlayer.MediaInfo(60000, 0));
         CleanTab.row(rows, 0).itemView.findViewById(R.id.ivPlay).performClick();
         Intent play = shadowOf(edit).getNextStartedActivity();
         MemoriesImagePlayerActivity player = Robolectric.buildActivity(MemoriesImagePlayerActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, music.get(music.size() - 1).getState());
+        assertEquals(DataSource.toDataSource(edit, track), music.get(music.size() - 1).getDataSource());
+        ImageView slide = Screens.find(player.getWindow().getDecorView(), GLTextureView.class);
+        for (int i = 0; i < 2; i++) {
+            int width = ImageIO.read(new File(db.getImageMemoriesForCategory(id).get(i).getMediaPath())).getWidth();
+            assertEquals(width, ((BitmapDrawable) slide.getDrawable()).getBitmap().getWidth());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PhotoMovie.SLIDE_DURATION_MS));
+        }
         ImageView playPause = player.findViewById(R.id.ivPlayPause);
         assertEquals(R.drawable.ic_pause_white_floating_24dp, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
         assertEquals(R.drawable.ic_play_arrow_white_float_24dp, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, music.get(music.size() - 1).getState());
     }
 }

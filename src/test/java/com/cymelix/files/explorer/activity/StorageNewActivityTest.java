@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -12,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.activity.FullImageViewActivity;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.explorer.model.StorageItem;
 import com.cymelix.files.sort2.StorageOverviewFragment;
@@ -99,7 +104,14 @@ public class StorageNewActivityTest {
         CleanTab.row(act.binding36.rvFavourite, 0).itemView.performClick();
         assertEquals(docs, act.currentDir);
 
-        rowMenu(act, "b.txt", R.id.action_mode_file_rename);
+        // The row menu of a plain file shows only what its click handler acts on.
+        CleanTab.row(act.binding36.rvList, rows(act).indexOf("b.txt")).itemView.findViewById(R.id.thirdValue).performClick();
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) shown.add(menu.getItem(i).getItemId());
+        assertEquals(Arrays.asList(R.id.action_mode_file_open, R.id.action_mode_add_to_safe, R.id.action_mode_file_rename,
+                R.id.action_mode_file_show, R.id.action_mode_file_delete), shown);
+        choose(R.id.action_mode_file_rename);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.etName)).setText("c");
         rename.findViewById(R.id.btnDone).performClick();
@@ -142,5 +154,28 @@ public class StorageNewActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             assertEquals("step " + i, expected[i], files(act));
         }
+    }
+
+    @Test
+    public void tappingAFileOpensImagesInTheViewerAndOtherFilesInAnApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        TestMediaStore media = TestMediaStore.install();
+        media.add(write("Pics/a.jpg", 4, 1_000_000L), "image/jpeg");
+        media.add(write("Pics/b.jpg", 4, 1_000_000L), "image/jpeg");
+        write("Pics/notes.txt", 4, 1_000_000L);
+        StorageNewActivity act = openInternalStorage();
+        tap(act, "Pics");
+
+        tap(act, "b.jpg");
+        Intent viewer = shadowOf(act).getNextStartedActivity();
+        assertEquals(FullImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(act).getInt("ImagePosition", -1));
+
+        tap(act, "notes.txt");
+        Intent view = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertTrue(view.getData().toString().endsWith("Pics/notes.txt"));
     }
 }
