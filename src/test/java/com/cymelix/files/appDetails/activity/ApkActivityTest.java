@@ -1,28 +1,44 @@
 package com.cymelix.files.appDetails.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.activity.HomeActivity;
+import com.cymelix.files.sort.AppListFragment;
 import com.cymelix.files.sort.AppListFragment2;
+import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.Screens;
+import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.FileUtils;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +59,89 @@ public class ApkActivityTest {
         return FileUtils.formatFileSize(bytes, screen);
     }
 
+    /** Copies a small real APK (built with aapt, in the test resources) onto the device storage. */
+    private static File apk(String resource, String path) throws Exception {
+        try (InputStream in = ApkActivityTest.class.getResourceAsStream("/apk/" + resource)) {
+            return CleanTab.file(path, in.readAllBytes());
+        }
+    }
+
+    /**
+     * Makes the JVM act as an Android app process for the APK list, which is kept as Gson JSON of
+     * models holding java.io.File: the working directory is "/" (a File read back from JSON has
+     * lost its absolute-path flag and is resolved against it; pom.xml opens java.io to Gson).
+     * Returns the working directory it replaces.
+     */
+    private static String androidProcess(String workingDir) throws Exception {
+        Field fsField = File.class.getDeclaredField("fs");
+        fsField.setAccessible(true);
+        Object fs = fsField.get(null);
+        Field userDir = fs.getClass().getDeclaredField("userDir");
+        userDir.setAccessible(true);
+        String before = (String) userDir.get(fs);
+        userDir.set(fs, workingDir);
+        return before;
+    }
+
     @Test
-    public void applicationsListsInstalledAppsByNameWithSizesAndOpensAppInfo() throws Exception {
+    public void apkTabListsApkFilesOnStorageWithSizesSortsThemAndOffersToInstall() throws Exception {
+        String workingDir = androidProcess("/");
+        try {
+            apkTab();
+        } finally {
+            androidProcess(workingDir);
+        }
+    }
+
+    private void apkTab() throws Exception {
+        StorageOverviewFragment.apkPending = true;
+        TestMediaStore store = TestMediaStore.install();
+        File beta = apk("notes.apk", "Download/beta.apk");
+        File alpha = apk("tiny.apk", "Download/alpha.apk");
+        File gamma = apk("tiny.apk", "Bluetooth/gamma.apk");
+        File broken = CleanTab.file("Download/broken.apk", new byte[300]);   // not a package archive
+        for (File f : new File[]{beta, alpha, gamma, broken})
+            store.add(f, "application/vnd.android.package-archive");
+
+        // My files scans the storage for APK files when it opens.
+        HomeActivity home = Screens.home();
+        Screens.find(home.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        SharedPreferences scanned = home.getSharedPreferences("AppList", 0);
+        MediaFiles.waitFor(() -> scanned.getString("list", "").contains("gamma.apk"));
+
+        ApkActivity screen = CleanTab.start(MyFiles.open(R.string.applications));
+        Screens.find(screen.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();   // the APK tab
+        Fragment page = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof AppListFragment) page = f;
+        RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> apps(rv).size() == 3);
+        String small = "alpha.apk " + size(screen, alpha.length()), big = "beta.apk " + size(screen, beta.length());
+        String copy = "gamma.apk " + size(screen, gamma.length());
+        assertEquals(new HashSet<>(Arrays.asList(small, big, copy)), new HashSet<>(apps(rv)));
+
+        sortBy(screen, rv, R.id.rlName);   // name, in the order already chosen (descending)
+        assertEquals(Arrays.asList(copy, big, small), apps(rv));
+        sortBy(screen, rv, R.id.rlSize);
+        assertEquals(Arrays.asList(big, copy, small), apps(rv));
+
+        // An APK of an app that is not installed goes to the package installer.
+        CleanTab.row(rv, rv.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(install.getData().getPath().endsWith("/Download/alpha.apk"));
+    }
+
+    /** Sorts through the sheet; each reload of the APK page ends by giving the list a new adapter. */
+    private static void sortBy(ApkActivity screen, RecyclerView rv, int rowId) throws Exception {
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        MyFiles.sortBy(screen, "SF_SORT_APP", rowId);
+        MediaFiles.waitFor(() -> rv.getAdapter() != before);
+    }
+
+    @Test
+    public void appsTabListsInstalledAppsWithSizesOpensInfoAndDetailsAndSortsBySize() throws Exception {
         CleanTab.install("com.example.zeta", "Zeta", 3000);
         CleanTab.install("com.example.alpha", "alpha", 1000);
         CleanTab.install("com.example.mango", "Mango", 2000);
@@ -62,5 +159,32 @@ public class ApkActivityTest {
         ShadowActivity.IntentForResult info = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.intent.getAction());
         assertEquals("package:com.example.zeta", info.intent.getDataString());
+
+        // The row's menu, "Info": the app's details screen.
+        CleanTab.row(rv, zeta).itemView.findViewById(R.id.ivMenu).performClick();
+        tapPopupItem(R.id.info);
+        AppsDetailsActivity details = CleanTab.start(shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = Screens.find(details.getWindow().getDecorView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View packageRow = CleanTab.row(rows, 0).itemView;
+        assertEquals("com.example.zeta", CleanTab.text(packageRow, android.R.id.text2));
+
+        MyFiles.sortBy(screen, "SF_SORT_APP", R.id.rlSize);   // size, descending as already chosen
+        MediaFiles.waitFor(() -> apps(rv).get(0).startsWith("Zeta"));
+        assertEquals(Arrays.asList("Zeta " + size(screen, 3000), "Mango " + size(screen, 2000), "alpha " + size(screen, 1000)), apps(rv));
+    }
+
+    /** Taps an item of the popup menu on screen (an androidx PopupMenu in its own window). */
+    private static void tapPopupItem(int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                ApkActivityTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
+        View popup = ReflectionHelpers.callInstanceMethod(windows, "getRootView",
+                ReflectionHelpers.ClassParameter.from(String.class, names[names.length - 1]));
+        ListView list = Screens.find(popup, ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

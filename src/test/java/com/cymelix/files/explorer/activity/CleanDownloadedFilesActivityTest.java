@@ -72,4 +72,16 @@ public class CleanDownloadedFilesActivityTest {
         MediaFiles.waitFor(() -> listed(screen).size() == 2);
         assertEquals(Arrays.asList("backup.zip", "movie.mkv"), listed(screen));
     }
+
+    @Test
+    public void whatsAppListsItsPhotosAndVideosLargestFirst() throws Exception {
+        CleanTab.file("WhatsApp/Media/WhatsApp Images/IMG-1.jpg", new byte[100]);
+        CleanTab.file("WhatsApp/Media/WhatsApp Video/Sent/VID-1.mp4", new byte[300]);
+        CleanTab.file("WhatsApp/Media/WhatsApp Images/.nomedia", new byte[0]);      // hidden
+        CleanTab.file("WhatsApp/Media/WhatsApp Audio/AUD-1.opus", new byte[500]);   // not scanned
+
+        CleanDownloadedFilesActivity screen = CleanTab.start(CleanTab.open(R.id.cvWhatsapp));
+        MediaFiles.waitFor(() -> listed(screen).size() == 2);
+        assertEquals(Arrays.asList("VID-1.mp4", "IMG-1.jpg"), listed(screen));
+    }
 }

@@ -3,8 +3,13 @@ package com.cymelix.files.explorer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.IStorageStatsManager;
+import android.app.usage.StorageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +18,13 @@ import com.cymelix.files.R;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.ui.fragment.FileSort;
+import com.cymelix.files.utility.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.*;
 
@@ -61,10 +69,33 @@ public class UninstallAppActivityTest {
         CleanTab.used("com.example.maps", UsageStatsManager.INTERVAL_YEARLY, now - 100 * CleanTab.DAY, now - 2 * CleanTab.DAY);
         CleanTab.used("com.example.news", UsageStatsManager.INTERVAL_YEARLY, now - 300 * CleanTab.DAY, now - 250 * CleanTab.DAY);
         CleanTab.used("com.example.idle", UsageStatsManager.INTERVAL_YEARLY, now - 800 * CleanTab.DAY, now - 700 * CleanTab.DAY);
+        // The system's storage statistics: each app's cache, looked up by its uid.
+        Map<Integer, Long> cacheByUid = new HashMap<>();
+        String[] apps = {"com.example.maps", "com.example.news", "com.example.idle"};
+        for (int i = 0; i < apps.length; i++) {
+            ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(apps[i]).applicationInfo;
+            info.uid = 10_001 + i;
+            info.storageUuid = StorageManager.UUID_DEFAULT;
+            cacheByUid.put(info.uid, (i + 1) * 3_000_000L);
+        }
+        ShadowServiceManager.addBinderService(Context.STORAGE_STATS_SERVICE, IStorageStatsManager.class,
+                new IStorageStatsManager.Default() {
+                    @Override
+                    public StorageStats queryStatsForUid(String volumeUuid, int uid, String callingPackage) {
+                        StorageStats stats = new StorageStats();
+                        stats.cacheBytes = cacheByUid.get(uid);
+                        return stats;
+                    }
+                });
 
         ClearAppCacheActivity screen = CleanTab.start(CleanTab.open(R.id.cvAppCache));
         RecyclerView rv = screen.findViewById(R.id.rvList);
         MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals(new HashSet<>(Arrays.asList("Maps", "News")), new HashSet<>(titles(rv)));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++)
+            rows.add(titles(rv).get(i) + " " + CleanTab.text(CleanTab.row(rv, i).itemView, R.id.tvVersion));
+        assertEquals(new HashSet<>(Arrays.asList("Maps " + FileUtils.formatBytes(3_000_000L),
+                "News " + FileUtils.formatBytes(6_000_000L))), new HashSet<>(rows));
     }
 }
