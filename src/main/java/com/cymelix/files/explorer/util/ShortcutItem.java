@@ -1,57 +1,24 @@
 package com.cymelix.files.explorer.util;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import db.orm.sqlite.core.DbEntity;
 import db.orm.sqlite.core.DbQueryBuilder;
-import db.orm.sqlite.core.DbTransaction;
 
 /**
- * A folder the user pinned to the top of the storage list, stored as a row keyed by its path.
+ * A folder the user pinned to the top of the storage list: a bookmark row keyed by its path, kept
+ * in its own table.
  */
-public class ShortcutItem implements DbEntity<Object> {
-
-    public Uri path;
-    public String title;
+public class ShortcutItem extends FileBookmark {
 
     public ShortcutItem() {
     }
 
     public ShortcutItem(Uri path) {
-        this.path = path;
+        super(path);
     }
 
     public ShortcutItem(String title, Uri path) {
-        this(path);
-        this.title = title;
-    }
-
-    @Override
-    public void beforeInsert(SQLiteDatabase db, DbTransaction transaction, Object extraArgs) {
-    }
-
-    @Override
-    public void afterInsert(SQLiteDatabase db, DbTransaction transaction, Object extraArgs) {
-    }
-
-    @Override
-    public void afterDelete(SQLiteDatabase db, DbTransaction transaction, Object extraArgs) {
-    }
-
-    @Override
-    public ContentValues toContentValues() {
-        ContentValues values = new ContentValues();
-        values.put("title", title);
-        values.put("path", path.toString());
-        return values;
-    }
-
-    @Override
-    public void fromContentValues(ContentValues values) {
-        title = values.getAsString("title");
-        path = Uri.parse(values.getAsString("path"));
+        super(title, path);
     }
 
     @Override
