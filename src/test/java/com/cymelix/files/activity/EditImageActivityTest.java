@@ -13,6 +13,7 @@ import android.os.Environment;
 import androidx.fragment.app.Fragment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.explorer.model.ImageModel;
 import com.cymelix.files.sort2.ImageEditFragment;
 import com.cymelix.files.testutil.MediaFiles;
@@ -46,8 +47,10 @@ public class EditImageActivityTest {
         stickers.getView().findViewById(R.id.img).performClick();
         assertEquals(1, editor.binding8.stickerView.getBank().size());
 
+        // A finished save marks the image lists for a reload.
+        StorageOverviewFragment.imagesPending = false;
         editor.findViewById(R.id.btnApply).performClick();
-        MediaFiles.waitFor(() -> editor.getCurrentBitmap() != original && png.length() != written);
+        MediaFiles.waitFor(() -> StorageOverviewFragment.imagesPending);
         assertNotSame(original, editor.getCurrentBitmap());
         assertEquals(0, editor.binding8.stickerView.getBank().size());
         assertTrue(editor.findViewById(R.id.undo_btn).isEnabled());
