@@ -176,6 +176,9 @@ public class MemoriesTabsActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, music.get(music.size() - 1).getState());
         assertEquals(DataSource.toDataSource(edit, track), music.get(music.size() - 1).getDataSource());
         ImageView slide = Screens.find(player.getWindow().getDecorView(), GLTextureView.class);
+        View content = player.findViewById(android.R.id.content);
+        assertEquals(content.getWidth(), slide.getWidth()); // the slide fills the screen
+        assertEquals(content.getHeight(), slide.getHeight());
         for (int i = 0; i < 2; i++) {
             int width = ImageIO.read(new File(db.getImageMemoriesForCategory(id).get(i).getMediaPath())).getWidth();
             assertEquals(width, ((BitmapDrawable) slide.getDrawable()).getBitmap().getWidth());
