@@ -37,7 +37,7 @@ public class StartTest {
         root.layout(0, 0, 480, 800);
         Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("basedir"), "target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "home.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -386,7 +386,7 @@ public class HomeActivity extends FloatingPlayerBase {
                 (MediaMetadataCompat.METADATA_KEY_ARTIST));
         // The icon is picked from the session state or the service's static flag, so either one
         // reporting playing shows the playing icon.
-        binding10.ivMenu.setImageResource(Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying ? R.drawable.ic_pause_circle_filled_black_24dp : R.drawable.ic_play_circle_filled_black_24dp);
+        binding10.ivMenu.setImageResource(Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying ? 2131231018 : 2131231019);
 
         // Start updating progress
         handler.removeCallbacks(progressUpdater);
@@ -455,7 +455,7 @@ public class HomeActivity extends FloatingPlayerBase {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.btnBackup:
-                startActivity(new Intent(activity, BackUpSettingActivity.class));
+                startActivity(new Intent(activity, BackUpSettingActivity.class).putExtra("FROM_SCREEN", 1));
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             case R.id.llShare:

@@ -9,6 +9,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,10 @@ public class HomeShellTest {
             assertEquals(View.VISIBLE, home.findViewById(R.id.rlMiniPlayer).getVisibility());
             assertEquals("Song A", ((TextView) home.findViewById(R.id.tvSongTitle)).getText().toString());
             assertEquals("Artist B", ((TextView) home.findViewById(R.id.tvSongArtist)).getText().toString());
+            // Playing shows the pause icon, set by the id res/values/public.xml fixes for it.
+            assertEquals(2131231018, R.drawable.ic_pause_circle_filled_black_24dp);
+            assertEquals(R.drawable.ic_pause_circle_filled_black_24dp,
+                    shadowOf(((ImageView) home.findViewById(R.id.btnPlayPause)).getDrawable()).getCreatedFromResId());
             home.findViewById(R.id.btnStopSong).performClick();
             assertEquals(View.GONE, home.findViewById(R.id.rlMiniPlayer).getVisibility());
         } finally {

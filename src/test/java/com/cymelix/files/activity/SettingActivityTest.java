@@ -11,15 +11,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.AboutUsActivity;
+import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FontFamily;
 import com.cymelix.files.utility.FontSize;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    /** The font settings chosen here would stay with AppPreferences into the next tests. */
+    @After
+    public void forgetSettings() throws Exception {
+        MyFiles.freshPreferences();
+    }
 
     /** Taps a settings row and returns the dialog it shows under this tag. */
     private static Dialog open(SettingActivity s, int rowId, String tag) {
@@ -55,6 +64,22 @@ public class SettingActivityTest {
         Intent about = shadowOf(restarted).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         Robolectric.buildActivity(AboutUsActivity.class, about).setup();
+    }
+
+    @Test
+    public void extraLargeAndPoppinsChosenInSettingsShowOnTheHomeScreen() throws Exception {
+        MyFiles.freshPreferences();
+        TextView before = Screens.home().findViewById(R.id.tvRecent);
+        Intent intent = Screens.openFromDrawer(R.id.llSetting);
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        open(s, R.id.llFontSize, "FontSizeDialog").findViewById(R.id.rbExtraLarge).performClick();
+        s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        open(s, R.id.llFontFamily, "FontFamilyDialog").findViewById(R.id.rbPoppins).performClick();
+
+        HomeActivity home = Screens.home();
+        TextView after = home.findViewById(R.id.tvRecent);
+        assertTrue(after.getTextSize() >= before.getTextSize() * 1.3f);
+        assertEquals(ResourcesCompat.getFont(home, R.font.poppins), after.getTypeface());
     }
 
     @Test

@@ -14,12 +14,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.testutil.CleanTab;
+import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.Constants;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.google.api.services.drive.local.LocalDriveServer;
 
 import org.junit.After;
@@ -29,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,12 +72,10 @@ public class BackupRestoreServiceTest {
         File theme = write(new File(Constants.themesPath, "custom_1.png"), "theme bytes");
         FilesDatabase.getInstance(app).addImageFavourite(photo.getAbsolutePath());
 
-        // Backup screen: pick the account, sign in, press "Backup now".
-        BackUpSettingActivity screen = open(1);
-        screen.onActivityResult(123, Activity.RESULT_OK, new Intent()
-                .putExtra("com.google.android.gms.credentials.Credential", new Credential("user@example.com", "User")));
-        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
-        screen.onActivityResult(234, Activity.RESULT_OK, signIn);
+        // The drawer's backup button opens the backup screen: pick the account, sign in, press "Backup now".
+        BackUpSettingActivity screen = CleanTab.start(Screens.openFromDrawer(R.id.btnBackup));
+        assertEquals(screen.getString(R.string.backup), ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        screen.onActivityResult(234, Activity.RESULT_OK, signIn(screen));
         screen.findViewById(R.id.btnBackup).performClick();
         runService();
 
@@ -92,6 +96,36 @@ public class BackupRestoreServiceTest {
 
         assertTrue(FilesDatabase.getInstance(app).isImageFavourite(photo.getAbsolutePath()));
         assertEquals("theme bytes", new String(Files.readAllBytes(theme.toPath())));
+    }
+
+    @Test
+    public void aCancelledDriveConsentIsAskedAgainAndAGrantedOneBacksUp() throws Exception {
+        ActivityController<BackUpSettingActivity> controller = Robolectric.buildActivity(BackUpSettingActivity.class,
+                new Intent(app, BackUpSettingActivity.class).putExtra("FROM_SCREEN", 1)).setup();
+        BackUpSettingActivity screen = controller.get();
+        Intent signIn = signIn(screen);
+        signIn.removeExtra("scopes");   // signed in with Drive access left unchecked
+        screen.onActivityResult(234, Activity.RESULT_OK, signIn);
+
+        screen.findViewById(R.id.btnBackup).performClick();
+        assertEquals(345, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+        screen.onActivityResult(345, Activity.RESULT_CANCELED, null);
+        controller.pause().stop().restart().start().resume();   // the consent screen has closed
+
+        screen.findViewById(R.id.btnBackup).performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(345, consent.requestCode);
+        SignInHubActivity granted = Robolectric.buildActivity(SignInHubActivity.class, consent.intent).create().get();
+        screen.onActivityResult(345, shadowOf(granted).getResultCode(), shadowOf(granted).getResultIntent());
+        runService();
+        assertTrue(AppPreferences.getInstance(app).getBackupTime() > 0);
+    }
+
+    /** Picks the device's account in the credential picker; returns the sign-in the screen then starts. */
+    private static Intent signIn(BackUpSettingActivity screen) {
+        screen.onActivityResult(123, Activity.RESULT_OK, new Intent()
+                .putExtra("com.google.android.gms.credentials.Credential", new Credential("user@example.com", "User")));
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 
     private BackUpSettingActivity open(int fromScreen) {

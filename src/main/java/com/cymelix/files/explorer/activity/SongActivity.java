@@ -514,10 +514,10 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         // back to play before playback starts.
         if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING || SongPlayerService.isPlaying){
             // set media player to pause icon
-            binding.backIcon.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
+            binding.backIcon.setImageResource(2131231018);
         }else{
             // set media player to play icon
-            binding.backIcon.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
+            binding.backIcon.setImageResource(2131231019);
         }
 
         // Remove previous callbacks to avoid multiple runnable callbacks

@@ -1,20 +1,27 @@
 package com.cymelix.files.share.activities;
 
 import android.animation.ObjectAnimator;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.adapter2.TransferListAdapter;
+import com.cymelix.files.binding.ItemDetailBinding2;
 import com.cymelix.files.binding.TransferActivityBinding;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.imageutil.ImageUtils;
@@ -47,6 +54,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
     private TransferListAdapter transferAdapter;
     private TransferReceiver transferReceiver;
     private boolean receiverRegistered = false;
+    private Dialog spaceFullDialog;
     private int columnCount = 2;
     /**
      * Index of the first item of the pending manifest; completed files are matched from here on.
@@ -128,6 +136,38 @@ public class TransferCommonActivity extends ShareConnectionActivity {
         animator.start();
     }
 
+    /**
+     * The receiver has no room for the queue: the session can only be stopped, as on the
+     * export/import screen.
+     */
+    public void showSpaceFullDialog() {
+        spaceFullDialog = new Dialog(activity);
+        spaceFullDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(spaceFullDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ItemDetailBinding2 detailBinding = (ItemDetailBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.permission_dialog_layout, null, false);
+        spaceFullDialog.setContentView(detailBinding.getRoot());
+        detailBinding.textValue.setText(getString(R.string.stop_sharing));
+        if (ShareConfig.currentFolder.equals("Receiver")) {
+            detailBinding.textExtra.setText(getString(R.string.share_space_full_receiver));
+        } else {
+            detailBinding.textExtra.setText(getString(R.string.share_space_full_sender));
+        }
+        spaceFullDialog.setCancelable(false);
+        detailBinding.layoutRow2.setVisibility(View.GONE);
+        detailBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                spaceFullDialog.dismiss();
+                Intent closeIntent = new Intent(activity, ShareCommonServiceNew.class);
+                closeIntent.setAction("com.cymelix.files.sharing.stop_service");
+                ContextCompat.startForegroundService(activity, closeIntent);
+                finish();
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+        });
+        spaceFullDialog.show();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -186,6 +226,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
         intentFilter.addAction("com.cymelix.files.sharing.done_transfer");
         intentFilter.addAction("com.cymelix.files.sharing.updateUi");
         intentFilter.addAction("com.cymelix.files.sharing.act_switched");
+        intentFilter.addAction("com.cymelix.files.sharing.full_space");
         intentFilter.addAction("com.cymelix.files.sharing.start_receive");
         intentFilter.addAction("com.cymelix.files.sharing.start_send");
         intentFilter.addAction("com.cymelix.files.sharing.socket_disconnected");
@@ -249,10 +290,14 @@ public class TransferCommonActivity extends ShareConnectionActivity {
                     binding.speedText.setText(ShareUtils.formatBytesDecimal(transferred) + " / " + ShareUtils.formatBytesDecimal(total));
                     break;
                 case "com.cymelix.files.sharing.done_transfer":
+                    // The list is rebuilt first: it writes the start text, which the end replaces.
+                    if (shareService != null) refreshTransferList();
                     animateProgress(10000);
                     binding.speedText.setText(getString("Sender".equals(ShareConfig.currentFolder)
                             ? R.string.sending_completed : R.string.receiving_completed));
-                    if (shareService != null) refreshTransferList();
+                    break;
+                case "com.cymelix.files.sharing.full_space":
+                    showSpaceFullDialog();
                     break;
                 case "com.cymelix.files.sharing.act_switched":
                     ShareConfig.currentFolder = intent.getStringExtra("share_act");

@@ -38,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,34 +65,8 @@ public class ApkActivityTest {
         }
     }
 
-    /**
-     * Makes the JVM act as an Android app process for the APK list, which is kept as Gson JSON of
-     * models holding java.io.File: the working directory is "/" (a File read back from JSON has
-     * lost its absolute-path flag and is resolved against it; pom.xml opens java.io to Gson).
-     * Returns the working directory it replaces.
-     */
-    private static String androidProcess(String workingDir) throws Exception {
-        Field fsField = File.class.getDeclaredField("fs");
-        fsField.setAccessible(true);
-        Object fs = fsField.get(null);
-        Field userDir = fs.getClass().getDeclaredField("userDir");
-        userDir.setAccessible(true);
-        String before = (String) userDir.get(fs);
-        userDir.set(fs, workingDir);
-        return before;
-    }
-
     @Test
     public void apkTabListsApkFilesOnStorageWithSizesSortsThemAndOffersToInstall() throws Exception {
-        String workingDir = androidProcess("/");
-        try {
-            apkTab();
-        } finally {
-            androidProcess(workingDir);
-        }
-    }
-
-    private void apkTab() throws Exception {
         StorageOverviewFragment.apkPending = true;
         TestMediaStore store = TestMediaStore.install();
         File beta = apk("notes.apk", "Download/beta.apk");

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,27 +44,25 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoopbackTransfer.CompletingMediaScanner.class)
 public class ShareCommonServiceNewTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+    private ServiceController<ShareCommonServiceNew> sender;
+    private ShareCommonServiceNew receiver;
 
-    @Test
-    public void nearbyShareSendsChosenFilesToAReceiverOnThisMachineAndRecordsTheHistory() throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-        LoopbackTransfer.giveFreeSpace();
-        File src = new File(Environment.getExternalStorageDirectory(), "Music/share");
-        File song = LoopbackTransfer.writeRandom(src, "song.mp3", 230_000, 7);
-        File file = LoopbackTransfer.writeRandom(src, "readme.txt", 1_500, 8);
+    /** Queues a song and a file on the sender, which is connected to a receiver on this machine. */
+    private void connect(File song, File file) throws Exception {
         app.setSongs(new ArrayList<>(Arrays.asList(new SongListModel(1, 1, "song", "a", "b", song.getPath(), 0, "audio/mpeg"))));
         app.setFiles(new ArrayList<>(Arrays.asList(new FilesListModel(file, true))));
 
         // SenderActivity / ShareConnectionActivity start the server side
         ShareConfig.failureCount = 0;
-        ServiceController<ShareCommonServiceNew> sender = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
+        sender = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
                 .setAction("com.cymelix.files.sharing.start_service")
                 .putExtra("isServer", true).putExtra("share_act", "Sender").putExtra("conStat", 1))
                 .create().startCommand(0, 1);
         LoopbackTransfer.waitFor("server socket", () -> ShareConfig.failureCount > 0);
 
         // ReceiverActivity, after reading the QR code: the sender's address is this machine
-        ShareCommonServiceNew receiver = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
+        receiver = Robolectric.buildService(ShareCommonServiceNew.class, new Intent()
                 .setAction("com.cymelix.files.sharing.start_service")
                 .putExtra("isServer", false).putExtra("share_act", "Receiver")
                 .putExtra("cstNm", "Anna").putExtra("ntUnqId", "anna-id")
@@ -67,10 +70,32 @@ public class ShareCommonServiceNewTest {
                 .putExtra("ipAdr", "127.0.0.1").putExtra("port", ShareConfig.failureCount))
                 .create().startCommand(0, 1).get();
         LoopbackTransfer.waitFor("connection", () -> "ben-id".equals(ShareConfig.hotspotSsid));
+    }
+
+    /** The sender's transfer screen, bound to the sender's service, as SenderActivity opens it on "connected". */
+    private TransferCommonActivity sendersScreen() {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ShareCommonServiceNew.class), sender.get().onBind(null));
+        TransferCommonActivity screen = Robolectric.buildActivity(TransferCommonActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup().get();
+        return screen;
+    }
+
+    @Test
+    public void nearbyShareSendsChosenFilesToAReceiverOnThisMachineAndRecordsTheHistory() throws Exception {
+        LoopbackTransfer.giveFreeSpace();
+        File src = new File(Environment.getExternalStorageDirectory(), "Music/share");
+        File song = LoopbackTransfer.writeRandom(src, "song.mp3", 230_000, 7);
+        File file = LoopbackTransfer.writeRandom(src, "readme.txt", 1_500, 8);
+        connect(song, file);
+        TransferCommonActivity sending = sendersScreen();
 
         // SenderActivity on "connected": set_data_send
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.set_data_send")).startCommand(0, 2);
         LoopbackTransfer.waitFor("transfer done", () -> receiver.getSentLists().length() == 1);
+        // The sender's screen ends on "Sending completed"
+        TextView state = sending.findViewById(R.id.tvTransferTime);
+        LoopbackTransfer.waitFor("sending completed", () -> sending.getString(R.string.sending_completed).equals(state.getText().toString()));
 
         File gotSong = new File(ShareConfig.storagePath, "Songs/song.mp3");
         File gotFile = new File(ShareConfig.storagePath, "Files/readme.txt");
@@ -97,6 +122,34 @@ public class ShareCommonServiceNewTest {
         // Stop in the sender's notification ends the session on both sides
         int port = ShareConfig.failureCount;
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.stop_service")).startCommand(0, 3);
+        LoopbackTransfer.waitForPortFree(port);
+    }
+
+    @Test
+    public void aReceiverWithoutFreeSpaceStopsTheSessionFromTheSendersScreen() throws Exception {
+        File src = new File(Environment.getExternalStorageDirectory(), "Music/share");
+        File song = LoopbackTransfer.writeRandom(src, "song.mp3", 230_000, 7);
+        File file = LoopbackTransfer.writeRandom(src, "readme.txt", 1_500, 8);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100, 100);   // 400 KB free
+        connect(song, file);
+        TransferCommonActivity sending = sendersScreen();
+
+        sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.set_data_send")).startCommand(0, 2);
+        LoopbackTransfer.waitFor("full space", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertEquals(sending.getString(R.string.share_space_full_sender), ((TextView) full.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(0, receiver.getSentLists().length());
+
+        int port = ShareConfig.failureCount;
+        full.findViewById(R.id.yesButton).performClick();
+        assertTrue(sending.isFinishing());
+        Intent stop;
+        do {
+            stop = shadowOf(app).getNextStartedService();
+        } while (stop != null && !"com.cymelix.files.sharing.stop_service".equals(stop.getAction()));
+        assertNotNull(stop);
+        sender.withIntent(stop).startCommand(0, 3);
         LoopbackTransfer.waitForPortFree(port);
     }
 }

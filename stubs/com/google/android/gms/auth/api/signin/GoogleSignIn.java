@@ -68,14 +68,16 @@ public final class GoogleSignIn {
         return Tasks.forResult(getLastSignedInAccount(appContext));
     }
 
-    /** Consent is recorded at once; the result comes back to the activity under requestCode. */
+    /**
+     * Asks SignInHubActivity for consent; it records the scopes only when the user grants them. The
+     * result comes back to the activity under requestCode.
+     */
     public static void requestPermissions(Activity activity, int requestCode, GoogleSignInAccount account, Scope... scopes) {
         Set<String> granted = new HashSet<>(store(activity).getStringSet(EXTRA_SCOPES, new HashSet<String>()));
         for (Scope scope : scopes) {
             granted.add(scope.getScopeUri());
         }
-        store(activity).edit().putString(EXTRA_ACCOUNT, account.getEmail()).putStringSet(EXTRA_SCOPES, granted).commit();
-        activity.startActivityForResult(new Intent(GoogleSignInClient.ACTION_SIGN_IN)
+        activity.startActivityForResult(new Intent(activity, SignInHubActivity.class)
                 .putExtra(EXTRA_ACCOUNT, account.getEmail()).putExtra(EXTRA_SCOPES, granted.toArray(new String[0])), requestCode);
     }
 }
