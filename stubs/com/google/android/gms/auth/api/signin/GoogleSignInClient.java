@@ -1,5 +1,5 @@
 // Stand-in for GoogleSignInClient of com.google.android.gms:play-services-auth: the sign-in intent
-// names the account the options ask for (or the device's first Google account) and the scopes.
+// goes to the consent stand-in SignInHubActivity and names the account the options ask for (or the device's first Google account) and the scopes.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -12,7 +12,6 @@ import com.google.android.gms.common.api.Scope;
 import java.util.List;
 
 public class GoogleSignInClient {
-    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     private final Activity activity;
     private final GoogleSignInOptions options;
 
@@ -32,7 +31,7 @@ public class GoogleSignInClient {
         for (int i = 0; i < scopeUris.length; i++) {
             scopeUris[i] = scopes.get(i).getScopeUri();
         }
-        return new Intent(ACTION_SIGN_IN).putExtra(GoogleSignIn.EXTRA_ACCOUNT, account == null ? null : account.name)
+        return new Intent(activity, SignInHubActivity.class).putExtra(GoogleSignIn.EXTRA_ACCOUNT, account == null ? null : account.name)
                 .putExtra(GoogleSignIn.EXTRA_SCOPES, scopeUris);
     }
 }
