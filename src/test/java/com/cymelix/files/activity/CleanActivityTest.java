@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,6 +52,8 @@ public class CleanActivityTest {
         runTask(clean, DialogInterface.BUTTON_NEGATIVE, clean.getString(R.string.found));
         assertEquals(clean.getString(R.string.found) + " " + total, ShadowToast.getTextOfLatestToast());
         assertTrue(log.exists() && tmp.exists() && cached.exists() && bak.exists());
+        // The bar shows the finished scan as full.
+        assertEquals(100, ((ProgressBar) clean.findViewById(R.id.progressBar)).getProgress());
 
         ShadowToast.reset();
         runTask(clean, DialogInterface.BUTTON_POSITIVE, clean.getString(R.string.freed));

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymelix.files.R;
 import com.cymelix.files.appDetails.model.ApplicationDetailsEntity;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.binding.ApplicationDetailsBinding;
@@ -72,7 +73,7 @@ public class AppsDetailsActivity extends FloatingPlayerBase {
         rows.clear();
         rows.add(new String[]{"Package", entity.id});
         rows.add(new String[]{"Version", entity.versionName + " (" + entity.versionCode + ")"});
-        rows.add(new String[]{"Installer", String.valueOf(entity.installerPackage)});
+        rows.add(new String[]{"Installer", entity.installerPackage != null ? entity.installerPackage : getString(R.string.unknown)});
         rows.add(new String[]{"Installed", dateFormat.format(new Date(entity.firstInstallTime))});
         rows.add(new String[]{"Updated", dateFormat.format(new Date(entity.lastUpdateTime))});
         rows.add(new String[]{"APK", entity.apkFile});

@@ -168,6 +168,7 @@ public class ApkActivityTest {
         MediaFiles.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         View packageRow = CleanTab.row(rows, 0).itemView;
         assertEquals("com.example.zeta", CleanTab.text(packageRow, android.R.id.text2));
+        assertEquals(details.getString(R.string.unknown), CleanTab.text(CleanTab.row(rows, 2).itemView, android.R.id.text2));   // no installer
 
         MyFiles.sortBy(screen, "SF_SORT_APP", R.id.rlSize);   // size, descending as already chosen
         MediaFiles.waitFor(() -> apps(rv).get(0).startsWith("Zeta"));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.cymelix.files.testutil.TestMediaStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.*;
@@ -65,5 +67,23 @@ public class ExplorerSearchActivityTest {
         // An empty query clears the list without searching.
         type(search, "  ");
         assertEquals(0, results(search).size());
+    }
+
+    @Test
+    public void sharedSongGoesOutWithTheAudioMimeType() throws Exception {
+        TestMediaStore.install().add(Screens.write(Environment.DIRECTORY_MUSIC, "tune.mp3", new byte[10]), "audio/mpeg");
+        HomeActivity home = Screens.home();
+        home.findViewById(R.id.searchView).performClick();
+        ExplorerSearchActivity search = CleanTab.start(shadowOf(home).getNextStartedActivity());
+        type(search, "tune");
+        CleanTab.row(search.findViewById(R.id.filter_recycler_view), 0).itemView.findViewById(R.id.filter_tv).performClick();   // Audio
+        MediaFiles.waitFor(() -> results(search).equals(Arrays.asList("tune.mp3")));
+
+        CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.mnuShare));
+        Intent send = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
     }
 }
