@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {
 
     @Test
@@ -54,8 +56,13 @@ public class EditImageActivityTest {
         assertNotSame(original, editor.getCurrentBitmap());
         assertEquals(0, editor.binding8.stickerView.getBank().size());
         assertTrue(editor.findViewById(R.id.undo_btn).isEnabled());
-        // The image file itself now holds the edited picture.
-        assertEquals(60, BitmapFactory.decodeFile(png.getPath()).getWidth());
+        // The image file itself now holds the edited picture, with the sticker (the first one is
+        // a solid star) in the middle, where it was placed over the picture.
+        Bitmap saved = BitmapFactory.decodeFile(png.getPath());
+        assertEquals(60, saved.getWidth());
         assertTrue(png.length() != written);
+        Bitmap star = BitmapFactory.decodeResource(editor.getResources(), R.drawable.ic_star_black_24dp);
+        assertEquals(star.getPixel(star.getWidth() / 2, star.getHeight() / 2), saved.getPixel(30, 20));
+        assertEquals(0xFF000000, saved.getPixel(0, 0));
     }
 }
