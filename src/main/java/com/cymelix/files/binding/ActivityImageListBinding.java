@@ -18,7 +18,7 @@ public class ActivityImageListBinding extends SearchBinding2 {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.searchInput, 1);
-        sViewsWithIds.put(R.id.backButton, 2);
+        sViewsWithIds.put(R.id.ivBack, 2);
         sViewsWithIds.put(R.id.clearButton, 3);
         sViewsWithIds.put(R.id.viewModeButton, 4);
         sViewsWithIds.put(R.id.sortButton, 5);

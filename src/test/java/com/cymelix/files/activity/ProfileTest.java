@@ -130,4 +130,14 @@ public class ProfileTest {
         assertTrue(avatar.isFile());
         assertTrue(!new File(cropIntent.getStringExtra("imagePath")).exists()); // the download is removed
     }
+
+    @Test
+    public void albumArtSearchGoesBackFromItsBackIcon() throws Exception {
+        HomeActivity home = Screens.home();
+        pickPictureFrom(home, R.id.rlGoogle);
+        Intent searchIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        SearchAlbumArtActivity search = Robolectric.buildActivity(SearchAlbumArtActivity.class, searchIntent).setup().get();
+        search.findViewById(R.id.ivBack).performClick();
+        assertTrue(search.isFinishing());
+    }
 }
