@@ -57,24 +57,25 @@ public class QrCodeShareBinding extends RippleScanBinding {
 
   private QrCodeShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the base constructor's order, not the slot order, so each index has to
-    // be checked against its id. For example, bindings[0] is the root RelativeLayout passed as the
-    // twelfth view.
+    // be checked against its id and against ExportActivity's use of the field: cancelIcon is the
+    // back icon, listLayout the QR code shown in QR mode, scanLayout the found-device list and
+    // loadingLayout the root (slot 0) that takes the wallpaper.
     super(bindingComponent, root, 0
-        , (ImageView) bindings[8]
+        , (ImageView) bindings[2]
         , (RippleBackground) bindings[7]
         , (FrameLayout) bindings[9]
-        , (ImageView) bindings[2]
+        , (ImageView) bindings[8]
         , (ImageView) bindings[12]
         , (ImageView) bindings[15]
         , (AppCompatImageView) bindings[3]
         , (ImageView) bindings[17]
         , (ProgressBar) bindings[16]
         , (RelativeLayout) bindings[6]
-        , (RelativeLayout) bindings[11]
         , (RelativeLayout) bindings[0]
-        , (RelativeLayout) bindings[14]
-        , (RelativeLayout) bindings[5]
         , (RelativeLayout) bindings[1]
+        , (RelativeLayout) bindings[11]
+        , (RelativeLayout) bindings[5]
+        , (RelativeLayout) bindings[14]
         , (RecyclerView) bindings[13]
         , (AppCompatTextView) bindings[18]
         , (TextView) bindings[10]

@@ -25,10 +25,10 @@ public class TransferActivityBindingImpl extends ExportImportTransferBinding {
         sViewsWithIds.put(R.id.ivDestination, 6);
         sViewsWithIds.put(R.id.ivBack, 7);
         sViewsWithIds.put(R.id.ivTransfer, 8);
-        sViewsWithIds.put(R.id.ivDone, 9);
+        sViewsWithIds.put(R.id.ivConnectionInfo, 9);
         sViewsWithIds.put(R.id.ivIcon, 10);
         sViewsWithIds.put(R.id.llExport, 11);
-        sViewsWithIds.put(R.id.llImport, 12);
+        sViewsWithIds.put(R.id.llConnectionInfo, 12);
         sViewsWithIds.put(R.id.llTransfer, 13);
         sViewsWithIds.put(R.id.llShare, 14);
         sViewsWithIds.put(R.id.progressBar, 15);
@@ -47,16 +47,16 @@ public class TransferActivityBindingImpl extends ExportImportTransferBinding {
         sViewsWithIds.put(R.id.tvSize, 28);
         sViewsWithIds.put(R.id.tvCount, 29);
         sViewsWithIds.put(R.id.tvDate, 30);
-        sViewsWithIds.put(R.id.tvPath, 31);
+        sViewsWithIds.put(R.id.tvHotspotRetry, 31);
         sViewsWithIds.put(R.id.tvStatus, 32);
         sViewsWithIds.put(R.id.tvSelected, 33);
-        sViewsWithIds.put(R.id.tvEmpty, 34);
+        sViewsWithIds.put(R.id.tvRetry, 34);
         sViewsWithIds.put(R.id.tvMessage, 35);
         sViewsWithIds.put(R.id.tvName, 36);
         sViewsWithIds.put(R.id.tvType, 37);
         sViewsWithIds.put(R.id.tvTime, 38);
         sViewsWithIds.put(R.id.tvHint, 39);
-        sViewsWithIds.put(R.id.tvAction, 40);
+        sViewsWithIds.put(R.id.tvWifiRetry, 40);
         sViewsWithIds.put(R.id.divider, 41);
     }
 

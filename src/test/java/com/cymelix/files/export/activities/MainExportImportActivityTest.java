@@ -1,13 +1,21 @@
 package com.cymelix.files.export.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.view.View;
 
 import com.cymelix.files.R;
 import com.cymelix.files.export.services.ExportImportService;
+import com.cymelix.files.share.core.ShareConfig;
+import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.activity.SettingActivity;
 
 import org.junit.Test;
@@ -37,7 +45,40 @@ public class MainExportImportActivityTest {
         // The hotspot/QR side and the scanning side (device parts only have to run here)
         Robolectric.buildActivity(ExportActivity.class).setup();
         Robolectric.buildActivity(ImportActivity.class).setup();
-        Robolectric.buildActivity(ExportImportTransferActivity.class,
-                new Intent().putExtra("share_act", "Receiver")).setup();
+        ShareConfig.deviceName = "Anna"; // the other phone, as the connection names it
+        ExportImportTransferActivity transfer = Robolectric.buildActivity(ExportImportTransferActivity.class,
+                new Intent().putExtra("share_act", "Receiver")).setup().get();
+        // The arrow in the top bar opens the connection details
+        transfer.findViewById(R.id.ivConnectionInfo).performClick();
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.llConnectionInfo).getVisibility());
+    }
+
+    @Test
+    public void sendChoosesFilesThenShowsTheQrCodeWhoseBarSwitchesModesAndGoesBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiHelper.getInstance(app).reset(); // drop the Wi-Fi service of an earlier test's app
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.llExportImportData).performClick();
+        MainExportImportActivity chooser = Robolectric.buildActivity(MainExportImportActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        chooser.findViewById(R.id.btnSend).performClick();
+        ExportPermissionActivity permissions = Robolectric.buildActivity(ExportPermissionActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        assertEquals(ExportSelectFilesActivity.class.getName(),
+                shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
+
+        // The files' QR code: the scan-type icon swaps it for the nearby search, back swaps it back, then leaves
+        ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+        export.findViewById(R.id.ivScanType).performClick();
+        assertEquals(View.VISIBLE, export.findViewById(R.id.rlBroadCast).getVisibility());
+        assertEquals(View.GONE, export.findViewById(R.id.rlQrCode).getVisibility());
+        export.findViewById(R.id.ivBack).performClick();
+        assertEquals(View.VISIBLE, export.findViewById(R.id.rlQrCode).getVisibility());
+        export.findViewById(R.id.ivBack).performClick();
+        assertTrue(export.isFinishing());
     }
 }

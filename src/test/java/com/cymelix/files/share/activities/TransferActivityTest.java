@@ -3,10 +3,16 @@ package com.cymelix.files.share.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.share.core.wifi.WifiHelper;
+import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.share.services.ShareCommonServiceNew;
 
 import com.cymelix.files.testutil.Screens;
@@ -36,5 +42,21 @@ public class TransferActivityTest {
         Robolectric.buildActivity(SenderActivity.class).setup();
         Robolectric.buildActivity(ReceiverActivity.class).setup();
         Robolectric.buildActivity(TransferCommonActivity.class, new Intent().putExtra("share_act", "Sender")).setup();
+    }
+
+    @Test
+    public void sendWithEverythingReadyGoesStraightToChoosingFiles() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiHelper.getInstance(app).reset(); // drop the Wi-Fi service of an earlier test's app
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        TransferActivity hub = Robolectric.buildActivity(TransferActivity.class, Screens.openFromDrawer(R.id.llShare)).setup().get();
+        hub.findViewById(R.id.btnSend).performClick();
+        SharePermissionActivity permissions = Robolectric.buildActivity(SharePermissionActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        Intent pickers = shadowOf(permissions).getNextStartedActivity();
+        assertEquals(ExportSelectFilesActivity.class.getName(), pickers.getComponent().getClassName());
+        assertEquals("Sender", pickers.getStringExtra("share_act"));
     }
 }
