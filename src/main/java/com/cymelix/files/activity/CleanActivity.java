@@ -2,6 +2,7 @@ package com.cymelix.files.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Scans external storage for paths matching the filter lists. It either deletes the matches
@@ -50,7 +52,7 @@ public class CleanActivity extends FloatingPlayerBase {
     private final ArrayList<String> filters = new ArrayList<>();
     private Resources resources;
     int foundBytes = 0;
-    boolean cancelled = false;
+    final AtomicBoolean cancelled = new AtomicBoolean(false);
     ArrayList<String> pendingPaths = new ArrayList<>();
     String currentPath = "";
     int processedCount = 0;
@@ -69,11 +71,11 @@ public class CleanActivity extends FloatingPlayerBase {
         }
     }
 
-    private boolean matchesFilter(File file) {
+    private static boolean matchesFilter(File file, List<String> filters, AtomicBoolean cancelled) {
         for (String filter : filters) {
             // Checking cancelled inside the loop lets a finish during a long filter scan stop
             // early with no match.
-            if (cancelled) return false;
+            if (cancelled.get()) return false;
             // This is a substring test on the full path; for example, a filter ".log" matches
             // "/sdcard/a.log.bak".
             if (file.getAbsolutePath().contains(filter)) {
@@ -83,13 +85,13 @@ public class CleanActivity extends FloatingPlayerBase {
         return false;
     }
 
-    private List<File> collectFiles(File dir) {
+    private static List<File> collectFiles(Context context, File dir, AtomicBoolean cancelled) {
         List<File> list = new ArrayList<>();
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
                 // On cancellation, the files gathered so far are returned at once.
-                if (cancelled) {
+                if (cancelled.get()) {
                     return list;
                 }
                 // Protected folders are skipped with their whole subtree; a match can be on the
@@ -102,18 +104,18 @@ public class CleanActivity extends FloatingPlayerBase {
                 if (isdir) {
                     // Directories are added before their children, so a directory is reached
                     // before its contents when the list is walked in order.
-                    list.addAll(collectFiles(file));
+                    list.addAll(collectFiles(context, file, cancelled));
                 }
             }
         } else {
             // listFiles returned null for this directory; it is reported but the scan continues.
-            Toast.makeText(activity, this.getResources().getString(R.string.failed_scan), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.failed_scan), Toast.LENGTH_SHORT).show();
         }
 
         return list;
     }
 
-    private boolean isIgnored(File file) {
+    private static boolean isIgnored(File file) {
         return Constants.protectedFolderNames.contains(file.getAbsolutePath()) || Constants.protectedFolderNames.contains(file.getName());
     }
 
@@ -145,13 +147,13 @@ public class CleanActivity extends FloatingPlayerBase {
         prepareScan();
         running = true;
         // Uses the generic and aggressive filters; .apk files are not included.
-        loadFilters(true, true, false);
+        loadFilters(resources, filters, true, true, false);
         String rootPath = Environment.getExternalStorageDirectory().toString() + "/";
         File root = new File(rootPath);
-        files = collectFiles(root);
+        files = collectFiles(activity, root, cancelled);
         int total = files.size();
         String status = "" + total;
-        if (cancelled) {
+        if (cancelled.get()) {
             return "";
         }
         // Progress is shown as a percentage, so the bar's maximum is fixed at 100.
@@ -160,13 +162,13 @@ public class CleanActivity extends FloatingPlayerBase {
 
         try {
             for (File file : files) {
-                if (cancelled) {
+                if (cancelled.get()) {
                     return "";
                 }
-                if (this.matchesFilter(file)) {
+                if (matchesFilter(file, filters, cancelled)) {
                     this.removeFile(file);
                 }
-                if (cancelled) {
+                if (cancelled.get()) {
                     return "";
                 }
                 processedCount++;
@@ -254,7 +256,7 @@ public class CleanActivity extends FloatingPlayerBase {
     }
 
     @SuppressLint("ResourceType")
-    private void loadFilters(boolean loadGeneric, boolean loadAggressive, boolean includeApk) {
+    private static void loadFilters(Resources resources, List<String> filters, boolean loadGeneric, boolean loadAggressive, boolean includeApk) {
         filters.clear();
         if (loadGeneric) {
             filters.addAll(Arrays.asList(resources.getStringArray(R.array.generic_filter_array)));
@@ -265,6 +267,23 @@ public class CleanActivity extends FloatingPlayerBase {
         if (includeApk) {
             filters.add(".apk");
         }
+    }
+
+    /**
+     * The entries the Analyze task totals (generic and aggressive filters, no .apk) under the
+     * storage root; the home screen's Clean tab shows them. It blocks, so it runs off the main thread.
+     */
+    public static List<File> findJunk(Context context) {
+        ArrayList<String> filters = new ArrayList<>();
+        loadFilters(context.getResources(), filters, true, true, false);
+        AtomicBoolean cancelled = new AtomicBoolean(false);
+        List<File> junk = new ArrayList<>();
+        for (File file : collectFiles(context, new File(Environment.getExternalStorageDirectory().toString() + "/"), cancelled)) {
+            if (matchesFilter(file, filters, cancelled)) {
+                junk.add(file);
+            }
+        }
+        return junk;
     }
 
     public final void clean(View v) {
@@ -292,7 +311,7 @@ public class CleanActivity extends FloatingPlayerBase {
     public void finish() {
         // The flag is set before dispose so the loops in the background scan stop at their next
         // check.
-        cancelled = true;
+        cancelled.set(true);
         if (disposable != null) {
             disposable.dispose();
         }
@@ -336,7 +355,7 @@ public class CleanActivity extends FloatingPlayerBase {
 
     @Override
     public void onDestroy() {
-        cancelled = true;
+        cancelled.set(true);
         if (disposable != null) {
             disposable.dispose();
         }

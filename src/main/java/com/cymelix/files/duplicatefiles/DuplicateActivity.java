@@ -88,13 +88,8 @@ public class DuplicateActivity extends FloatingPlayerBase {
             return;
         String type = tabTypes.get(index);
         disposables.add(Single.fromCallable(() -> {
-                    Map<String, ArrayList<ModelClass>> result;
-                    // One scan serves every tab: loads waiting here reuse the result just stored.
-                    synchronized (RxDuplicateFindWorker.class) {
-                        result = (!refresh && RxDuplicateFindWorker.lastResult != null)
-                                ? RxDuplicateFindWorker.lastResult : RxDuplicateFindWorker.findDuplicates();
-                        RxDuplicateFindWorker.lastResult = result;
-                    }
+                    // One scan serves every tab: loads waiting there reuse the result just stored.
+                    Map<String, ArrayList<ModelClass>> result = RxDuplicateFindWorker.lastOrFind(refresh);
                     ArrayList<ModelClass> items = result.get(type);
                     return items == null ? new ArrayList<ModelClass>() : items;
                 })

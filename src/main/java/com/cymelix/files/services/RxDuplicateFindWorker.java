@@ -48,6 +48,18 @@ public class RxDuplicateFindWorker extends Worker {
     }
 
     /**
+     * The groups of the last scan, or of a new scan when there is none or refresh is set; a new
+     * scan's result is kept. One scan serves every caller waiting here.
+     */
+    public static Map<String, ArrayList<ModelClass>> lastOrFind(boolean refresh) {
+        synchronized (RxDuplicateFindWorker.class) {
+            if (refresh || lastResult == null)
+                lastResult = findDuplicates();
+            return lastResult;
+        }
+    }
+
+    /**
      * Walks external storage (hidden folders skipped), groups files of equal size and then equal
      * MD5, and returns for each tab a list of groups: a header row followed by the files holding
      * the same bytes.

@@ -122,19 +122,20 @@ public class ImageFragment extends BaseActivityFragment {
      * Reads the bucket's images off the main thread, then sorts and groups them.
      */
     public void reload(boolean refreshing) {
-        disposables.add(Single.fromCallable(this::queryImages)
+        disposables.add(Single.fromCallable(() -> queryImages(activity, bucketName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onImagesLoaded, Throwable::printStackTrace));
     }
 
-    private ArrayList<ImageModel> queryImages() {
+    /** The images of a bucket ("ALL" or null for every bucket) whose files exist. */
+    public static ArrayList<ImageModel> queryImages(Context context, String bucketName) {
         ArrayList<ImageModel> images = new ArrayList<>();
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED,
                 MediaStore.Images.Media.SIZE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         boolean all = bucketName == null || bucketName.equals("ALL");
-        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 all ? null : MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?", all ? null : new String[]{bucketName}, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {

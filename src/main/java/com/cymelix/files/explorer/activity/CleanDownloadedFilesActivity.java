@@ -87,8 +87,8 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
      * Appends files under the public Downloads folder to the list and returns the same list; rows
      * whose path has a component starting with a dot are excluded.
      */
-    private ArrayList<FilesListModel> queryDownloadedFiles(ArrayList<FilesListModel> list) {
-        ContentResolver resolver = getContentResolver();
+    public static ArrayList<FilesListModel> queryDownloadedFiles(Context context, ArrayList<FilesListModel> list) {
+        ContentResolver resolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         String selection = "_data LIKE ? AND _data NOT LIKE ?";
         // The first pattern matches the Downloads path and anything below it; "%/.%" drops any
@@ -132,15 +132,24 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
      * that fromCallable has a non-null value to emit.
      */
     private String scanWhatsAppMedia() {
-        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media");
         files.clear();
-        collectFiles(new File(root, "/WhatsApp Video"));
-        collectFiles(new File(root, "/WhatsApp Images"));
-        if (!files.isEmpty()) {
-            // Largest files first
-            Collections.sort(files, FilesListModelComparator.INSTANCE);
-        }
+        queryWhatsAppFiles(files);
         return "";
+    }
+
+    /**
+     * Appends the non-hidden files under WhatsApp's Video and Images media folders to the list,
+     * largest first, and returns the same list.
+     */
+    public static ArrayList<FilesListModel> queryWhatsAppFiles(ArrayList<FilesListModel> list) {
+        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media");
+        collectFiles(new File(root, "/WhatsApp Video"), list);
+        collectFiles(new File(root, "/WhatsApp Images"), list);
+        if (!list.isEmpty()) {
+            // Largest files first
+            Collections.sort(list, FilesListModelComparator.INSTANCE);
+        }
+        return list;
     }
 
     static int compareFilesListModels(FilesListModel first, FilesListModel second) {
@@ -289,7 +298,7 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
      * Walks the tree recursively and adds every non-hidden regular file; listFiles returns null
      * for a missing or unreadable folder, so that branch adds nothing.
      */
-    private void collectFiles(File parent) {
+    private static void collectFiles(File parent, ArrayList<FilesListModel> files) {
         File[] children = parent.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -297,7 +306,7 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
                 if (child.isFile() && !child.isHidden()) {
                     files.add(new FilesListModel(child, false));
                 } else if (child.isDirectory()) {
-                    collectFiles(child);
+                    collectFiles(child, files);
                 }
             }
         }
@@ -412,8 +421,8 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
      * Finds indexed files over 10 MiB, largest first, skipping this app's own ".com_cymelix_files"
      * paths and any path with a "/." segment.
      */
-    private ArrayList<FilesListModel> queryLargeFiles(ArrayList<FilesListModel> list) {
-        ContentResolver resolver = getContentResolver();
+    public static ArrayList<FilesListModel> queryLargeFiles(Context context, ArrayList<FilesListModel> list) {
+        ContentResolver resolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         String selection = MediaStore.Files.FileColumns.SIZE + ">? AND " +
                 MediaStore.Files.FileColumns.DATA + " NOT LIKE ? AND " +
@@ -493,11 +502,11 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
      * filled list to onDownloadedFilesLoaded.
      */
     public ArrayList queryDownloadedFilesInto(ArrayList<FilesListModel> list) {
-        return queryDownloadedFiles(list);
+        return queryDownloadedFiles(this, list);
     }
 
     public ArrayList queryLargeFilesInto(ArrayList<FilesListModel> list) {
-        return queryLargeFiles(list);
+        return queryLargeFiles(this, list);
     }
 
     public void updateSelectionUi() {

@@ -1,5 +1,6 @@
 package com.cymelix.files.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -7,6 +8,10 @@ import android.os.StatFs;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -16,20 +21,40 @@ import com.cymelix.files.activity.CleanActivity;
 import com.cymelix.files.activity.RecentlyDeletedActivity;
 import com.cymelix.files.binding.FragmentCleanBinding;
 import com.cymelix.files.duplicatefiles.DuplicateActivity;
+import com.cymelix.files.duplicatefiles.util.ModelClass;
 import com.cymelix.files.explorer.activity.CleanDownloadedFilesActivity;
 import com.cymelix.files.explorer.activity.ClearAppCacheActivity;
 import com.cymelix.files.explorer.activity.CoolBatteryActivity;
 import com.cymelix.files.explorer.activity.ImageActivity;
 import com.cymelix.files.explorer.activity.UninstallAppActivity;
+import com.cymelix.files.explorer.model.ImageModel;
+import com.cymelix.files.services.RxDuplicateFindWorker;
+import com.cymelix.files.share.models.FilesListModel;
+import com.cymelix.files.sort2.ImageFragment;
 import com.cymelix.files.utility.FileUtils;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import syrevex.github.io.ananas.editimage.utils.FileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * The Clean tab of the home screen (page 2 of HomePagerAdapter): shows how full the internal
- * storage is and opens the cleaning screens from its cards.
+ * storage is, what each cleaning screen would find, and opens those screens from its cards.
  */
 public class CleanFragment extends Fragment implements View.OnClickListener {
 
     private FragmentCleanBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,11 +70,167 @@ public class CleanFragment extends Fragment implements View.OnClickListener {
         binding.cvWhatsapp.setOnClickListener(this);
         binding.cvDownloadFiles.setOnClickListener(this);
         binding.swipeRefreshClean.setOnRefreshListener(() -> {
-            showStorage();
+            refresh(true);
             binding.swipeRefreshClean.setRefreshing(false);
         });
         showStorage();
         return binding.getRoot();
+    }
+
+    /**
+     * The pager resumes only the page on screen, so this runs when the tab is shown and when the
+     * user comes back to it from a cleaning screen.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    /**
+     * Fills the storage bar, then each card off the main thread from the computation of the screen
+     * the card opens. Loads still running are dropped first, so an older result never overwrites a
+     * newer one. rescan repeats the duplicate scan instead of taking its last result.
+     */
+    private void refresh(boolean rescan) {
+        disposables.clear();
+        showStorage();
+        Context context = requireContext().getApplicationContext();
+        load(() -> CleanActivity.findJunk(context), junk -> {
+            binding.tvJunkFilesSize.setText(FileUtils.formatFileSize(sizeOf(junk), context));
+            binding.tvJunkFilesDesc.setText(getString(R.string.clean_tab_junk_desc, filesText(junk.size())));
+        });
+        load(() -> {
+            ArrayList<File> trash = new ArrayList<>();
+            FileUtil.collectFiles(new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash"), trash, true);
+            return trash;
+        }, trash -> {
+            binding.tvTrashSize.setText(FileUtils.formatFileSize(sizeOf(trash), context));
+            binding.tvTrashDesc.setText(getString(R.string.clean_tab_trash_desc, filesText(trash.size())));
+        });
+        load(() -> RxDuplicateFindWorker.lastOrFind(rescan), this::showDuplicates);
+        load(() -> CleanDownloadedFilesActivity.queryLargeFiles(context, new ArrayList<>()), large -> showFiles(large,
+                binding.tvLargeSize, binding.tvLargeCount, binding.tvLargeDesc, R.string.clean_tab_large_desc, binding.llLargeFilesList,
+                new FrameLayout[]{binding.flLargeFile1, binding.flLargeFile2, binding.flLargeFile3},
+                new ImageView[]{binding.ivLargeFile1, binding.ivLargeFile2, binding.ivLargeFile3},
+                new LinearLayout[]{binding.linLargeFile1, binding.linLargeFile2, binding.linLargeFile3},
+                new ImageView[]{binding.ivTypeLargeFile1, binding.ivTypeLargeFile2, binding.ivTypeLargeFile3},
+                new TextView[]{binding.tvLargeFile1, binding.tvLargeFile2, binding.tvLargeFile3}));
+        load(() -> CleanDownloadedFilesActivity.queryWhatsAppFiles(new ArrayList<>()), media -> showFiles(media,
+                binding.tvWhatsappSize, binding.tvWsupCount, binding.tvWhatsappDesc, R.string.clean_tab_whatsapp_desc, binding.llWsupList,
+                new FrameLayout[]{binding.flWsupFile1, binding.flWsupFile2, binding.flWsupFile3},
+                new ImageView[]{binding.ivWsupFile1, binding.ivWsupFile2, binding.ivWsupFile3},
+                new LinearLayout[]{binding.linWsupFile1, binding.linWsupFile2, binding.linWsupFile3},
+                new ImageView[]{binding.ivTypeWsupFile1, binding.ivTypeWsupFile2, binding.ivTypeWsupFile3},
+                new TextView[]{binding.tvWsupFile1, binding.tvWsupFile2, binding.tvWsupFile3}));
+        load(() -> CleanDownloadedFilesActivity.queryDownloadedFiles(context, new ArrayList<>()), downloads -> showFiles(downloads,
+                binding.tvDownloadedSize, binding.tvDownloadCount, binding.tvDownloadDesc, R.string.clean_tab_download_desc, binding.llDownloadList,
+                new FrameLayout[]{binding.flDownloadFile1, binding.flDownloadFile2, binding.flDownloadFile3},
+                new ImageView[]{binding.ivDownloadFile1, binding.ivDownloadFile2, binding.ivDownloadFile3},
+                new LinearLayout[]{binding.linDownloadFile1, binding.linDownloadFile2, binding.linDownloadFile3},
+                new ImageView[]{binding.ivTypeDownloadFile1, binding.ivTypeDownloadFile2, binding.ivTypeDownloadFile3},
+                new TextView[]{binding.tvDownloadFile1, binding.tvDownloadFile2, binding.tvDownloadFile3}));
+        load(() -> ImageFragment.queryImages(context, "Screenshots"), shots -> {
+            long size = 0;
+            for (ImageModel shot : shots) {
+                size += new File(shot.getUri()).length();
+            }
+            binding.tvScreenshotsSize.setText(FileUtils.formatFileSize(size, context));
+            binding.tvScreenshotsDesc.setText(getString(R.string.clean_tab_screenshots_desc, filesText(shots.size())));
+        });
+    }
+
+    private <T> void load(Callable<T> work, Consumer<T> show) {
+        disposables.add(Single.fromCallable(work)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show, Throwable::printStackTrace));
+    }
+
+    private String filesText(int count) {
+        return getResources().getQuantityString(R.plurals.clean_tab_files, count, count);
+    }
+
+    private static long sizeOf(List<File> files) {
+        long size = 0;
+        for (File file : files) {
+            size += file.length();
+        }
+        return size;
+    }
+
+    /**
+     * Each group is a header row followed by the files holding the same bytes, the first of them
+     * being the header's file: the size shown is what keeping one copy of each group frees.
+     */
+    private void showDuplicates(Map<String, ArrayList<ModelClass>> groups) {
+        List<File> copies = new ArrayList<>();
+        int groupCount = 0;
+        long freed = 0;
+        for (ArrayList<ModelClass> items : groups.values()) {
+            for (ModelClass item : items) {
+                if (item.isHeader()) {
+                    groupCount++;
+                    freed -= item.getFile().length();
+                } else {
+                    copies.add(item.getFile());
+                    freed += item.getFile().length();
+                }
+            }
+        }
+        binding.tvDuplicateSize.setText(FileUtils.formatFileSize(freed, requireContext()));
+        binding.tvDuplicateCount.setText(filesText(copies.size()));
+        binding.tvDuplicateDesc.setText(getResources().getQuantityString(R.plurals.clean_tab_duplicate_desc, groupCount, groupCount));
+        showPreviews(copies, binding.llDuplicateList,
+                new FrameLayout[]{binding.flDupFile1, binding.flDupFile2, binding.flDupFile3},
+                new ImageView[]{binding.ivDupFile1, binding.ivDupFile2, binding.ivDupFile3},
+                new LinearLayout[]{binding.linDupFile1, binding.linDupFile2, binding.linDupFile3},
+                new ImageView[]{binding.ivTypeDupFile1, binding.ivTypeDupFile2, binding.ivTypeDupFile3},
+                new TextView[]{binding.tvDupFile1, binding.tvDupFile2, binding.tvDupFile3});
+    }
+
+    private void showFiles(ArrayList<FilesListModel> models, TextView size, TextView count, TextView desc, int descRes,
+                           LinearLayout list, FrameLayout[] slots, ImageView[] thumbs, LinearLayout[] labels, ImageView[] icons, TextView[] names) {
+        List<File> files = new ArrayList<>();
+        for (FilesListModel model : models) {
+            files.add(model.file);
+        }
+        size.setText(FileUtils.formatFileSize(sizeOf(files), requireContext()));
+        count.setText(filesText(files.size()));
+        desc.setText(descRes);
+        showPreviews(files, list, slots, thumbs, labels, icons, names);
+    }
+
+    /**
+     * The first three files fill the card's preview slots: photos and videos with their picture,
+     * other files with their type icon and name. With no files the row is hidden.
+     */
+    private void showPreviews(List<File> files, LinearLayout list, FrameLayout[] slots, ImageView[] thumbs,
+                              LinearLayout[] labels, ImageView[] icons, TextView[] names) {
+        list.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < slots.length; i++) {
+            slots[i].setVisibility(i < files.size() ? View.VISIBLE : View.INVISIBLE);
+            if (i >= files.size()) {
+                continue;
+            }
+            String name = files.get(i).getName();
+            boolean media = FileUtils.isImageFile(name.toLowerCase()) || FileUtils.isVideoFile(name.toLowerCase());
+            names[i].setText(name);
+            labels[i].setVisibility(media ? View.GONE : View.VISIBLE);
+            if (media) {
+                Glide.with(this).load(files.get(i)).into(thumbs[i]);
+            } else {
+                Glide.with(this).clear(thumbs[i]);
+                int icon = FileUtils.getDocumentIconRes(name);
+                icons[i].setImageResource(icon > 0 ? icon : R.drawable.ic_files);
+            }
+        }
     }
 
     /**
