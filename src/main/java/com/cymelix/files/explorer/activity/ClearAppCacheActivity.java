@@ -44,16 +44,17 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
 
     private final ArrayList<UnUsedAppModel> unusedApps = new ArrayList<>();
     public int selectedCount = 0;
-    private long dataBytes = 0;
-    private long cacheBytes = 0;
 
     /**
      * Blocking, run on an io thread; it always returns true, and errors are either thrown up to
-     * the subscriber or printed.
+     * the subscriber or printed. The apps are added to unusedApps; the home screen's Clean tab
+     * totals them too.
      */
-    private Boolean computeUnusedApps() throws IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
+    public static Boolean computeUnusedApps(Context context, ArrayList<UnUsedAppModel> unusedApps) throws IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
+        long[] dataBytes = {0};
+        long[] cacheBytes = {0};
         Calendar cGov = Calendar.getInstance();
-        UsageStatsManager usm = (UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE);
+        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long endTime1 = cGov.getTimeInMillis();
         // -11 months gives a window of eleven months back to now for the yearly usage buckets.
         cGov.add(Calendar.MONTH, -11);
@@ -61,11 +62,11 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
         // No usage stats, for example without usage access, gives an empty result instead of an
         // error.
         if (!queryUsageStatsgov.isEmpty()) {
-            PackageManager packageManager = activity.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             List<PackageInfo> apps = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
 
             for (PackageInfo packageInfo : apps) {
-                if (packageInfo.packageName.equals(activity.getPackageName())) {
+                if (packageInfo.packageName.equals(context.getPackageName())) {
                     continue;
                 }
                 // The mask is compared against 1, and FLAG_SYSTEM is bit 0, so this only skips
@@ -77,13 +78,13 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
                     if (packageInfo.packageName.equals(queryUsageStatsgov.get(i).getPackageName())) {
                         String appName = String.valueOf(packageInfo.applicationInfo.loadLabel(packageManager));
                         if (ShareUtils.isOreoOrLater()) {
-                            StorageStatsManager statsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
+                            StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
                             try {
                                 StorageStats stats = statsManager.queryStatsForUid(
                                         packageInfo.applicationInfo.storageUuid,
                                         packageInfo.applicationInfo.uid);
-                                cacheBytes = stats.getCacheBytes();
-                                dataBytes = stats.getDataBytes() + stats.getAppBytes() + cacheBytes;
+                                cacheBytes[0] = stats.getCacheBytes();
+                                dataBytes[0] = stats.getDataBytes() + stats.getAppBytes() + cacheBytes[0];
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -95,8 +96,8 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
                                     .invoke(packageManager, packageInfo.packageName, new IPackageStatsObserver.Stub() {
                                         @Override
                                         public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
-                                            dataBytes = packageStats.codeSize;
-                                            cacheBytes = packageStats.cacheSize;
+                                            dataBytes[0] = packageStats.codeSize;
+                                            cacheBytes[0] = packageStats.cacheSize;
                                             synchronized (latch) {
                                                 latch.countDown();
                                             }
@@ -114,7 +115,7 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
                                 packageInfo.applicationInfo,
                                 packageInfo.packageName,
                                 queryUsageStatsgov.get(i).getLastTimeUsed(),
-                                dataBytes, cacheBytes);
+                                dataBytes[0], cacheBytes[0]);
                         unusedApps.add(unUsedAppModel);
                         Calendar cGov2 = Calendar.getInstance();
                         cGov2.setTimeInMillis(queryUsageStatsgov.get(i).getLastTimeUsed());
@@ -138,7 +139,7 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
         unusedApps.clear();
         // The subscription is never kept, so a result can arrive after the activity is gone.
         Observable.fromCallable(
-                        this::computeUnusedApps)
+                        () -> computeUnusedApps(activity, unusedApps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -51,7 +51,6 @@ public class UninstallAppActivity extends FloatingPlayerBase {
     ArrayList<UnUsedAppModel> pendingApps = new ArrayList<UnUsedAppModel>();
     private ActivityUninstallAppBinding binding;
     private UninstallAppAdapter adapter;
-    private long packageSize = 0;
     private boolean resumed = false;
 
     @Override
@@ -125,10 +124,11 @@ public class UninstallAppActivity extends FloatingPlayerBase {
     /**
      * Returns non-system apps, other than this one, that were used in the eleven months before
      * last month but not in the last month. Blocks the calling thread, so it is run off the main
-     * thread.
+     * thread. The home screen's Clean tab counts them too.
      */
-    private ArrayList loadUnusedApps() throws IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
+    public static ArrayList loadUnusedApps(Context context) throws IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
         ArrayList<UnUsedAppModel> unUsedApps = new ArrayList<UnUsedAppModel>();
+        long[] packageSize = {0};
         UsageStatsManager manager;
         Calendar oneMonthDate = Calendar.getInstance();
         long endTime = oneMonthDate.getTimeInMillis();
@@ -136,7 +136,7 @@ public class UninstallAppActivity extends FloatingPlayerBase {
         // where the monthly one starts and reaches back eleven more months.
         oneMonthDate.add(Calendar.MONTH, -1);
         long startTime = oneMonthDate.getTimeInMillis();
-        manager = (UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE);
+        manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         List<UsageStats> isGreaterThanOneMonthList = manager.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY,
                 startTime, endTime);
         endTime = oneMonthDate.getTimeInMillis();
@@ -166,14 +166,14 @@ public class UninstallAppActivity extends FloatingPlayerBase {
             }
         }
         yearlyListValue = usageStatsList.size();
-        final PackageManager pm = activity.getPackageManager();
+        final PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_META_DATA);
         String packageName, appName;
 
         for (PackageInfo packageInfo : packages) {
             packageName = packageInfo.packageName;
 
-            if (packageName.equals(activity.getPackageName())) continue;
+            if (packageName.equals(context.getPackageName())) continue;
 
             // FLAG_SYSTEM is bit value 1, so comparing the masked result with 1 detects system
             // apps.
@@ -185,15 +185,15 @@ public class UninstallAppActivity extends FloatingPlayerBase {
                     appName = String.valueOf(applicationInfo.loadLabel(pm));
 
                     if (ShareUtils.isOreoOrLater()) {
-                        StorageStatsManager storageStatsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
+                        StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
                         try {
                             StorageStats stats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, applicationInfo.uid);
                             long data = stats.getDataBytes();
                             long cache = stats.getCacheBytes();
                             long apk = stats.getAppBytes();
                             // On failure packageSize keeps the value from the previous app, since
-                            // the field is not reset for each package.
-                            packageSize = apk + data + cache;
+                            // it is not reset for each package.
+                            packageSize[0] = apk + data + cache;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -206,7 +206,7 @@ public class UninstallAppActivity extends FloatingPlayerBase {
 
                             @Override
                             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-                                packageSize = pStats.codeSize;
+                                packageSize[0] = pStats.codeSize;
                                 synchronized (p_countDownLatch) {
                                     p_countDownLatch.countDown();
                                 }
@@ -216,10 +216,10 @@ public class UninstallAppActivity extends FloatingPlayerBase {
                         p_countDownLatch.await();
                     }
 
-                    unUsedApps.add(new UnUsedAppModel(appName, applicationInfo, packageName, usageStatsList.get(k).getLastTimeUsed(), packageSize));
+                    unUsedApps.add(new UnUsedAppModel(appName, applicationInfo, packageName, usageStatsList.get(k).getLastTimeUsed(), packageSize[0]));
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(usageStatsList.get(k).getLastTimeUsed());
-                    String log = "Name = " + appName + " Package = " + packageName + "Used Time =" + ShareConfig.dateTimeFormat.format(c.getTime()) + " Pack Size = " + FileUtils.formatBytes(packageSize);
+                    String log = "Name = " + appName + " Package = " + packageName + "Used Time =" + ShareConfig.dateTimeFormat.format(c.getTime()) + " Pack Size = " + FileUtils.formatBytes(packageSize[0]);
 
                     // Each package is added at most once, at its first match in the usage list.
                     break;
@@ -245,7 +245,7 @@ public class UninstallAppActivity extends FloatingPlayerBase {
     private void reloadUnusedApps() {
         // Loads on a background scheduler and publishes the result on the main thread; errors are
         // only printed.
-        Single.fromCallable(() -> loadUnusedApps()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
+        Single.fromCallable(() -> loadUnusedApps(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             setUnusedApps((ArrayList) obj);
         }, Throwable::printStackTrace);
     }

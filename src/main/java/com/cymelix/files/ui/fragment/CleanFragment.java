@@ -28,6 +28,7 @@ import com.cymelix.files.explorer.activity.CoolBatteryActivity;
 import com.cymelix.files.explorer.activity.ImageActivity;
 import com.cymelix.files.explorer.activity.UninstallAppActivity;
 import com.cymelix.files.explorer.model.ImageModel;
+import com.cymelix.files.explorer.model.UnUsedAppModel;
 import com.cymelix.files.services.RxDuplicateFindWorker;
 import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.sort2.ImageFragment;
@@ -144,6 +145,33 @@ public class CleanFragment extends Fragment implements View.OnClickListener {
             binding.tvScreenshotsSize.setText(FileUtils.formatFileSize(size, context));
             binding.tvScreenshotsDesc.setText(getString(R.string.clean_tab_screenshots_desc, filesText(shots.size())));
         });
+        load(() -> {
+            ArrayList<UnUsedAppModel> apps = new ArrayList<>();
+            ClearAppCacheActivity.computeUnusedApps(context, apps);
+            return apps;
+        }, apps -> {
+            long cache = 0;
+            for (UnUsedAppModel app : apps) {
+                cache += app.getCacheSize();
+            }
+            binding.tvAppCacheSize.setText(FileUtils.formatFileSize(cache, context));
+            binding.tvAppCacheCount.setText(getResources().getQuantityString(R.plurals.clean_tab_apps, apps.size(), apps.size()));
+            binding.tvAppCacheDesc.setText(R.string.clean_tab_app_cache_desc);
+            showApps(apps, binding.llAppCacheList, new FrameLayout[]{binding.flAppCache1, binding.flAppCache2, binding.flAppCache3},
+                    new ImageView[]{binding.ivAppCache1, binding.ivAppCache2, binding.ivAppCache3});
+        });
+        load(() -> (ArrayList<UnUsedAppModel>) UninstallAppActivity.loadUnusedApps(context), apps -> {
+            // The unused-apps screen starts from this list instead of loading it again.
+            FileSort.unusedAppList = apps;
+            long size = 0;
+            for (UnUsedAppModel app : apps) {
+                size += app.getPackageSize();
+            }
+            binding.tvUnusedAppSize.setText(FileUtils.formatFileSize(size, context));
+            binding.tvUnusedCount.setText(getResources().getQuantityString(R.plurals.clean_tab_apps, apps.size(), apps.size()));
+            showApps(apps, binding.llUnusedAppList, new FrameLayout[]{binding.flApp1, binding.flApp2, binding.flApp3},
+                    new ImageView[]{binding.ivAop1, binding.ivAop2, binding.ivAop3});
+        });
     }
 
     private <T> void load(Callable<T> work, Consumer<T> show) {
@@ -229,6 +257,20 @@ public class CleanFragment extends Fragment implements View.OnClickListener {
                 Glide.with(this).clear(thumbs[i]);
                 int icon = FileUtils.getDocumentIconRes(name);
                 icons[i].setImageResource(icon > 0 ? icon : R.drawable.ic_files);
+            }
+        }
+    }
+
+    /**
+     * The first three apps fill the card's preview slots with their icon, loaded as the app lists
+     * load it. With no apps the row is hidden.
+     */
+    private void showApps(List<UnUsedAppModel> apps, LinearLayout list, FrameLayout[] slots, ImageView[] icons) {
+        list.setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < slots.length; i++) {
+            slots[i].setVisibility(i < apps.size() ? View.VISIBLE : View.INVISIBLE);
+            if (i < apps.size()) {
+                Glide.with(this).load(apps.get(i).getAppInfo()).placeholder(R.drawable.ic_apk).error(R.drawable.ic_apk).into(icons[i]);
             }
         }
     }

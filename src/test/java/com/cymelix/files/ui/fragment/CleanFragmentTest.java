@@ -4,9 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.IStorageStatsManager;
+import android.app.usage.StorageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +27,7 @@ import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.duplicatefiles.DuplicateActivity;
 import com.cymelix.files.duplicatefiles.screen.DuplicateFragment;
 import com.cymelix.files.explorer.activity.CleanDownloadedFilesActivity;
+import com.cymelix.files.explorer.activity.UninstallAppActivity;
 import com.cymelix.files.services.RxDuplicateFindWorker;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
@@ -33,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +70,27 @@ public class CleanFragmentTest {
         home.pause().stop();
         return screen;
     }
+
+    /** Installs a user app last used daysAgo with these sizes in the system's storage statistics. */
+    private static void app(String packageName, int uid, int daysAgo, long code, long data, long cache) throws Exception {
+        CleanTab.install(packageName, packageName, 1000);
+        long now = System.currentTimeMillis();
+        CleanTab.used(packageName, UsageStatsManager.INTERVAL_YEARLY, now - 200 * CleanTab.DAY, now - 150 * CleanTab.DAY);
+        if (daysAgo < 30) {
+            CleanTab.used(packageName, UsageStatsManager.INTERVAL_MONTHLY, now - 5 * CleanTab.DAY, now - daysAgo * CleanTab.DAY);
+        }
+        ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(packageName).applicationInfo;
+        info.uid = uid;
+        info.storageUuid = StorageManager.UUID_DEFAULT;
+        StorageStats stats = new StorageStats();
+        stats.codeBytes = code;
+        stats.dataBytes = data;
+        stats.cacheBytes = cache;
+        APP_STATS.put(uid, stats);
+    }
+
+    private static final java.util.Map<Integer, StorageStats> APP_STATS = new java.util.HashMap<>();
 
     private void comeBack(Activity screen) {
         screen.finish();
@@ -103,6 +132,16 @@ public class CleanFragmentTest {
         store.add(CleanTab.file("Download/b.pdf", new byte[600]), "application/pdf");
         File shot = MediaFiles.writePng(new File(root, "Pictures/Screenshots/shot.png"), 4, 4);
         store.add(shot, "image/png");
+        FileSort.unusedAppList = null;
+        app("com.example.old", 10_001, 150, 1_000_000, 2_000_000, 3_000_000);
+        app("com.example.recent", 10_002, 1, 0, 0, 6_000_000);
+        ShadowServiceManager.addBinderService(Context.STORAGE_STATS_SERVICE, IStorageStatsManager.class,
+                new IStorageStatsManager.Default() {
+                    @Override
+                    public StorageStats queryStatsForUid(String volumeUuid, int uid, String callingPackage) {
+                        return APP_STATS.get(uid);
+                    }
+                });
 
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Context c = home.get();
@@ -121,7 +160,16 @@ public class CleanFragmentTest {
                 R.id.tvDownloadedSize, FileUtils.formatFileSize(1100, c),
                 R.id.tvDownloadCount, "2 files",
                 R.id.tvScreenshotsSize, FileUtils.formatFileSize(shot.length(), c),
-                R.id.tvScreenshotsDesc, c.getString(R.string.clean_tab_screenshots_desc, "1 file"));
+                R.id.tvScreenshotsDesc, c.getString(R.string.clean_tab_screenshots_desc, "1 file"),
+                R.id.tvAppCacheSize, FileUtils.formatFileSize(9_000_000, c),
+                R.id.tvAppCacheCount, "2 apps",
+                R.id.tvAppCacheDesc, c.getString(R.string.clean_tab_app_cache_desc),
+                R.id.tvUnusedAppSize, FileUtils.formatFileSize(6_000_000, c),
+                R.id.tvUnusedCount, "1 app");
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.flAppCache2).getVisibility());
+        assertEquals(View.INVISIBLE, tab().findViewById(R.id.flAppCache3).getVisibility());
+        assertNotNull(((android.widget.ImageView) tab().findViewById(R.id.ivAop1)).getDrawable());
+        assertEquals(View.INVISIBLE, tab().findViewById(R.id.flApp2).getVisibility());
         assertEquals(new java.util.HashSet<>(Arrays.asList("one.dat", "two.dat")), new java.util.HashSet<>(Arrays.asList(
                 CleanTab.text(tab(), R.id.tvDupFile1), CleanTab.text(tab(), R.id.tvDupFile2))));
         assertEquals(View.INVISIBLE, tab().findViewById(R.id.flDupFile3).getVisibility());
@@ -159,6 +207,23 @@ public class CleanFragmentTest {
         MediaFiles.waitFor(() -> !big.exists());
         comeBack(large);
 
+        // App usage: the unused app's info opens from the list; it is uninstalled there, and the
+        // list reloads on coming back.
+        tab().findViewById(R.id.cvAppUsage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<UninstallAppActivity> unused = Robolectric.buildActivity(UninstallAppActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.pause().stop();
+        RecyclerView apps = unused.get().findViewById(R.id.rvSafeList);
+        assertEquals(1, apps.getAdapter().getItemCount());
+        CleanTab.row(apps, 0).itemView.findViewById(R.id.llMain).performClick();
+        unused.pause().stop();
+        shadowOf(c.getPackageManager()).deletePackage("com.example.old");
+        unused.restart().start().resume();
+        MediaFiles.waitFor(() -> apps.getAdapter().getItemCount() == 0);
+        assertEquals(0, apps.getAdapter().getItemCount());
+        comeBack(unused.get());
+
         expect(R.id.tvJunkFilesSize, FileUtils.formatFileSize(0, c),
                 R.id.tvJunkFilesDesc, c.getString(R.string.clean_tab_junk_desc, "0 files"),
                 R.id.tvDuplicateSize, FileUtils.formatFileSize(0, c),
@@ -169,7 +234,12 @@ public class CleanFragmentTest {
                 R.id.tvTrashDesc, c.getString(R.string.clean_tab_trash_desc, "1 file"),
                 R.id.tvWhatsappSize, FileUtils.formatFileSize(1000, c),
                 R.id.tvDownloadedSize, FileUtils.formatFileSize(1100, c),
-                R.id.tvScreenshotsSize, FileUtils.formatFileSize(shot.length(), c));
+                R.id.tvScreenshotsSize, FileUtils.formatFileSize(shot.length(), c),
+                R.id.tvUnusedAppSize, FileUtils.formatFileSize(0, c),
+                R.id.tvUnusedCount, "0 apps",
+                R.id.tvAppCacheSize, FileUtils.formatFileSize(6_000_000, c),
+                R.id.tvAppCacheCount, "1 app");
+        assertEquals(View.GONE, tab().findViewById(R.id.llUnusedAppList).getVisibility());
         assertTrue(one.exists());
         assertEquals(View.GONE, tab().findViewById(R.id.llDuplicateList).getVisibility());
     }
