@@ -1,6 +1,7 @@
 package com.cymelix.files.explorer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.IStorageStatsManager;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +55,10 @@ public class UninstallAppActivityTest {
         RecyclerView rv = screen.findViewById(R.id.rvSafeList);
         MediaFiles.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Old game"), titles(rv));
+        // The row shows the app's own icon, loaded from its ApplicationInfo, not the ic_apk placeholder.
+        ImageView icon = CleanTab.row(rv, 0).itemView.findViewById(R.id.ivAlbumArt);
+        MediaFiles.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_apk);
+        assertNotEquals(R.drawable.ic_apk, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         CleanTab.row(rv, 0).itemView.findViewById(R.id.llMain).performClick();
         Intent info = shadowOf(screen).getNextStartedActivity();
