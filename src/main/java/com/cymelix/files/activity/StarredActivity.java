@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cymelix.files.R;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.binding.ActivityStarredBinding;
+import com.cymelix.files.explorer.model.FavouriteModel;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.share.core.PagerAdapterBase;
 import com.cymelix.files.sort2.StarredFragment;
@@ -18,6 +19,8 @@ import com.cymelix.files.utility.FileUtils;
 import com.cymelix.files.utility.Refreshable;
 import com.cymelix.files.utility.SortOptionsSheet;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -104,6 +107,8 @@ public class StarredActivity extends FloatingPlayerBase implements Refreshable {
         }
         PopupMenu popup = new PopupMenu(activity, anchor);
         popup.inflate(R.menu.favourites_list_item_menu);
+        // Open with belongs to the favourites row menu (one file); this menu acts on the selection.
+        popup.getMenu().findItem(R.id.mnuOpenWith).setVisible(false);
         FileUtils.setDeleteItemRed(popup.getMenu(), R.id.mnuDelete);
         popup.setOnMenuItemClickListener((MenuItem item) -> {
             int id = item.getItemId();
@@ -112,6 +117,15 @@ public class StarredActivity extends FloatingPlayerBase implements Refreshable {
                 selectedCount = 0;
                 refreshSelection();
             } else if (id == R.id.mnuShare) {
+                ArrayList<File> files = new ArrayList<>();
+                for (FavouriteModel favourite : fragment.favourites) {
+                    if (favourite.isSelected) {
+                        files.add(new File(favourite.getMediaPath()));
+                    }
+                }
+                FileUtils.shareFiles(activity, files);
+            } else if (id == R.id.mnuNearByShare) {
+                // shareSelected queues the selection for the share service (near by share).
                 fragment.shareSelected();
             } else if (id == R.id.mnuDelete) {
                 fragment.showDeleteDialog();

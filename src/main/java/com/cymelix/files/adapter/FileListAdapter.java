@@ -307,6 +307,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             popupMenu.getMenuInflater().inflate(R.menu.video_list_item_menu, popupMenu.getMenu());
         } else popupMenu.getMenuInflater().inflate(R.menu.document_list_item_menu, popupMenu.getMenu());
 
+        // Memories take audio, video and documents only (MenuActionListener).
+        popupMenu.getMenu().findItem(R.id.mnuAddToMemories).setVisible(activity.selectedFilter != FilterType.IMAGE);
+        popupMenu.getMenu().findItem(R.id.mnuRemoveFromMemories).setVisible(activity.selectedFilter != FilterType.IMAGE);
         FileUtils.setDeleteItemRed(popupMenu.getMenu(), R.id.mnuDelete);
         // The listener captures the adapter position at the moment the menu opens.
         popupMenu.setOnMenuItemClickListener(new MenuActionListener(this, position));

@@ -230,6 +230,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showItemMenu(View anchor, int pos) {
         PopupMenu popup = new PopupMenu(activity, anchor);
         popup.getMenuInflater().inflate(R.menu.document_list_item_menu, popup.getMenu());
+        popup.getMenu().findItem(R.id.mnuAddToArchives).setVisible(false);
         FileUtils.setDeleteItemRed(popup.getMenu(), R.id.mnuDelete);
         popup.setOnMenuItemClickListener(item -> {
             File file = (File) items.get(pos);

@@ -40,6 +40,7 @@ public class ActionModeCallback implements ActionMode.Callback {
     private void showPopupMenu(View anchor) {
         PopupMenu popup = new PopupMenu(activity, anchor);
         popup.inflate(R.menu.favourites_list_item_menu);
+        popup.getMenu().findItem(R.id.mnuSelectAll).setVisible(true);
         FileUtils.setDeleteItemRed(popup.getMenu(), R.id.mnuDelete);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

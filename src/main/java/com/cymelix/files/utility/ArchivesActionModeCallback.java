@@ -29,9 +29,11 @@ public class ArchivesActionModeCallback implements ActionMode.Callback {
         PopupMenu popup = new PopupMenu(activity, anchor);
         // Inflate the menu resource into the popup menu
         popup.inflate(R.menu.archive_item_menu);
-        // Delete is colored red and forced visible in case the menu resource hides it.
+        // Delete is colored red and forced visible in case the menu resource hides it; select all
+        // shows only in this popup.
         FileUtils.setDeleteItemRed(popup.getMenu(), R.id.mnuDelete);
         popup.getMenu().findItem(R.id.mnuDelete).setVisible(true);
+        popup.getMenu().findItem(R.id.mnuSelectAll).setVisible(true);
 
         // Set an OnMenuItemClickListener to handle menu item clicks
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,7 +22,9 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.explorer.model.ImageModel;
 import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.share.activities.SharePermissionActivity;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.FileOpener;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,43 @@ public class FullImageViewActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(new File(dir, "c.png").exists());
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void overflowMenuOpensAndEachEntryActs() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        List<ImageModel> images = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+            File png = MediaFiles.writePng(new File(dir, name), 40, 30);
+            media.add(png, "image/png");
+            images.add(image(png));
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileOpener.openImages(list, images, 0);
+        FullImageViewActivity viewer = Robolectric.buildActivity(FullImageViewActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+
+        viewer.findViewById(R.id.ivOverflowMenu).performClick();
+        assertEquals(Arrays.asList("Near by share", "Move to folder", "Add to safe"), Menus.shown());
+        Menus.tap("Near by share");
+        assertEquals(SharePermissionActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+
+        viewer.findViewById(R.id.ivOverflowMenu).performClick();
+        Menus.tap("Move to folder");
+        Dialog folder = ShadowDialog.getLatestDialog();
+        ((EditText) folder.findViewById(R.id.etFolderName)).setText("Kept");
+        folder.findViewById(R.id.yesButton).performClick();
+        File kept = new File(Environment.getExternalStorageDirectory(), "Kept");
+        MediaFiles.waitFor(() -> !new File(dir, "a.png").exists());
+        assertEquals(1, kept.list().length);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        viewer.findViewById(R.id.ivOverflowMenu).performClick();
+        Menus.tap("Add to safe");
+        assertFalse(new File(dir, "b.png").exists());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     @Test

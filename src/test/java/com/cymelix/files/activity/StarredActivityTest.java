@@ -3,6 +3,8 @@ package com.cymelix.files.activity;
 import static com.cymelix.files.testutil.MediaFiles.waitFor;
 import static com.cymelix.files.testutil.Screens.write;
 
+import com.cymelix.files.testutil.CleanTab;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,13 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.share.activities.SharePermissionActivity;
 import com.cymelix.files.sort2.StarredFragment;
 import com.cymelix.files.sort2.StorageOverviewFragment;
 
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarredActivityTest {
@@ -41,6 +47,21 @@ public class StarredActivityTest {
             }
         }
         throw new AssertionError("no page " + type);
+    }
+
+    /** My files → Starred. */
+    private static StarredActivity openStarred() {
+        HomeActivity home = Screens.home();
+        StorageOverviewFragment files = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StorageOverviewFragment) files = (StorageOverviewFragment) f;
+        }
+        files.getView().findViewById(R.id.llStarred).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(StarredActivity.class.getName(), intent.getComponent().getClassName());
+        StarredActivity starred = Robolectric.buildActivity(StarredActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return starred;
     }
 
     @Before
@@ -56,16 +77,7 @@ public class StarredActivityTest {
         assertTrue(db.addImageFavourite(photo.getAbsolutePath()));
         assertTrue(db.addAudioFavourite(song.getAbsolutePath()));
 
-        HomeActivity home = Screens.home();
-        StorageOverviewFragment files = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StorageOverviewFragment) files = (StorageOverviewFragment) f;
-        }
-        files.getView().findViewById(R.id.llStarred).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(StarredActivity.class.getName(), intent.getComponent().getClassName());
-        StarredActivity starred = Robolectric.buildActivity(StarredActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StarredActivity starred = openStarred();
         StarredFragment images = page(starred, "Images");
         StarredFragment audios = page(starred, "Audios");
         waitFor(() -> images.favourites.size() == 1 && audios.favourites.size() == 1);
@@ -79,5 +91,26 @@ public class StarredActivityTest {
         assertFalse(db.isImageFavourite(photo.getAbsolutePath()));
         assertTrue(db.isAudioFavourite(song.getAbsolutePath()));
         assertTrue(photo.exists());
+    }
+
+    @Test
+    public void selectionMenuOffersWhatStarredDoesAndSharesNearbyOrToAnApp() throws Exception {
+        File photo = write(Environment.DIRECTORY_PICTURES, "sun.jpg", new byte[]{1});
+        assertTrue(FilesDatabase.getInstance(RuntimeEnvironment.getApplication()).addImageFavourite(photo.getAbsolutePath()));
+        StarredActivity starred = openStarred();
+        StarredFragment images = page(starred, "Images");
+        waitFor(() -> images.favourites.size() == 1);
+        CleanTab.row(Screens.find(images.getView(), RecyclerView.class), 0).itemView.performLongClick();
+
+        starred.findViewById(R.id.menuIcon).performClick();
+        assertEquals(Arrays.asList("Remove from favourites", "Share", "Delete", "Add to safe", "Near by share"), Menus.shown());
+        Menus.tap("Near by share");
+        assertEquals(SharePermissionActivity.class.getName(), shadowOf(starred).getNextStartedActivity().getComponent().getClassName());
+
+        starred.findViewById(R.id.menuIcon).performClick();
+        Menus.tap("Share");
+        Intent share = shadowOf(starred).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -32,6 +32,8 @@ import com.cymelix.files.safe.media.ImageFragment;
 import com.cymelix.files.safe.pattern.LockPatternView;
 import com.cymelix.files.testutil.DeviceStorageShadow;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.CleanTab;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.AppPreferences;
@@ -122,7 +124,9 @@ public class SafeJobTest {
         assertEquals(Intent.ACTION_VIEW, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File shown = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/decrypt/Documents/report.txt");
         assertArrayEquals(text, Files.readAllBytes(shown.toPath()));
-        list.moveToFolder(0, R.id.mnuMoveToDocument);
+        CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();
+        assertEquals(Arrays.asList("Delete", "Move to document"), Menus.shown());
+        Menus.tap("Move to document");
         waitFor(() -> !locked.exists());
         assertArrayEquals(text, Files.readAllBytes(doc.toPath()));
     }

@@ -25,6 +25,7 @@ import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.FileUtils;
@@ -169,6 +170,8 @@ public class ApkActivityTest {
         View packageRow = CleanTab.row(rows, 0).itemView;
         assertEquals("com.example.zeta", CleanTab.text(packageRow, android.R.id.text2));
 
+        screen.findViewById(R.id.ivOverflowMenu).performClick();
+        assertEquals(Arrays.asList("Sort by"), Menus.shown());
         MyFiles.sortBy(screen, "SF_SORT_APP", R.id.rlSize);   // size, descending as already chosen
         MediaFiles.waitFor(() -> apps(rv).get(0).startsWith("Zeta"));
         assertEquals(Arrays.asList("Zeta " + size(screen, 3000), "Mango " + size(screen, 2000), "alpha " + size(screen, 1000)), apps(rv));

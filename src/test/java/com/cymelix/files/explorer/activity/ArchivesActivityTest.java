@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelix.files.R;
 import com.cymelix.files.sort2.ArchiveFragment;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.CleanTab;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.testutil.DeviceStorageShadow;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceStorageShadow.class)
@@ -69,7 +72,9 @@ public class ArchivesActivityTest {
         waitFor(() -> shown(images) == 1);
         assertEquals(1, shown(images));
 
-        images.restoreItem(0);
+        CleanTab.row(find(images.getView(), RecyclerView.class), 0).itemView.findViewById(R.id.ivMenu).performClick();
+        assertEquals(Arrays.asList("Put back", "Delete"), Menus.shown());
+        Menus.tap("Put back");
         waitFor(photo::exists);
         assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         File archiveRoot = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Archive/Images");

@@ -11,10 +11,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.os.Environment;
+import android.view.View;
 
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
+import com.cymelix.files.repository.FilesDatabase;
+import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,5 +78,27 @@ public class DocActivityTest {
                 new String[]{report.getAbsolutePath()}, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    @Test
+    public void aDocumentIsOfferedForStarringOnlyUntilItIsStarred() throws Exception {
+        ReflectionHelpers.setStaticField(FilesDatabase.class, "instance", null);
+        TestMediaStore media = TestMediaStore.install();
+        File report = Screens.write(Environment.DIRECTORY_DOCUMENTS, "report.pdf", new byte[500]);
+        media.add(report, "application/pdf");
+        DocActivity act = Robolectric.buildActivity(DocActivity.class, MyFiles.open(R.string.documents_other)).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && !act.pagerAdapter.fragments.isEmpty() && rows(act.pagerAdapter.fragments.get(0)).size() == 2);
+        View row = CleanTab.row(Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class), 1).itemView;
+        FilesDatabase db = FilesDatabase.getInstance(act);
+
+        row.findViewById(R.id.ivMenu).performClick();
+        assertFalse(Menus.shown().contains("Remove from favourites"));
+        Menus.tap("Add to favourites");
+        assertTrue(db.isDocumentFavourite(report.getAbsolutePath()));
+
+        row.findViewById(R.id.ivMenu).performClick();
+        assertFalse(Menus.shown().contains("Add to favourites"));
+        Menus.tap("Remove from favourites");
+        assertFalse(db.isDocumentFavourite(report.getAbsolutePath()));
     }
 }

@@ -71,6 +71,7 @@ public class MemoriesTabsActivityTest {
         MediaFiles.waitFor(() -> rows.getAdapter().getItemCount() == 1 && file.getName().equals(CleanTab.text(CleanTab.row(rows, 0).itemView, R.id.text)));
         CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(menuItem).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuItem));
     }
 

@@ -22,6 +22,7 @@ import com.cymelix.files.explorer.model.StorageItem;
 import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.AppPreferences;
@@ -126,6 +127,7 @@ public class StorageNewActivityTest {
         // Select a.txt and move it into a new folder from the selection bar.
         CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.performLongClick();
         act.selectionBar.getMenu().findItem(R.id.mnuList).getActionView().performClick();
+        assertEquals(Arrays.asList("Rename", "Move to new folder", "Delete", "Select all"), Menus.shown());
         choose(R.id.mnuMoveToNewFolder);
         Dialog folder = ShadowDialog.getLatestDialog();
         ((EditText) folder.findViewById(R.id.etFolderName)).setText("Kept");
@@ -147,6 +149,8 @@ public class StorageNewActivityTest {
         // size (order kept: ascending), descending, date (order kept), ascending, name, descending
         int[] options = {R.id.rlSize, R.id.rlDescendingOrder, R.id.rlDateAdded, R.id.rlAscendingOrder, R.id.rlName, R.id.rlDescendingOrder};
         List<?>[] expected = {reversed, byName, reversed, byName, byName, reversed};
+        act.binding36.ivOverflow.performClick();
+        assertEquals(Arrays.asList("Sort by"), Menus.shown());
         for (int i = 0; i < options.length; i++) {
             act.binding36.ivOverflow.performClick();
             choose(R.id.menu_sort_by);
