@@ -1003,8 +1003,10 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         if (((DocActivity) getActivity()).selectionListener != null)
             ((DocActivity) getActivity()).selectionListener.onSelectionChanged(0);
         // items is cleared before the asynchronous rebuild. sortAndGroupItems appends to it, and
-        // its grouping assumes it starts empty.
+        // its grouping assumes it starts empty. The list is told of the clear, so it does not lay
+        // out rows that are gone while the rebuild runs.
         items.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
 
         Disposable disposable = Single.fromCallable(this::sortAndGroupItems).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheZip -> onFilesLoaded(showItAnyway, cacheZip), throwable -> onLoadError(throwable));
