@@ -212,7 +212,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // When no thumbnail loads, the type icon is shown and the thumbnail is cleared so a
             // recycled view does not keep an old image.
-            if (!loadThumbnail(((FileViewHolder) holder).binding.firstIcon, position, item)) {
+            if (!loadThumbnail(((FileViewHolder) holder).binding.summaryIcon, position, item)) {
                 if (item.mFile.isFile()) {
                     TypedValue tv = new TypedValue();
                     // The tint colour is resolved from the current theme, so it follows light or
@@ -221,7 +221,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((FileViewHolder) holder).binding.firstIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, tv.resourceId)));
                 }
                 ((FileViewHolder) holder).binding.firstIcon.setImageResource(item.iconRes);
-                ((FileViewHolder) holder).binding.firstIcon.setImageDrawable(null);
+                ((FileViewHolder) holder).binding.summaryIcon.setImageDrawable(null);
                 ((FileViewHolder) holder).binding.firstCard.setVisibility(View.GONE);
             } else {
                 ((FileViewHolder) holder).binding.firstCard.setVisibility(View.VISIBLE);

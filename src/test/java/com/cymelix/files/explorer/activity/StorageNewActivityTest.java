@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
@@ -170,6 +172,12 @@ public class StorageNewActivityTest {
         write("Pics/notes.txt", 4, 1_000_000L);
         StorageNewActivity act = openInternalStorage();
         tap(act, "Pics");
+        // A file without a thumbnail shows its type icon; a picture shows its thumbnail card.
+        View notesRow = CleanTab.row(act.binding36.rvList, rows(act).indexOf("notes.txt")).itemView;
+        assertNotNull(((ImageView) notesRow.findViewById(R.id.firstIcon)).getDrawable());
+        assertEquals(View.GONE, notesRow.findViewById(R.id.firstCard).getVisibility());
+        View pictureRow = CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.jpg")).itemView;
+        assertEquals(View.VISIBLE, pictureRow.findViewById(R.id.firstCard).getVisibility());
 
         tap(act, "b.jpg");
         Intent viewer = shadowOf(act).getNextStartedActivity();
