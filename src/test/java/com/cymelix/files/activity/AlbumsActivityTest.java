@@ -2,6 +2,7 @@ package com.cymelix.files.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,8 @@ public class AlbumsActivityTest {
         assertEquals("Trip", album.getTitle());
         assertEquals(paths, album.getPathList());
         AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, previewIntent).setup().get();
+        // the preview lays the album's images out as cells
+        assertNotNull(CleanTab.row(preview.findViewById(R.id.rvList), 2));
         preview.findViewById(R.id.btnEdit).performClick();
         Intent editIntent = shadowOf(preview).getNextStartedActivityForResult().intent;
         CreateAlbumActivity edit = Robolectric.buildActivity(CreateAlbumActivity.class, editIntent).setup().get();
