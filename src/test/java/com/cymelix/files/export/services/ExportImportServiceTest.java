@@ -85,9 +85,8 @@ public class ExportImportServiceTest {
         assertSame(doc, new File(root + "Documents/notes.pdf"));
 
         // Stop in the notification closes the connection and the listening socket
-        int port = ShareConfig.failureCount;
         sender.onStartCommand(new Intent().setAction("com.cymelix.files.sharing.stop_service"), 0, 3);
-        LoopbackTransfer.waitForPortFree(port);
+        LoopbackTransfer.waitForPortFree(52051); // the sender's port; the receiver may have reset ShareConfig.failureCount
     }
 
     @Test

@@ -120,9 +120,8 @@ public class ShareCommonServiceNewTest {
         assertNotNull(db.getShareUser("ben-id"));
 
         // Stop in the sender's notification ends the session on both sides
-        int port = ShareConfig.failureCount;
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.stop_service")).startCommand(0, 3);
-        LoopbackTransfer.waitForPortFree(port);
+        LoopbackTransfer.waitForPortFree(52051); // the sender's port; the receiver may have reset ShareConfig.failureCount
     }
 
     @Test
@@ -141,7 +140,6 @@ public class ShareCommonServiceNewTest {
         assertEquals(sending.getString(R.string.share_space_full_sender), ((TextView) full.findViewById(R.id.tvMessage)).getText().toString());
         assertEquals(0, receiver.getSentLists().length());
 
-        int port = ShareConfig.failureCount;
         full.findViewById(R.id.yesButton).performClick();
         assertTrue(sending.isFinishing());
         Intent stop;
@@ -150,6 +148,6 @@ public class ShareCommonServiceNewTest {
         } while (stop != null && !"com.cymelix.files.sharing.stop_service".equals(stop.getAction()));
         assertNotNull(stop);
         sender.withIntent(stop).startCommand(0, 3);
-        LoopbackTransfer.waitForPortFree(port);
+        LoopbackTransfer.waitForPortFree(52051); // the sender's port; the receiver may have reset ShareConfig.failureCount
     }
 }
