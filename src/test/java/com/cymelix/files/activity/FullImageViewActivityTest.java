@@ -47,16 +47,22 @@ public class FullImageViewActivityTest {
                 String.valueOf(file.length()), file.getParentFile().getName());
     }
 
-    @Test
-    public void imageOpensFullScreenSwipesIsFavouritedAndDeleted() throws Exception {
+    /** a.png, b.png and c.png in dir and in the media store. */
+    private static List<ImageModel> threeImages(File dir) throws Exception {
         TestMediaStore media = TestMediaStore.install();
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         List<ImageModel> images = new ArrayList<>();
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
             File png = MediaFiles.writePng(new File(dir, name), 40, 30);
             media.add(png, "image/png");
             images.add(image(png));
         }
+        return images;
+    }
+
+    @Test
+    public void imageOpensFullScreenSwipesIsFavouritedAndDeleted() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        List<ImageModel> images = threeImages(dir);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         FileOpener.openImages(list, images, 1);
         Intent opened = shadowOf(list).getNextStartedActivity();
@@ -92,14 +98,8 @@ public class FullImageViewActivityTest {
 
     @Test
     public void overflowMenuOpensAndEachEntryActs() throws Exception {
-        TestMediaStore media = TestMediaStore.install();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        List<ImageModel> images = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            File png = MediaFiles.writePng(new File(dir, name), 40, 30);
-            media.add(png, "image/png");
-            images.add(image(png));
-        }
+        List<ImageModel> images = threeImages(dir);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         FileOpener.openImages(list, images, 0);
         FullImageViewActivity viewer = Robolectric.buildActivity(FullImageViewActivity.class,
