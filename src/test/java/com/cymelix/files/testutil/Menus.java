@@ -44,4 +44,12 @@ public final class Menus {
         list().performItemClick(null, i, i);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps the entry with this id. */
+    public static void tap(int itemId) {
+        ListView list = list();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -136,7 +132,7 @@ public class ApkActivityTest {
 
         // The row's menu, "Info": the app's details screen.
         CleanTab.row(rv, zeta).itemView.findViewById(R.id.ivMenu).performClick();
-        tapPopupItem(R.id.info);
+        Menus.tap(R.id.info);
         AppsDetailsActivity details = CleanTab.start(shadowOf(screen).getNextStartedActivity());
         RecyclerView rows = Screens.find(details.getWindow().getDecorView(), RecyclerView.class);
         MediaFiles.waitFor(() -> rows.getAdapter().getItemCount() > 0);
@@ -149,19 +145,5 @@ public class ApkActivityTest {
         MyFiles.sortBy(screen, "SF_SORT_APP", R.id.rlSize);   // size, descending as already chosen
         MediaFiles.waitFor(() -> apps(rv).get(0).startsWith("Zeta"));
         assertEquals(Arrays.asList("Zeta " + size(screen, 3000), "Mango " + size(screen, 2000), "alpha " + size(screen, 1000)), apps(rv));
-    }
-
-    /** Taps an item of the popup menu on screen (an androidx PopupMenu in its own window). */
-    private static void tapPopupItem(int itemId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                ApkActivityTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
-        View popup = ReflectionHelpers.callInstanceMethod(windows, "getRootView",
-                ReflectionHelpers.ClassParameter.from(String.class, names[names.length - 1]));
-        ListView list = Screens.find(popup, ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
