@@ -308,8 +308,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         } else popupMenu.getMenuInflater().inflate(R.menu.document_list_item_menu, popupMenu.getMenu());
 
         // Memories take audio, video and documents only (MenuActionListener).
-        popupMenu.getMenu().findItem(R.id.mnuAddToMemories).setVisible(activity.selectedFilter != FilterType.IMAGE);
-        popupMenu.getMenu().findItem(R.id.mnuRemoveFromMemories).setVisible(activity.selectedFilter != FilterType.IMAGE);
+        popupMenu.getMenu().findItem(R.id.mnuAddToMemories).setVisible(activity.selectedFilter != null && activity.selectedFilter != FilterType.IMAGE);
+        popupMenu.getMenu().findItem(R.id.mnuRemoveFromMemories).setVisible(activity.selectedFilter != null && activity.selectedFilter != FilterType.IMAGE);
+        // Without a filter, deleteFile archives nothing and only drops the row.
+        popupMenu.getMenu().findItem(R.id.mnuAddToArchives).setVisible(activity.selectedFilter != null);
         FileUtils.setDeleteItemRed(popupMenu.getMenu(), R.id.mnuDelete);
         // The listener captures the adapter position at the moment the menu opens.
         popupMenu.setOnMenuItemClickListener(new MenuActionListener(this, position));

@@ -49,14 +49,43 @@ public class RxDuplicateFindWorker extends Worker {
 
     /**
      * The groups of the last scan, or of a new scan when there is none or refresh is set; a new
-     * scan's result is kept. One scan serves every caller waiting here.
+     * scan's result is kept. One scan serves every caller waiting here. Files deleted since the
+     * scan are left out, and so is a group left with fewer than two files.
      */
     public static Map<String, ArrayList<ModelClass>> lastOrFind(boolean refresh) {
         synchronized (RxDuplicateFindWorker.class) {
             if (refresh || lastResult == null)
                 lastResult = findDuplicates();
-            return lastResult;
+            return existing(lastResult);
         }
+    }
+
+    /** The groups with only the files that still exist; each kept group gets a header for its first file. */
+    private static Map<String, ArrayList<ModelClass>> existing(Map<String, ArrayList<ModelClass>> groups) {
+        Map<String, ArrayList<ModelClass>> result = new LinkedHashMap<>();
+        for (Map.Entry<String, ArrayList<ModelClass>> tab : groups.entrySet()) {
+            Map<Integer, List<ModelClass>> byId = new LinkedHashMap<>();
+            for (ModelClass item : tab.getValue()) {
+                if (item.isHeader() || !item.getFile().exists())
+                    continue;
+                List<ModelClass> group = byId.get(item.getId());
+                if (group == null) {
+                    group = new ArrayList<>();
+                    byId.put(item.getId(), group);
+                }
+                group.add(item);
+            }
+            ArrayList<ModelClass> list = new ArrayList<>();
+            for (List<ModelClass> group : byId.values()) {
+                if (group.size() < 2)
+                    continue;
+                ModelClass first = group.get(0);
+                list.add(new ModelClass(first.getPath(), first.getFile(), false, true, first.getMimeType(), first.getId()));
+                list.addAll(group);
+            }
+            result.put(tab.getKey(), list);
+        }
+        return result;
     }
 
     /**

@@ -15,6 +15,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.*;
@@ -85,5 +87,30 @@ public class ExplorerSearchActivityTest {
         Intent send = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
+    }
+
+    @Test
+    public void memoriesAndArchivesShowOnlyUnderAKindChip() throws Exception {
+        TestMediaStore.install().add(Screens.write(Environment.DIRECTORY_MUSIC, "tune.mp3", new byte[10]), "audio/mpeg");
+        HomeActivity home = Screens.home();
+        home.findViewById(R.id.searchView).performClick();
+        ExplorerSearchActivity search = CleanTab.start(shadowOf(home).getNextStartedActivity());
+        type(search, "tune");
+        MediaFiles.waitFor(() -> results(search).equals(Arrays.asList("tune.mp3")));
+
+        // No chip: nothing acts on these entries.
+        CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
+        List<String> shown = Menus.shown();
+        assertTrue(shown.contains("Share"));
+        assertFalse(shown.contains("Add to memories"));
+        assertFalse(shown.contains("Remove from memories"));
+        assertFalse(shown.contains("Add to archives"));
+
+        CleanTab.row(search.findViewById(R.id.filter_recycler_view), 0).itemView.findViewById(R.id.filter_tv).performClick();   // Audio
+        MediaFiles.waitFor(() -> results(search).equals(Arrays.asList("tune.mp3")));
+        CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
+        assertTrue(Menus.shown().contains("Add to archives"));
+        Menus.tap("Add to memories");
+        assertEquals(search.getString(R.string.added_to_memories), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -263,4 +263,26 @@ public class CleanFragmentTest {
                 R.id.tvJunkFilesSize, FileUtils.formatFileSize(100, c));
         assertFalse(swipe.isRefreshing());
     }
+
+    @Test
+    public void copiesTheJunkCleanerDeletedLeaveTheDuplicatesCard() throws Exception {
+        RxDuplicateFindWorker.lastResult = null;
+        CleanTab.file("A/run.log", new byte[500]);
+        CleanTab.file("B/run.log", new byte[500]);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Context c = home.get();
+        home.get().findViewById(R.id.rlClean).performClick();
+        expect(R.id.tvDuplicateCount, "2 files", R.id.tvJunkFilesDesc, c.getString(R.string.clean_tab_junk_desc, "2 files"));
+
+        CleanActivity clean = open(R.id.cvJunkFiles);
+        clean.findViewById(R.id.btnClean).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaFiles.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(clean.getString(R.string.freed)));
+        comeBack(clean);
+
+        expect(R.id.tvDuplicateCount, "0 files", R.id.tvDuplicateSize, FileUtils.formatFileSize(0, c),
+                R.id.tvDuplicateDesc, c.getResources().getQuantityString(R.plurals.clean_tab_duplicate_desc, 0, 0));
+        assertEquals(View.GONE, tab().findViewById(R.id.llDuplicateList).getVisibility());
+    }
 }
