@@ -11,9 +11,12 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymelix.files.R;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -96,6 +100,14 @@ public class BackupRestoreServiceTest {
 
         assertTrue(FilesDatabase.getInstance(app).isImageFavourite(photo.getAbsolutePath()));
         assertEquals("theme bytes", new String(Files.readAllBytes(theme.toPath())));
+
+        // "Restore done" offers a restart; "Not now" closes the dialog
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.restart_to_load_restore), text(restart.findViewById(R.id.tvHeading)));
+        assertEquals(app.getString(R.string.restart), text(((ViewGroup) restart.findViewById(R.id.btnRestart)).getChildAt(0)));
+        assertEquals(app.getString(R.string.not_now), text(((ViewGroup) restart.findViewById(R.id.btnNotNow)).getChildAt(0)));
+        restart.findViewById(R.id.btnNotNow).performClick();
+        assertFalse(restart.isShowing());
     }
 
     @Test
@@ -147,6 +159,10 @@ public class BackupRestoreServiceTest {
         }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static File write(File file, String text) throws Exception {

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,14 @@ public class ShareCommonServiceNewTest {
         TransferCommonActivity screen = Robolectric.buildActivity(TransferCommonActivity.class,
                 new Intent().putExtra("share_act", "Receiver")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.rvTransferList)).getAdapter().getItemCount());
+        RecyclerView list = screen.findViewById(R.id.rvTransferList);
+        assertEquals(4, list.getAdapter().getItemCount());
+        // The first header leaves room for the row under it on a 480x800 screen
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View firstRow = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(firstRow != null && firstRow.getTop() < list.getHeight());
 
         // Both sides keep the transfer in the share history
         FilesDatabase db = FilesDatabase.getInstance(app);
