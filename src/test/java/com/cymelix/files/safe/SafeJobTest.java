@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -124,8 +125,12 @@ public class SafeJobTest {
         assertEquals(Intent.ACTION_VIEW, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File shown = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/decrypt/Documents/report.txt");
         assertArrayEquals(text, Files.readAllBytes(shown.toPath()));
-        CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();
+        View row = CleanTab.row(rows, 0).itemView;
+        row.findViewById(R.id.ivMenu).performClick();
         assertEquals(Arrays.asList("Delete", "Move to document"), Menus.shown());
+        row.performLongClick();     // the selection bar's list button moves it back
+        Screens.barButton(list, "action_menu_layout").performClick();
+        assertEquals(Arrays.asList("Delete", "Move to document", "Select all"), Menus.shown());
         Menus.tap("Move to document");
         waitFor(() -> !locked.exists());
         assertArrayEquals(text, Files.readAllBytes(doc.toPath()));

@@ -2,11 +2,13 @@ package com.cymelix.files.testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -35,6 +37,23 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * The selection bar's button inflated from this layout, with the screen laid out at phone size;
+     * fails unless it is in the window, has a size and shows its icon.
+     */
+    public static View barButton(Activity screen, String layout) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        View button = decor.findViewWithTag("layout/" + layout + "_0");
+        ImageView icon = button == null ? null : find(button, ImageView.class);
+        if (icon == null || icon.getDrawable() == null || !button.isShown() || button.getWidth() == 0 || button.getHeight() == 0)
+            throw new AssertionError(layout + " is not a visible button in the bar");
+        return button;
     }
 
     /** Starts the home screen as the launcher does. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,8 +73,12 @@ public class ArchivesActivityTest {
         waitFor(() -> shown(images) == 1);
         assertEquals(1, shown(images));
 
-        CleanTab.row(find(images.getView(), RecyclerView.class), 0).itemView.findViewById(R.id.ivMenu).performClick();
+        View row = CleanTab.row(find(images.getView(), RecyclerView.class), 0).itemView;
+        row.findViewById(R.id.ivMenu).performClick();
         assertEquals(Arrays.asList("Put back", "Delete"), Menus.shown());
+        row.performLongClick();     // the selection bar's list button puts it back
+        Screens.barButton(archives, "action_menu_layout").performClick();
+        assertEquals(Arrays.asList("Put back", "Delete", "Select all"), Menus.shown());
         Menus.tap("Put back");
         waitFor(photo::exists);
         assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));

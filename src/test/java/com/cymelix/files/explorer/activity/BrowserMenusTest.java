@@ -56,7 +56,7 @@ public class BrowserMenusTest {
             assertTrue(((MenuItemImpl) bar.getItem(i)).requiresActionButton());
             buttons.add(String.valueOf(bar.getItem(i).getTitle()));
         }
-        bar.findItem(R.id.mnuList).getActionView().performClick();
+        Screens.barButton(screen, "action_menu_layout").performClick();
         return Arrays.asList(overflow, rowMenu, buttons, Menus.shown());
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -20,6 +21,7 @@ import com.cymelix.files.activity.FullImageViewActivity;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
+import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.FileUtils;
 
@@ -38,7 +40,7 @@ import java.util.List;
 public class ImageActivityTest {
 
     @Test
-    public void photosShowATabPerFolderAndDeleteMovesToTheRecycleBin() throws Exception {
+    public void photosShowATabPerFolderShareAndDeleteMovesToTheRecycleBin() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File dcim = MyFiles.publicDir(Environment.DIRECTORY_DCIM);
         File a = MediaFiles.writePng(new File(dcim, "Camera/a.png"), 4, 3);
@@ -65,7 +67,13 @@ public class ImageActivityTest {
         assertEquals(FullImageViewActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         MyFiles.row(act.enabled.fragments.get(0), 1).performLongClick();
-        act.dirHistory.getMenu().findItem(R.id.mnuDelete).getActionView().performClick();
+        Screens.barButton(act, "action_menu_share_layout").performClick();
+        Intent share = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        MyFiles.row(act.enabled.fragments.get(0), 1).performLongClick();
+        Screens.barButton(act, "action_menu_delete_layout").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         MediaFiles.waitFor(() -> !b.exists());
         assertFalse(b.exists());

@@ -128,7 +128,7 @@ public class StorageNewActivityTest {
 
         // Select a.txt and move it into a new folder from the selection bar.
         CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.performLongClick();
-        act.selectionBar.getMenu().findItem(R.id.mnuList).getActionView().performClick();
+        Screens.barButton(act, "action_menu_layout").performClick();
         assertEquals(Arrays.asList("Rename", "Move to new folder", "Delete", "Select all"), Menus.shown());
         choose(R.id.mnuMoveToNewFolder);
         Dialog folder = ShadowDialog.getLatestDialog();
