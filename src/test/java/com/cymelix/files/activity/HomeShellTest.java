@@ -1,6 +1,7 @@
 package com.cymelix.files.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,10 @@ public class HomeShellTest {
             Intent started = Screens.openFromDrawer(items[i]);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+        // these rows show an icon before their label, as the other drawer rows do
+        for (int row : new int[]{R.id.llMemories, R.id.llLockedFiles, R.id.llTrash}) {
+            assertNotNull(Screens.find(home.findViewById(row), ImageView.class).getDrawable());
+        }
     }
 
     @Test
@@ -88,6 +93,7 @@ public class HomeShellTest {
             assertEquals(2131231018, R.drawable.ic_pause_circle_filled_black_24dp);
             assertEquals(R.drawable.ic_pause_circle_filled_black_24dp,
                     shadowOf(((ImageView) home.findViewById(R.id.btnPlayPause)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.ic_stop, shadowOf(((ImageView) home.findViewById(R.id.btnStopSong)).getDrawable()).getCreatedFromResId());
             home.findViewById(R.id.btnStopSong).performClick();
             assertEquals(View.GONE, home.findViewById(R.id.rlMiniPlayer).getVisibility());
         } finally {

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.share.activities.SharePermissionActivity;
 import com.cymelix.files.sort2.StarredFragment;
 import com.cymelix.files.sort2.StorageOverviewFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +115,20 @@ public class StarredActivityTest {
         Intent share = shadowOf(starred).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aSelectedDocumentRowShowsItsCheckMark() throws Exception {
+        File doc = write(Environment.DIRECTORY_DOCUMENTS, "notes.pdf", new byte[]{3});
+        assertTrue(FilesDatabase.getInstance(RuntimeEnvironment.getApplication()).addDocumentFavourite(doc.getAbsolutePath()));
+        StarredActivity starred = openStarred();
+        StarredFragment documents = page(starred, "Document");
+        waitFor(() -> documents.favourites.size() == 1);
+        Screens.find(starred.getWindow().getDecorView(), TabLayout.class).getTabAt(3).view.performClick();
+        RecyclerView rows = Screens.find(documents.getView(), RecyclerView.class);
+        CleanTab.row(rows, 0).itemView.performLongClick();
+        ImageView check = CleanTab.row(rows, 0).itemView.findViewById(R.id.ivCheck);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertEquals(R.drawable.ic_check_on, shadowOf(check.getDrawable().getCurrent()).getCreatedFromResId());
     }
 }

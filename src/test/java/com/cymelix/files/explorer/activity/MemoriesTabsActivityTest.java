@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,9 +18,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -190,5 +197,30 @@ public class MemoriesTabsActivityTest {
         playPause.performClick();
         assertEquals(R.drawable.ic_play_arrow_white_float_24dp, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertEquals(ShadowMediaPlayer.State.PAUSED, music.get(music.size() - 1).getState());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleStripNamesTheFourPagesAndTheAddButtonKeepsItsIconColour() {
+        MemoriesTabsActivity screen = Robolectric.buildActivity(MemoriesTabsActivity.class, Screens.openFromDrawer(R.id.llMemories)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        PagerTabStrip strip = Screens.find(root, PagerTabStrip.class);
+        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        List<String> titles = new ArrayList<>();
+        for (int page = 0; page < 4; page++) {
+            if (page > 0) strip.getChildAt(2).performClick(); // the next page's title
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager scrolls there as it draws
+            root.draw(new Canvas(shot));
+            titles.add(((TextView) strip.getChildAt(1)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Image", "Audio", "Video", "Documents"), titles);
+
+        View fab = screen.findViewById(R.id.fabAdd);
+        int[] at = new int[2];
+        fab.getLocationInWindow(at);
+        Bitmap icon = BitmapFactory.decodeResource(screen.getResources(), R.drawable.ic_add);
+        assertEquals(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2), shot.getPixel(at[0] + fab.getWidth() / 2, at[1] + fab.getHeight() / 2));
     }
 }
