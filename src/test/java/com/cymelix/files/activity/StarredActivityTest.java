@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -118,6 +122,7 @@ public class StarredActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSelectedDocumentRowShowsItsCheckMark() throws Exception {
         File doc = write(Environment.DIRECTORY_DOCUMENTS, "notes.pdf", new byte[]{3});
         assertTrue(FilesDatabase.getInstance(RuntimeEnvironment.getApplication()).addDocumentFavourite(doc.getAbsolutePath()));
@@ -127,8 +132,16 @@ public class StarredActivityTest {
         Screens.find(starred.getWindow().getDecorView(), TabLayout.class).getTabAt(3).view.performClick();
         RecyclerView rows = Screens.find(documents.getView(), RecyclerView.class);
         CleanTab.row(rows, 0).itemView.performLongClick();
-        ImageView check = CleanTab.row(rows, 0).itemView.findViewById(R.id.ivCheck);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        assertEquals(R.drawable.ic_check_on, shadowOf(check.getDrawable().getCurrent()).getCreatedFromResId());
+        // the row as drawn shows the checked mark over the thumbnail card
+        View row = CleanTab.row(rows, 0).itemView;
+        ImageView check = row.findViewById(R.id.ivCheck);
+        Bitmap shot = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(shot));
+        int[] at = new int[2], rowAt = new int[2];
+        check.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        Bitmap mark = BitmapFactory.decodeResource(starred.getResources(), R.drawable.ic_check_on);
+        assertEquals(mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2),
+                shot.getPixel(at[0] - rowAt[0] + check.getWidth() / 2, at[1] - rowAt[1] + check.getHeight() / 2));
     }
 }

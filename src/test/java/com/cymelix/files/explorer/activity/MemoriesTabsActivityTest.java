@@ -39,6 +39,7 @@ import com.cymelix.files.testutil.TestMediaStore;
 import com.hw.photomovie.PhotoMovie;
 import com.hw.photomovie.render.GLTextureView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -59,6 +61,11 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesTabsActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        ReflectionHelpers.setStaticField(FilesDatabase.class, "instance", null);
+    }
 
     private static int shown(MemoriesTabsActivity screen, int tab, Class<? extends Fragment> type) {
         ViewPager pager = Screens.find(screen.getWindow().getDecorView(), ViewPager.class);

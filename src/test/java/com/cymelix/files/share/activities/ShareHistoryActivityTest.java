@@ -1,6 +1,7 @@
 package com.cymelix.files.share.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,7 +62,9 @@ public class ShareHistoryActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        TextView message = ((IconTitleRowBinding) DataBindingUtil.getBinding(list.getChildAt(0))).titleView;
+        IconTitleRowBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(row.iconView.getHeight() > 0);   // the device's letter avatar shows
+        TextView message = row.titleView;
         assertEquals(app.getString(R.string.sent_tracks, 1) + " , " + app.getString(R.string.received_tracks, 1),
                 message.getText().toString());
         assertEquals(2, db.getRecentShares().size());

@@ -2,6 +2,7 @@ package com.cymelix.files.share.services;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,7 @@ public class ShareCommonServiceNewTest {
         list.layout(0, 0, 480, 800);
         View firstRow = list.getLayoutManager().findViewByPosition(1);
         assertTrue(firstRow != null && firstRow.getTop() < list.getHeight());
+        assertFalse(firstRow.findViewById(R.id.firstProgress).isShown());   // nothing lies over the file's name
 
         // Both sides keep the transfer in the share history
         FilesDatabase db = FilesDatabase.getInstance(app);
