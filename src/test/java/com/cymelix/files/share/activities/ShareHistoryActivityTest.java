@@ -63,7 +63,8 @@ public class ShareHistoryActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         IconTitleRowBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
-        assertTrue(row.iconView.getHeight() > 0);   // the device's letter avatar shows
+        // the device's letter avatar shows as a square beside its name
+        assertTrue(row.iconView.getHeight() > 1 && row.iconView.getHeight() == row.iconView.getWidth());
         TextView message = row.titleView;
         assertEquals(app.getString(R.string.sent_tracks, 1) + " , " + app.getString(R.string.received_tracks, 1),
                 message.getText().toString());
