@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.cymelix.files.testutil.TestMediaStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,25 +70,7 @@ public class ExplorerSearchActivityTest {
     }
 
     @Test
-    public void sharedSongGoesOutWithTheAudioMimeType() throws Exception {
-        TestMediaStore.install().add(Screens.write(Environment.DIRECTORY_MUSIC, "tune.mp3", new byte[10]), "audio/mpeg");
-        HomeActivity home = Screens.home();
-        home.findViewById(R.id.searchView).performClick();
-        ExplorerSearchActivity search = CleanTab.start(shadowOf(home).getNextStartedActivity());
-        type(search, "tune");
-        CleanTab.row(search.findViewById(R.id.filter_recycler_view), 0).itemView.findViewById(R.id.filter_tv).performClick();   // Audio
-        MediaFiles.waitFor(() -> results(search).equals(Arrays.asList("tune.mp3")));
-
-        CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.mnuShare));
-        Intent send = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("audio/*", send.getType());
-    }
-
-    @Test
-    public void memoriesAndArchivesShowOnlyUnderAKindChip() throws Exception {
+    public void songFromSearchOffersMemoriesAndArchivesOnlyUnderItsChipAndSharesAsAudio() throws Exception {
         TestMediaStore.install().add(Screens.write(Environment.DIRECTORY_MUSIC, "tune.mp3", new byte[10]), "audio/mpeg");
         HomeActivity home = Screens.home();
         home.findViewById(R.id.searchView).performClick();
@@ -110,6 +90,12 @@ public class ExplorerSearchActivityTest {
         MediaFiles.waitFor(() -> results(search).equals(Arrays.asList("tune.mp3")));
         CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
         assertTrue(Menus.shown().contains("Add to archives"));
+        Menus.tap("Share");
+        Intent send = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
+
+        CleanTab.row(search.findViewById(R.id.rvSearchResult), 0).itemView.findViewById(R.id.ivMenu).performClick();
         Menus.tap("Add to memories");
         assertEquals(search.getString(R.string.added_to_memories), ShadowToast.getTextOfLatestToast());
     }

@@ -175,12 +175,7 @@ public class CleanFragmentTest {
         assertEquals(View.INVISIBLE, tab().findViewById(R.id.flDupFile3).getVisibility());
 
         // Junk: Clean deletes every match.
-        CleanActivity clean = open(R.id.cvJunkFiles);
-        clean.findViewById(R.id.btnClean).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MediaFiles.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith(clean.getString(R.string.freed)));
-        comeBack(clean);
+        cleanJunk();
 
         // Duplicates: one copy of the pair goes.
         DuplicateActivity duplicates = open(R.id.cvDuplicate);
@@ -264,6 +259,16 @@ public class CleanFragmentTest {
         assertFalse(swipe.isRefreshing());
     }
 
+    /** Opens the junk card, cleans every match and comes back to the tab. */
+    private void cleanJunk() throws Exception {
+        CleanActivity clean = open(R.id.cvJunkFiles);
+        clean.findViewById(R.id.btnClean).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaFiles.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(clean.getString(R.string.freed)));
+        comeBack(clean);
+    }
+
     @Test
     public void copiesTheJunkCleanerDeletedLeaveTheDuplicatesCard() throws Exception {
         RxDuplicateFindWorker.lastResult = null;
@@ -274,12 +279,7 @@ public class CleanFragmentTest {
         home.get().findViewById(R.id.rlClean).performClick();
         expect(R.id.tvDuplicateCount, "2 files", R.id.tvJunkFilesDesc, c.getString(R.string.clean_tab_junk_desc, "2 files"));
 
-        CleanActivity clean = open(R.id.cvJunkFiles);
-        clean.findViewById(R.id.btnClean).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MediaFiles.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith(clean.getString(R.string.freed)));
-        comeBack(clean);
+        cleanJunk();
 
         expect(R.id.tvDuplicateCount, "0 files", R.id.tvDuplicateSize, FileUtils.formatFileSize(0, c),
                 R.id.tvDuplicateDesc, c.getResources().getQuantityString(R.plurals.clean_tab_duplicate_desc, 0, 0));
