@@ -84,7 +84,7 @@ public class RecentlyDeletedActivityTest {
         docs.getView().findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDone).performClick();
         File trashRoot = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Trash");
-        waitFor(() -> trashRoot.list().length == 0);
+        waitFor(() -> trashRoot.list().length == 0 && shown(docs) == 0);   // the list empties after the files go
         assertEquals(0, trashRoot.list().length);
         assertFalse(plan.exists());
         assertEquals(0, shown(docs));
