@@ -188,7 +188,7 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
                     // the foreground and a refresh is pending.
                     if (isReceiveStop && isAppInForeground && !activity.isFinishing()
                             && ((HomeActivity) activity).isPendingRefresh) {
-                        String deviceName = intent.getStringExtra(ShareConfig.deviceName);
+                        String deviceName = intent.getStringExtra("cstNm");
                         showUserStoppedDialog(deviceName);
                     }
                 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -72,6 +73,18 @@ public class HomeShellTest {
         NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, intent).setup().get();
         assertEquals(0, Screens.find(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void aPartnerWhoStopsSharingIsNamedInTheHomeScreensNotice() {
+        HomeActivity home = Screens.home();
+        home.isPendingRefresh = true;   // nothing in the app sets it, and the notice waits for it
+        // the receiving side's stop broadcast, with the extras ShareCommonServiceNew.stopTransfer puts
+        home.sendBroadcast(new Intent("com.cymelix.files.sharing.stop_transfer").putExtra("cstNm", "Anna")
+                .putExtra("isAppInForeground", true).putExtra("isReceiveStop", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.delete_text);
+        assertEquals(home.getString(R.string._user_has_stop_share, "Anna"), notice.getText().toString());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class RecentlyDeletedActivityTest {
         assertFalse(cat.exists() || plan.exists());
 
         RecentlyDeletedActivity trash = Robolectric.buildActivity(RecentlyDeletedActivity.class, intent).setup().get();
+        assertFalse(trash.findViewById(R.id.fabCast).isShown());   // Cast is off, so no cast button lies over the bar
         RecentlyDeletedFragment photos = tab(trash, "Images");
         find(trash.getWindow().getDecorView(), TabLayout.class).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();

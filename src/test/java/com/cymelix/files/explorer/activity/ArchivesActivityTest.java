@@ -69,6 +69,7 @@ public class ArchivesActivityTest {
         Intent intent = openFromDrawer(R.id.llArchive);
         assertEquals(ArchivesActivity.class.getName(), intent.getComponent().getClassName());
         ArchivesActivity archives = Robolectric.buildActivity(ArchivesActivity.class, intent).setup().get();
+        assertFalse(archives.findViewById(R.id.fabCast).isShown());   // Cast is off
         ArchiveFragment images = page(archives, "Images");
         waitFor(() -> shown(images) == 1);
         assertEquals(1, shown(images));

@@ -45,6 +45,7 @@ public class SongActivityTest {
         Intent intent = MyFiles.open(R.string.text_audio);
         assertEquals(SongActivity.class.getName(), intent.getComponent().getClassName());
         SongActivity act = Robolectric.buildActivity(SongActivity.class, intent).setup().get();
+        assertFalse(act.findViewById(R.id.fabCast).isShown());   // Cast is off
         MediaFiles.waitFor(() -> act.pagerAdapter != null && !act.pagerAdapter.fragments.isEmpty() && rows(act.pagerAdapter.fragments.get(0)).size() == 4);
 
         assertEquals("ALL", MyFiles.tabs(act.binding.tabLayout).get(0));

@@ -128,6 +128,7 @@ public class StorageNewActivityTest {
 
         // Select a.txt and move it into a new folder from the selection bar.
         CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.performLongClick();
+        assertTrue(CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
         Screens.barButton(act, "action_menu_layout").performClick();
         assertEquals(Arrays.asList("Rename", "Move to new folder", "Delete", "Select all"), Menus.shown());
         choose(R.id.mnuMoveToNewFolder);

@@ -1,6 +1,7 @@
 package com.cymelix.files.share.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.binding.IconTitleRowBinding;
 import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.share.models.RecentShare;
+import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.utility.App;
 
@@ -78,6 +80,7 @@ public class ShareHistoryActivityTest {
         ((TextView) search.findViewById(R.id.et_search_text)).setText("GOT");
         RecyclerView found = search.findViewById(R.id.rvRecentShare);
         assertEquals(2, found.getAdapter().getItemCount()); // "received" header + got.txt
+        assertFalse(CleanTab.row(found, 1).itemView.findViewById(R.id.thirdIcon).isShown());   // only its more icon
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();

@@ -25,6 +25,7 @@ import com.cymelix.files.share.models.FilesListModel;
 import com.cymelix.files.share.models.RecentShare;
 import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.testutil.LoopbackTransfer;
+import com.cymelix.files.testutil.Screens;
 import com.cymelix.files.utility.App;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,22 +77,24 @@ public class ShareCommonServiceNewTest {
     }
 
     /** The sender's transfer screen, bound to the sender's service, as SenderActivity opens it on "connected". */
-    private TransferCommonActivity sendersScreen() {
+    private ActivityController<TransferCommonActivity> sendersScreen() {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ShareCommonServiceNew.class), sender.get().onBind(null));
-        TransferCommonActivity screen = Robolectric.buildActivity(TransferCommonActivity.class,
-                new Intent().putExtra("share_act", "Sender")).setup().get();
-        return screen;
+        return Robolectric.buildActivity(TransferCommonActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup();
     }
 
     @Test
     public void nearbyShareSendsChosenFilesToAReceiverOnThisMachineAndRecordsTheHistory() throws Exception {
+        // A device creates the manifest's providers when the app starts; Robolectric creates them on first use
+        app.getContentResolver().acquireContentProviderClient("com.cymelix.files.androidx-startup");
         LoopbackTransfer.giveFreeSpace();
         File src = new File(Environment.getExternalStorageDirectory(), "Music/share");
         File song = LoopbackTransfer.writeRandom(src, "song.mp3", 230_000, 7);
         File file = LoopbackTransfer.writeRandom(src, "readme.txt", 1_500, 8);
         connect(song, file);
-        TransferCommonActivity sending = sendersScreen();
+        ActivityController<TransferCommonActivity> sendingScreen = sendersScreen();
+        TransferCommonActivity sending = sendingScreen.get();
 
         // SenderActivity on "connected": set_data_send
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.set_data_send")).startCommand(0, 2);
@@ -107,8 +111,9 @@ public class ShareCommonServiceNewTest {
         // The receiver's transfer screen lists what arrived: a header and the item of each kind
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ShareCommonServiceNew.class), receiver.onBind(null));
-        TransferCommonActivity screen = Robolectric.buildActivity(TransferCommonActivity.class,
-                new Intent().putExtra("share_act", "Receiver")).setup().get();
+        ActivityController<TransferCommonActivity> receivingScreen = Robolectric.buildActivity(TransferCommonActivity.class,
+                new Intent().putExtra("share_act", "Receiver")).setup();
+        TransferCommonActivity screen = receivingScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.rvTransferList);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -119,6 +124,7 @@ public class ShareCommonServiceNewTest {
         View firstRow = list.getLayoutManager().findViewByPosition(1);
         assertTrue(firstRow != null && firstRow.getTop() < list.getHeight());
         assertFalse(firstRow.findViewById(R.id.firstProgress).isShown());   // nothing lies over the file's name
+        assertFalse(firstRow.findViewById(R.id.thirdIcon).isShown());   // nor a check that nothing ticks
 
         // Both sides keep the transfer in the share history
         FilesDatabase db = FilesDatabase.getInstance(app);
@@ -129,9 +135,22 @@ public class ShareCommonServiceNewTest {
         assertTrue(paths.toString(), paths.containsAll(Arrays.asList(gotSong.getPath(), gotFile.getPath(), song.getPath(), file.getPath())));
         assertNotNull(db.getShareUser("ben-id"));
 
-        // Stop in the sender's notification ends the session on both sides
+        // Back on the home screen, Stop in the sender's notification ends the session on both sides
+        Screens.home();
+        sendingScreen.pause().stop().destroy();
+        receivingScreen.pause().stop().destroy();
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.stop_service")).startCommand(0, 3);
         LoopbackTransfer.waitForPortFree(52051); // the sender's port; the receiver may have reset ShareConfig.failureCount
+        // Both sides tell the home screen that the app was in front
+        ArrayList<Intent> stops = new ArrayList<>();
+        LoopbackTransfer.waitFor("both sides stop", () -> {
+            stops.clear();
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if ("com.cymelix.files.sharing.stop_transfer".equals(sent.getAction())) stops.add(sent);
+            }
+            return stops.size() == 2;
+        });
+        for (Intent stop : stops) assertTrue(stop.getBooleanExtra("isAppInForeground", false));
     }
 
     @Test
@@ -142,7 +161,7 @@ public class ShareCommonServiceNewTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100, 100);   // 400 KB free
         connect(song, file);
-        TransferCommonActivity sending = sendersScreen();
+        TransferCommonActivity sending = sendersScreen().get();
 
         sender.withIntent(new Intent().setAction("com.cymelix.files.sharing.set_data_send")).startCommand(0, 2);
         LoopbackTransfer.waitFor("full space", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
