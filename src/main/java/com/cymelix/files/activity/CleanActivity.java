@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
@@ -109,7 +111,7 @@ public class CleanActivity extends FloatingPlayerBase {
             }
         } else {
             // listFiles returned null for this directory; it is reported but the scan continues.
-            Toast.makeText(context, context.getResources().getString(R.string.failed_scan), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, context.getResources().getString(R.string.failed_scan), Toast.LENGTH_SHORT).show());
         }
 
         return list;
@@ -217,6 +219,7 @@ public class CleanActivity extends FloatingPlayerBase {
     }
 
     private void onScanError(Throwable ex) {
+        running = false;
         binding4.btnClean.setAlpha(1.0f);
         if (presenter != null) {
             throw null;
