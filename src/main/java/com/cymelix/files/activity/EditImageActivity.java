@@ -353,6 +353,7 @@ public class EditImageActivity extends FloatingPlayerBase {
 
 
             if (isModified) {
+                imageModel.setUri(path);
                 loadImage(path);
             }
         }
