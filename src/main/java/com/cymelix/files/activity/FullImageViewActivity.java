@@ -101,11 +101,6 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     private Boolean exportImage() {
         String safeRoot = StorageUtils.getSdCardPath(activity);
         File fromFile = new File(imageList.get(currentPosition).getUri());
-        // The decrypted copy being viewed maps to its encrypted counterpart by swapping the
-        // "decrypt" folder for "encrypt" in the path. That counterpart is discarded before the
-        // export, so the image does not stay in the safe after moving to Pictures.
-        FileUtils.discardFile(activity, fromFile.getAbsolutePath().replace(".com_cymelix_files" + File.separator + "decrypt",
-                ".com_cymelix_files" + File.separator + "encrypt"), false);
 
         File f;
         // A file under the safe root lives on storage reached through a granted document tree, so
@@ -124,6 +119,11 @@ public class FullImageViewActivity extends FloatingPlayerBase {
             );
             FileUtils.deleteRecursively(activity, fromFile);
         }
+        // The decrypted copy being viewed maps to its encrypted counterpart by swapping the
+        // "decrypt" folder for "encrypt" in the path. That counterpart is discarded after the
+        // export, so the image does not stay in the safe after moving to Pictures.
+        FileUtils.discardFile(activity, fromFile.getAbsolutePath().replace(".com_cymelix_files" + File.separator + "decrypt",
+                ".com_cymelix_files" + File.separator + "encrypt"), false);
 
         String[] strArr = new String[]{f.getAbsolutePath()};
         String fileExtension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(fromFile.getName()).replace(".", "");
@@ -329,7 +329,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     /**
      * Copies file into directory file2 under the same name, descending into directories. The
      * return value is the target for the top-level entry. For a single file it is whatever
-     * encryptCopy returns. If that throws, it is the planned target path, which may not exist.
+     * encryptCopy returns. If that throws, the failure is rethrown as an unchecked exception.
      */
     private File copyRecursively(File file, File file2) {
         File file3 = new File(file2, file.getName());
@@ -354,6 +354,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                 return SafeFiles.encryptCopy(activity, file, file3);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return file3;
