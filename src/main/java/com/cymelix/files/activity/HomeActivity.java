@@ -855,6 +855,9 @@ public class HomeActivity extends FloatingPlayerBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         isAlive = true;
         activity = this;
         // The home layout is inflated into the base activity's content frame, so onCreate of
@@ -984,8 +987,15 @@ public class HomeActivity extends FloatingPlayerBase {
         // last.
         disposables.dispose();/*Dispose any running Rx streams to avoid leaks*/
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(metadataReceiver);
+        handler.removeCallbacks(progressUpdater);
         super.onDestroy();
         isAlive = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
