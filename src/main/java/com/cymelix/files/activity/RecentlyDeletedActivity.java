@@ -2,6 +2,7 @@ package com.cymelix.files.activity;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -85,7 +86,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
             // items on a tab that is not visible.
             for (int j = 0; j < tabAdapter.fragments.size(); j++)
             {
-               if (j != i)
+               if (tabAdapter.fragments.get(j) != tabAdapter.byPosition.get(i))
                {
                   if (tabAdapter.fragments.get(j).isAdded())
                      tabAdapter.fragments.get(j).deselectAll();
@@ -142,6 +143,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
        * guaranteed to equal its tab position, and entries can repeat if a page is created again.
        */
       public ArrayList<RecentlyDeletedFragment> fragments;
+      private final SparseArray<RecentlyDeletedFragment> byPosition = new SparseArray<>();
 
       public TabPagerAdapter(FragmentManager fm)
       {
@@ -191,6 +193,7 @@ public class RecentlyDeletedActivity extends FloatingPlayerBase implements Refre
 
          RecentlyDeletedFragment fragment = RecentlyDeletedFragment.newInstance(type);
          fragments.add(fragment);
+         byPosition.put(position, fragment);
          return fragment;
       }
 
