@@ -76,6 +76,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
     private LoadingDialog progressDialog;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ArrayList<SearchAlbumArtModel> images = new ArrayList<>();
+    private final ArrayList<SearchAlbumArtModel> scrapedImages = new ArrayList<>();
     private SearchAlbumArtAdapter searchAdapter;
 
     class LoadingDialog extends Dialog {
@@ -288,6 +289,8 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
     @SuppressLint("StaticFieldLeak")
     private void searchImagesFromUrl(final String url, final boolean showResults) {
         images.clear();
+        searchAdapter.notifyDataSetChanged();
+        scrapedImages.clear();
         searchBinding.loadingProgress.setVisibility(View.VISIBLE);
         final Disposable disposable = Single.fromCallable(() -> scrapeImageUrls(url))
             .subscribeOn(Schedulers.io())
@@ -319,7 +322,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
                     final SearchAlbumArtModel info = new SearchAlbumArtModel();
                     info.setType(1);
                     info.setImageUrl(src);
-                    images.add(info);
+                    scrapedImages.add(info);
                 }
             }
 
@@ -338,6 +341,7 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
     private void onScrapeFinished(final boolean showResults, final Boolean success) {
         if (!this.isFinishing()) {
             if (success) {
+                images.addAll(scrapedImages);
                 if (images.isEmpty()) {
                     searchAlbumArtFromInput(showResults);
                 } else {
