@@ -635,12 +635,11 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
     }
 
     private void openRingdroidEditor() {
-        // Playback is paused before the editor opens; this reads the controller before the null
-        // check below.
-        if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING)
-            Constants.mediaController.getTransportControls().pause();
+        // Playback is paused before the editor opens.
         if(Constants.mediaController==null)
             return;
+        if(Constants.mediaController.getPlaybackState().getState()==PlaybackStateCompat.STATE_PLAYING)
+            Constants.mediaController.getTransportControls().pause();
         if(Constants.mediaController.getMetadata()==null
         || Constants.mediaController.getMetadata().getDescription()==null)
             return;
@@ -813,10 +812,13 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                     e.printStackTrace();
                 }
 
-                // If openFileDescriptor failed, fileDescriptor is still null here and this throws,
-                // which the outer catch rethrows.
-                retriever.setDataSource(fileDescriptor.getFileDescriptor());
-                byte[] art = retriever.getEmbeddedPicture();
+                // If openFileDescriptor failed, fileDescriptor is still null here and the
+                // fallback artwork is used.
+                byte[] art = null;
+                if (fileDescriptor != null) {
+                    retriever.setDataSource(fileDescriptor.getFileDescriptor());
+                    art = retriever.getEmbeddedPicture();
+                }
                 Bitmap bitmap = null;
                 if (art != null && art.length > 0) {
                     bitmap = decodeArtwork(art);
