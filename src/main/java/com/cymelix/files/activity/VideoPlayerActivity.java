@@ -413,7 +413,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         binding.playerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controlsHandler.removeCallbacks(autoHideRunnable);  // Stop auto-hide when interacting
+                autoHideHandler.removeCallbacks(autoHideRunnable);  // Stop auto-hide when interacting
 
                 if (controlsVisible) {
                     binding.bottomControls.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                 } else {
                     binding.topControls.setVisibility(View.VISIBLE);
                     binding.bottomControls.setVisibility(View.VISIBLE);
-                    controlsHandler.postDelayed(autoHideRunnable, 5000);
+                    autoHideHandler.postDelayed(autoHideRunnable, 5000);
                     controlsVisible = true;
                 }
             }
@@ -522,9 +522,7 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
-                    ArrayList<Uri> uriList = new ArrayList<>();
-                    uriList.add(Uri.parse(videoList.get(playPosition).getUri()));
-                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoList.get(playPosition).getUri())));
                     startActivity(shareIntent);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -733,7 +731,9 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                         } else {
                             binding.favouriteButton.setImageResource((R.drawable.ic_star_border_black_24dp));
                         }
-                        duration = Long.parseLong(currentVideo.getDuration());
+                        if (currentVideo.getDuration() != null && !currentVideo.getDuration().isEmpty()) {
+                            duration = Long.parseLong(currentVideo.getDuration());
+                        }
                         String durationLog = "++++++++" + duration;
                         currentPosition = 0;
                         binding.durationText.setText(formatTime(duration));
