@@ -23,7 +23,8 @@ class CancelClickListener implements View.OnClickListener {
         if(menuListener.adapter.activity instanceof SongActivity){
             PlaceholderHolder holder = ((SongActivity) menuListener.adapter.activity).dirHistory;
             if(holder != null) {
-                throw null;
+                dialog.dismiss();
+                return;
             }
         }
         dialog.dismiss();
