@@ -375,7 +375,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) items.get(pos)));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", (File) items.get(pos)));
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share_document)));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -406,7 +407,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }
                             final Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.fromFile(file), mime);
+                            intent.setDataAndType(FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", file), mime);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.open_with)));
                         } catch (Throwable t) {
                             Toast.makeText(activity, activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
@@ -1007,8 +1009,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (activity instanceof DocActivity) {
                         ((DocActivity) activity).startSelection(getLayoutPosition());
                     }
-                    // Returns false, so the long press is reported as not consumed.
-                    return false;
+                    // Returns true, so the long press is reported as consumed.
+                    return true;
                 }
             });
             menuButton.setOnClickListener(new View.OnClickListener() {
