@@ -504,8 +504,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             } else if (activity instanceof SearchFavouriteActivity) {
                 ((SearchFavouriteActivity) activity).selectItem(getLayoutPosition());
             }
-            // Returning false lets the click listener also receive the event after a long press.
-            return false;
+            // Returning true consumes the long press so the click listener does not also fire.
+            return true;
         }
     }
 }
