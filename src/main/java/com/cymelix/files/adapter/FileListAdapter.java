@@ -169,8 +169,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         String absolutePath = file2.getAbsolutePath();
         String absolutePath2 = file2.getAbsolutePath();
         // Takes the extension with its dot, for example ".mp3" from "/x/song.mp3". A name with no
-        // dot anywhere in the path makes lastIndexOf return -1, and substring then throws.
-        String substring = absolutePath.substring(absolutePath2.lastIndexOf("."));
+        // dot anywhere in the path makes lastIndexOf return -1, and the extension is then empty.
+        int dotIndex = absolutePath2.lastIndexOf(".");
+        String substring = dotIndex >= 0 ? absolutePath.substring(dotIndex) : "";
 
         File copyFile;
         if (activity.selectedFilter == FilterType.AUDIO) {
