@@ -524,8 +524,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         if (activity instanceof ImageActivity) {
                             imageActivity.startSelection(getLayoutPosition());
                         }
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press, so no click follows it.
+                        return true;
                     }
                 });
             }
