@@ -167,10 +167,6 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 } else {
                     Analytics.logEvent("DELETE");
                 }
-                // This casts to ImageActivity, so the delete path assumes that host.
-                if (((ImageActivity) adapter.activity).placeholderHolder != null) {
-                    throw null;
-                }
                 Dialog dialog = new Dialog(adapter.activity);
                 Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
