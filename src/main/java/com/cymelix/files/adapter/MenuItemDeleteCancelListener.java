@@ -23,7 +23,7 @@ class MenuItemDeleteCancelListener implements View.OnClickListener {
         // throws.
         this.dialog.dismiss();
         if (((VideoActivity) this.menuItemListener.adapter.activity).placeholderHolder != null) {
-            throw null;
+            return;
         }
     }
 }
