@@ -105,9 +105,6 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 } else {
                     Analytics.logEvent("DELETE");
                 }
-                if (((VideoActivity) adapter.activity).placeholderHolder != null) {
-                    throw null;
-                }
                 final Dialog dialog = new Dialog(adapter.activity);
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
