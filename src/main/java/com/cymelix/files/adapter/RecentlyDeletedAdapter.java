@@ -98,6 +98,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
             // albumArtResIds; 7 with three images picks index 1.
             Bitmap bitmap = FileUtils.decodeSampledBitmap(activity.getResources(),
                     Constants.albumArtResIds[position % Constants.albumArtResIds.length], glideSize, glideSize);
+            Glide.with(activity).clear(h.binding.playIcon);
             h.binding.playIcon.setImageBitmap(bitmap);
             h.binding.albumArtImage.setVisibility(View.GONE);
             h.binding.albumArtCard.setVisibility(View.VISIBLE);
@@ -221,6 +222,7 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
         private void openEnlargedImage(View v) {
             // Only images open the enlarged view; the tapped item's model goes along as the
             // "imageModel" extra.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (FileUtils.isImageFile(files.get(getAdapterPosition()).getmCurrentFile().getName())) {
                 activity.startActivity(new Intent(activity, EnlargedImageActivity.class)
                         .putExtra("imageModel", files.get(getAdapterPosition())));
