@@ -91,6 +91,9 @@ public class SafeCategoryAdapter2 extends RecyclerView.Adapter<SafeCategoryAdapt
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_apk);
                 }
+            } else {
+                Glide.with(activity).clear(holder.icon);
+                holder.icon.setImageResource(categories.get(position).getIcon());
             }
         } else {
             // Categories with no latest file show their own static icon.
