@@ -176,13 +176,13 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
         /**
-         * Returning false leaves the long click unconsumed.
+         * Returning true consumes the long click, so no click follows it.
          */
         private boolean onItemLongClick(View view) {
             if(activity instanceof SongActivity){
                 ((SongActivity)activity).onSelectionChanged(getLayoutPosition());
             }
-            return false;
+            return true;
         }
     }
 
