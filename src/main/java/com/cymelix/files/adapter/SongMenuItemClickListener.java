@@ -56,7 +56,6 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     if (adapter.activity instanceof SongActivity) {
                         PlaceholderHolder folderHolder = ((SongActivity) adapter.activity).dirHistory;
                         if (folderHolder != null) {
-                            throw null;
                         }
                     }
 
