@@ -289,8 +289,8 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public boolean onLongClick(View v) {
             ((StorageNewActivity) activity).startSelection(getBindingAdapterPosition());
-            // Returning false lets the long press continue to other handlers as well.
-            return false;
+            // Returning true consumes the long press so no click follows it.
+            return true;
         }
     }
 }
