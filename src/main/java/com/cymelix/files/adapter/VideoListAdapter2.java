@@ -379,7 +379,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
      * checked SD-card access first, as removeItem does.
      */
     public void moveToTrash(int position) {
-        if (((VideoActivity) activity).placeholderHolder != null) {
+        if (activity instanceof VideoActivity && ((VideoActivity) activity).placeholderHolder != null) {
             throw null;
         }
         FileUtils.removeFile(activity, videos.get(position).getUri(), true);
@@ -390,7 +390,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
         }
         ExplorerState.needsRefresh = true;
         StorageOverviewFragment.videosPending = true;
-        if (((VideoActivity) activity).placeholderHolder != null) {
+        if (activity instanceof VideoActivity && ((VideoActivity) activity).placeholderHolder != null) {
             throw null;
         }
     }
@@ -723,9 +723,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter implements LabelProv
                         if (activity instanceof VideoActivity) {
                             ((VideoActivity) activity).onItemSelectionChanged(getLayoutPosition());
                         }
-                        // Returning false lets the ordinary click handling run after the long
-                        // press as well.
-                        return false;
+                        // Returning true consumes the long press, so the ordinary click handling
+                        // does not run after it.
+                        return true;
                     }
                 });
             }
