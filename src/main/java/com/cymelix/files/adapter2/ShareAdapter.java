@@ -250,6 +250,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Directories are checked first, so a folder whose name ends like an audio or document
             // file still shows the folder image.
+            Glide.with(activity).clear(binding.imageView);
             if (model.file.isDirectory()) {
                 binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 binding.imageView.setImageResource(R.drawable.folder_image);
