@@ -346,8 +346,11 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             // Open any other file type with a generic viewer
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.fromFile(file);
+                            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", file)
+                                    : Uri.fromFile(file);
                             intent.setDataAndType(uri, "*/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }
@@ -371,6 +374,9 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                                 if (!file.exists() || !isInStorage(file)) {
                                     file = fileApp;
+                                }
+                                if (file == null) {
+                                    break;
                                 }
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri fileUri = FileProvider.getUriForFile(
