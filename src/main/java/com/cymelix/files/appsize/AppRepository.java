@@ -66,7 +66,7 @@ public class AppRepository
         for (PackageInfo info : packageList) {
             if (info.packageName.equals(context.getPackageName())) continue;
             ApplicationInfo ai = info.applicationInfo;
-            if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 1) continue;
+            if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) continue;
             currentSize=0;
             computerEntity = new com.cymelix.files.appDetails.model.ApplicationEntity();
             computerEntity.id = info.packageName;
