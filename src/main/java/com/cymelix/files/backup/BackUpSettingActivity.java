@@ -514,8 +514,8 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
     /**
      * A second start is refused while the service is running. Restore (screen 2) always starts the
-     * foreground service. Backup starts the service only when a backup job is already scheduled.
-     * Otherwise it just schedules the job and returns without starting the service.
+     * foreground service. Backup first schedules a backup job when none is pending, and then
+     * starts the service as well.
      */
     private void startBackupOrRestore() {
         if (ShareUtils.isServiceRunning(activity, BackupRestoreService.class)) {
@@ -531,7 +531,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                     intent = new Intent(BackUpSettingActivity.this, BackupRestoreService.class);
                 } else {
                     BackupScheduler.scheduleBackupJob(activity);
-                    return;
+                    intent = new Intent(BackUpSettingActivity.this, BackupRestoreService.class);
                 }
             }
 
@@ -733,9 +733,8 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                 AppPreferences.getInstance(activity).setBackupFileId("");
                 AppPreferences.getInstance(activity).setBackupTime(0);
                 AppPreferences.getInstance(activity).setBackupSize(0);
-                // On backup, a job is scheduled first when none is pending. Because
-                // startBackupOrRestore only starts the service when a job is pending, it then goes
-                // ahead and starts it.
+                // On backup, a job is scheduled first when none is pending.
+                // startBackupOrRestore then starts the service.
                 if (fromScreen == 1 && !BackupScheduler.hasPendingJob(activity)) {
                     BackupScheduler.scheduleBackupJob(activity);
                 }
