@@ -121,11 +121,14 @@ public class BackupRestoreService extends Service {
                 Drive.Files.Get request = driveService.files().get(item.getAccountName());
 
                 request.getMediaHttpDownloader().setProgressListener(new MediaHttpDownloaderProgressListener() {
+                    private long reportedBytes = 0;
+
                     @Override
                     public void progressChanged(MediaHttpDownloader progress) {
-                        // Progress is counted from the value reported by the progress callback,
+                        // Progress is counted from the bytes reported since the previous callback,
                         // added to the running total for all files.
-                        transferredBytes = transferredBytes + progress.getNumBytesDownloaded();
+                        transferredBytes = transferredBytes + progress.getNumBytesDownloaded() - reportedBytes;
+                        reportedBytes = progress.getNumBytesDownloaded();
                         updateProgress();
                     }
                 });
@@ -146,8 +149,14 @@ public class BackupRestoreService extends Service {
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
-                            // Download failures are not checked; the index moves on and the
-                            // restore step later works with whatever files exist.
+                            // Any failed download ends the whole restore.
+                            if (!task.isSuccessful()) {
+                                Intent intent = new Intent("com.cymelix.files.backup.update_progress");
+                                intent.putExtra("state", 3);
+                                sendBroadcast(intent);
+                                stopWithError();
+                                return;
+                            }
                             transferIndex++;
                             downloadNextFile();
                         }
@@ -851,6 +860,8 @@ public class BackupRestoreService extends Service {
                             .setFields("id");
                 }
                 request.getMediaHttpUploader().setProgressListener(new MediaHttpUploaderProgressListener() {
+                    private long reportedBytes = 0;
+
                     @Override
                     public void progressChanged(MediaHttpUploader progress) {
 
@@ -859,7 +870,8 @@ public class BackupRestoreService extends Service {
                             try {
                                 // getProgress() may throw; the uploaded bytes are only counted when it succeeds
                                 progress.getProgress();
-                                transferredBytes = transferredBytes + progress.getNumBytesUploaded();
+                                transferredBytes = transferredBytes + progress.getNumBytesUploaded() - reportedBytes;
+                                reportedBytes = progress.getNumBytesUploaded();
                                 updateProgress();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1075,7 +1087,8 @@ public class BackupRestoreService extends Service {
                                         if (task.getResult().getStorageQuota() != null) {
                                             // Free bytes are taken as the difference of the two
                                             // quota values returned.
-                                            availableBytes = task.getResult().getStorageQuota().getLimit() - task.getResult().getStorageQuota().getUsage();
+                                            // A missing limit means the storage is unlimited.
+                                            availableBytes = task.getResult().getStorageQuota().getLimit() == null ? Long.MAX_VALUE : task.getResult().getStorageQuota().getLimit() - task.getResult().getStorageQuota().getUsage();
                                             findBackupFolder();
                                         } else {
                                             Intent intent = new Intent("com.cymelix.files.backup.update_progress");
