@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.FragmentOsBinding;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -27,6 +28,19 @@ public class OSFragment extends BaseFragment {
         } catch (final Exception e) {
             return "xx";
         }
+    }
+
+    private String findCodename(final int sdkVersion) {
+        for (final Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == sdkVersion) {
+                    return field.getName();
+                }
+            } catch (final Exception e) {
+                // not an int constant, skip it
+            }
+        }
+        return "-";
     }
 
     private void populateOsInfo() {
@@ -48,10 +62,9 @@ public class OSFragment extends BaseFragment {
         binding.tvFingerprint.setText(""
                 .concat(Build.FINGERPRINT));
 
-        // The SDK level is used directly as an index into the reflected public fields of
-        // VERSION_CODES. The result depends on the order getFields returns them in. This line sits
-        // outside any try block, so an exception here propagates out of L0.
-        final String codenameVersion = Build.VERSION_CODES.class.getFields()[sdkVersion].getName();
+        // The reflected public fields of VERSION_CODES are searched for the one whose value equals
+        // the SDK level, and "-" is shown if none matches.
+        final String codenameVersion = findCodename(sdkVersion);
         binding.tvCodename.setText(codenameVersion);
 
         // Levels 11 to 30 each map to a name string followed by the release string, and a fixed
