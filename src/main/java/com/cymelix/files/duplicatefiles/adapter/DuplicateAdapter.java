@@ -75,9 +75,9 @@ public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             headerHolder.imagePath.setText(folder.getName());
             headerHolder.fileSize.setText(DuplicateUtil.getStringSizeLengthFile(((ModelClass)items.get(i)).getFile().length()));
         } else if (holder instanceof ItemHolder) {
-            // The checkbox follows only the adapter-wide selectAll flag and not the model's own
-            // selected flag, so a single tick made by hand is lost once the view is rebound.
-            if (selectAll)
+            // The checkbox follows the adapter-wide selectAll flag and the model's own selected
+            // flag, so a single tick made by hand is kept when the view is rebound.
+            if (selectAll || ((ModelClass) items.get(i)).getSelected())
                 ((ItemHolder) holder).checkBox.setChecked(true);
             else
                 ((ItemHolder) holder).checkBox.setChecked(false);
