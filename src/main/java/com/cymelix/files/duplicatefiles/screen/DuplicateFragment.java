@@ -30,6 +30,7 @@ import com.cymelix.files.utility.FileUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     private boolean dataLoaded = false;
     private boolean showOnResume = false;
     private boolean internalStorage = false;
+    private Disposable deleteDisposable;
 
 
     private void resetSelection() {
@@ -88,7 +90,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         // The delete runs on an Rx worker scheduler, and the result comes back on the scheduler
         // given by AndroidSchedulers.mainThread(). The progress dialog must be shown before the work is subscribed so
         // that the success and error handlers can dismiss it.
-        Single.fromCallable(this::deleteInBackground)
+        deleteDisposable = Single.fromCallable(this::deleteInBackground)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteSuccess, this::onDeleteError);
@@ -333,6 +335,15 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+            deleteDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
