@@ -69,9 +69,9 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
     private final CompositeDisposable disposables = new CompositeDisposable();
     public int selectedCount = 0;
     /**
-     * Stays -1 until a delete completes, and onBackPressed reports whatever value it holds.
+     * Stays RESULT_CANCELED until a delete completes, and onBackPressed reports whatever value it holds.
      */
-    private int resultCode = -1;
+    private int resultCode = RESULT_CANCELED;
     private boolean sdCardGranted = false;
 
     private void showLoadError(Throwable throwable) {
@@ -128,16 +128,6 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
     }
 
     /**
-     * Runs on an io thread and rebuilds the shared list directly; the empty string exists only so
-     * that fromCallable has a non-null value to emit.
-     */
-    private String scanWhatsAppMedia() {
-        files.clear();
-        queryWhatsAppFiles(files);
-        return "";
-    }
-
-    /**
      * Appends the non-hidden files under WhatsApp's Video and Images media folders to the list,
      * largest first, and returns the same list.
      */
@@ -157,7 +147,7 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
     }
 
     /**
-     * Unlike the other load callbacks it adds nothing, because scanWhatsAppMedia has already
+     * Unlike the other load callbacks it adds nothing, because its caller has already
      * filled the list.
      */
     private void onWhatsAppLoaded(String unused) {
@@ -241,11 +231,16 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
             throw null;
         }
         binding.progressBar.setVisibility(View.VISIBLE);
-        Disposable d = Observable.fromCallable(this::scanWhatsAppMedia)
+        ArrayList<FilesListModel> list = new ArrayList<>();
+        Disposable d = Observable.fromCallable(() -> queryWhatsAppFiles(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onWhatsAppLoaded,
+                        result -> {
+                            files.clear();
+                            files.addAll(result);
+                            onWhatsAppLoaded("");
+                        },
                         this::onWhatsAppError
                 );
         disposables.add(d);
@@ -273,14 +268,14 @@ public class CleanDownloadedFilesActivity extends FloatingPlayerBase {
     }
 
     /**
-     * Unlike loadDownloadedFiles, it clears the list without notifying the adapter until the
-     * results arrive.
+     * Like loadDownloadedFiles, it notifies the adapter right after clearing the list.
      */
     private void loadLargeFiles() {
         if (placeholderHolder != null) {
             throw null;
         }
         files.clear();
+        adapter.notifyDataSetChanged();
         binding.progressBar.setVisibility(View.VISIBLE);
         ArrayList<FilesListModel> list = new ArrayList<>();
         Disposable d = Observable.fromCallable(
