@@ -132,18 +132,21 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
     }
 
     /**
-     * The list is cleared on the main thread while the computation may still be adding to it from
-     * a previous run.
+     * Each run computes into its own list; the adapter's list is only replaced on the main thread.
      */
     private void loadUnusedApps() {
-        unusedApps.clear();
+        ArrayList<UnUsedAppModel> computed = new ArrayList<>();
         // The subscription is never kept, so a result can arrive after the activity is gone.
         Observable.fromCallable(
-                        () -> computeUnusedApps(activity, unusedApps))
+                        () -> computeUnusedApps(activity, computed))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onAppsComputed,
+                        result -> {
+                            unusedApps.clear();
+                            unusedApps.addAll(computed);
+                            onAppsComputed(result);
+                        },
                         java.lang.Throwable::printStackTrace
                 );
     }
