@@ -55,6 +55,8 @@ public class CoolBatteryActivity
             new ArrayList<>();
     private final ArrayList<UnUsedAppModel> selectedApps =
             new ArrayList<>();
+    private volatile ArrayList<UnUsedAppModel> loadedApps =
+            new ArrayList<>();
     private UsageStatsManager usageStatsManager;
     private PackageManager packageManager;
     ActivityManager activityManager;
@@ -62,6 +64,7 @@ public class CoolBatteryActivity
     private UnusedAppAdapter adapter;
 
     private Boolean loadUnusedApps() {
+        ArrayList<UnUsedAppModel> found = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         // The query window covers only the last minute. It matches the one-minute cutoff applied
         // to lastTimeUsed inside the loop.
@@ -116,11 +119,11 @@ public class CoolBatteryActivity
                 // Every listed app starts selected. onAppsLoaded sets selectedCount to the full
                 // list size to match.
                 unusedApp.isSelected = true;
-                unusedApps.add(unusedApp);
+                found.add(unusedApp);
             }
         }
 
-        if (!unusedApps.isEmpty()) {
+        if (!found.isEmpty()) {
             // Sorts by last use in descending order, so the most recently used app comes first. An
             // empty list skips the sort.
             class LastUsedComparator
@@ -134,8 +137,9 @@ public class CoolBatteryActivity
                 }
             }
             Collections.
-                    sort(this.unusedApps, new LastUsedComparator());
+                    sort(found, new LastUsedComparator());
         }
+        loadedApps = found;
         // The result is always true. Failures reach onLoadError as a thrown error, not as a false
         // value.
         return true;
@@ -144,6 +148,8 @@ public class CoolBatteryActivity
     private void onAppsLoaded(Boolean mListener) {
         // This assumes every loaded entry is selected, as set in loadUnusedApps. With an empty
         // list the count is 0, and the cool button only shows a toast.
+        unusedApps.clear();
+        unusedApps.addAll(loadedApps);
         selectedCount = unusedApps.size();
         binding25.progressBar.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
@@ -167,9 +173,8 @@ public class CoolBatteryActivity
 
     private void refreshUnusedApps() {
         binding25.progressBar.setVisibility(View.VISIBLE);
-        // The list is cleared before the reload. Otherwise each refresh, such as the one after
-        // killing apps, would append duplicates to the shared adapter list.
-        unusedApps.clear();
+        // The shared adapter list is replaced, not appended to, in onAppsLoaded on the main
+        // thread, so a refresh such as the one after killing apps adds no duplicates.
         // loadUnusedApps is passed as the work, with onAppsLoaded and onLoadError as its two
         // outcomes. The adapter holds the same unusedApps list, so refresh() only has to redraw
         // it.
