@@ -193,6 +193,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
         categoryCount.add(string);
       } while (query.moveToNext());
     }
+    query.close();
 
     // The HashSet drops duplicate names and does not keep the cursor's sort order, so tab order
     // after "ALL" is unspecified.
@@ -452,7 +453,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
       public void onPageSelected(int i) {
         // Remembers the selected bucket name so a refresh can return to it and new pages receive
         // it as "name".
-        shareHook = pendingPosition.get(i);
+        shareHook = pendingPosition.get(i) != null ? pendingPosition.get(i) : "";
         for (int i2 = 0; i2 < enabled.fragments.size(); i2++) {
           ImageFragment fragment = enabled.fragments.get(i2);
           if (fragment != null) {
