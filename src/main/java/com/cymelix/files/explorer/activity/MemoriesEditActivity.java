@@ -106,14 +106,33 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
         Analytics.logEvent("MEMORY_DETAILS");
     }
 
+    /** Set when onPause paused a playing header slideshow, so onResume plays it on. */
+    private boolean resumeMosaic = false;
+
     @Override
     protected void onPause() {
         super.onPause();
+        if (photoAdapter != null && photoAdapter.headerHolder != null) {
+            resumeMosaic = photoAdapter.headerHolder.mosaicView.isPlaying();
+            photoAdapter.headerHolder.mosaicView.pause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (resumeMosaic && photoAdapter != null && photoAdapter.headerHolder != null) {
+            resumeMosaic = false;
+            photoAdapter.headerHolder.mosaicView.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (photoAdapter != null && photoAdapter.headerHolder != null) {
+            photoAdapter.headerHolder.mosaicView.stop();
+        }
+        super.onDestroy();
     }
 
     private void loadMemoryPhotos() {
@@ -273,6 +292,8 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
          */
         private final int itemSize = (FileUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen._4sdp)) / 2;
 
+        private HeaderViewHolder headerHolder;
+
         public MemoriesAdapter() {
 
         }
@@ -414,7 +435,8 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.memory_edit_top_layout, parent, false);
-                return new HeaderViewHolder(view);
+                headerHolder = new HeaderViewHolder(view);
+                return headerHolder;
             } else if (viewType == 2) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.memory_edit_center_options_layout, parent, false);
                 return new OptionsViewHolder(view);
