@@ -42,6 +42,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
     private SongSelectAdapter adapter = null;
     private final List<SongModel> filteredSongs = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private volatile List<SongModel> loadedSongs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +96,8 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
     }
 
     private Boolean loadSongsFromMediaStore() {
-        // Cleared first so a reload does not duplicate songs.
-        allSongs.clear();
+        // A fresh list so a reload does not duplicate songs.
+        List<SongModel> songs = new ArrayList<>();
 
         Cursor cursor;
 
@@ -124,7 +125,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         }
 
         if (cursor != null) {
-            // moveToFirst is false for an empty result, which leaves allSongs empty rather than
+            // moveToFirst is false for an empty result, which leaves the list empty rather than
             // reading missing rows.
             if (cursor.moveToFirst()) {
                 // Column indexes are looked up once, outside the row loop.
@@ -149,13 +150,14 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
                             cursor.getLong(addedCol) * 1000L,
                             cursor.getString(mimeCol),
                             cursor.getString(sizeCol));
-                    allSongs.add(song);
+                    songs.add(song);
                 } while (cursor.moveToNext());
             }
             // The cursor is closed once all rows are copied out.
             cursor.close();
         }
 
+        loadedSongs = songs;
         // Always returns true; failures reach onLoadError as thrown errors, not as false.
         return true;
     }
@@ -164,7 +166,12 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         binding35.progressBar.setVisibility(View.GONE);
         // Runs on the callback scheduler after the background load, so the adapter is refreshed
         // only once the list is full.
+        allSongs.clear();
+        allSongs.addAll(loadedSongs);
         adapter.notifyDataSetChanged();
+        // A query typed during the load filtered the still empty list; it is applied again now.
+        if (adapter.songs != allSongs)
+            filterSongs(binding35.searchInput.getText().toString());
         updateDoneButton(); // Set initial button state
     }
 
