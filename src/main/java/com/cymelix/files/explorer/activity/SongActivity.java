@@ -676,6 +676,7 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
         // Failures here are only logged so that teardown cannot crash the app.
         try {
             disposables.dispose();
+            handler.removeCallbacks(progressUpdater);
             // Both sort preference files are cleared, so a chosen sort lasts only for this
             // screen's lifetime.
             clearPreferences("audiosortby");
