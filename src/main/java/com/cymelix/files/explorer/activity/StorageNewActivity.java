@@ -743,6 +743,10 @@ public class StorageNewActivity extends FloatingPlayerBase
     private void onSdCardPermissionResult(int resultCode, Intent intentData) {
         if (resultCode != Activity.RESULT_OK) {
             Toast.makeText(activity, getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT).show();
+            pendingAction = 0;
+            selectedItems.clear();
+            newName = "";
+            extension = "";
         } else {
             Uri uri = intentData.getData();
             activity.grantUriPermission(getPackageName(), uri, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
@@ -1130,6 +1134,8 @@ public class StorageNewActivity extends FloatingPlayerBase
         binding.negativeButtonLayout.setOnClickListener(v -> {
             onDeleteConfirmed(deleteDialog, v);
         });
+        // Back or a touch outside cancels like the cancel button, so the queue is cleared too.
+        deleteDialog.setOnCancelListener(d -> onDeleteCancel(deleteDialog, null));
         deleteDialog.show();
     }
 
@@ -1137,6 +1143,8 @@ public class StorageNewActivity extends FloatingPlayerBase
         if (actionGuard != null)
             throw null;
 
+        pendingAction = 0;
+        selectedItems.clear();
         dialog.dismiss();
     }
 
