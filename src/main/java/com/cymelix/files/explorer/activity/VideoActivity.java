@@ -362,14 +362,20 @@ public class VideoActivity extends FloatingPlayerBase implements Refreshable {
                 }
             }
         } else if (targetVideo != null) {
+            boolean matched = false;
             for (int i = 0; i < bucketNames.size(); i++) {
                 // targetVideo from the intent is treated as a bucket name and matched against the
                 // tab titles.
                 if (targetVideo.equalsIgnoreCase(bucketNames.get(i))) {
+                    matched = true;
                     int index = i;
                     new Handler().postDelayed(() -> selectTab(index), 100);
                     break;
                 }
+            }
+            if (!matched) {
+                binding37.rootLayout.setVisibility(View.VISIBLE);
+                binding37.viewPager.setVisibility(View.VISIBLE);
             }
         }
     }
