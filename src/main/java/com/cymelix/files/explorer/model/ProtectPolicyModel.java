@@ -14,7 +14,7 @@ public class ProtectPolicyModel implements Serializable{
     String label;
     int count;
     int totalApps;
-    Drawable icon;
+    transient Drawable icon;
 
     /**
      * count and totalApps are stored as given. Nothing here checks that count stays within
