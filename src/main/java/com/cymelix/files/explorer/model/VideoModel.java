@@ -111,10 +111,10 @@ public class VideoModel implements Serializable {
     }
 
     static int compareBySize(VideoModel songModel, VideoModel songModel2) {
-        // Two null sizes also return 1 rather than 0, so the contract breaks the same way; nulls
+        // Two null sizes compare as equal; nulls
         // sort last.
         if (songModel.size == null) {
-            return 1;
+            return songModel2.size == null ? 0 : 1;
         }
         if (songModel2.size == null) {
             return -1;
@@ -129,7 +129,7 @@ public class VideoModel implements Serializable {
     static int compareBySizeReverse(VideoModel songModel, VideoModel songModel2) {
         // Nulls stay last in the reverse order too; only the non-null order flips.
         if (songModel.size == null) {
-            return 1;
+            return songModel2.size == null ? 0 : 1;
         }
         if (songModel2.size == null) {
             return -1;
