@@ -342,6 +342,9 @@ public class ExportImportTransferActivity extends ShareActivity {
     private HashMap<String, Object> buildAppData(File archiveFile) {
         HashMap<String, Object> metadata = new HashMap<>();
         PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(archiveFile.getAbsolutePath(), 0);
+        if (packageInfo == null || packageInfo.applicationInfo == null) {
+            return null;
+        }
         packageInfo.applicationInfo.sourceDir = archiveFile.getAbsolutePath();
         packageInfo.applicationInfo.publicSourceDir = archiveFile.getAbsolutePath();
         metadata.put("applicationInfo", packageInfo.applicationInfo);
