@@ -423,10 +423,12 @@ public class ExportPermissionActivity extends FloatingPlayerBase implements View
                         return;
                     }
                     locationEnabled = true;
-                    binding.textView17.setVisibility(View.GONE);
-                    binding.progressBar5.setVisibility(View.GONE);
-                    binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.setChecked(true, true);
+                    if (locationGranted) {
+                        binding.textView17.setVisibility(View.GONE);
+                        binding.progressBar5.setVisibility(View.GONE);
+                        binding.checkBox5.setVisibility(View.VISIBLE);
+                        binding.checkBox5.setChecked(true, true);
+                    }
                     binding.textView16.setVisibility(View.GONE);
                     binding.progressBar3.setVisibility(View.GONE);
                     binding.checkBox3.setVisibility(View.VISIBLE);
