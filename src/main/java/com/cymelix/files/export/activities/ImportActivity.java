@@ -63,6 +63,7 @@ public class ImportActivity extends ShareActivity {
     private final Runnable setupTask = () -> prepareSharingInBackground();
     private String scanMode = "scan";
     private boolean wasPaused = false;
+    private com.journeyapps.barcodescanner.BarcodeCallback scanCallback;
 
     /**
      * Registered in setupScanner and unregistered either on "connected" or in onDestroy;
@@ -225,7 +226,7 @@ public class ImportActivity extends ShareActivity {
         this.binding41.imageView2.setOnClickListener(this);
         this.binding41.imageView3.setOnClickListener(this);
         this.binding41.imageView4.setOnClickListener(this);
-        this.binding41.barcodeView.decodeSingle(new com.journeyapps.barcodescanner.BarcodeCallback() {
+        this.scanCallback = new com.journeyapps.barcodescanner.BarcodeCallback() {
             @Override
             public void possibleResultPoints(List<ResultPoint> list) {
             }
@@ -256,16 +257,26 @@ public class ImportActivity extends ShareActivity {
                             // still be present.
                             connectToWifi("", connectionInfo.getInt("ntKeyMgmt"));
                         }
+                    } else {
+                        stopScanning();
                     }
                 } catch (Exception ignored) {
-                    ImportActivity.this.binding41.barcodeView.resume();
+                    stopScanning();
                 }
             }
-        });
+        };
+        this.binding41.barcodeView.decodeSingle(this.scanCallback);
     }
 
     public void stopScanning() {
         this.binding41.barcodeView.resume();
+        // Posted, because a single decode is ended right after its callback returns, which would
+        // undo a re-arm made inside the callback.
+        this.binding41.barcodeView.post(() -> {
+            if (this.binding41 != null && this.scanCallback != null) {
+                this.binding41.barcodeView.decodeSingle(this.scanCallback);
+            }
+        });
     }
 
     @Override
@@ -432,6 +443,7 @@ public class ImportActivity extends ShareActivity {
             unregisterReceiver(this.sharingReceiver);
             this.receiverRegistered5 = false;
         }
+        this.executor.shutdown();
         this.binding41 = null;
         this.sharingReceiver = null;
         super.onDestroy();
