@@ -570,7 +570,9 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
 
         WifiConfiguration wifiConfig = null;
         if (ShareUtils.isOreoOrLater()) {
-            wifiConfig = ((App) activity2.getApplication()).hotspotReservation.getWifiConfiguration();
+            if (((App) activity2.getApplication()).hotspotReservation != null) {
+                wifiConfig = ((App) activity2.getApplication()).hotspotReservation.getWifiConfiguration();
+            }
         }
         else {
             wifiConfig = HotspotManager.getInstance(activity2).getConfiguration();
@@ -1214,6 +1216,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             // showCameraPermissionDialog. A grant switches straight to the scanning view; a denial
             // shows the explanation again.
             case 54321:
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission was granted
                     if (scannerBinding != null) {
