@@ -321,8 +321,10 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                     } else {
                         File apkSrc = new File(share.getMediaPath());
                         intent = new Intent(Intent.ACTION_VIEW)
-                                .setDataAndType(Uri.fromFile(apkSrc),
-                                        "application/vnd.android.package-archive");
+                                .setDataAndType(FileProvider.getUriForFile(activity,
+                                        "com.cymelix.files.fileprovider", apkSrc),
+                                        "application/vnd.android.package-archive")
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     startActivity(intent);
                 } else {
@@ -404,7 +406,8 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(type);
                             Uri uri = FileUtils.isApk(file.getName())
-                                    ? Uri.fromFile(file)
+                                    ? FileProvider.getUriForFile(activity,
+                                    "com.cymelix.files.fileprovider", file)
                                     : FileProvider.getUriForFile(activity,
                                     "com.cymelix.files.fileprovider", file);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
