@@ -302,7 +302,7 @@ public class DocumentsFragment extends BaseActivityFragment {
 
         // When gridMode is true a single-column list is built, and the grid is used when it is
         // false; export mode always takes the list branch.
-        if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
+        if (activity instanceof ExportSelectFilesActivity || (activity instanceof ExportSelectFilesActivity && ((ExportSelectFilesActivity) activity).gridMode)) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAttached) {
                 binding.recyclerView.addItemDecoration(dividerDecoration);
