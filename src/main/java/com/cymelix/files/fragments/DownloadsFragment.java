@@ -99,8 +99,8 @@ public class DownloadsFragment extends BaseActivityFragment {
 
             if (activity instanceof ExportSelectFilesActivity) {
                 filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
-            } else if (activity instanceof ExportSelectFilesActivity) {
-                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+            } else {
+                filterFiles("");
             }
             // The search text is applied before the redraw so a query typed earlier still holds
             // after loading.
