@@ -1,5 +1,6 @@
 package com.cymelix.files.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -397,7 +398,11 @@ public class ShareHistoryFragment extends BaseActivityFragment {
 
         // Reached only from the 1002 and 1006 branches, which always set intent before falling
         // through here.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -436,9 +441,10 @@ public class ShareHistoryFragment extends BaseActivityFragment {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(mimeType);
                             Uri uri;
-                            // FileUtils.isApk decides whether a raw file URI is sent
+                            // Before Android N, FileUtils.isApk decides whether a raw file URI is sent
                             // instead of a FileProvider URI.
-                            if (FileUtils.isApk(file.getName())) {
+                            if (FileUtils.isApk(file.getName())
+                                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 uri = Uri.fromFile(file);
                             } else {
                                 uri = FileProvider.getUriForFile(activity,
