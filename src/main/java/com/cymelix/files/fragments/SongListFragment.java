@@ -326,7 +326,7 @@ public class SongListFragment extends BaseActivityFragment {
         if (!(activity instanceof ExportSelectFilesActivity) && !((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = false;
             binding.songsList.removeItemDecoration(dividerDecoration);
-        } else {
+        } else if (!decorationAdded) {
             decorationAdded = true;
             binding.songsList.addItemDecoration(dividerDecoration);
         }
