@@ -172,11 +172,12 @@ public class HomeFragment extends BaseActivityFragment {
     }
 
     /**
-     * Appends six entries on each call, so calling it twice without clearing the list would
+     * Clears the list and then appends six entries on each call, so repeated calls do not
      * duplicate them.
      */
     private void addShortcuts() {
 
+        shortcuts.clear();
         shortcuts.add(
             new ShortcutsModel(R.drawable.ic_downloads_home_new,
                 getResources().getString(R.string.text_downloads))
