@@ -340,9 +340,9 @@ public class ImageUtils {
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
 
-            // Only one side is fitted, chosen by the box's shape, so the other side can still
-            // exceed its limit. E.g. box 800x600 and image 2000x500 (ratio 4) gives width 2400.
-            if (ratioMax > 1) {
+            // The side that binds is fitted, chosen by comparing the image's shape with the box's.
+            // E.g. box 800x600 and image 2000x500 (ratio 4) gives 800x200.
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
