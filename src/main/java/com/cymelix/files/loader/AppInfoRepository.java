@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.Signature;
 import android.os.Build;
+import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -76,8 +77,8 @@ public class AppInfoRepository {
 
     private List loadInstalledApps(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
 
-        // totalSize and currentAppSize are instance fields, so concurrent loads would overwrite
-        // each other's running totals.
+        // totalSize and currentAppSize are instance fields, so loadApplications runs each load under
+        // the instance lock to keep running totals apart.
         totalSize = 0;
 
         List listItems = new ArrayList<>();
@@ -122,9 +123,13 @@ public class AppInfoRepository {
 
                 // fallback: size of the APK file
                 if (currentAppSize == 0) {
-                    // If this lookup throws NameNotFoundException, the whole load fails rather
-                    // than just this one entry.
-                    ApplicationInfo appInfo = manager.getApplicationInfo(packageInfo.applicationInfo.packageName, 0);
+                    // An app that is removed during the scan is left out of the list.
+                    ApplicationInfo appInfo;
+                    try {
+                        appInfo = manager.getApplicationInfo(packageInfo.applicationInfo.packageName, 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        continue;
+                    }
                     File sourceFile = new File(appInfo.publicSourceDir);
                     currentAppSize = sourceFile.length();
                 }
@@ -163,7 +168,7 @@ public class AppInfoRepository {
 
     // delivers the List with all the installed Apps to the listener
     // AND notifies the LiveData-Observers
-    private void deliverResults(LongResultListener longResultListener, ApplicationsListener listener, List items) {
+    private void deliverResults(LongResultListener longResultListener, ApplicationsListener listener, List items, long size) {
         // Only loads started without a LongResultListener touch loadingState, which mirrors the
         // check in loadApplications.
         if (longResultListener == null)
@@ -173,7 +178,7 @@ public class AppInfoRepository {
         // The list LiveData is updated for every load, with or without listeners.
         appListLiveData.setValue(items);
         if (longResultListener != null) {
-            longResultListener.onValueReady(totalSize);
+            longResultListener.onValueReady(size);
         }
     }
 
@@ -194,10 +199,15 @@ public class AppInfoRepository {
 
         // Scanning runs on the Schedulers.io() scheduler and results are delivered on the main thread;
         // errors are only printed, so loadingState can stay false.
-        Single.fromCallable(() -> loadInstalledApps(context))
+        Single.fromCallable(() -> {
+                    synchronized (this) {
+                        List items = loadInstalledApps(context);
+                        return new Pair<List, Long>(items, totalSize);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> deliverResults(longResultListener, listener, items), Throwable::printStackTrace);
+                .subscribe(result -> deliverResults(longResultListener, listener, result.first, result.second), Throwable::printStackTrace);
     }
 
 
