@@ -52,9 +52,10 @@ public abstract class AppDatabaseHelper {
                 String assetPath = basePackageName + File.separator + databaseName;
                 AssetCopier.copyAsset(context, assetPath, databaseFile);
             } catch (Throwable t) {
-                // Failures are not rethrown. The database is deleted by name and construction
-                // continues.
-                context.deleteDatabase(databaseName);
+                // The partial database file is deleted so the next run seeds it again, and the
+                // failure is rethrown.
+                context.deleteDatabase(databaseFile.getAbsolutePath());
+                throw new RuntimeException(t);
             }
         } else {
             try {
@@ -167,6 +168,7 @@ public abstract class AppDatabaseHelper {
             // already exist from the upgrade script.
             if (oldVersion < 4) {
                 JsonArray dateArray = new JsonArray();
+                boolean categoriesCopied = false;
                 try {
                     Cursor categoryCursor = database.query("ImageMemoriesCategory", null, null, null, null, null, null);
                     if (categoryCursor != null) {
@@ -196,12 +198,11 @@ public abstract class AppDatabaseHelper {
                         }
                         categoryCursor.close();
                     }
+                    // Runs only after the copy completed; on a failure the old table is kept.
+                    database.execSQL("DROP TABLE IF EXISTS ImageMemoriesCategory");
+                    categoriesCopied = true;
                 } catch (Throwable t) {
                     t.printStackTrace();
-                } finally {
-                    // Runs in finally, so the old table is gone after this step whether or not the
-                    // copy completed.
-                    database.execSQL("DROP TABLE IF EXISTS ImageMemoriesCategory");
                 }
 
                 try {
@@ -227,12 +228,13 @@ public abstract class AppDatabaseHelper {
                             memoryCursor.close();
                         }
                     }
+                    // Runs only after every category and memory was copied; on a failure the old
+                    // table is kept.
+                    if (categoriesCopied) {
+                        database.execSQL("DROP TABLE IF EXISTS ImageMemories");
+                    }
                 } catch (Throwable t) {
                     t.printStackTrace();
-                } finally {
-                    // Runs in finally, so the old table is gone after this step whether or not the
-                    // copy completed.
-                    database.execSQL("DROP TABLE IF EXISTS ImageMemories");
                 }
             }
 
