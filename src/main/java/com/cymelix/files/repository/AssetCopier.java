@@ -75,7 +75,7 @@ class AssetCopier {
     }
 
     /**
-     * Lines are joined with no separator, so line breaks never split statements. Returns null for
+     * Lines are joined with a newline, so tokens on adjacent lines stay separated. Returns null for
      * empty content or on an I/O error.
      */
     private static String readText(InputStream inputStream) {
@@ -85,6 +85,9 @@ class AssetCopier {
             StringBuilder stringBuilder = new StringBuilder();
             String readString;
             while ((readString = bufferedReader.readLine()) != null) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append('\n');
+                }
                 stringBuilder.append(readString);
             }
             return stringBuilder.length() > 0 ? stringBuilder.toString() : null;
