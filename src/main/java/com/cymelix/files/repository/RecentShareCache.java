@@ -134,12 +134,13 @@ public class RecentShareCache {
             } else {
                 if (!file.exists())
                     file.createNewFile();
-                FileWriter writer = new FileWriter(file, false);
-                // The list type is written explicitly so the file holds an array the readers can
-                // walk entry by entry.
-                Type listType = new TypeToken<ArrayList<RecentShare>>(){}.getType();
-                writer.write(new Gson().toJson(shares, listType));
-                writer.flush();
+                try (FileWriter writer = new FileWriter(file, false)) {
+                    // The list type is written explicitly so the file holds an array the readers can
+                    // walk entry by entry.
+                    Type listType = new TypeToken<ArrayList<RecentShare>>(){}.getType();
+                    writer.write(new Gson().toJson(shares, listType));
+                    writer.flush();
+                }
                 status = true;
             }
         } catch (Throwable t) {
