@@ -97,7 +97,7 @@ public abstract class VersionedDatabase {
 
             // A null name gives an in-memory database.
             if (currentDatabase == null && name == null) currentDatabase = SQLiteDatabase.create(null);
-            else if (currentDatabase == null) {
+            else if (currentDatabase == null || currentDatabase.isReadOnly()) {
                 final String path = context.getDatabasePath(name).getPath();
                 // Write-ahead logging lets reads run alongside a write. NO_LOCALIZED_COLLATORS
                 // skips the locale collator setup.
@@ -176,6 +176,13 @@ public abstract class VersionedDatabase {
             if (FileUtils.hasMinimumFreeSpace()) {
                 final int curVersion = currentDatabase.getVersion();
                 if (curVersion != version) {
+                    if (currentDatabase.isReadOnly()) {
+                        // Migration needs a writable connection, so the file is reopened writable.
+                        currentDatabase.close();
+                        currentDatabase = null;
+                        opening = false;
+                        return openWritableDatabase();
+                    }
                     currentDatabase.beginTransaction();
                     try {
                         if (curVersion == 0) {
