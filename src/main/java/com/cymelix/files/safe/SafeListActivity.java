@@ -405,6 +405,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
         File[] fileDirs = ContextCompat.getExternalFilesDirs(activity, null);
         lockerDirs.clear();
         for (File fileDir : fileDirs) {
+            if (fileDir == null) continue;
             firstHalfPackageName = fileDir.getPath().replace(fullPackageName, "");
             File locked = new File(firstHalfPackageName + File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator + category);
             // The path is recorded even when the folder does not exist, so back navigation
@@ -532,8 +533,8 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
     /**
      * Copies a file, or recurses through a directory, into destinationDir while keeping names.
      * Files go through SafeFiles.encryptCopy. The same call decrypts in openItem, so it
-     * presumably reverses the stored form. A failed copy is logged and the intended destination
-     * path is still returned. Empty directories are recreated.
+     * presumably reverses the stored form. A failed copy is logged and rethrown, so the caller
+     * does not go on to delete the locker original. Empty directories are recreated.
      */
     private File restoreFileTo(File sourceFile, File destinationDir) {
         File destFile = new File(destinationDir, sourceFile.getName());
@@ -546,6 +547,7 @@ public class SafeListActivity extends FloatingPlayerBase implements Refreshable 
                 return SafeFiles.encryptCopy(activity, sourceFile, destFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else {
             String[] children = sourceFile.list();
