@@ -83,7 +83,8 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
         // Both are set on every bind because recycled holders keep the previous row's selected
         // state.
         holder.container.setSelected(files.get(position).isSelected);
-        holder.checkIcon.setSelected(files.get(position).isSelected);
+        if (holder.checkIcon != null)
+            holder.checkIcon.setSelected(files.get(position).isSelected);
 
         if (files.get(position).getmCurrentFile().isDirectory()) {
             holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -146,10 +147,12 @@ public class SafeFileAdapter extends RecyclerView.Adapter<SafeFileAdapter.FileVi
         // clearSelection or a toggle.
         if (activity.reloadPending) {
             holder.menu.setVisibility(View.GONE);
-            holder.checkIcon.setVisibility(View.VISIBLE);
+            if (holder.checkIcon != null)
+                holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             holder.menu.setVisibility(View.VISIBLE);
-            holder.checkIcon.setVisibility(View.GONE);
+            if (holder.checkIcon != null)
+                holder.checkIcon.setVisibility(View.GONE);
         }
     }
 
