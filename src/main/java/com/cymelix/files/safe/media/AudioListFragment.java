@@ -156,10 +156,6 @@ public class AudioListFragment extends BaseActivityFragment {
      * Replaces songs with a fresh MediaStore query and refreshes the filtered view.
      */
     private void loadSongs() {
-        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
-            // A non-null holder ends the load with a NullPointerException.
-            throw null;
-        }
         songs.clear();
 
         Cursor cursor;
@@ -229,10 +225,6 @@ public class AudioListFragment extends BaseActivityFragment {
             adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
-        }
-        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
-            // A non-null holder ends the load with a NullPointerException.
-            throw null;
         }
     }
 
