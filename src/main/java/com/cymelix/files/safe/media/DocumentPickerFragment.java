@@ -242,9 +242,8 @@ public class DocumentPickerFragment extends BaseActivityFragment {
     }
 
     private void loadMediaFiles() {
-        // The cast to AddToSafeActivity is unconditional here, unlike the instanceof checks used
-        // elsewhere.
-        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.show();
+        // The dialog is only shown when the host is AddToSafeActivity.
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.show();
         files.clear();
         ContentResolver contentResolver = activity.getContentResolver();
         // Queries the "external" volume once for each MIME type, and all four queries share the
@@ -394,7 +393,7 @@ public class DocumentPickerFragment extends BaseActivityFragment {
             binding.tvEmpty.setVisibility(View.VISIBLE);
         }
 
-        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
+        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
     }
 
     /**
