@@ -59,6 +59,7 @@ public class FilesFragment extends BaseActivityFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = FragmentShareFilesBinding.inflate(inflater, container, false);
     dividerDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
+    decorationAdded = false;
     return binding.getRoot();
   }
 
@@ -161,6 +162,9 @@ public class FilesFragment extends BaseActivityFragment {
       String str =
           ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
       filterFiles(str);
+      binding.recyclerView.setLayoutManager(
+          new MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+      binding.recyclerView.setAdapter(pathAdapter);
       fileAdapter.setListMode(((AddToSafeActivity) activity).isListMode);
       binding.listView.setAdapter(fileAdapter);
     }
@@ -295,18 +299,12 @@ public class FilesFragment extends BaseActivityFragment {
         filterFiles(query);
       }
       fileAdapter.notifyDataSetChanged();
-      // If the second-to-last segment names dir, this is a step up and the last segment is
-      // dropped. Otherwise dir's name is appended unless it is already last, as after a crumb tap.
-      int position = pathSegments.size() - 2;
-      if (!pathSegments.isEmpty() && position > -1 && pathSegments.get(position).equals(dir.getName())) {
-        pathSegments.remove(position + 1);
-      } else {
-        if (!pathSegments.isEmpty()) {
-          if (!pathSegments.get(pathSegments.size() - 1).equals(dir.getName())) {
-            pathSegments.add(dir.getName());
-          }
-        } else {
-          pathSegments.add(dir.getName());
+      // The segments are rebuilt from dir up to rootDir, so they always match the open folder.
+      pathSegments.clear();
+      for (File f = dir; f != null; f = f.getParentFile()) {
+        pathSegments.add(0, f.getName());
+        if (f.getAbsolutePath().equals(rootDir.getAbsolutePath())) {
+          break;
         }
       }
       pathAdapter.notifyDataSetChanged();
