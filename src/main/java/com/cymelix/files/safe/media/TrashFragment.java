@@ -76,6 +76,9 @@ public class TrashFragment extends BaseActivityFragment {
         // navigateUp relies on this list to tell when it is at the top level.
         encryptedPaths.clear();
         for (File trashDir : trashDirs) {
+            if (trashDir == null) {
+                continue;
+            }
             // Strips the app-specific suffix to get the volume root. For example,
             // "/storage/emulated/0/Android/data/<pkg>/files" becomes "/storage/emulated/0".
             String merged = trashDir.getPath().replace(packagePath, "");
@@ -311,7 +314,7 @@ public class TrashFragment extends BaseActivityFragment {
 
     /**
      * Files are written to destDir through SafeFiles.encryptCopy. Directories are rebuilt under
-     * destDir one child at a time. If the copy throws, the intended dest is still returned.
+     * destDir one child at a time. If the copy throws, the failure is passed on to the caller.
      */
     private File moveRecursive(File file, File destDir) {
         final File dest = new File(destDir, file.getName());
@@ -324,9 +327,8 @@ public class TrashFragment extends BaseActivityFragment {
                 return SafeFiles.encryptCopy(activity, file, dest);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
-
-            return dest;
         }
 
         final String[] children = file.list();
