@@ -155,10 +155,6 @@ public class VideoListFragment extends BaseActivityFragment {
      * Replaces videos with a fresh MediaStore query and refreshes the filtered view.
      */
     private void loadVideos() {
-        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
-            // A non-null holder ends the load with a NullPointerException.
-            throw null;
-        }
         videos.clear();
 
         Cursor cursor;
@@ -212,10 +208,6 @@ public class VideoListFragment extends BaseActivityFragment {
             adapter.notifyDataSetChanged();
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
-        }
-        if (getActivity() instanceof AddToSafeActivity && ((AddToSafeActivity) getActivity()).dialog != null) {
-            // A non-null holder ends the load with a NullPointerException.
-            throw null;
         }
     }
 
