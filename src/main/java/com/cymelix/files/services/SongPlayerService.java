@@ -299,6 +299,11 @@ public class SongPlayerService extends MediaBrowserServiceCompat {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(becomingNoisyReceiver);
+        if (castContext != null && castSessionListener != null)
+            castContext.removeSessionManagerListener(castSessionListener, CastSession.class);
+        if (player != null)
+            player.release();
+        mediaSession.release();
     }
 
     private void loadQueue() {
@@ -370,14 +375,14 @@ public class SongPlayerService extends MediaBrowserServiceCompat {
             ParcelFileDescriptor fileDescriptor = null;
             try {
                 fileDescriptor = getContentResolver().openFileDescriptor(albumArtUri, "r");
+                mmr.setDataSource(fileDescriptor.getFileDescriptor());
+                byte[] rawArt = mmr.getEmbeddedPicture();
+
+                if (rawArt != null && rawArt.length > 0) {
+                    icon = scaleArtwork(rawArt);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            }
-            mmr.setDataSource(fileDescriptor.getFileDescriptor());
-            byte[] rawArt = mmr.getEmbeddedPicture();
-
-            if (rawArt != null && rawArt.length > 0) {
-                icon = scaleArtwork(rawArt);
             }
             try {
                 mmr.release();
@@ -554,7 +559,7 @@ public class SongPlayerService extends MediaBrowserServiceCompat {
                         }
                     }
                     mediaSession.setQueue(songQueue);
-                    if (currentIndex < songQueue.size())
+                    if (currentIndex >= songQueue.size())
                         currentIndex = 0;
                     // Playback restarts right away only when the caller sets "isReplace";
                     // otherwise the new queue waits for the next play or skip.
