@@ -61,6 +61,8 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
     private ConnectionEventReceiver connectionReceiver;
 
+    private BarcodeCallback scanCallback;
+
     private final BlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
 
     private String scanMode = "scan";
@@ -172,14 +174,14 @@ public class ReceiverActivity extends ShareConnectionActivity {
         connectionFilters.addAction("com.cymelix.files.sharing.connected");
         // The registered flag must be set together with registration so onDestroy unregisters
         // exactly once.
-        registerReceiver(connectionReceiver, connectionFilters);
+        ContextCompat.registerReceiver(this, connectionReceiver, connectionFilters, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         receiverRegistered = true;
 
         binding.torchIcon.setOnClickListener(this);
         binding.galleryIcon.setOnClickListener(this);
         binding.closeIcon.setOnClickListener(this);
-        binding.barcodeView.decodeSingle(new BarcodeCallback() {
+        binding.barcodeView.decodeSingle(scanCallback = new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 try {
@@ -212,7 +214,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
                     }
                 } catch (Exception e) {
-                    binding.barcodeView.resume();
+                    resetScanner();
                 }
             }
 
@@ -227,6 +229,13 @@ public class ReceiverActivity extends ShareConnectionActivity {
      */
     public void resetScanner() {
         binding.barcodeView.resume();
+        // Posted, because a single decode is ended right after its callback returns, which would
+        // undo a re-arm made inside the callback.
+        binding.barcodeView.post(() -> {
+            if (binding != null && scanCallback != null) {
+                binding.barcodeView.decodeSingle(scanCallback);
+            }
+        });
     }
 
     /**
@@ -250,7 +259,9 @@ public class ReceiverActivity extends ShareConnectionActivity {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.titleText.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
+                            if (activity != null && !activity.isFinishing()) {
+                                binding.titleText.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
+                            }
                         }
                     });
                 }
