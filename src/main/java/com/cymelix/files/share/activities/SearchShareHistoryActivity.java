@@ -1,5 +1,6 @@
 package com.cymelix.files.share.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -53,6 +54,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
     private final ArrayList<RecentShare> allShares = new ArrayList<>();
     private final ArrayList<RecentShare> visibleShares = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private ArrayList<RecentShare> loadedRows = new ArrayList<>();
     private boolean hasAudioFocus = false;
 
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -89,6 +91,7 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
         ArrayList<RecentShare> cachedShares = FilesDatabase
                 .getInstance(activity)
                 .getCachedRecentShares();
+        ArrayList<RecentShare> rows = new ArrayList<>();
         // The collected ids are never read again; repeated media ids are not filtered out of the
         // result.
         ArrayList<Long> ids = new ArrayList<>();
@@ -99,7 +102,6 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
         // With an empty cache the visible list is not cleared or rebuilt, and onSharesLoaded shows
         // the empty-state title.
         if (cachedShares.size() > 0) {
-            visibleShares.clear();
             boolean addItem;
             ArrayList<RecentShare> senderList = new ArrayList<>();
             ArrayList<RecentShare> receiverList = new ArrayList<>();
@@ -182,26 +184,31 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                 RecentShare dateItem = new RecentShare();
                 dateItem.setMediaType(201);
                 dateItem.setMediaName(getString(R.string.received));
-                visibleShares.add(dateItem);
-                visibleShares.addAll(receiverList);
+                rows.add(dateItem);
+                rows.addAll(receiverList);
             }
             if (!senderList.isEmpty()) {
                 RecentShare dateItem = new RecentShare();
                 dateItem.setMediaType(201);
                 dateItem.setMediaName(getString(R.string.sent));
-                visibleShares.add(dateItem);
-                visibleShares.addAll(senderList);
+                rows.add(dateItem);
+                rows.addAll(senderList);
             }
         }
-        // Runs on every load without clearing allShares first, so a second load would append a
-        // duplicate copy of the visible rows. When nothing is cached, visibleShares is left
-        // untouched and whatever it already holds is appended.
-        allShares.addAll(visibleShares);
+        loadedRows = rows;
         return cachedShares;
     }
 
     private void onSharesLoaded(ArrayList<RecentShare> recentShares) {
         binding.progressBar.setVisibility(View.GONE);
+        if (!recentShares.isEmpty()) {
+            visibleShares.clear();
+            visibleShares.addAll(loadedRows);
+        }
+        // Runs on every load without clearing allShares first, so a second load would append a
+        // duplicate copy of the visible rows. When nothing is cached, visibleShares is left
+        // untouched and whatever it already holds is appended.
+        allShares.addAll(visibleShares);
         // The load returns the raw cache, so a cache whose entries were all dropped is caught by
         // allShares being empty.
         if (recentShares.isEmpty() || allShares.isEmpty()) {
@@ -251,8 +258,8 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                     if (application != null) {
                         Intent intent;
                         // An installed package opens its system settings page; otherwise the
-                        // archive at the stored path is handed to the installer through a plain
-                        // file URI.
+                        // archive at the stored path is handed to the installer through the
+                        // content provider.
                         if (FileUtils.isPackageInstalled(activity, application.packageName)) {
                             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package",
@@ -262,8 +269,11 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                         } else {
                             File apkFile = new File(recentShare.getMediaPath());
                             intent = new Intent(Intent.ACTION_VIEW)
-                                    .setDataAndType(Uri.fromFile(apkFile),
-                                                    "application/vnd.android.package-archive");
+                                    .setDataAndType(FileProvider.getUriForFile(activity,
+                                                            "com.cymelix.files.fileprovider",
+                                                            apkFile),
+                                                    "application/vnd.android.package-archive")
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         startActivity(intent);
                         return;
@@ -318,7 +328,11 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                             file);
                     intent.setDataAndType(data, mimeType);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             }
@@ -418,10 +432,10 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType(mimeType);
                             Uri photoURI;
-                            // APKs are shared through a plain file URI and everything else through
-                            // the content provider.
+                            // APKs and everything else are shared through the content provider.
                             if (FileUtils.isApk(file.getName()))
-                                photoURI = Uri.fromFile(file);
+                                photoURI = FileProvider.getUriForFile(activity,
+                                        "com.cymelix.files.fileprovider", file);
                             else
                                 photoURI = FileProvider.getUriForFile(activity,
                                         "com.cymelix.files.fileprovider", file);
