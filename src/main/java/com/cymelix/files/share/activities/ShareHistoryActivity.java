@@ -31,6 +31,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
 
     private ActivityShareHistoryBinding binding;
     private final ArrayList<ShareHistory> shareHistories = new ArrayList<>();
+    private final ArrayList<ShareHistory> loadedHistories = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private ShareHistoryAdapter historyAdapter;
     /**
@@ -103,7 +104,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
 
             if (shareHistory2.length() > 0) {
                 history.setMessage(shareHistory2.toString());
-                shareHistories.add(history);
+                loadedHistories.add(history);
             }
         }
         return true;
@@ -114,6 +115,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
      * refreshing the adapter.
      */
     private void showHistory(Boolean result) {
+        shareHistories.addAll(loadedHistories);
         binding.progressBar.setVisibility(View.GONE);
         if (shareHistories.isEmpty()) {
             binding.textTitle.setVisibility(View.VISIBLE);
