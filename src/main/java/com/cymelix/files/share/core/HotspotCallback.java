@@ -30,8 +30,7 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
     {
         super.onFailed(reason);
 
-        // Only failure reason 2 is forwarded to the screen. Other reasons are ignored.
-        if (reason == 2)
+        // Every failure reason is forwarded to the screen.
         {
             if (activityRef != null)
             {
@@ -83,6 +82,13 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
                     ((App) activityRef.get().getApplication()).hotspotReservation.close();
                     ((App) activityRef.get().getApplication()).hotspotReservation = null;
                 }
+            }
+            else
+            {
+                // no usable configuration, so release the hotspot
+                reservation.close();
+                AppCompatActivity activity = activityRef.get();
+                if (activity != null) ((App) activity.getApplication()).hotspotReservation = null;
             }
         }
         else
