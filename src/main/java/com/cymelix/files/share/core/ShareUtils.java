@@ -429,6 +429,9 @@ public class ShareUtils {
     public static AppListModel getApkInfo(Context context, String path) {
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo = pm.getPackageArchiveInfo(path, 0);
+        if (packageInfo == null) {
+            return null;
+        }
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
         applicationInfo.sourceDir = path;
         applicationInfo.publicSourceDir = path;
@@ -921,9 +924,10 @@ public class ShareUtils {
         VideoListModel temp = null;
         ContentResolver cr = context.getContentResolver();
         MediaMetadataRetriever mir = new MediaMetadataRetriever();
+        ParcelFileDescriptor pfd = null;
         try {
             Uri uri = Uri.fromFile(new File(path));
-            ParcelFileDescriptor pfd = cr.openFileDescriptor(uri, "r");
+            pfd = cr.openFileDescriptor(uri, "r");
             if (pfd != null) {
                 mir.setDataSource(pfd.getFileDescriptor());
                 String songAlbum = mir.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
@@ -938,8 +942,14 @@ public class ShareUtils {
             }
             pfd.close();
             mir.release();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return temp;
     }
