@@ -72,8 +72,9 @@ public class ClientConnectTask implements Runnable {
     }
 
     /**
-     * Returns true when already on the SSID or when connecting by the added network id succeeds.
-     * Every other path returns false, and run calls it again on the next pass.
+     * Returns true when already on the SSID, when a saved network is enabled, or when connecting
+     * by the added network id succeeds. Every other path returns false, and run calls it again on
+     * the next pass.
      */
     private boolean connectWithConfig() {
         // Only connect if we're not already connected.
@@ -157,9 +158,11 @@ public class ClientConnectTask implements Runnable {
                         wifiHelper.disconnectWifi();
                     }
                 }
+            } else {
+                return true;
             }
 
-            // Reached when connectToWifi succeeded or the supplicant did not answer; the method
+            // Reached when the supplicant did not answer; the method
             // still returns false.
             if (!"xiaomi".equals(brand)) {
                 wifiHelper.disconnectWifi();
