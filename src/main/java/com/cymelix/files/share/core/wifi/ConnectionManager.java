@@ -184,6 +184,7 @@ public class ConnectionManager {
      */
     public void release(Context context) {
         if (BluetoothHelper.getInstance().isAvailable()) {
+            stopAll();
             state = 0;
             handler = null;
             instance = null;
@@ -355,6 +356,11 @@ public class ConnectionManager {
                         handler.obtainMessage(2, bytesRead, -1, buffer).sendToTarget();
                     }
                 } catch (Throwable e) {
+                    synchronized (ConnectionManager.this) {
+                        if (connectedThread != this) {
+                            break;
+                        }
+                    }
                     connectionLost();
                     break;
                 }
@@ -422,7 +428,11 @@ public class ConnectionManager {
             
             try {
                 // Blocks until the peer accepts or the attempt fails.
-                socket.connect();
+                BluetoothSocket s = socket;
+                if (s == null) {
+                    throw new IOException("No socket");
+                }
+                s.connect();
             } catch (IOException e) {
                 try {
                     socket.close();
@@ -430,6 +440,11 @@ public class ConnectionManager {
                     e2.printStackTrace();
                 } finally {
                     socket = null;
+                }
+                synchronized (ConnectionManager.this) {
+                    if (connectThread != this) {
+                        return;
+                    }
                 }
                 connectionFailed(device.getName());
                 return;
