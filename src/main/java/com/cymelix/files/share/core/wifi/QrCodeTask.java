@@ -47,7 +47,7 @@ public class QrCodeTask {
         Single.fromCallable(this::generateBitmap)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBitmapGenerated);
+                .subscribe(this::onBitmapGenerated, throwable -> onBitmapGenerated(null));
     }
 
 
