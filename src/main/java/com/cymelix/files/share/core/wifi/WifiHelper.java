@@ -243,7 +243,7 @@ public class WifiHelper {
                 }
 
                 // Only the first saved network with the same SSID and key management is considered
-                if (config.SSID.equals(SSID) && config.allowedKeyManagement.get(type)) {
+                if (config.SSID.equals(SSID) && type >= 0 && config.allowedKeyManagement.get(type)) {
                     String message6 = "Saved preshared key is " + config.preSharedKey;
                     switch (type) {
                         case 0:
@@ -253,7 +253,7 @@ public class WifiHelper {
                         case 1:
                         case 2:
 
-                            if (key.equals(config.wepKeys[0])) {
+                            if (config.preSharedKey != null && config.preSharedKey.equals(key)) {
                                 existingWifiConf = config;
                             }
                             break;
@@ -331,6 +331,7 @@ public class WifiHelper {
                     wifiManager.disconnect();
                     wifiManager.setWifiEnabled(false);
                 }
+                App.selectedIndex = -1;
                 reset();
             }
         } catch (Throwable t) {
