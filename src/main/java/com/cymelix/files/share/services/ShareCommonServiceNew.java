@@ -612,10 +612,12 @@ public class ShareCommonServiceNew extends Service implements LifecycleObserver 
                     resetReceiveState();
 
 
+                    final Socket readSocket = socket;
+                    final ObjectInputStream readInput = objectInput;
                     while (receiving) {
                         try {
 
-                            Object obj = objectInput.readObject();
+                            Object obj = readInput.readObject();
                             expectingReply = true;
                             if (obj instanceof String) {
                                 JSONObject jsonObject = new JSONObject(String.valueOf(obj));
@@ -894,6 +896,10 @@ public class ShareCommonServiceNew extends Service implements LifecycleObserver 
                                         }
                                     }
                                     receiveTarget = new File(ShareConfig.storagePath + File.separator + path);
+                                    String baseDir = new File(ShareConfig.storagePath + File.separator).getCanonicalPath() + File.separator;
+                                    if (!receiveTarget.getCanonicalPath().startsWith(baseDir)) {
+                                        throw new IOException("Invalid file path");
+                                    }
                                     if (!receiveTarget.getParentFile().exists()) {
                                         receiveTarget.getParentFile().mkdirs();
                                     }
@@ -1062,6 +1068,10 @@ public class ShareCommonServiceNew extends Service implements LifecycleObserver 
                             }
 
                         } catch (Exception e) {
+                            if (socket != readSocket) {
+                                e.printStackTrace();
+                                break;
+                            }
                             receiving = false;
                             e.printStackTrace();
                             try {
@@ -2102,6 +2112,20 @@ public class ShareCommonServiceNew extends Service implements LifecycleObserver 
         super.onTaskRemoved(intent);
 
         resetConnection();
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         resetState();
         cleanupHandler.removeCallbacks(idleTimeoutTask);
         stopForeground(true);
