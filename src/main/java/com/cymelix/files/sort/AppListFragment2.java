@@ -248,10 +248,12 @@ public class AppListFragment2 extends BaseActivityFragment {
                 case "DATE_DESC":
                 case "DATE_ASC":
                     if (adapter.items.get(i).isHeader) {
+                        if (adapter.items.get(i).date == null || adapter.items.get(i).date.equals("null"))
+                            break;
                         calendar.setTimeInMillis(Long.parseLong((String) adapter.items.get(i).date));
                         if (FileUtils.isNotInList(dateHeaders, Constants.yearFormat.format(calendar.getTime())))
                             dateHeaders.add(Constants.yearFormat.format(calendar.getTime()));
-                    } else {
+                    } else if (adapter.items.get(i).appInfo != null) {
                         calendar.setTimeInMillis(FileUtils.getPackageInstallTime(activity, adapter.items.get(i).appInfo.packageName));
                         duplicate.add(Constants.yearFormat.format(calendar.getTime()));
                     }
@@ -601,7 +603,7 @@ public class AppListFragment2 extends BaseActivityFragment {
             } else if (apps.get(loopCount).appInfo != null && mInnerData.get(j).isHeader && ((
                     (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")
                             || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC"))
-                            && mInnerData.get(j).date != null && !FileUtils.isSameDay(Long.parseLong((String) mInnerData.get(j).date)
+                            && mInnerData.get(j).date != null && !mInnerData.get(j).date.equals("null") && !FileUtils.isSameDay(Long.parseLong((String) mInnerData.get(j).date)
                             , FileUtils.getPackageInstallTime(activity, apps.get(loopCount).appInfo.packageName))
                             || (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")
                             || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC"))
@@ -819,7 +821,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 if (this.apps.get(i).appInfo != null && apps.get(j).isHeader && ((
                         (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")
                                 || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC"))
-                                && apps.get(j).date != null && FileUtils.isSameDay(Long.parseLong((String) apps.get(j).date)
+                                && apps.get(j).date != null && !apps.get(j).date.equals("null") && FileUtils.isSameDay(Long.parseLong((String) apps.get(j).date)
                                 , FileUtils.getPackageInstallTime(activity, this.apps.get(i).appInfo.packageName))
                                 || (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")
                                 || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC"))
@@ -847,7 +849,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 apps.add(new ApplicationEntity(true, "" + ((
                                 AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")
                                         || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC"))
-                                ? FileUtils.getPackageInstallTime(activity, this.apps.get(i).appInfo.packageName)
+                                ? (this.apps.get(i).appInfo != null ? FileUtils.getPackageInstallTime(activity, this.apps.get(i).appInfo.packageName) : null)
                                 : (
                                 (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")
                                         || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC"))
