@@ -139,11 +139,14 @@ public class AudioListFragment extends BaseActivityFragment {
     }
 
     /**
-     * This runs on a background thread from loadSongs. It appends to displayedItems and allSongs,
-     * so callers must clear both first. With an unknown sort order, songs keeps its current order,
+     * This runs on a background thread from loadSongs. It fills local lists from a copy of songs,
+     * and onSongsLoaded copies the result into the fields. With an unknown sort order, songs keeps its current order,
      * and the flags below are all false.
      */
     private List sortAndGroupSongs() {
+        List<SongModel> songs = new ArrayList<>(this.songs);
+        List<SongModel> displayedItems = new ArrayList<>();
+        List<SongModel> allSongs = new ArrayList<>();
         if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_AUDIO").equals("DATE_DESC")) {
             try {
                 // Each sort is wrapped so that a comparator exception leaves songs in whatever
@@ -232,6 +235,14 @@ public class AudioListFragment extends BaseActivityFragment {
     }
 
     private void onSongsLoaded(boolean fromAudioScan, List list) {
+        displayedItems.clear();
+        allSongs.clear();
+        for (Object item : list) {
+            displayedItems.add((SongModel) item);
+            if (!((SongModel) item).isHeader) {
+                allSongs.add((SongModel) item);
+            }
+        }
         syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_AUDIOS_INSIDE", displayedItems.size());
         if (adapter != null) {
             // The layout animation plays only when this fragment is the page the pager is showing.
@@ -509,9 +520,9 @@ public class AudioListFragment extends BaseActivityFragment {
             File oldFile = new File(selectedTempList.get(i).data);
             // The extension includes the dot and is taken from the last dot in the path.
             String extension = oldFile.getAbsolutePath().substring(oldFile.getAbsolutePath().lastIndexOf("."));
-            // New names are built from the current millis, so files copied within the same
-            // millisecond share a name.
-            File newFile = new File(createDir.getPath() + "/" + "AUD_" + System.currentTimeMillis() + extension);
+            // New names are built from the current millis and the song's index, so files copied
+            // within the same millisecond still get distinct names.
+            File newFile = new File(createDir.getPath() + "/" + "AUD_" + System.currentTimeMillis() + "_" + i + extension);
 
             scanPaths[i] = newFile.getAbsolutePath();
             // Each file is copied first. The originals are deleted by media id only after all
@@ -911,10 +922,8 @@ public class AudioListFragment extends BaseActivityFragment {
     }
 
     public void loadSongs(boolean isFromAudioScan) {
-        // Both lists are cleared before the background work starts, because sortAndGroupSongs
-        // appends to them rather than replacing them.
-        displayedItems.clear();
-        allSongs.clear();
+        // Both lists are replaced in onSongsLoaded on the main thread, because sortAndGroupSongs
+        // builds new lists rather than touching them.
         // Sorting and grouping run on a background scheduler, and the result is delivered on the
         // main thread. The subscription is kept in disposables, which are released in onDestroy.
         disposables.add(Single.fromCallable(this::sortAndGroupSongs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onSongsLoaded(isFromAudioScan, result), Throwable::printStackTrace));
