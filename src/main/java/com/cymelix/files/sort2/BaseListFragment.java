@@ -146,10 +146,14 @@ public abstract class BaseListFragment<T extends Editable, V extends BaseEditabl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
+                    refreshLayout.setRefreshing(false);
                     adapter.onUpdate(items);
                     adapter.notifyDataSetChanged();
                     onContentRefreshed();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    refreshLayout.setRefreshing(false);
+                    throwable.printStackTrace();
+                }));
     }
 
     /** Re-filters the list after the search query changed. */
