@@ -78,6 +78,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     private final ArrayList<File> files = new ArrayList<>();
     private DocumentFragmentBinding binding;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private ArrayList<File> deletedFiles = new ArrayList<>();
     private AlertDialog createFolderDialog;
     private DocumentListAdapter adapter;
     private DividerItemDecoration dividerDecoration;
@@ -201,8 +202,9 @@ public class DocumentListFragment2 extends BaseActivityFragment {
                     contentResolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns.DATA + "=?", new String[]{d.getAbsolutePath()});
                 }
             }
-            adapter.items.remove(listOfFiles.get(i));
         }
+        // The files are removed from the list on the main thread in onDeleteSuccess.
+        deletedFiles = listOfFiles;
         // The return value is only a token for the success callback. The status is not read.
         return "";
     }
@@ -211,6 +213,7 @@ public class DocumentListFragment2 extends BaseActivityFragment {
         if (((DocActivity) getActivity()).selectionListener != null)
             ((DocActivity) getActivity()).selectionListener.onSelectionCleared(0);
         safeHelper.dismiss();
+        adapter.items.removeAll(deletedFiles);
         adapter.notifyDataSetChanged();
         if (activity instanceof DocActivity) {
             ((DocActivity) activity).finishSelection();
@@ -249,6 +252,10 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private ArrayList sortAndGroupItems() {
+        // The groups are built in local lists off the main thread. onFilesLoaded copies them into
+        // items.
+        ArrayList<File> files = new ArrayList<>(this.files);
+        ArrayList<Object> items = new ArrayList<>();
         if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_DOCUMENT").equals("DATE_DESC")) {
 
             // For DATE_DESC the list is sorted oldest first and then reversed, so the newest file
@@ -322,6 +329,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     }
 
     private void onFilesLoaded(boolean showItAnyway, ArrayList cacheZip) {
+        items.clear();
+        items.addAll(cacheZip);
         syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_DOCUMENTS_INSIDE", items.size());
         if (adapter != null) {
             if ((((DocActivity) activity).animateOnLoad || showItAnyway) && isVisible() && isAdded()) {
@@ -1002,8 +1011,8 @@ public class DocumentListFragment2 extends BaseActivityFragment {
     public void loadFiles(boolean showItAnyway) {
         if (((DocActivity) getActivity()).selectionListener != null)
             ((DocActivity) getActivity()).selectionListener.onSelectionChanged(0);
-        // items is cleared before the asynchronous rebuild. sortAndGroupItems appends to it, and
-        // its grouping assumes it starts empty. The list is told of the clear, so it does not lay
+        // items is cleared before the asynchronous rebuild. sortAndGroupItems builds its own list,
+        // which onFilesLoaded copies into items. The list is told of the clear, so it does not lay
         // out rows that are gone while the rebuild runs.
         items.clear();
         if (adapter != null) adapter.notifyDataSetChanged();
