@@ -177,9 +177,11 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		} else if (menuId == R.id.action_mode_add_to_safe) {
 			// nothing to run here, only the pending state is reset below
 		} else if (menuId == R.id.mnuDelete) {
-			// Position -1 means a bulk action with no single row, so no row delete runs.
+			// Position -1 means a bulk action with no single row, so the selected rows are deleted.
 			if (position > -1) {
 				adapter.deleteItem(position);
+			} else {
+				deleteSelectedAsync();
 			}
 		} else {
 			return;
@@ -228,8 +230,9 @@ public class FavouriteListFragment extends BaseActivityFragment {
 	}
 
 	/**
-	 * Runs on a background thread and touches the shared lists there. Only audio files are trashed
-	 * and removed from MediaStore here; other types only lose their favourite entry.
+	 * Runs on a background thread and reads the shared lists there; removal from them is posted to
+	 * the main thread. Only audio files are trashed and removed from MediaStore here; other types
+	 * are deleted through FileUtils after the loop.
 	 */
 	private String deleteSelectedInBackground() {
 		ArrayList<String> paths = new ArrayList<>();
@@ -239,6 +242,7 @@ public class FavouriteListFragment extends BaseActivityFragment {
 			if (filteredList.get(i).isSelected) {
 				File file = new File(filteredList.get(i).getMediaPath());
 				list.add(filteredList.get(i));
+				paths.add(file.getAbsolutePath());
 				if (mediaType.equals("Audios")) {
 					FilesDatabase.getInstance(activity).removeAudioFavourite(file.getAbsolutePath());
 
@@ -284,12 +288,14 @@ public class FavouriteListFragment extends BaseActivityFragment {
 		}
 
 		// Removal happens after the scan so the loop above does not skip items while indexing
-		// filteredList.
-		for (int i = 0; i < list.size(); i++) {
-			allItems.remove(list.get(i));
-			filteredList.remove(list.get(i));
+		// filteredList. It runs on the main thread, where the adapter reads filteredList.
+		activity.runOnUiThread(() -> {
+			for (int i = 0; i < list.size(); i++) {
+				allItems.remove(list.get(i));
+				filteredList.remove(list.get(i));
 
-		}
+			}
+		});
 
 		// The empty string only signals completion to the success callback.
 		return "";
