@@ -56,7 +56,7 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
         else if (itemId == R.id.action_mode_add_to_safe) {
             // an active action mode is not handled here
             if (((StorageActivity) clickListener.binder.fragment.getActivity()).selectionBar != null)
-                throw null;
+                return false;
 
             clickListener.binder.fragment.pendingActionId = itemId;
             clickListener.binder.fragment.selectedItems.addAll(selectedFile);
