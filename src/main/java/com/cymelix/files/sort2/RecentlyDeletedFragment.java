@@ -151,10 +151,12 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         }
         // Removal happens after the scan loop so that visibleFiles is not changed while it is
         // being indexed.
-        for (int i = 0; i < trashFilesToRemove.size(); i++) {
-            visibleFiles.remove(trashFilesToRemove.get(i));
-            deletedFiles.remove(trashFilesToRemove.get(i));
-        }
+        activity.runOnUiThread(() -> {
+            for (int i = 0; i < trashFilesToRemove.size(); i++) {
+                visibleFiles.remove(trashFilesToRemove.get(i));
+                deletedFiles.remove(trashFilesToRemove.get(i));
+            }
+        });
         return "";
     }
 
@@ -181,8 +183,11 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         String privatePath = "/Android/data/" + activity.getPackageName() + "/files";
         File[] storages = ContextCompat.getExternalFilesDirs(activity, null);
         // getExternalFilesDirs can put null in the array for a volume that is not available.
-        // storage.getPath() below would then throw.
+        // Such entries are skipped.
         for (File storage : storages) {
+            if (storage == null) {
+                continue;
+            }
             // root of this storage volume
             String dataDirPath = storage.getPath();
             // Removing the app-private suffix leaves the root of that storage volume. For example,
@@ -326,8 +331,6 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         for (int i = 0; i < trashFilesToRemove.size(); i++) {
             File file = new File(trashFilesToRemove.get(i).getSourcePath());
             paths[i] = file.getParent() + File.separator + file.getName();
-            deletedFiles.remove(trashFilesToRemove.get(i));
-            visibleFiles.remove(trashFilesToRemove.get(i));
             // Without an extension, mime[i] stays null, and the media scanner then infers the type
             // itself.
             String extension = com.genonbeta.android.framework.util.FileUtils.getFileExtension(trashFilesToRemove.get(i).getmCurrentFile().getName()).replace(".", "");
@@ -335,6 +338,12 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 mime[i] = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             }
         }
+        activity.runOnUiThread(() -> {
+            for (int i = 0; i < trashFilesToRemove.size(); i++) {
+                deletedFiles.remove(trashFilesToRemove.get(i));
+                visibleFiles.remove(trashFilesToRemove.get(i));
+            }
+        });
         // A scan failure is logged and otherwise ignored, so a restore is never reported as failed
         // because of indexing.
         try {
