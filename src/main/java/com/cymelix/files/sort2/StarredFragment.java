@@ -207,9 +207,12 @@ public class StarredFragment extends BaseActivityFragment {
         // Items are removed only after the scan so that list indices do not shift while the loop
         // is still reading them. remove(Object) drops the first equal element, one per collected
         // item.
-        for (int j = 0; j < deleted.size(); j++) {
-            this.favourites.remove(deleted.get(j));
-        }
+        handler.post(() -> {
+            for (int j = 0; j < deleted.size(); j++) {
+                this.favourites.remove(deleted.get(j));
+            }
+            adapter.notifyDataSetChanged();
+        });
         return "";
     }
 
@@ -304,7 +307,7 @@ public class StarredFragment extends BaseActivityFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     public void unmarkSelected() {
