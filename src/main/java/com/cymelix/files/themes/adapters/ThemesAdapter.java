@@ -45,6 +45,9 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
                     // Reads the adapter position at click time, so it stays right after items
                     // move.
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clicks only pick an image for empty slots; filled slots ignore the item
                     // click.
                     if (themes.get(position).isCustom() && themeClickListener != null) {
@@ -58,7 +61,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
             binding.secondIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (themeClickListener != null) {
+                    if (themeClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         themeClickListener.onSlotCleared(getAdapterPosition());
                     }
                 }
