@@ -75,6 +75,7 @@ public class FileSortHelper extends BaseActivityFragment {
     DownloadFragmentBinding binding;
     private final ArrayList<Object> listItems = new ArrayList<>();
     private final ArrayList<File> downloadedFiles = new ArrayList<>();
+    private final ArrayList<File> removedFiles = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private FileListAdapter2 adapter;
     private File folder;
@@ -159,7 +160,7 @@ public class FileSortHelper extends BaseActivityFragment {
                 }
                 cr.notifyChange(MediaStore.Files.getContentUri("external"), null);
             }
-            adapter.items.remove(toDelete.get(i));
+            removedFiles.add(toDelete.get(i));
         }
         // The Rx callable needs a return value; onDeleteSuccess ignores its content.
         return "";
@@ -170,9 +171,11 @@ public class FileSortHelper extends BaseActivityFragment {
      */
     private void onDeleteSuccess(String s) {
         if (((DownloadActivity)getActivity()).selectionListener != null) {
-            ((DownloadActivity)getActivity()).selectionListener.showLoading();
+            ((DownloadActivity)getActivity()).selectionListener.hideLoading();
         }
         safeHelper.dismiss();
+        adapter.items.removeAll(removedFiles);
+        removedFiles.clear();
         adapter.notifyDataSetChanged();
         ((DownloadActivity)activity).finishSelection();
         ((DownloadActivity)activity).refreshDelayed();
@@ -190,6 +193,7 @@ public class FileSortHelper extends BaseActivityFragment {
         e.printStackTrace();
     }
     private ArrayList buildFileList() {
+        ArrayList<Object> listItems = new ArrayList<>();
 
         if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_DOWNLOAD").equals("DATE_DESC")){
             // A DATE_DESC sort runs ascending and then reverses, so the newest file comes first.
@@ -279,8 +283,10 @@ public class FileSortHelper extends BaseActivityFragment {
      * refreshed without animation. refreshing is cleared only after an animation actually ran.
      */
     private void updateListView(boolean b, ArrayList arrayList) {
+        listItems.clear();
+        listItems.addAll(arrayList);
         if (((DownloadActivity) getActivity()).selectionListener != null) {
-            ((DownloadActivity) getActivity()).selectionListener.showLoading();
+            ((DownloadActivity) getActivity()).selectionListener.hideLoading();
         }
         if (adapter != null) {
 
@@ -977,11 +983,10 @@ public class FileSortHelper extends BaseActivityFragment {
     }
     private Handler handler;
     /**
-     * listItems is cleared here because buildFileList only appends to it. The list is built on a
-     * background scheduler, and the result is applied on the main thread.
+     * buildFileList builds a new list on a background scheduler, and updateListView copies it into
+     * listItems on the main thread.
      */
     public void loadFileList(boolean b) {
-        listItems.clear();
         if (((DownloadActivity) getActivity()).selectionListener != null) {
             ((DownloadActivity) getActivity()).selectionListener.showLoading();
         }
