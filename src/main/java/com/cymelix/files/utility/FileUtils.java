@@ -266,6 +266,7 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -318,7 +319,7 @@ public class FileUtils {
             if (sourceFile.isDirectory()) {
                 String[] children = sourceFile.list();
                 // list() returns null for an unreadable directory; the resulting exception is
-                // caught and that subtree is skipped.
+                // passed on to the caller.
                 int len = children.length;
                 if (len > 0) {
                     for (int i = 0; i < len; i++) {
@@ -338,6 +339,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -367,6 +369,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -449,9 +452,15 @@ public class FileUtils {
             File rootAppDir = new File(internalStoragePath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator
                     + archiveFolderName + File.separator + currentTimeStamp + file.getParent() + File.separator + "com_cymelix_files_archive_content");
 
-            FileUtils.moveDirectory(activity, file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            try {
+                FileUtils.moveDirectory(activity, file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
 
-            // The source is deleted after moving it; the return value reflects only this delete.
+            // The source is deleted after moving it; the return value is false when the move
+            // fails and otherwise reflects this delete.
             return DocumentFileUtils.delete(activity, file);
 
         } else {
@@ -463,7 +472,12 @@ public class FileUtils {
             rootAppDir = new File(rootAppDir.getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + archiveFolderName
                     + File.separator + currentTimeStamp + file.getParent() + File.separator + "com_cymelix_files_archive_content");
 
-            FileUtils.copyDirectory(file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            try {
+                FileUtils.copyDirectory(file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
 
             return deleteRecursively(activity, file);
 
@@ -484,7 +498,12 @@ public class FileUtils {
             rootAppDir = new File(internalStoragePath + File.separator + ".com_cymelix_files" + File.separator + "Trash" + File.separator
                     + currentTimeStamp + file.getParent() + File.separator + "com_cymelix_files_trash_content");
 
-            FileUtils.moveDirectory(activity, file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            try {
+                FileUtils.moveDirectory(activity, file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
             return DocumentFileUtils.delete(activity, file);
 
         } else {
@@ -494,7 +513,12 @@ public class FileUtils {
 
             String msg = "" + rootAppDir.getAbsolutePath();
 
-            FileUtils.copyDirectory(file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            try {
+                FileUtils.copyDirectory(file.getAbsolutePath(), rootAppDir.getAbsolutePath());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
             return deleteRecursively(activity, file);
 
         }
@@ -1272,8 +1296,8 @@ public class FileUtils {
                         cursor.getString(cursor.getColumnIndex(projection[2])),
                         cursor.getString(cursor.getColumnIndex(projection[3])),
                         cursor.getString(cursor.getColumnIndexOrThrow(projection[4])),
-                        cursor.getString(cursor.getColumnIndexOrThrow(projection[5])),
-                        cursor.getString(cursor.getColumnIndex(projection[6])) + "000",
+                        cursor.getString(cursor.getColumnIndexOrThrow(projection[5])) + "000",
+                        cursor.getString(cursor.getColumnIndex(projection[6])),
                         cursor.getLong(cursor.getColumnIndexOrThrow(projection[7])));
                 videoModelArrayList.add(videoModel);
             }
@@ -1321,8 +1345,8 @@ public class FileUtils {
                         cursor.getString(cursor.getColumnIndex(projection[2])),
                         cursor.getString(cursor.getColumnIndex(projection[3])),
                         cursor.getString(cursor.getColumnIndexOrThrow(projection[4])),
-                        cursor.getString(cursor.getColumnIndexOrThrow(projection[5])),
-                        cursor.getString(cursor.getColumnIndex(projection[6])) + "000",
+                        cursor.getString(cursor.getColumnIndexOrThrow(projection[5])) + "000",
+                        cursor.getString(cursor.getColumnIndex(projection[6])),
                         cursor.getLong(cursor.getColumnIndexOrThrow(projection[7])));
                 videoModelArrayList.add(videoModel);
             }
@@ -1816,6 +1840,7 @@ public class FileUtils {
                     // the method.
                     FileDescriptor fd = pfd.getFileDescriptor();
                     mmr.setDataSource(fd);
+                    pfd.close();
                     try {
                         String title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                         String artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
@@ -1864,6 +1889,7 @@ public class FileUtils {
 
                     FileDescriptor fd = pfd.getFileDescriptor();
                     mmr.setDataSource(fd);
+                    pfd.close();
                     try {
                         String title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                         if (title == null) {
@@ -2430,8 +2456,8 @@ public class FileUtils {
         bmpFactoryOptions.inJustDecodeBounds = true;
 
         // Decode only the image size
-        try {
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, bmpFactoryOptions);
+        try (InputStream imageStream = context.getContentResolver().openInputStream(imageUri)) {
+            BitmapFactory.decodeStream(imageStream, null, bmpFactoryOptions);
 
             int imageHeight = bmpFactoryOptions.outHeight;
             int imageWidth = bmpFactoryOptions.outWidth;
@@ -2446,7 +2472,7 @@ public class FileUtils {
                     defaultHeight = heightRatio;
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -2708,8 +2734,12 @@ public class FileUtils {
             if (!rootAppDir.exists()) {
                 DocumentFileUtils.createDirectory(activity, rootAppDir);
             }
-            FileUtils.encryptFileTreeInPlace(activity, file, rootAppDir, file, rootAppDir, childFolderName);
-            DocumentFileUtils.delete(activity, file);
+            try {
+                FileUtils.encryptFileTreeInPlace(activity, file, rootAppDir, file, rootAppDir, childFolderName);
+                DocumentFileUtils.delete(activity, file);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         } else {
             File rootAppDir = findWritableAncestor(file);
             rootAppDir = new File(rootAppDir + File.separator + ".com_cymelix_files" + File.separator + "encrypt" + File.separator
@@ -2719,8 +2749,12 @@ public class FileUtils {
                 rootAppDir.mkdirs();
             }
 
-            FileUtils.encryptFileTree(activity, file, rootAppDir, file, rootAppDir, childFolderName);
-            FileUtils.deleteRecursively(activity, file);
+            try {
+                FileUtils.encryptFileTree(activity, file, rootAppDir, file, rootAppDir, childFolderName);
+                FileUtils.deleteRecursively(activity, file);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
 
         }
 
@@ -2792,6 +2826,7 @@ public class FileUtils {
                             SafeFiles.encryptCopy(activity, sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                     }
 
@@ -2801,6 +2836,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -2876,6 +2912,7 @@ public class FileUtils {
                             SafeFiles.encryptFile(sourceFile, SafeFiles.resolveCopyPath(rootFile, destinationRootFile, sourceFile));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                     }
 
@@ -2885,6 +2922,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
