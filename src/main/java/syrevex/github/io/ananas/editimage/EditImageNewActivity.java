@@ -204,6 +204,10 @@ public class EditImageNewActivity extends BaseActivity {
         } else {
             setOrientationLocked(true);
         }
+        // Restarts the initial load if onPause cancelled it before the image arrived.
+        if (bitmap == null && compositeDisposable.size() == 0) {
+            loadImage(sourcePath);
+        }
     }
 
     /**
