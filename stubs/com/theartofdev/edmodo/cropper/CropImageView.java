@@ -57,8 +57,9 @@ public class CropImageView extends View {
     private Bitmap bitmap;
     private CropShape cropShape = CropShape.RECTANGLE;
     private Guidelines guidelines = Guidelines.ON_TOUCH;
-    private int aspectX;
-    private int aspectY;
+    private int aspectX = 1;
+    private int aspectY = 1;
+    private boolean fixAspectRatio;
     private OnCropImageCompleteListener listener;
 
     /** Where the bitmap is drawn, in view coordinates. */
@@ -104,9 +105,20 @@ public class CropImageView extends View {
         invalidate();
     }
 
+    /** Fixes the crop window to this ratio; as in the library, a value of 0 or less throws. */
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
+        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
+            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
+        }
         aspectX = aspectRatioX;
         aspectY = aspectRatioY;
+        fixAspectRatio = true;
+        layoutImage(true);
+    }
+
+    /** Without a fixed aspect ratio the crop window is free; setAspectRatio fixes one again. */
+    public void setFixedAspectRatio(boolean fixAspectRatio) {
+        this.fixAspectRatio = fixAspectRatio;
         layoutImage(true);
     }
 
@@ -197,7 +209,7 @@ public class CropImageView extends View {
         if (resetCrop) {
             float cw = imageRect.width();
             float ch = imageRect.height();
-            if (aspectX > 0 && aspectY > 0) {
+            if (fixAspectRatio) {
                 float ratio = (float) aspectX / aspectY;
                 if (cw / ch > ratio) {
                     cw = ch * ratio;
@@ -301,7 +313,7 @@ public class CropImageView extends View {
         } else {
             r.top = Math.max(imageRect.top, r.top + dy);
         }
-        if (aspectX > 0 && aspectY > 0) {
+        if (fixAspectRatio) {
             float h = r.width() * aspectY / aspectX;
             if (bottom) {
                 r.bottom = r.top + h;

@@ -43,7 +43,13 @@ public class CropFragment extends Fragment implements CropImageView.OnCropImageC
             final int[] ratio = RATIO_VALUES[i];
             Button button = new Button(inflater.getContext());
             button.setText(RATIOS[i]);
-            button.setOnClickListener(v -> editor().binding.cropImageView.setAspectRatio(ratio[0], ratio[1]));
+            button.setOnClickListener(v -> {
+                if (ratio[0] == 0 || ratio[1] == 0) {
+                    editor().binding.cropImageView.setFixedAspectRatio(false);
+                } else {
+                    editor().binding.cropImageView.setAspectRatio(ratio[0], ratio[1]);
+                }
+            });
             row.addView(button);
         }
         return row;
