@@ -25,7 +25,11 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 float target = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
                 float factor = target / scale;
                 scale = target;
-                suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target == 1f) {
+                    suppMatrix.reset();
+                } else {
+                    suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 setImageMatrix(getImageViewMatrix());
                 return true;
             }
