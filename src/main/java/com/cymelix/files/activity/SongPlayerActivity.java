@@ -1114,11 +1114,7 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("audio/*");
 
-                        ArrayList<Uri> imageUris = new ArrayList<>();
-                        // The current item's URI is sent as a one-element EXTRA_STREAM list.
-                        imageUris.add(Constants.mediaController.getMetadata().getDescription().getMediaUri());
-
-                        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Constants.mediaController.getMetadata().getDescription().getMediaUri());
 
 // Start the activity
                         startActivity(shareIntent);
