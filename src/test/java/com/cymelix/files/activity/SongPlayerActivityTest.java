@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.media.MediaMetadataCompat;
@@ -111,6 +112,35 @@ public class SongPlayerActivityTest {
         MediaFiles.waitFor(() -> Constants.mediaController.getShuffleMode() == 1);
         assertEquals(1, Constants.mediaController.getShuffleMode());
         assertEquals(0, Constants.mediaController.getRepeatMode());
+    }
+
+    @Test
+    public void refreshAfterThePlayingSongLeavesTheListPlaysTheNextOne() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        List<SongModel> songs = new ArrayList<>();
+        String[] titles = {"Song A", "Song B", "Song C"};
+        for (int i = 0; i < titles.length; i++) {
+            File wav = MediaFiles.writeMuLawWav(new File(dir, "song" + i + ".wav"), 30);
+            songs.add(new SongModel(i + 1, 0, titles[i], "Artist", "Album", wav.getAbsolutePath(), 0, "audio/wav", String.valueOf(wav.length())));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        SongPlayerService service = Robolectric.buildService(SongPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SongPlayerService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileOpener.openSongs(list, songs, 1);
+        Robolectric.buildActivity(SongPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        waitForTitle("Song B");
+
+        // As the player's delete does: the saved list loses the playing song, then the queue is
+        // refreshed with isReplace.
+        songs.remove(1);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SongList", new Gson().toJson(songs)).commit();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isReplace", true);
+        Constants.mediaController.sendCommand("com.cymelix.files.refresh", bundle, null);
+        MediaFiles.waitFor(() -> !"Song B".equals(playingTitle()));
+        assertEquals("Song C", playingTitle());
     }
 
     @Test
