@@ -128,6 +128,28 @@ public class FullImageViewActivityTest {
     }
 
     @Test
+    public void moveToGalleryThatCannotCopyKeepsTheSafeImage() throws Exception {
+        File safe = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files");
+        File viewed = MediaFiles.writePng(new File(safe, "decrypt/Images/a.png"), 40, 30);
+        File stored = MediaFiles.writePng(new File(safe, "encrypt/Images/a.png"), 40, 30);
+        // A plain file named Pictures: the copy into the Pictures folder throws.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        assertTrue(pictures.createNewFile());
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileOpener.openImages(list, Arrays.asList(image(viewed)), 0);
+        FullImageViewActivity viewer = Robolectric.buildActivity(FullImageViewActivity.class,
+                shadowOf(list).getNextStartedActivity().putExtra("FromSafeList", true)).setup().get();
+
+        viewer.findViewById(R.id.ivOverflowMenu).performClick();
+        Menus.tap("Move to gallery");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        MediaFiles.waitFor(() -> !progress.isShowing());
+        assertTrue(viewed.exists());
+        assertTrue(stored.exists());
+    }
+
+    @Test
     public void viewIntentForAnImageOpensTheViewer() throws Exception {
         File png = MediaFiles.writePng(new File(Environment.getExternalStorageDirectory(), "Download/shared.png"), 20, 20);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(png));
