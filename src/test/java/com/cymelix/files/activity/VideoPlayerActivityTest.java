@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,6 +94,16 @@ public class VideoPlayerActivityTest {
         assertNull(video.getParent());
         assertNull(Constants.videoPlayerService);
         assertFalse(next.findViewById(R.id.rlFloatingVideoMain).isShown());
+    }
+
+    @Test
+    public void shareSendsThePlayingVideo() throws Exception {
+        VideoPlayerActivity player = playSecondOfThree(Robolectric.buildService(VideoPlayerService.class).create());
+        player.binding.shareButton.performClick();
+        Intent share = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Movies/two.mp4")),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Opens the second of three videos from a list as the program does and waits until it plays. */
