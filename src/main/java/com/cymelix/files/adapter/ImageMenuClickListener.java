@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.explorer.activity.ImageActivity;
@@ -59,7 +61,8 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     File file = new File(adapter.images.get(position).getUri());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(file), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file), "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.open_with)));
                 } catch (Throwable th) {
                     Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
@@ -122,7 +125,8 @@ class ImageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     File file = new File(adapter.images.get(position).getUri());
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.share_image)));
                 } catch (Exception e) {
                     e.printStackTrace();
