@@ -288,4 +288,13 @@ public class SafeJobTest {
         assertTrue(new File(root, "Documents/cv.pdf").exists());
         assertFalse(plain.exists());
     }
+
+    @Test
+    public void aFileThatCannotBeLockedStaysWhereItWas() throws Exception {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).create().get();
+        byte[] data = "an unfinished download".getBytes();
+        File apk = write(Environment.DIRECTORY_DOWNLOADS, "half.apk", data);
+        FileUtils.encryptFile(activity, apk, "");   // its icon cannot be read, so it is not locked
+        assertArrayEquals(data, Files.readAllBytes(apk.toPath()));
+    }
 }
