@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Environment;
 import android.view.View;
@@ -100,5 +101,22 @@ public class DocActivityTest {
         assertFalse(Menus.shown().contains("Add to favourites"));
         Menus.tap("Remove from favourites");
         assertFalse(db.isDocumentFavourite(report.getAbsolutePath()));
+    }
+
+    @Test
+    public void sharingADocumentFromItsMenuHandsOverAContentUri() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File report = Screens.write(Environment.DIRECTORY_DOCUMENTS, "report.pdf", new byte[500]);
+        media.add(report, "application/pdf");
+        DocActivity act = Robolectric.buildActivity(DocActivity.class, MyFiles.open(R.string.documents_other)).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && !act.pagerAdapter.fragments.isEmpty() && rows(act.pagerAdapter.fragments.get(0)).size() == 2);
+        View row = CleanTab.row(Screens.find(act.pagerAdapter.fragments.get(0).requireView(), RecyclerView.class), 1).itemView;
+
+        row.findViewById(R.id.ivMenu).performClick();
+        Menus.tap("Share");
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
     }
 }
