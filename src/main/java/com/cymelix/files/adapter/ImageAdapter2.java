@@ -833,8 +833,8 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (activity instanceof ImageActivity) {
                             imageActivity.startSelection(getLayoutPosition());
                         }
-                        // Returning false lets the click handling continue.
-                        return false;
+                        // Returning true consumes the long press, so no click follows it.
+                        return true;
                     }
                 });
             }
