@@ -2,6 +2,7 @@ package syrevex.github.io.ananas.editimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import syrevex.github.io.ananas.R;
 import syrevex.github.io.ananas.databinding.ItemSummaryBinding;
@@ -103,6 +107,46 @@ public class EditImageNewActivityTest {
         shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, result);
         ViewPager pager = viewer.findViewById(com.cymelix.files.R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void freeRatioUnlocksTheCropWindowAfterAFixedOne() throws Exception {
+        File png = MediaFiles.writePng(new File(Environment.getExternalStorageDirectory(), "DCIM/free.png"), 80, 40);
+        Intent edit = new ImageEditorIntentBuilder(RuntimeEnvironment.getApplication(), png.getPath(),
+                new File(png.getParent(), "free_out.jpg").getPath()).build();
+        EditImageNewActivity editor = Robolectric.buildActivity(EditImageNewActivity.class, edit).setup().get();
+        MediaFiles.waitFor(() -> editor.getCurrentBitmap() != null);
+        Bitmap original = editor.getCurrentBitmap();
+
+        // Crop tool (rotate, Free, 1:1, 4:3, 16:9): 1:1, then Free, apply.
+        editor.binding.linearLayoutFourth.performClick();
+        ViewGroup crop = tool(editor);
+        crop.getChildAt(2).performClick();
+        crop.getChildAt(1).performClick();
+        editor.findViewById(R.id.apply_button).performClick();
+        MediaFiles.waitFor(() -> editor.getCurrentBitmap() != original);
+        Bitmap free = editor.getCurrentBitmap();
+        assertTrue(free.getWidth() > free.getHeight());
+    }
+
+    @Test
+    public void imageLoadCancelledByAPauseIsRestartedOnResume() throws Exception {
+        File png = MediaFiles.writePng(new File(Environment.getExternalStorageDirectory(), "DCIM/later.png"), 48, 48);
+        Intent edit = new ImageEditorIntentBuilder(RuntimeEnvironment.getApplication(), png.getPath(),
+                new File(png.getParent(), "later_out.jpg").getPath()).build();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            // The user leaves and comes back while the image is still decoding.
+            EditImageNewActivity editor = Robolectric.buildActivity(EditImageNewActivity.class, edit)
+                    .setup().pause().resume().get();
+            io.triggerActions();
+            MediaFiles.waitFor(() -> editor.getCurrentBitmap() != null);
+            assertNotNull(editor.getCurrentBitmap());
+            assertEquals(48, editor.getCurrentBitmap().getWidth());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static ViewGroup tool(EditImageNewActivity editor) {
