@@ -343,7 +343,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             itemView.setOnLongClickListener(v -> {
                 ((DownloadActivity) activity).startSelection(getLayoutPosition());
-                return false;
+                return true;
             });
             menuButton.setOnClickListener(v -> {
                 if (selectedPositions.size() > 0) {
