@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -138,6 +141,22 @@ public class StorageNewActivityTest {
         assertFalse(a.exists());
         assertEquals(5, new File(docs, "Kept/a.txt").length());
         assertTrue(rows(act).contains("Kept"));
+    }
+
+    @Test
+    public void holdingAFingerOnAFileSelectsItAndLiftingItKeepsTheSelection() throws Exception {
+        write("Held/a.txt", 5, 1_000_000L);
+        StorageNewActivity act = openInternalStorage();
+        tap(act, "Held");
+
+        View row = CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
     }
 
     @Test
