@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
+import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -60,6 +61,7 @@ public class AppRepository
 
     private List loadApps(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
         List list = new ArrayList();
+        totalSize=0;
         ApplicationEntity computerEntity;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packageList =  context.getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA);
@@ -90,7 +92,12 @@ public class AppRepository
                     currentSize=0;
                 }
                 if(currentSize==0){
-                    ApplicationInfo applicationInfo = pm.getApplicationInfo(info.applicationInfo.packageName, 0);
+                    ApplicationInfo applicationInfo;
+                    try {
+                        applicationInfo = pm.getApplicationInfo(info.applicationInfo.packageName, 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        continue; // removed during the scan
+                    }
                     File file = new File(applicationInfo.publicSourceDir);
                     currentSize=file.length();
                 }
@@ -118,7 +125,7 @@ public class AppRepository
     }
 
 
-    private void deliver(LongResultListener longResultListener,ApplicationsListener applicationsListener,List data){
+    private void deliver(LongResultListener longResultListener,ApplicationsListener applicationsListener,List data,long size){
         if(longResultListener ==null){
             loading.setValue(true);
         }
@@ -126,7 +133,7 @@ public class AppRepository
             applicationsListener.onApplicationsLoaded(data);
         apps.setValue(data);
         if(longResultListener !=null){
-            longResultListener.onValueReady(totalSize);
+            longResultListener.onValueReady(size);
         }
     }
 
@@ -138,11 +145,16 @@ public class AppRepository
             loading.setValue(false);
         }
 
-        totalSize=0;
-        Single.fromCallable(()->loadApps(context))
+        // Loads run one at a time, each with its own running total.
+        Single.fromCallable(()->{
+                    synchronized (this) {
+                        List list = loadApps(context);
+                        return new Pair<List, Long>(list, totalSize);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list->deliver(longResultListener,applicationsListener,list),
+                .subscribe(result->deliver(longResultListener,applicationsListener,result.first,result.second),
                         Throwable::printStackTrace);
     }
 
