@@ -252,7 +252,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
   }
 
   /**
-   * Bucket names are compared ignoring case; if no match is found the content stays hidden.
+   * Bucket names are compared ignoring case; if no match is found the content shows the first tab.
    */
   private void scrollToRequestedBucket() {
     for (int i = 0; i < pendingPosition.size(); i++) {
@@ -261,11 +261,11 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
               pendingPosition.get(i))) {
 
         lockerDirs.tabLayout.selectTab(lockerDirs.tabLayout.getTabAt(i));
-        lockerDirs.layoutContent.setVisibility(View.VISIBLE);
-        lockerDirs.viewPager.setVisibility(View.VISIBLE);
-        return;
+        break;
       }
     }
+    lockerDirs.layoutContent.setVisibility(View.VISIBLE);
+    lockerDirs.viewPager.setVisibility(View.VISIBLE);
   }
 
   /**
