@@ -438,14 +438,14 @@ public class SongActivity extends FloatingPlayerBase implements Refreshable{
     private void selectFilteredTab() {
         for (int i = 0; i < allItems.size(); i++) {
             // Folder names are matched case-insensitively. If no tab matches the filter, the
-            // search bar and pager stay hidden as set in onCreate.
+            // search bar and pager are shown on the first tab.
             if (audioName.equalsIgnoreCase(allItems.get(i))) {
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
-                binding.searchLayout.setVisibility(View.VISIBLE);
-                binding.viewPager.setVisibility(View.VISIBLE);
                 break;
             }
         }
+        binding.searchLayout.setVisibility(View.VISIBLE);
+        binding.viewPager.setVisibility(View.VISIBLE);
     }
 
     private void showOverflowMenu(View view) {
