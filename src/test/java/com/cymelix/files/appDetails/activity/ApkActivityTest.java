@@ -18,6 +18,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.sort.AppListFragment;
 import com.cymelix.files.sort.AppListFragment2;
+import com.cymelix.files.sort.AppListFragment3;
 import com.cymelix.files.sort2.StorageOverviewFragment;
 import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
@@ -145,5 +146,20 @@ public class ApkActivityTest {
         MyFiles.sortBy(screen, "SF_SORT_APP", R.id.rlSize);   // size, descending as already chosen
         MediaFiles.waitFor(() -> apps(rv).get(0).startsWith("Zeta"));
         assertEquals(Arrays.asList("Zeta " + size(screen, 3000), "Mango " + size(screen, 2000), "alpha " + size(screen, 1000)), apps(rv));
+    }
+
+    @Test
+    public void storageTabListsTheInstalledAppsWithTheirSizes() throws Exception {
+        CleanTab.install("com.example.zeta", "Zeta", 3000);
+        CleanTab.install("com.example.alpha", "alpha", 1000);
+
+        ApkActivity screen = CleanTab.start(MyFiles.open(R.string.applications));
+        Screens.find(screen.getWindow().getDecorView(), TabLayout.class).getTabAt(2).select();
+        Fragment page = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof AppListFragment3) page = f;
+        RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> apps(rv).size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("alpha " + size(screen, 1000), "Zeta " + size(screen, 3000))), new HashSet<>(apps(rv)));
     }
 }
