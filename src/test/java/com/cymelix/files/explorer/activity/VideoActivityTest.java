@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 
 import com.cymelix.files.R;
@@ -56,5 +57,20 @@ public class VideoActivityTest {
         MyFiles.row(act.pagerAdapter.fragments.get(0), 3).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(act).getInt("position", -1));
+    }
+
+    @Test
+    public void aFolderNameMatchingNoFolderStillShowsTheVideos() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File clip = new File(MyFiles.publicDir(Environment.DIRECTORY_MOVIES), "Clips/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[2048]);
+        media.add(clip, "video/mp4");
+
+        Intent intent = MyFiles.open(R.string.text_video).putExtra("Video", "Holidays");   // no such folder
+        VideoActivity act = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && act.binding37.rootLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, act.binding37.rootLayout.getVisibility());
+        assertEquals(View.VISIBLE, act.binding37.viewPager.getVisibility());
     }
 }
