@@ -14,11 +14,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 
 import com.cymelix.files.R;
 import com.cymelix.files.activity.FullImageViewActivity;
 import com.cymelix.files.activity.HomeActivity;
+import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.MediaFiles;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.Screens;
@@ -99,5 +101,17 @@ public class ImageActivityTest {
         ImageActivity opened = Robolectric.buildActivity(ImageActivity.class, shortcut).setup().get();
         opened.onBackPressed();
         assertEquals(HomeActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screenshotsCardWithoutAScreenshotsFolderStillShowsThePhotos() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File a = MediaFiles.writePng(new File(MyFiles.publicDir(Environment.DIRECTORY_DCIM), "Camera/a.png"), 4, 3);
+        media.add(a, "image/png");
+
+        ImageActivity act = CleanTab.start(CleanTab.open(R.id.cvScreenshots));
+        MediaFiles.waitFor(() -> act.enabled != null && act.lockerDirs.layoutContent.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, act.lockerDirs.layoutContent.getVisibility());
+        assertEquals(View.VISIBLE, act.lockerDirs.viewPager.getVisibility());
     }
 }
