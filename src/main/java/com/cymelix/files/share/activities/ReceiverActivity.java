@@ -187,7 +187,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                 try {
                     // A payload that is not JSON, or that has "nwName" but lacks any other
                     // required key, throws and restarts the scanner; a valid JSON object without
-                    // "nwName" is ignored and scanning stays paused until restarted.
+                    // "nwName" is ignored and scanning goes on.
                     remoteInfo = new JSONObject(result.getResult().getText());
                     if (remoteInfo.has("nwName")) {
                         ShareUtils.vibrateBriefly(activity);
@@ -212,6 +212,8 @@ public class ReceiverActivity extends ShareConnectionActivity {
                             onWifiCredentials("", remoteInfo.getInt("ntKeyMgmt"));
                         }
 
+                    } else {
+                        resetScanner();
                     }
                 } catch (Exception e) {
                     resetScanner();
