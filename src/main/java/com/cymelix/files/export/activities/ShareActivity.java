@@ -89,6 +89,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
     public Dialog hotspotErrorDialog, scannerDialog, qrDialog, connectingDialog, stopSharingDialog;
     public ShareItemBinding qrBinding;
     public QrScannerBinding2 scannerBinding;
+    BarcodeCallback scanCallback;
     public ItemStatusBinding connectingBinding;
     protected WifiHelper wifiHelper;
     protected HotspotManager hotspotManager;
@@ -674,7 +675,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             scannerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.dialog_scanner, null, false);
             scannerDialog.setContentView(scannerBinding.getRoot());
 
-            scannerBinding.barcodeView.decodeSingle(new BarcodeCallback() {
+            scannerBinding.barcodeView.decodeSingle(scanCallback = new BarcodeCallback() {
                 @Override
                 public void possibleResultPoints(List<ResultPoint> list) {
                 }
@@ -742,8 +743,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                                 connectToWifi("",connectionInfo.getInt("ntKeyMgmt"));
                             }
                         }
+                        else {
+                            // A single decode ends after this callback, so the re-arm is posted.
+                            scannerBinding.barcodeView.post(() -> scannerBinding.barcodeView.decodeSingle(scanCallback));
+                        }
                     }catch (Exception e) {
                            scannerBinding.barcodeView.resume();
+                           scannerBinding.barcodeView.post(() -> scannerBinding.barcodeView.decodeSingle(scanCallback));
                     }
                 }
             });
@@ -820,6 +826,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         displayMode = 4;
         scannerDialog.show();
 
+        scannerBinding.barcodeView.decodeSingle(scanCallback);
         scannerBinding.barcodeView.resume();
     }
 
