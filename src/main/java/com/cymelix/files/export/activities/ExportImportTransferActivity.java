@@ -687,6 +687,7 @@ public class ExportImportTransferActivity extends ShareActivity {
     }
 
     public void resumeSpinner() {
+        scannerBinding.barcodeView.decodeSingle(scanCallback);
         scannerBinding.barcodeView.resume();
     }
 
