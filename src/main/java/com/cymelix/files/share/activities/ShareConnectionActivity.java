@@ -72,6 +72,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
     public ItemStatusBinding connectingBinding;
     public Dialog scannerDialog;
     public QrScannerBinding2 scannerBinding;
+    private BarcodeCallback scanCallback;
     public Dialog qrDialog;
     public ShareItemBinding qrBinding;
     public Dialog hotspotErrorDialog;
@@ -358,14 +359,15 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             scannerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_scanner, null, false);
             scannerDialog.setContentView(scannerBinding.getRoot());
 
-            scannerBinding.barcodeView.decodeSingle(new BarcodeCallback() {
+            scannerBinding.barcodeView.decodeSingle(scanCallback = new BarcodeCallback() {
                 @Override
                 public void barcodeResult(BarcodeResult result) {
                     try {
                         remoteInfo = new JSONObject(result.getResult().getText());
 
                         // Scanned codes without nwName are ignored and the scanner stays stopped
-                        // only when a valid offer is found.
+                        // only when a valid offer is found. A single decode ends after this
+                        // callback, so the re-arm is posted.
                         if (remoteInfo.has("nwName")) {
                             ShareUtils.vibrateBriefly(activity);
                             ShareConfig.deviceAddress = remoteInfo.getString("nwName");
@@ -424,10 +426,13 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                                 }
                             }
 
+                        } else {
+                            scannerBinding.barcodeView.post(() -> scannerBinding.barcodeView.decodeSingle(scanCallback));
                         }
                     } catch (Exception e) {
                         // Keep scanning after unreadable content
                         scannerBinding.barcodeView.resume();
+                        scannerBinding.barcodeView.post(() -> scannerBinding.barcodeView.decodeSingle(scanCallback));
                     }
                 }
 
@@ -502,6 +507,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         // The scanner always opens in camera mode, whatever mode it was left in.
         scanMode = 4;
         scannerDialog.show();
+        scannerBinding.barcodeView.decodeSingle(scanCallback);
         scannerBinding.barcodeView.resume();
 
     }
