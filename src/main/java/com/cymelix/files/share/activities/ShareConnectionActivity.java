@@ -965,6 +965,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         // 54321 is the request code used when the scanner needs the camera; grantResults[0]
         // assumes a single permission was asked for.
         if (requestCode == 54321) {
+            if (grantResults.length == 0) return;
             // Granting the camera switches the scanner dialog straight into camera mode.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (scannerBinding != null) {
