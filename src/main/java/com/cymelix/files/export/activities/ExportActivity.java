@@ -486,12 +486,15 @@ public class ExportActivity extends ShareActivity
 					return;
 				}
 				binding38.progressBar.setVisibility(View.GONE);
-				WifiConfiguration config;
+				WifiConfiguration config = null;
 				if (ShareUtils.isOreoOrLater())
 				{
 					// On Oreo and later the config comes from the app-wide hotspot reservation,
 					// otherwise from HotspotManager.
-					config = ((App) activity2.getApplication()).hotspotReservation.getWifiConfiguration();
+					if (((App) activity2.getApplication()).hotspotReservation != null)
+					{
+						config = ((App) activity2.getApplication()).hotspotReservation.getWifiConfiguration();
+					}
 				}
 				else
 				{
