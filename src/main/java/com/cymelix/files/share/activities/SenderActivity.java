@@ -475,11 +475,13 @@ public class SenderActivity extends ShareConnectionActivity {
                     startHotspotSafely();
                 } else {
                     binding.progressBar.setVisibility(View.GONE);
-                    WifiConfiguration wifiConfiguration;
+                    WifiConfiguration wifiConfiguration = null;
                     // On Oreo and later the config comes from the application's hotspot
                     // reservation, not from HotspotManager.
                     if (ShareUtils.isOreoOrLater()) {
-                        wifiConfiguration = ((App) activity.getApplication()).hotspotReservation.getWifiConfiguration();
+                        if (((App) activity.getApplication()).hotspotReservation != null) {
+                            wifiConfiguration = ((App) activity.getApplication()).hotspotReservation.getWifiConfiguration();
+                        }
                     } else {
                         wifiConfiguration = HotspotManager.getInstance(activity).getConfiguration();
                     }
