@@ -1,6 +1,7 @@
 package com.cymelix.files.export.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.cymelix.files.R;
@@ -18,11 +22,17 @@ import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.activity.SettingActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainExportImportActivityTest {
@@ -80,5 +90,29 @@ public class MainExportImportActivityTest {
         assertEquals(View.VISIBLE, export.findViewById(R.id.rlQrCode).getVisibility());
         export.findViewById(R.id.ivBack).performClick();
         assertTrue(export.isFinishing());
+    }
+
+    @Test
+    public void importScannerKeepsReadingAfterACodeThatIsNotASendersAndAfterBadJson() {
+        ImportActivity receive = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BarcodeView camera = receive.binding41.barcodeView.getBarcodeView();
+        assertNotNull(ReflectionHelpers.getField(camera, "callback"));
+        for (String code : new String[]{"{\"url\":\"https://example.org\"}", "just text"}) {
+            // The camera reads the code, as the decoder thread reports it
+            Handler results = ReflectionHelpers.getField(camera, "resultHandler");
+            Message.obtain(results, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                    new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("SINGLE", String.valueOf((Object) ReflectionHelpers.getField(camera, "decodeMode")));
+            assertNotNull(ReflectionHelpers.getField(camera, "callback"));
+        }
+    }
+
+    @Test
+    public void dismissingTheCameraPermissionRequestOfTheScannerLeavesTheScreenRunning() {
+        ImportActivity receive = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        receive.onRequestPermissionsResult(54321, new String[]{Manifest.permission.CAMERA}, new int[0]);
+        assertTrue(!receive.isFinishing());
     }
 }
