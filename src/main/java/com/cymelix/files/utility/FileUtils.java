@@ -1013,13 +1013,16 @@ public class FileUtils {
     }
 
     /**
-     * getPackageArchiveInfo returns null for a file that is not a readable APK, which makes the
-     * next line throw. Setting both source dirs lets loadIcon and loadLabel read resources from
-     * the archive.
+     * getPackageArchiveInfo returns null for a file that is not a readable APK, and so does this
+     * method. Setting both source dirs lets loadIcon and loadLabel read resources from the
+     * archive.
      */
     public static ApplicationInfo getApkInfo(Context context, File filePath) {
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo = pm.getPackageArchiveInfo(filePath.getAbsolutePath(), 0);
+        if (packageInfo == null) {
+            return null;
+        }
         packageInfo.applicationInfo.sourceDir = filePath.getAbsolutePath();
         packageInfo.applicationInfo.publicSourceDir = filePath.getAbsolutePath();
         return packageInfo.applicationInfo;
