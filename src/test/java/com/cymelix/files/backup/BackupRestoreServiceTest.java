@@ -133,6 +133,17 @@ public class BackupRestoreServiceTest {
         assertTrue(AppPreferences.getInstance(app).getBackupTime() > 0);
     }
 
+    @Test
+    public void backupNowBacksUpWithAutomaticBackupOff() throws Exception {
+        AppPreferences.getInstance(app).setBackupScheduleTime(-1L);
+        BackUpSettingActivity screen = open(1);
+        screen.onActivityResult(234, Activity.RESULT_OK, signIn(screen));
+
+        screen.findViewById(R.id.btnBackup).performClick();
+        runService();
+        assertTrue(AppPreferences.getInstance(app).getBackupTime() > 0);
+    }
+
     /** Picks the device's account in the credential picker; returns the sign-in the screen then starts. */
     private static Intent signIn(BackUpSettingActivity screen) {
         screen.onActivityResult(123, Activity.RESULT_OK, new Intent()
