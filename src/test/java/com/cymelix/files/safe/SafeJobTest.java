@@ -137,6 +137,27 @@ public class SafeJobTest {
     }
 
     @Test
+    public void aFailedMoveOutOfTheSafeKeepsTheLockedFolder() throws Exception {
+        TestMediaStore.install();
+        byte[] text = "day 1: Lisbon".getBytes();
+        File plan = write(Environment.DIRECTORY_DOCUMENTS, "trip/plan.txt", text);
+        FileUtils.encryptFile(Robolectric.buildActivity(SafeCategoryActivity.class).setup().get(), plan.getParentFile(), "");
+        File locked = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/encrypt/Files/trip/plan.txt");
+        byte[] stored = Files.readAllBytes(locked.toPath());
+        // An earlier download named "trip" is in the way, so the folder cannot be copied out
+        write(Environment.DIRECTORY_DOWNLOADS, "trip", "ticket".getBytes());
+
+        SafeListActivity list = Robolectric.buildActivity(SafeListActivity.class,
+                new Intent().putExtra("Dir", "Files")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvSafeList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();
+        Menus.tap("Move to download");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(stored, Files.readAllBytes(locked.toPath()));
+    }
+
+    @Test
     public void wrongPinIsRefusedAndTheRightOneOpensTheSafe() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSafePin("1379");
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
