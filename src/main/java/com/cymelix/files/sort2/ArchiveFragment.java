@@ -189,6 +189,9 @@ public class ArchiveFragment extends BaseActivityFragment {
         final String externalStorageDataDir = "/Android/data/" + activity.getPackageName() + "/files";
         File[] externalFileDir = ContextCompat.getExternalFilesDirs(activity, null);
         for (File file : externalFileDir) {
+            if (file == null) {
+                continue;
+            }
             // Strips the app's data suffix from each external files dir to get that volume's
             // storage root. For example "/storage/emulated/0/Android/data/<pkg>/files" becomes
             // "/storage/emulated/0". This is how both internal storage and any SD card are
