@@ -6,16 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.widget.EditText;
 
 
 import com.cymelix.files.R;
 import com.cymelix.files.explorer.activity.SongActivity;
 import com.cymelix.files.testutil.MediaFiles;
+import com.cymelix.files.testutil.Menus;
 import com.cymelix.files.testutil.MyFiles;
 import com.cymelix.files.testutil.TestMediaStore;
 
@@ -110,5 +113,32 @@ public class AudioListFragmentTest {
         try (Cursor c = act.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    /** The move reads Robolectric's clock here, which stands still, so all its copies share one millisecond. */
+    @Test
+    @Config(instrumentedPackages = "com.cymelix.files.sort2")
+    public void movingTwoSelectedSongsToANewFolderKeepsBoth() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File music = MyFiles.publicDir(Environment.DIRECTORY_MUSIC);
+        for (String name : new String[]{"One.wav", "Two.wav"}) {
+            File f = MediaFiles.writeWav(new File(music, name), 0.1, 8000);
+            f.setLastModified(at(2023, 11, 14, 9));
+            media.add(f, "audio/x-wav");
+        }
+
+        SongActivity act = Robolectric.buildActivity(SongActivity.class).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && rows(act.pagerAdapter.getRegisteredFragment(0)).size() == 3);
+        MyFiles.row(act.pagerAdapter.getRegisteredFragment(0), 1).performLongClick();
+        MyFiles.row(act.pagerAdapter.getRegisteredFragment(0), 2).performClick();
+        act.actionMode.getMenu().findItem(R.id.mnuList).getActionView().performClick();
+        Menus.tap("Move to folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFolderName)).setText("Moved");
+        dialog.findViewById(R.id.yesButton).performClick();
+
+        // each song gets its own name in the new folder, so neither copy overwrites the other
+        File[] moved = new File(Environment.getExternalStorageDirectory(), "Moved").listFiles();
+        assertEquals(2, moved.length);
     }
 }
