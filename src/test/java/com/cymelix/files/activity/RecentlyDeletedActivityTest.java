@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,5 +106,28 @@ public class RecentlyDeletedActivityTest {
         assertTrue(kept.exists());
         assertFalse(song.exists());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A second volume (an SD card) that is not available: getExternalFilesDirs gives null for it. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class UnavailableCardShadow extends DeviceStorageShadow {
+        @Implementation
+        @Override
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{getExternalFilesDir(type), null};
+        }
+    }
+
+    @Test
+    @Config(shadows = UnavailableCardShadow.class)
+    public void aCardThatIsNotAvailableLeavesTheDeviceTrashListed() throws Exception {
+        File cat = write(Environment.DIRECTORY_PICTURES, "cat.jpg", new byte[]{1, 2, 3});
+        RecentlyDeletedActivity probe = Robolectric.buildActivity(RecentlyDeletedActivity.class).get();
+        assertTrue(FileUtils.moveFileToTrash(probe, cat.getAbsolutePath()));
+
+        RecentlyDeletedActivity trash = Robolectric.buildActivity(RecentlyDeletedActivity.class).setup().get();
+        RecentlyDeletedFragment photos = tab(trash, "Images");
+        waitFor(() -> shown(photos) == 1);
+        assertEquals(1, shown(photos));
     }
 }
