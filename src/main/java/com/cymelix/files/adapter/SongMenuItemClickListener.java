@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.explorer.activity.SearchActivity;
@@ -114,7 +116,7 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     File file = new File(adapter.songs.get(position).data);
                     try {
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(file), "audio/*");
+                        intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file), "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.open_with)));
                     } catch (Throwable th) {
@@ -144,7 +146,8 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     File file = new File(adapter.songs.get(position).data);
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("audio/*");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(shareIntent, adapter.activity.getString(R.string.share_song)));
                 } catch (Exception e) {
                     e.printStackTrace();
