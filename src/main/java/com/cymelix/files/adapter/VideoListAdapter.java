@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
@@ -485,7 +486,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     try {
                         File file = new File(adapter.videos.get(position).getUri());
                         Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setDataAndType(Uri.fromFile(file), "video/*");
+                        i.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file), "video/*");
+                        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         adapter.activity.startActivity(Intent.createChooser(i, adapter.activity.getString(R.string.open_with)));
                     } catch (Throwable ignored) {
                         Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
@@ -497,7 +499,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         File file = new File(adapter.videos.get(position).getUri());
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file));
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         adapter.activity.startActivity(Intent.createChooser(share, "Share Video"));
                     } catch (Exception e) {
                         e.printStackTrace();
