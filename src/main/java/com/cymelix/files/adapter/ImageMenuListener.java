@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -49,7 +51,8 @@ class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                     File mImageFile = new File(adapter.images.get(position).getUri());
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mImageFile));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", mImageFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(shareIntent, adapter.activity.getString(R.string.share_image)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,7 +125,8 @@ class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                 try {
                     File mImageFile = new File(adapter.images.get(position).getUri());
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
-                    viewIntent.setDataAndType(Uri.fromFile(mImageFile), "image/*");
+                    viewIntent.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", mImageFile), "image/*");
+                    viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(viewIntent, adapter.activity.getString(R.string.open_with)));
                 } catch (Throwable e) {
                     Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
