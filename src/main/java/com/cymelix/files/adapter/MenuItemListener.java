@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.binding.CommonAskDialogBinding;
 import com.cymelix.files.explorer.activity.SearchActivity;
@@ -52,7 +54,8 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     File file = new File(adapter.videos.get(position).getUri());
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -68,7 +71,8 @@ class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     File file = new File(adapter.videos.get(position).getUri());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(file), "video/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", file), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.open_with)));
                 } catch (Throwable t) {
                     Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
