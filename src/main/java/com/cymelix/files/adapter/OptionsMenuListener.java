@@ -11,6 +11,8 @@ import android.webkit.MimeTypeMap;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -65,7 +67,8 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                         }
                     }
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(mediaFile), mimeType);
+                    intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", mediaFile), mimeType);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.open_with)));
                 } catch (Throwable ignored) {
 
@@ -90,7 +93,8 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType(mimeType);
-                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(mediaFile));
+                    shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", mediaFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(shareIntent, title));
                 } catch (Exception e) {
                     e.printStackTrace();
