@@ -11,6 +11,8 @@ import android.webkit.MimeTypeMap;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cymelix.files.R;
 import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.binding.CommonAskDialogBinding;
@@ -119,7 +121,8 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                         }
                     }
                     Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setDataAndType(Uri.fromFile(adapter.files.get(position)), mimeType);
+                    intent2.setDataAndType(FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", adapter.files.get(position)), mimeType);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent2, adapter.activity.getString(R.string.open_with)));
                     return true;
                 } catch (Throwable th) {
@@ -147,14 +150,16 @@ class MenuActionListener implements PopupMenu.OnMenuItemClickListener {
                         chooserTitle = adapter.activity.getString(R.string.share_via);
                         Intent intent3 = new Intent("android.intent.action.SEND");
                         intent3.setType(mimeType);
-                        intent3.putExtra("android.intent.extra.STREAM", Uri.fromFile(adapter.files.get(position)));
+                        intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", adapter.files.get(position)));
+                        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         adapter.activity.startActivity(Intent.createChooser(intent3, chooserTitle));
                         return true;
                     }
                     chooserTitle = chooserTitle2;
                     Intent intent3 = new Intent("android.intent.action.SEND");
                     intent3.setType(mimeType);
-                    intent3.putExtra("android.intent.extra.STREAM", Uri.fromFile( adapter.files.get(position)));
+                    intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(adapter.activity, "com.cymelix.files.fileprovider", adapter.files.get(position)));
+                    intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     adapter.activity.startActivity(Intent.createChooser(intent3, chooserTitle));
 
                 } catch (Exception e) {
