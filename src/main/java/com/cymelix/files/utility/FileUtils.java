@@ -58,6 +58,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -2643,6 +2644,12 @@ public class FileUtils {
 
     public static void shareUris(Activity activity, ArrayList<Uri> uriList) {
         try {
+            // File URIs throw FileUriExposedException in another app's hands, so they go out through the FileProvider.
+            for (int i = 0; i < uriList.size(); i++) {
+                if ("file".equals(uriList.get(i).getScheme())) {
+                    uriList.set(i, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(uriList.get(i).getPath())));
+                }
+            }
             Intent intent = new Intent();
             intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.Shared_via) + " " + activity.getString(R.string.app_name)
                     + " \n https://play.google.com/store/apps/details?id=" + activity.getPackageName());

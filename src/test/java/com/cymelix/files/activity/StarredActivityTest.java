@@ -118,7 +118,7 @@ public class StarredActivityTest {
         Menus.tap("Share");
         Intent share = shadowOf(starred).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(starred, "com.cymelix.files.fileprovider", photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

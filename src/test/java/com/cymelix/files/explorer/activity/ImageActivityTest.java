@@ -72,7 +72,7 @@ public class ImageActivityTest {
         Screens.barButton(act, "action_menu_share_layout").performClick();
         Intent share = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(act, "com.cymelix.files.fileprovider", b), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         MyFiles.row(act.enabled.fragments.get(0), 1).performLongClick();
         Screens.barButton(act, "action_menu_delete_layout").performClick();
