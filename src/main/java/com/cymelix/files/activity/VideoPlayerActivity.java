@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
@@ -522,7 +523,8 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoList.get(playPosition).getUri())));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(videoList.get(playPosition).getUri())));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareIntent);
                 } catch (Exception exception) {
                     exception.printStackTrace();

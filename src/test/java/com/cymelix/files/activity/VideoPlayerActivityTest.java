@@ -102,7 +102,7 @@ public class VideoPlayerActivityTest {
         player.binding.shareButton.performClick();
         Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Movies/two.mp4")),
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(player, "com.cymelix.files.fileprovider", new File(Environment.getExternalStorageDirectory(), "Movies/two.mp4")),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
