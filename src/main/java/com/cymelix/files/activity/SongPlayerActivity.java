@@ -38,6 +38,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymelix.files.R;
@@ -1114,7 +1115,12 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("audio/*");
 
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Constants.mediaController.getMetadata().getDescription().getMediaUri());
+                        Uri mediaUri = Constants.mediaController.getMetadata().getDescription().getMediaUri();
+                        if ("file".equals(mediaUri.getScheme())) {
+                            mediaUri = FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(mediaUri.getPath()));
+                        }
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 // Start the activity
                         startActivity(shareIntent);
