@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -198,7 +199,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                     File image = new File(imageList.get(currentPosition).getUri());
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", image));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, getString(R.string.share_image)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,7 +288,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     }
 
     private void shareToWhatsApp() {
-        Uri imageUri = Uri.fromFile(new File(imageList.get(currentPosition).getUri()));
+        Uri imageUri = FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(imageList.get(currentPosition).getUri()));
         Intent shareIntent = new Intent();
         shareIntent.setPackage("com.whatsapp");
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -706,7 +708,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
 
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", imageFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_image)));
                 } catch (Exception e) {
                     e.printStackTrace();

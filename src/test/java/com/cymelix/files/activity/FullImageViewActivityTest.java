@@ -84,7 +84,7 @@ public class FullImageViewActivityTest {
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(images.get(2).getUri())), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(viewer, "com.cymelix.files.fileprovider", new File(images.get(2).getUri())), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.findViewById(R.id.ivDelete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
