@@ -878,7 +878,8 @@ public class AppListFragment extends BaseActivityFragment {
                     // The position is captured when the menu opens. If the list changes while the
                     // menu is open, this reads whatever is at that index then.
                     final String path = displayList.get(position).getFile().getAbsolutePath();
-                    in.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                    in.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(path)));
+                    in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(in, "Share app via"));
                 } catch (final Throwable t) {
                     Toast.makeText(this.activity,
