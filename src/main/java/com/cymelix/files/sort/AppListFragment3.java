@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -606,7 +607,8 @@ public class AppListFragment3 extends BaseActivityFragment {
                     try {
                         final Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("*/*");
-                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getSourcePath())));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.cymelix.files.fileprovider", new File(app.getSourcePath())));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, "Share app via"));
                     } catch (Throwable e) {
                         Toast.makeText(activity, getResources().getString(R.string.cant_share), Toast.LENGTH_SHORT).show();
