@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -140,5 +141,19 @@ public class AudioListFragmentTest {
         // each song gets its own name in the new folder, so neither copy overwrites the other
         File[] moved = new File(Environment.getExternalStorageDirectory(), "Moved").listFiles();
         assertEquals(2, moved.length);
+    }
+
+    @Test
+    public void sharingASongFromItsMenuHandsOverAContentUri() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        media.add(MediaFiles.writeWav(new File(MyFiles.publicDir(Environment.DIRECTORY_MUSIC), "Tune.wav"), 0.1, 8000), "audio/x-wav");
+        SongActivity act = Robolectric.buildActivity(SongActivity.class).setup().get();
+        MediaFiles.waitFor(() -> act.pagerAdapter != null && rows(act.pagerAdapter.getRegisteredFragment(0)).size() == 2);
+
+        MyFiles.row(act.pagerAdapter.getRegisteredFragment(0), 1).findViewById(R.id.ivMenu).performClick();
+        Menus.tap("Share");
+        Intent send = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
