@@ -1425,12 +1425,16 @@ public class StorageNewActivity extends FloatingPlayerBase
             newNames[i] = newName.getAbsolutePath() + File.separator + elementAt.getName();
 
             final String sdCardPath = StorageUtils.getSdCardPath(activity);
-            if (!sdCardPath.isEmpty() && elementAt.getAbsolutePath().startsWith(sdCardPath)) {
-                FileUtils.moveDirectory(activity, elementAt.getAbsolutePath(), newName.getAbsolutePath());
-                DocumentFileUtils.delete(activity, elementAt);
-            } else {
-                FileUtils.copyDirectory(elementAt.getAbsolutePath(), newName.getAbsolutePath());
-                FileUtils.deleteRecursively(activity, elementAt);
+            try {
+                if (!sdCardPath.isEmpty() && elementAt.getAbsolutePath().startsWith(sdCardPath)) {
+                    FileUtils.moveDirectory(activity, elementAt.getAbsolutePath(), newName.getAbsolutePath());
+                    DocumentFileUtils.delete(activity, elementAt);
+                } else {
+                    FileUtils.copyDirectory(elementAt.getAbsolutePath(), newName.getAbsolutePath());
+                    FileUtils.deleteRecursively(activity, elementAt);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         }
         hideSelectionBar();

@@ -144,6 +144,22 @@ public class StorageNewActivityTest {
     }
 
     @Test
+    public void movingAFolderThatCannotBeCopiedKeepsIt() throws Exception {
+        File plan = write("Docs/Trip/plan.txt", 5, 1_000_000L);
+        write("Docs/Kept", 1, 1_000_000L);   // a plain file where the new folder would go, so the copy fails
+        StorageNewActivity act = openInternalStorage();
+        tap(act, "Docs");
+        CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("Trip")).itemView.performLongClick();
+        Screens.barButton(act, "action_menu_layout").performClick();
+        choose(R.id.mnuMoveToNewFolder);
+        Dialog folder = ShadowDialog.getLatestDialog();
+        ((EditText) folder.findViewById(R.id.etFolderName)).setText("Kept");
+        folder.findViewById(R.id.yesButton).performClick();
+        assertFalse(act.isFinishing());
+        assertEquals(5, plan.length());
+    }
+
+    @Test
     public void holdingAFingerOnAFileSelectsItAndLiftingItKeepsTheSelection() throws Exception {
         write("Held/a.txt", 5, 1_000_000L);
         StorageNewActivity act = openInternalStorage();
