@@ -373,20 +373,24 @@ public class ArchiveFragment extends BaseActivityFragment {
             // The SD card check tests the restore destination. restoreItem tests the archived
             // file's current path. Both are on the same volume because the archive root lives
             // under the volume's storage root.
-            if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
-                //Move the file back to its original folder
-                FileUtils.moveDirectory(activity, visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
-                File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
-                //Remove the archive folder that held the file
-                File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
-                DocumentFileUtils.delete(activity, zipFile1);
-            } else {
-                //Move the file back to its original folder
-                FileUtils.copyDirectory(visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
-                File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
-                //Remove the archive folder that held the file
-                File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
-                FileUtils.deleteRecursively(activity, zipFile1);
+            try {
+                if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
+                    //Move the file back to its original folder
+                    FileUtils.moveDirectory(activity, visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                    File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
+                    //Remove the archive folder that held the file
+                    File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
+                    DocumentFileUtils.delete(activity, zipFile1);
+                } else {
+                    //Move the file back to its original folder
+                    FileUtils.copyDirectory(visibleFiles.get(selectedPosition).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                    File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
+                    //Remove the archive folder that held the file
+                    File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(selectedPosition).getmCurrentFile());
+                    FileUtils.deleteRecursively(activity, zipFile1);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
             MediaScannerConnection.scanFile(activity, new String[]{originSourcePath.getAbsolutePath()}, null, null);
             // Removes the item from allFiles before visibleFiles, since both removals rely on that
@@ -402,20 +406,24 @@ public class ArchiveFragment extends BaseActivityFragment {
                 if (visibleFiles.get(i).isSelected) {
                     tempSelectedFiles.add(visibleFiles.get(i));
                     File originSourcePath = new File(visibleFiles.get(i).getSourcePath());
-                    if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
-                        //Move the file back to its original folder
-                        FileUtils.moveDirectory(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
-                        File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
-                        //Remove the archive folder that held the file
-                        File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
-                        DocumentFileUtils.delete(activity, zipFile1);
-                    } else {
-                        //Move the file back to its original folder
-                        FileUtils.copyDirectory(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
-                        File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
-                        //Remove the archive folder that held the file
-                        File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
-                        FileUtils.deleteRecursively(activity, zipFile1);
+                    try {
+                        if (!sdCardInternalPath.isEmpty() && originSourcePath.getAbsolutePath().startsWith(sdCardInternalPath)) {
+                            //Move the file back to its original folder
+                            FileUtils.moveDirectory(activity, visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                            File archiveRoot = new File(sdCardInternalPath + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
+                            //Remove the archive folder that held the file
+                            File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
+                            DocumentFileUtils.delete(activity, zipFile1);
+                        } else {
+                            //Move the file back to its original folder
+                            FileUtils.copyDirectory(visibleFiles.get(i).getmCurrentFile().getAbsolutePath(), originSourcePath.getParent());
+                            File archiveRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com_cymelix_files" + File.separator + "Archive" + File.separator + dirName);
+                            //Remove the archive folder that held the file
+                            File zipFile1 = findArchiveRoot(archiveRoot, visibleFiles.get(i).getmCurrentFile());
+                            FileUtils.deleteRecursively(activity, zipFile1);
+                        }
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
 
                 }
