@@ -561,8 +561,12 @@ public class FileSortHelper extends BaseActivityFragment {
             // files on the SD card are moved and removed through the SD card helpers
             String sdRoot = StorageUtils.getSdCardPath(activity);
             if (!sdRoot.isEmpty() && src.getAbsolutePath().startsWith(sdRoot)) {
-                FileUtils.moveDirectory(getActivity(), src.getAbsolutePath(), dstFile.getAbsolutePath());
-                DocumentFileUtils.delete(activity, src);
+                try {
+                    FileUtils.moveDirectory(getActivity(), src.getAbsolutePath(), dstFile.getAbsolutePath());
+                    DocumentFileUtils.delete(activity, src);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             } else {
                 FileUtils.copyFileStreams(src.getAbsolutePath(), dstFile.getAbsolutePath());
                 FileUtils.deleteRecursively(activity, src);
