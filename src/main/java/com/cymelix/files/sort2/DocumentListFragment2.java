@@ -618,8 +618,12 @@ public class DocumentListFragment2 extends BaseActivityFragment {
             // Paths on the SD card go through the document file API because direct file writes
             // there need the tree grant. Other paths are copied and then deleted.
             if (!sdCardPath.isEmpty() && from.getAbsolutePath().startsWith(sdCardPath)) {
-                FileUtils.moveDirectory(getActivity(), from.getAbsolutePath(), to.getAbsolutePath());
-                DocumentFileUtils.delete(activity, from);
+                try {
+                    FileUtils.moveDirectory(getActivity(), from.getAbsolutePath(), to.getAbsolutePath());
+                    DocumentFileUtils.delete(activity, from);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             } else {
                 FileUtils.copyFileStreams(from.getAbsolutePath(), to.getAbsolutePath());
                 FileUtils.deleteRecursively(activity, from);
