@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnClickListener, ServiceConnection {
-    Handler controlsHandler;
     Handler autoHideHandler;
     long currentPosition;
     long duration;
@@ -698,7 +697,6 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        controlsHandler = new Handler();
         autoHideHandler = new Handler();
         binding.rewindButton.setVisibility(fromRecent ? View.INVISIBLE : View.VISIBLE);
         binding.deleteButton.setVisibility(fromRecent ? View.INVISIBLE : View.VISIBLE);
