@@ -18,7 +18,6 @@ import com.cymelix.files.explorer.activity.SearchActivity;
 import com.cymelix.files.explorer.activity.SongActivity;
 import com.cymelix.files.explorer.util.StorageUtils;
 import com.cymelix.files.ringdroid.RingdroidEditActivity;
-import com.cymelix.files.share.core.PlaceholderHolder;
 import com.cymelix.files.share.models.SongListModel;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.utility.App;
@@ -53,12 +52,6 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                         Analytics.logEvent("DELETE");
                     } else {
                         Analytics.logEvent("DELETE");
-                    }
-
-                    if (adapter.activity instanceof SongActivity) {
-                        PlaceholderHolder folderHolder = ((SongActivity) adapter.activity).dirHistory;
-                        if (folderHolder != null) {
-                        }
                     }
 
                     final Dialog dialog = new Dialog(adapter.activity);
