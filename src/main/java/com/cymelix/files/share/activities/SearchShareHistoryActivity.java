@@ -431,14 +431,9 @@ public class SearchShareHistoryActivity extends ShareConnectionActivity {
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType(mimeType);
-                            Uri photoURI;
-                            // APKs and everything else are shared through the content provider.
-                            if (FileUtils.isApk(file.getName()))
-                                photoURI = FileProvider.getUriForFile(activity,
-                                        "com.cymelix.files.fileprovider", file);
-                            else
-                                photoURI = FileProvider.getUriForFile(activity,
-                                        "com.cymelix.files.fileprovider", file);
+                            // APKs are shared through the content provider like every other file.
+                            Uri photoURI = FileProvider.getUriForFile(activity,
+                                    "com.cymelix.files.fileprovider", file);
                             intent.putExtra(Intent.EXTRA_STREAM, photoURI);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
