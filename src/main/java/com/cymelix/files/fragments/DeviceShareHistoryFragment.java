@@ -410,10 +410,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                             }
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(type);
-                            Uri uri = FileUtils.isApk(file.getName())
-                                    ? FileProvider.getUriForFile(activity,
-                                    "com.cymelix.files.fileprovider", file)
-                                    : FileProvider.getUriForFile(activity,
+                            Uri uri = FileProvider.getUriForFile(activity,
                                     "com.cymelix.files.fileprovider", file);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
