@@ -3,9 +3,6 @@ package com.cymelix.files.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import com.cymelix.files.explorer.activity.SongActivity;
-import com.cymelix.files.share.core.PlaceholderHolder;
-
 /**
  * Bound to the dialog's positive button, but this only closes the delete dialog without deleting.
  */
@@ -20,13 +17,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(menuListener.adapter.activity instanceof SongActivity){
-            PlaceholderHolder holder = ((SongActivity) menuListener.adapter.activity).dirHistory;
-            if(holder != null) {
-                dialog.dismiss();
-                return;
-            }
-        }
         dialog.dismiss();
     }
 }
