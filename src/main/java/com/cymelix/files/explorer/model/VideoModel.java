@@ -111,8 +111,7 @@ public class VideoModel implements Serializable {
     }
 
     static int compareBySize(VideoModel songModel, VideoModel songModel2) {
-        // Two null sizes compare as equal; nulls
-        // sort last.
+        // Two null sizes compare as equal; nulls sort last.
         if (songModel.size == null) {
             return songModel2.size == null ? 0 : 1;
         }
