@@ -162,8 +162,7 @@ public class ClientConnectTask implements Runnable {
                 return true;
             }
 
-            // Reached when the supplicant did not answer; the method
-            // still returns false.
+            // Reached when the supplicant did not answer; the method still returns false.
             if (!"xiaomi".equals(brand)) {
                 wifiHelper.disconnectWifi();
             }
