@@ -300,9 +300,8 @@ public class DocumentsFragment extends BaseActivityFragment {
 
         LinearLayoutManager layoutManager;
 
-        // When gridMode is true a single-column list is built, and the grid is used when it is
-        // false; export mode always takes the list branch.
-        if (activity instanceof ExportSelectFilesActivity || (activity instanceof ExportSelectFilesActivity && ((ExportSelectFilesActivity) activity).gridMode)) {
+        // Export mode always takes the single-column list; any other host gets the grid.
+        if (activity instanceof ExportSelectFilesActivity) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAttached) {
                 binding.recyclerView.addItemDecoration(dividerDecoration);
