@@ -31,16 +31,14 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback
         super.onFailed(reason);
 
         // Every failure reason is forwarded to the screen.
+        if (activityRef != null)
         {
-            if (activityRef != null)
+            if (activityRef.get() != null && !activityRef.get().isFinishing())
             {
-                if (activityRef.get() != null && !activityRef.get().isFinishing())
-                {
-                    if (activityRef.get() instanceof ShareConnectionActivity) {
-                        ((ShareConnectionActivity) activityRef.get()).onHotspotFailed();
-                    } else if (activityRef.get() instanceof ShareActivity) {
-                        ((ShareActivity) activityRef.get()).onHotspotFailed();
-                    }
+                if (activityRef.get() instanceof ShareConnectionActivity) {
+                    ((ShareConnectionActivity) activityRef.get()).onHotspotFailed();
+                } else if (activityRef.get() instanceof ShareActivity) {
+                    ((ShareActivity) activityRef.get()).onHotspotFailed();
                 }
             }
         }
