@@ -120,11 +120,11 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    */
   private void updateSelectionCount(int i) {
     Fragment fragment = enabled.getRegisteredFragment(lockerDirs.viewPager.getCurrentItem());
-    int i2 = fragment instanceof ImageFragment ? ((ImageFragment) fragment).toggleSelection(i) : 0;
-    if (i2 == 0) {
+    int selectedCount = fragment instanceof ImageFragment ? ((ImageFragment) fragment).toggleSelection(i) : 0;
+    if (selectedCount == 0) {
       finishSelection();
     } else {
-      dirHistory.setTitle(String.format(Locale.ENGLISH, "%d", i2));
+      dirHistory.setTitle(String.format(Locale.ENGLISH, "%d", selectedCount));
       dirHistory.invalidate();
     }
   }
@@ -143,8 +143,8 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     edit.apply();
   }
 
-  private void setSwipeEnabled(boolean z) {
-    lockerDirs.swipeRefresh.setEnabled(z);
+  private void setSwipeEnabled(boolean swipeEnabled) {
+    lockerDirs.swipeRefresh.setEnabled(swipeEnabled);
   }
 
   /**
@@ -206,10 +206,10 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    * The bucket list is appended to pendingPosition, the same list instance the adapter reads, so
    * the pager sees it without a copy.
    */
-  private void onBucketsLoaded(boolean z, List list) {
+  private void onBucketsLoaded(boolean scrollToName, List list) {
     lockerDirs.progressBar.setVisibility(View.GONE);
     pendingPosition.addAll(list);
-    setupPager(z);
+    setupPager(scrollToName);
     lockerDirs.swipeRefresh.setRefreshing(false);
     if (placeholderHolder != null) {
       throw null;
@@ -302,7 +302,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    * Clears the shared bucket list before the async query so the adapter, which holds the same
    * list, shows no stale tabs; the result is added back in onBucketsLoaded on the main thread.
    */
-  private void loadImages(boolean z) {
+  private void loadImages(boolean scrollToName) {
     if (placeholderHolder != null) {
       throw null;
     }
@@ -316,7 +316,7 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
     Disposable s =
         Observable.fromCallable(this::queryBuckets).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(list -> onBucketsLoaded(z, list),
+            .subscribe(list -> onBucketsLoaded(scrollToName, list),
                 th -> onLoadError(th));
     // Tracked so onDestroy can dispose it and a late result does not touch a destroyed view.
     visibleItems.add(s);
@@ -358,9 +358,9 @@ public class ImageActivity extends FloatingPlayerBase implements Refreshable {
    * Results 2001 and 9 with RESULT_OK mark images as changed and reload after a delay.
    */
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    if ((i == 2001 || i == 9) && i2 == Activity.RESULT_OK) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    if ((requestCode == 2001 || requestCode == 9) && resultCode == Activity.RESULT_OK) {
       StorageOverviewFragment.imagesPending = true;
       reloadImagesDelayed();
     }
