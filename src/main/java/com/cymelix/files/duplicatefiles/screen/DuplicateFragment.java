@@ -180,7 +180,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     }
 
     private boolean hasItemsOnSdCard() {
-        boolean z = false;
+        boolean found = false;
         String s = StorageUtils.getSdCardPath(activity);
         if (!s.isEmpty()) {
             int i = 0;
@@ -188,14 +188,14 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
                 if (i >= selectedItems.size()) {
                     break;
                 } else if (selectedItems.get(i).getPath().startsWith(s)) {
-                    z = true;
+                    found = true;
                     break;
                 } else {
                     i++;
                 }
             }
         }
-        return z;
+        return found;
     }
 
     private void dismissDialog(Dialog dialog, View view) {
@@ -259,11 +259,11 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 444 is the one checked for the result of the storage-access request.
-        if (i == 444) {
-            onSdCardPermissionResult(i2, intent);
+        if (requestCode == 444) {
+            onSdCardPermissionResult(resultCode, intent);
         }
     }
 
