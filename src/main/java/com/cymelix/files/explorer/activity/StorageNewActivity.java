@@ -897,11 +897,11 @@ public class StorageNewActivity extends FloatingPlayerBase
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 444, the SD card access request, is handled here.
-        if (i != 2001 && i == 444) {
-            onSdCardPermissionResult(i2, intent);
+        if (requestCode != 2001 && requestCode == 444) {
+            onSdCardPermissionResult(resultCode, intent);
         }
     }
 
