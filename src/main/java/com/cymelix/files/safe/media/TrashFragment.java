@@ -166,8 +166,8 @@ public class TrashFragment extends BaseActivityFragment {
             }
 
             paths = new String[selected.size()];
-            for (int z = 0; z < selected.size(); z++) {
-                paths[z] = selected.get(z).getmCurrentFile().getAbsolutePath();
+            for (int i = 0; i < selected.size(); i++) {
+                paths[i] = selected.get(i).getmCurrentFile().getAbsolutePath();
             }
         }
 
