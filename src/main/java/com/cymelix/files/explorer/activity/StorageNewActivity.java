@@ -606,21 +606,21 @@ public class StorageNewActivity extends FloatingPlayerBase
 
         // Sort folders and files by the saved sort option; size sorting orders folders by name
         if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_DESC")) {
-            Collections.sort(folders, StorageItemOrder700.INSTANCE);
-            Collections.sort(files, StorageItemOrder800.INSTANCE);
+            Collections.sort(folders, StorageItemDateDescLoadFolderOrder.INSTANCE);
+            Collections.sort(files, StorageItemDateDescLoadFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_ASC")) {
-            Collections.sort(folders, StorageItemOrder900.INSTANCE);
-            Collections.sort(files, StorageItemOrder1000.INSTANCE);
+            Collections.sort(folders, StorageItemDateAscLoadFolderOrder.INSTANCE);
+            Collections.sort(files, StorageItemDateAscLoadFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
             Collections.sort(folders, StorageItemSortFive.INSTANCE);
             Collections.sort(files, StorageItemSortSix.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
-            Collections.sort(folders, StorageItemOrder1300.INSTANCE);
-            Collections.sort(files, StorageItemOrder1500.INSTANCE);
+            Collections.sort(folders, StorageItemNameAscLoadFolderOrder.INSTANCE);
+            Collections.sort(files, StorageItemNameAscLoadFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
             // Folders have no meaningful length, so size sorts order them by name; refresh differs
             // and sorts them by length.
-            Collections.sort(folders, StorageItemOrder1600.INSTANCE);
+            Collections.sort(folders, StorageItemNameDescLoadFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemSortOne.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
             Collections.sort(folders, StorageItemComparatorOne.INSTANCE);
@@ -1360,19 +1360,19 @@ public class StorageNewActivity extends FloatingPlayerBase
 
         // Sort folders and files by the saved sort option
         if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_DESC")) {
-            Collections.sort(folders, StorageItemOrder1900.INSTANCE);
-            Collections.sort(files, StorageItemOrder2000.INSTANCE);
+            Collections.sort(folders, StorageItemDateDescRefreshFolderOrder.INSTANCE);
+            Collections.sort(files, StorageItemDateDescRefreshFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_ASC")) {
-            Collections.sort(folders, StorageItemOrder2200.INSTANCE);
+            Collections.sort(folders, StorageItemDateAscRefreshFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemSortTwo.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
             Collections.sort(folders, StorageItemSortFour.INSTANCE);
-            Collections.sort(files, StorageItemOrder3000.INSTANCE);
+            Collections.sort(files, StorageItemNameDescRefreshFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
-            Collections.sort(folders, StorageItemOrder3200.INSTANCE);
+            Collections.sort(folders, StorageItemNameAscRefreshFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemSortThree.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
-            Collections.sort(folders, StorageItemOrder3800.INSTANCE);
+            Collections.sort(folders, StorageItemSizeDescRefreshFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemComparatorThree.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
             Collections.sort(folders, StorageItemComparatorFour.INSTANCE);

@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder1300 implements Comparator {
+public final class StorageItemDateDescRefreshFileOrder implements Comparator {
 
-    public static final StorageItemOrder1300 INSTANCE = new StorageItemOrder1300();
+    public static final StorageItemDateDescRefreshFileOrder INSTANCE = new StorageItemDateDescRefreshFileOrder();
 
-    private StorageItemOrder1300() {
+    private StorageItemDateDescRefreshFileOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder1900 implements Comparator {
+public final class StorageItemDateDescLoadFolderOrder implements Comparator {
 
-    public static final StorageItemOrder1900 INSTANCE = new StorageItemOrder1900();
+    public static final StorageItemDateDescLoadFolderOrder INSTANCE = new StorageItemDateDescLoadFolderOrder();
 
-    private StorageItemOrder1900() {
+    private StorageItemDateDescLoadFolderOrder() {
     }
 
     @Override

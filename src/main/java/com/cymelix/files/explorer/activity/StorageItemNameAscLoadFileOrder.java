@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder900 implements Comparator {
+public final class StorageItemNameAscLoadFileOrder implements Comparator {
 
-    public static final StorageItemOrder900 INSTANCE = new StorageItemOrder900();
+    public static final StorageItemNameAscLoadFileOrder INSTANCE = new StorageItemNameAscLoadFileOrder();
 
-    private StorageItemOrder900() {
+    private StorageItemNameAscLoadFileOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

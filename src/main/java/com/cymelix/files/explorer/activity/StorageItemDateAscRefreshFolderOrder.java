@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder1500 implements Comparator {
+public final class StorageItemDateAscRefreshFolderOrder implements Comparator {
 
-    public static final StorageItemOrder1500 INSTANCE = new StorageItemOrder1500();
+    public static final StorageItemDateAscRefreshFolderOrder INSTANCE = new StorageItemDateAscRefreshFolderOrder();
 
-    private StorageItemOrder1500() {
+    private StorageItemDateAscRefreshFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder3000 implements Comparator {
+public final class StorageItemDateAscLoadFolderOrder implements Comparator {
 
-    public static final StorageItemOrder3000 INSTANCE = new StorageItemOrder3000();
+    public static final StorageItemDateAscLoadFolderOrder INSTANCE = new StorageItemDateAscLoadFolderOrder();
 
-    private StorageItemOrder3000() {
+    private StorageItemDateAscLoadFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

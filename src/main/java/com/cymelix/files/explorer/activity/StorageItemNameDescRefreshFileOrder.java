@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder3200 implements Comparator {
+public final class StorageItemNameDescRefreshFileOrder implements Comparator {
 
-    public static final StorageItemOrder3200 INSTANCE = new StorageItemOrder3200();
+    public static final StorageItemNameDescRefreshFileOrder INSTANCE = new StorageItemNameDescRefreshFileOrder();
 
-    private StorageItemOrder3200() {
+    private StorageItemNameDescRefreshFileOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

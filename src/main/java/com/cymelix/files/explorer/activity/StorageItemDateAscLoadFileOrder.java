@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder3800 implements Comparator {
+public final class StorageItemDateAscLoadFileOrder implements Comparator {
 
-    public static final StorageItemOrder3800 INSTANCE = new StorageItemOrder3800();
+    public static final StorageItemDateAscLoadFileOrder INSTANCE = new StorageItemDateAscLoadFileOrder();
 
-    private StorageItemOrder3800() {
+    private StorageItemDateAscLoadFileOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareSizeDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

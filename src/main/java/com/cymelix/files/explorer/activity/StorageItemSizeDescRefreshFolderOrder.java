@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder700 implements Comparator {
+public final class StorageItemSizeDescRefreshFolderOrder implements Comparator {
 
-    public static final StorageItemOrder700 INSTANCE = new StorageItemOrder700();
+    public static final StorageItemSizeDescRefreshFolderOrder INSTANCE = new StorageItemSizeDescRefreshFolderOrder();
 
-    private StorageItemOrder700() {
+    private StorageItemSizeDescRefreshFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareSizeDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder1000 implements Comparator {
+public final class StorageItemDateDescRefreshFolderOrder implements Comparator {
 
-    public static final StorageItemOrder1000 INSTANCE = new StorageItemOrder1000();
+    public static final StorageItemDateDescRefreshFolderOrder INSTANCE = new StorageItemDateDescRefreshFolderOrder();
 
-    private StorageItemOrder1000() {
+    private StorageItemDateDescRefreshFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder2000 implements Comparator {
+public final class StorageItemDateDescLoadFileOrder implements Comparator {
 
-    public static final StorageItemOrder2000 INSTANCE = new StorageItemOrder2000();
+    public static final StorageItemDateDescLoadFileOrder INSTANCE = new StorageItemDateDescLoadFileOrder();
 
-    private StorageItemOrder2000() {
+    private StorageItemDateDescLoadFileOrder() {
     }
 
     @Override

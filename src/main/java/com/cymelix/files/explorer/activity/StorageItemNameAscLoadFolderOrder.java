@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder800 implements Comparator {
+public final class StorageItemNameAscLoadFolderOrder implements Comparator {
 
-    public static final StorageItemOrder800 INSTANCE = new StorageItemOrder800();
+    public static final StorageItemNameAscLoadFolderOrder INSTANCE = new StorageItemNameAscLoadFolderOrder();
 
-    private StorageItemOrder800() {
+    private StorageItemNameAscLoadFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

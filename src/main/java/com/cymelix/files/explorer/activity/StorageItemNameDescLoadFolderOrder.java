@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder2200 implements Comparator {
+public final class StorageItemNameDescLoadFolderOrder implements Comparator {
 
-    public static final StorageItemOrder2200 INSTANCE = new StorageItemOrder2200();
+    public static final StorageItemNameDescLoadFolderOrder INSTANCE = new StorageItemNameDescLoadFolderOrder();
 
-    private StorageItemOrder2200() {
+    private StorageItemNameDescLoadFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override

@@ -9,16 +9,16 @@ import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-public final class StorageItemOrder1600 implements Comparator {
+public final class StorageItemNameAscRefreshFolderOrder implements Comparator {
 
-    public static final StorageItemOrder1600 INSTANCE = new StorageItemOrder1600();
+    public static final StorageItemNameAscRefreshFolderOrder INSTANCE = new StorageItemNameAscRefreshFolderOrder();
 
-    private StorageItemOrder1600() {
+    private StorageItemNameAscRefreshFolderOrder() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
     @Override
