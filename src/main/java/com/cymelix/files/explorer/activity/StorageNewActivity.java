@@ -623,8 +623,8 @@ public class StorageNewActivity extends FloatingPlayerBase
             Collections.sort(folders, StorageItemNameDescLoadFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemSortOne.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
-            Collections.sort(folders, StorageItemComparatorOne.INSTANCE);
-            Collections.sort(files, StorageItemComparatorTwo.INSTANCE);
+            Collections.sort(folders, StorageItemNameAscLoadFolderComparator.INSTANCE);
+            Collections.sort(files, StorageItemSizeAscLoadFileComparator.INSTANCE);
         }
 
         items.clear();
@@ -1373,10 +1373,10 @@ public class StorageNewActivity extends FloatingPlayerBase
             Collections.sort(files, StorageItemSortThree.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
             Collections.sort(folders, StorageItemSizeDescRefreshFolderOrder.INSTANCE);
-            Collections.sort(files, StorageItemComparatorThree.INSTANCE);
+            Collections.sort(files, StorageItemSizeDescRefreshFileComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
-            Collections.sort(folders, StorageItemComparatorFour.INSTANCE);
-            Collections.sort(files, StorageItemComparatorFive.INSTANCE);
+            Collections.sort(folders, StorageItemSizeAscRefreshFolderComparator.INSTANCE);
+            Collections.sort(files, StorageItemSizeAscRefreshFileComparator.INSTANCE);
         }
 
         items.clear();

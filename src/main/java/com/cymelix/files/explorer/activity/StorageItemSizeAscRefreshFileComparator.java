@@ -10,29 +10,28 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless comparator for StorageItem lists; it implements both java.util.Comparator and the
- * desugared j$ Comparator so the same object works with either API.
+ * Stateless comparator for StorageItem lists, usable as either a java.util or a j$ Comparator.
  */
-public final class StorageItemComparatorOne implements Comparator {
+public final class StorageItemSizeAscRefreshFileComparator implements Comparator {
     /**
-     * Shared singleton, which works because the comparator holds no state.
+     * Shared singleton, since the comparator holds no state.
      */
-    public static final StorageItemComparatorOne INSTANCE = new StorageItemComparatorOne();
+    public static final StorageItemSizeAscRefreshFileComparator INSTANCE = new StorageItemSizeAscRefreshFileComparator();
 
-    private StorageItemComparatorOne() {
+    private StorageItemSizeAscRefreshFileComparator() {
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        // Casts without checks, so a list holding anything other than StorageItem throws
-        // ClassCastException here.
-        return StorageNewActivity.compareNameAsc((StorageItem) first, (StorageItem) second);
+        // Casts without checks, so a non-StorageItem element throws ClassCastException. The
+        // ordering comes from compareSizeAsc.
+        return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
     }
 
     @Override
     public Comparator reversed() {
-        // The default methods are forwarded to the desugar helpers so reversed and chained
-        // comparators behave as the standard defaults do.
+        // Default methods forward to the desugar helpers so reversed and chained comparators keep
+        // the standard semantics.
         return Comparator.super.reversed();
     }
 

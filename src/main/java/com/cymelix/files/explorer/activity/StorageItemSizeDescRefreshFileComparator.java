@@ -12,20 +12,20 @@ import java.util.Comparator;
 /**
  * Stateless comparator for StorageItem lists, usable as either a java.util or a j$ Comparator.
  */
-public final class StorageItemComparatorFour implements Comparator {
+public final class StorageItemSizeDescRefreshFileComparator implements Comparator {
     /**
      * Shared singleton, since the comparator holds no state.
      */
-    public static final StorageItemComparatorFour INSTANCE = new StorageItemComparatorFour();
+    public static final StorageItemSizeDescRefreshFileComparator INSTANCE = new StorageItemSizeDescRefreshFileComparator();
 
-    private StorageItemComparatorFour() {
+    private StorageItemSizeDescRefreshFileComparator() {
     }
 
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering comes from compareSizeAsc.
-        return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
+        // ordering itself comes from compareSizeDesc.
+        return StorageNewActivity.compareSizeDesc((StorageItem) first, (StorageItem) second);
     }
 
     @Override

@@ -12,19 +12,19 @@ import java.util.Comparator;
 /**
  * Stateless comparator for StorageItem lists, usable as either a java.util or a j$ Comparator.
  */
-public final class StorageItemComparatorFive implements Comparator {
+public final class StorageItemSizeAscLoadFileComparator implements Comparator {
     /**
-     * Shared singleton, since the comparator holds no state.
+     * Shared singleton; the comparator holds no state.
      */
-    public static final StorageItemComparatorFive INSTANCE = new StorageItemComparatorFive();
+    public static final StorageItemSizeAscLoadFileComparator INSTANCE = new StorageItemSizeAscLoadFileComparator();
 
-    private StorageItemComparatorFive() {
+    private StorageItemSizeAscLoadFileComparator() {
     }
 
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering comes from compareSizeAsc.
+        // ordering itself is defined by compareSizeAsc.
         return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
     }
 

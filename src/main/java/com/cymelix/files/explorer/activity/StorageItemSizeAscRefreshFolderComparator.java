@@ -12,19 +12,19 @@ import java.util.Comparator;
 /**
  * Stateless comparator for StorageItem lists, usable as either a java.util or a j$ Comparator.
  */
-public final class StorageItemComparatorTwo implements Comparator {
+public final class StorageItemSizeAscRefreshFolderComparator implements Comparator {
     /**
-     * Shared singleton; the comparator holds no state.
+     * Shared singleton, since the comparator holds no state.
      */
-    public static final StorageItemComparatorTwo INSTANCE = new StorageItemComparatorTwo();
+    public static final StorageItemSizeAscRefreshFolderComparator INSTANCE = new StorageItemSizeAscRefreshFolderComparator();
 
-    private StorageItemComparatorTwo() {
+    private StorageItemSizeAscRefreshFolderComparator() {
     }
 
     @Override
     public final int compare(Object first, Object second) {
         // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering itself is defined by compareSizeAsc.
+        // ordering comes from compareSizeAsc.
         return StorageNewActivity.compareSizeAsc((StorageItem) first, (StorageItem) second);
     }
 

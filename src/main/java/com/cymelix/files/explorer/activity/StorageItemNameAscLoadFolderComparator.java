@@ -10,28 +10,29 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless comparator for StorageItem lists, usable as either a java.util or a j$ Comparator.
+ * Stateless comparator for StorageItem lists; it implements both java.util.Comparator and the
+ * desugared j$ Comparator so the same object works with either API.
  */
-public final class StorageItemComparatorThree implements Comparator {
+public final class StorageItemNameAscLoadFolderComparator implements Comparator {
     /**
-     * Shared singleton, since the comparator holds no state.
+     * Shared singleton, which works because the comparator holds no state.
      */
-    public static final StorageItemComparatorThree INSTANCE = new StorageItemComparatorThree();
+    public static final StorageItemNameAscLoadFolderComparator INSTANCE = new StorageItemNameAscLoadFolderComparator();
 
-    private StorageItemComparatorThree() {
+    private StorageItemNameAscLoadFolderComparator() {
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        // Casts without checks, so a non-StorageItem element throws ClassCastException. The
-        // ordering itself comes from compareSizeDesc.
-        return StorageNewActivity.compareSizeDesc((StorageItem) first, (StorageItem) second);
+        // Casts without checks, so a list holding anything other than StorageItem throws
+        // ClassCastException here.
+        return StorageNewActivity.compareNameAsc((StorageItem) first, (StorageItem) second);
     }
 
     @Override
     public Comparator reversed() {
-        // Default methods forward to the desugar helpers so reversed and chained comparators keep
-        // the standard semantics.
+        // The default methods are forwarded to the desugar helpers so reversed and chained
+        // comparators behave as the standard defaults do.
         return Comparator.super.reversed();
     }
 
