@@ -612,8 +612,8 @@ public class StorageNewActivity extends FloatingPlayerBase
             Collections.sort(folders, StorageItemDateAscLoadFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemDateAscLoadFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
-            Collections.sort(folders, StorageItemSortFive.INSTANCE);
-            Collections.sort(files, StorageItemSortSix.INSTANCE);
+            Collections.sort(folders, StorageItemNameDescLoadFolderSort.INSTANCE);
+            Collections.sort(files, StorageItemNameDescLoadFileSort.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
             Collections.sort(folders, StorageItemNameAscLoadFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemNameAscLoadFileOrder.INSTANCE);
@@ -621,7 +621,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             // Folders have no meaningful length, so size sorts order them by name; refresh differs
             // and sorts them by length.
             Collections.sort(folders, StorageItemNameDescLoadFolderOrder.INSTANCE);
-            Collections.sort(files, StorageItemSortOne.INSTANCE);
+            Collections.sort(files, StorageItemSizeDescLoadFileSort.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_ASC")) {
             Collections.sort(folders, StorageItemNameAscLoadFolderComparator.INSTANCE);
             Collections.sort(files, StorageItemSizeAscLoadFileComparator.INSTANCE);
@@ -1364,13 +1364,13 @@ public class StorageNewActivity extends FloatingPlayerBase
             Collections.sort(files, StorageItemDateDescRefreshFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("DATE_ASC")) {
             Collections.sort(folders, StorageItemDateAscRefreshFolderOrder.INSTANCE);
-            Collections.sort(files, StorageItemSortTwo.INSTANCE);
+            Collections.sort(files, StorageItemDateAscRefreshFileSort.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_DESC")) {
-            Collections.sort(folders, StorageItemSortFour.INSTANCE);
+            Collections.sort(folders, StorageItemNameDescRefreshFolderSort.INSTANCE);
             Collections.sort(files, StorageItemNameDescRefreshFileOrder.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("NAME_ASC")) {
             Collections.sort(folders, StorageItemNameAscRefreshFolderOrder.INSTANCE);
-            Collections.sort(files, StorageItemSortThree.INSTANCE);
+            Collections.sort(files, StorageItemNameAscRefreshFileSort.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getString(appCategory, "NAME_ASC").equals("SIZE_DESC")) {
             Collections.sort(folders, StorageItemSizeDescRefreshFolderOrder.INSTANCE);
             Collections.sort(files, StorageItemSizeDescRefreshFileComparator.INSTANCE);

@@ -10,17 +10,16 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Comparator singleton for StorageItem that forwards to yet another StorageNewActivity sort
- * routine.
+ * Comparator singleton for StorageItem that forwards to a further StorageNewActivity sort routine.
  */
-public final /* synthetic */ class StorageItemSortFive implements Comparator {
-    public static final /* synthetic */ StorageItemSortFive INSTANCE = new StorageItemSortFive();
+public final /* synthetic */ class StorageItemNameDescRefreshFolderSort implements Comparator {
+    public static final /* synthetic */ StorageItemNameDescRefreshFolderSort INSTANCE = new StorageItemNameDescRefreshFolderSort();
 
     @Override public final int compare(Object obj, Object obj2) {
         return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortFive() {
+    private /* synthetic */ StorageItemNameDescRefreshFolderSort() {
     }
 
     /**

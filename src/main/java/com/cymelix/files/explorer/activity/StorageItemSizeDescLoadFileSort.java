@@ -12,14 +12,14 @@ import java.util.Comparator;
 /**
  * Comparator singleton for StorageItem that forwards to one of StorageNewActivity's sort routines.
  */
-public final /* synthetic */ class StorageItemSortOne implements Comparator {
-    public static final /* synthetic */ StorageItemSortOne INSTANCE = new StorageItemSortOne();
+public final /* synthetic */ class StorageItemSizeDescLoadFileSort implements Comparator {
+    public static final /* synthetic */ StorageItemSizeDescLoadFileSort INSTANCE = new StorageItemSizeDescLoadFileSort();
 
     @Override public final int compare(Object obj, Object obj2) {
         return StorageNewActivity.compareSizeDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortOne() {
+    private /* synthetic */ StorageItemSizeDescLoadFileSort() {
     }
 
     /**

@@ -10,17 +10,17 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Comparator singleton for StorageItem that forwards to one more of StorageNewActivity's sort
- * routines.
+ * Comparator singleton for StorageItem that forwards to yet another StorageNewActivity sort
+ * routine.
  */
-public final /* synthetic */ class StorageItemSortThree implements Comparator {
-    public static final /* synthetic */ StorageItemSortThree INSTANCE = new StorageItemSortThree();
+public final /* synthetic */ class StorageItemNameDescLoadFolderSort implements Comparator {
+    public static final /* synthetic */ StorageItemNameDescLoadFolderSort INSTANCE = new StorageItemNameDescLoadFolderSort();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortThree() {
+    private /* synthetic */ StorageItemNameDescLoadFolderSort() {
     }
 
     /**

@@ -10,16 +10,17 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Comparator singleton for StorageItem that forwards to a sixth StorageNewActivity sort routine.
+ * Comparator singleton for StorageItem that forwards to one more of StorageNewActivity's sort
+ * routines.
  */
-public final /* synthetic */ class StorageItemSortSix implements Comparator {
-    public static final /* synthetic */ StorageItemSortSix INSTANCE = new StorageItemSortSix();
+public final /* synthetic */ class StorageItemNameAscRefreshFileSort implements Comparator {
+    public static final /* synthetic */ StorageItemNameAscRefreshFileSort INSTANCE = new StorageItemNameAscRefreshFileSort();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortSix() {
+    private /* synthetic */ StorageItemNameAscRefreshFileSort() {
     }
 
     /**

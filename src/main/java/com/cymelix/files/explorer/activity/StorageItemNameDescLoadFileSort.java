@@ -10,17 +10,16 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Comparator singleton for StorageItem that forwards to another of StorageNewActivity's sort
- * routines.
+ * Comparator singleton for StorageItem that forwards to a sixth StorageNewActivity sort routine.
  */
-public final /* synthetic */ class StorageItemSortTwo implements Comparator {
-    public static final /* synthetic */ StorageItemSortTwo INSTANCE = new StorageItemSortTwo();
+public final /* synthetic */ class StorageItemNameDescLoadFileSort implements Comparator {
+    public static final /* synthetic */ StorageItemNameDescLoadFileSort INSTANCE = new StorageItemNameDescLoadFileSort();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortTwo() {
+    private /* synthetic */ StorageItemNameDescLoadFileSort() {
     }
 
     /**

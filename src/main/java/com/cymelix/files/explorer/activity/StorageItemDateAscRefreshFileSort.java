@@ -10,16 +10,17 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Comparator singleton for StorageItem that forwards to a further StorageNewActivity sort routine.
+ * Comparator singleton for StorageItem that forwards to another of StorageNewActivity's sort
+ * routines.
  */
-public final /* synthetic */ class StorageItemSortFour implements Comparator {
-    public static final /* synthetic */ StorageItemSortFour INSTANCE = new StorageItemSortFour();
+public final /* synthetic */ class StorageItemDateAscRefreshFileSort implements Comparator {
+    public static final /* synthetic */ StorageItemDateAscRefreshFileSort INSTANCE = new StorageItemDateAscRefreshFileSort();
 
     @Override public final int compare(Object obj, Object obj2) {
-        return StorageNewActivity.compareNameDesc((StorageItem) obj, (StorageItem) obj2);
+        return StorageNewActivity.compareDateAsc((StorageItem) obj, (StorageItem) obj2);
     }
 
-    private /* synthetic */ StorageItemSortFour() {
+    private /* synthetic */ StorageItemDateAscRefreshFileSort() {
     }
 
     /**
