@@ -795,13 +795,13 @@ public class AppListFragment2 extends BaseActivityFragment {
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")) {
             // Names are compared in lower case, so "apple" and "Banana" sort as a, b rather than
             // by character code.
-            Collections.sort(this.apps, EntityComparatorOne.INSTANCE);
+            Collections.sort(this.apps, EntityNameDescComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")) {
-            Collections.sort(this.apps, EntityComparatorTwo.INSTANCE);
+            Collections.sort(this.apps, EntityNameAscComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_DESC")) {
             Collections.sort(this.apps, AppEntityStorageSizeDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("SIZE_ASC")) {
-            Collections.sort(this.apps, EntityComparatorThree.INSTANCE);
+            Collections.sort(this.apps, EntityPackageSizeAscComparator.INSTANCE);
         }
 
         // For each sorted app, look for an existing header of the same group. If none is found,

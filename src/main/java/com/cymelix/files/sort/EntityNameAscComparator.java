@@ -10,27 +10,28 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless comparator over ApplicationEntity, shared as one instance; the ordering comes from
- * AppListFragment2.compareSizeAsc.
+ * Stateless comparator over ApplicationEntity, shared as a single instance; the ordering comes
+ * from AppListFragment2.compareNameAsc.
  */
-public final class EntityComparatorThree implements Comparator {
-    public static final EntityComparatorThree INSTANCE;
+public final class EntityNameAscComparator implements Comparator {
+    public static final EntityNameAscComparator INSTANCE;
 
     static {
-        INSTANCE = new EntityComparatorThree();
+        INSTANCE = new EntityNameAscComparator();
     }
 
-    private EntityComparatorThree() {}
+    private EntityNameAscComparator() {}
 
     @Override
-    public final int compare(Object sourceObject, Object targetObject) {
-        // Non-ApplicationEntity elements make the casts throw ClassCastException during sorting.
-        return AppListFragment2.compareSizeAsc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
+    public final int compare(Object o1, Object o2) {
+        // Non-ApplicationEntity elements make the casts throw ClassCastException mid-sort.
+        return AppListFragment2.compareNameAsc((ApplicationEntity) o1, (ApplicationEntity) o2);
     }
 
     @Override
     public Comparator reversed() {
-        // Reversal and chaining use the j$ default implementations.
+        // Chaining and reversal delegate to the j$ default implementations rather than being
+        // written out here.
         return Comparator.super.reversed();
     }
 

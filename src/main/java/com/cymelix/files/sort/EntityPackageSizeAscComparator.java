@@ -10,29 +10,27 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless comparator over ApplicationEntity, exposed as one shared instance; the ordering itself
- * comes from AppListFragment2.compareNameDesc.
+ * Stateless comparator over ApplicationEntity, shared as one instance; the ordering comes from
+ * AppListFragment2.compareSizeAsc.
  */
-public final class EntityComparatorOne implements Comparator {
-    public static final EntityComparatorOne INSTANCE;
+public final class EntityPackageSizeAscComparator implements Comparator {
+    public static final EntityPackageSizeAscComparator INSTANCE;
 
     static {
-        INSTANCE = new EntityComparatorOne();
+        INSTANCE = new EntityPackageSizeAscComparator();
     }
 
-    private EntityComparatorOne() {}
+    private EntityPackageSizeAscComparator() {}
 
     @Override
     public final int compare(Object sourceObject, Object targetObject) {
-        // Both arguments must be ApplicationEntity, otherwise the casts throw ClassCastException
-        // during the sort.
-        return AppListFragment2.compareNameDesc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
+        // Non-ApplicationEntity elements make the casts throw ClassCastException during sorting.
+        return AppListFragment2.compareSizeAsc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
     }
 
     @Override
     public Comparator reversed() {
-        // Default methods are routed through the j$ helpers, so reversed and chained comparators
-        // behave like the java.util defaults.
+        // Reversal and chaining use the j$ default implementations.
         return Comparator.super.reversed();
     }
 

@@ -10,28 +10,29 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Stateless comparator over ApplicationEntity, shared as a single instance; the ordering comes
- * from AppListFragment2.compareNameAsc.
+ * Stateless comparator over ApplicationEntity, exposed as one shared instance; the ordering itself
+ * comes from AppListFragment2.compareNameDesc.
  */
-public final class EntityComparatorTwo implements Comparator {
-    public static final EntityComparatorTwo INSTANCE;
+public final class EntityNameDescComparator implements Comparator {
+    public static final EntityNameDescComparator INSTANCE;
 
     static {
-        INSTANCE = new EntityComparatorTwo();
+        INSTANCE = new EntityNameDescComparator();
     }
 
-    private EntityComparatorTwo() {}
+    private EntityNameDescComparator() {}
 
     @Override
-    public final int compare(Object o1, Object o2) {
-        // Non-ApplicationEntity elements make the casts throw ClassCastException mid-sort.
-        return AppListFragment2.compareNameAsc((ApplicationEntity) o1, (ApplicationEntity) o2);
+    public final int compare(Object sourceObject, Object targetObject) {
+        // Both arguments must be ApplicationEntity, otherwise the casts throw ClassCastException
+        // during the sort.
+        return AppListFragment2.compareNameDesc((ApplicationEntity) sourceObject, (ApplicationEntity) targetObject);
     }
 
     @Override
     public Comparator reversed() {
-        // Chaining and reversal delegate to the j$ default implementations rather than being
-        // written out here.
+        // Default methods are routed through the j$ helpers, so reversed and chained comparators
+        // behave like the java.util defaults.
         return Comparator.super.reversed();
     }
 
