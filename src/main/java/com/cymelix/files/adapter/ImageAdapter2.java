@@ -805,7 +805,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                             FileOpener.openImages(activity, imageModelArrayList, imageIndex);
                         } else {
-                            ((Activity) activity).startActivityForResult(new Intent(activity, EditImageActivity.class).putExtra("imageModel", images.get(getLayoutPosition())), 2001);
+                            activity.startActivityForResult(new Intent(activity, EditImageActivity.class).putExtra("imageModel", images.get(getLayoutPosition())), 2001);
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         }
                     }

@@ -125,7 +125,7 @@ public class HomeFragment extends BaseActivityFragment {
      * that into 0.
      */
     private int toPercent(double x, double y) {
-        return (int) ((int) (x * 100.0 / y));
+        return (int) (x * 100.0 / y);
     }
 
     /**

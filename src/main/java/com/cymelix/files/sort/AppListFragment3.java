@@ -340,7 +340,7 @@ public class AppListFragment3 extends BaseActivityFragment {
                         && ((String) ((ApplicationEntity) list.get(i)).date).equalsIgnoreCase(FileUtils.getSizeRangeLabelFull(entities.get(j).packageSize)))) {
                     // The position comes from findSectionEnd and is used directly as the insert
                     // index, so it must stay between 0 and list.size().
-                    list.add(findSectionEnd(i, j, list), (ApplicationEntity) entities.get(j));
+                    list.add(findSectionEnd(i, j, list), entities.get(j));
                     found = true;
                     break;
                 } else {
@@ -360,7 +360,7 @@ public class AppListFragment3 extends BaseActivityFragment {
                         || AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")
                         ? entities.get(j).getName().substring(0, 1).toUpperCase()
                         : FileUtils.getSizeRangeLabelFull(entities.get(j).packageSize)).toString()));
-                list.add((ApplicationEntity) entities.get(j));
+                list.add(entities.get(j));
             }
         }
         // The string is built but never used, so it has no effect on the result.

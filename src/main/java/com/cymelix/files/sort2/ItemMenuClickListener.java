@@ -28,7 +28,7 @@ class ItemMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int itemPosition = holder.getAdapterPosition();
-        SelectionState.FileListItem menu = (SelectionState.FileListItem) binder.fragment.getAdapter().getList().get(itemPosition);
+        SelectionState.FileListItem menu = binder.fragment.getAdapter().getList().get(itemPosition);
         boolean isFolder = !menu.file.isDirectory();
         boolean isFile = menu.file.canRead();
         boolean isInappropriate = (menu instanceof SelectionState.StorageRootItem)

@@ -64,7 +64,7 @@ public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,  int i) {
-        File currentFile =new File(((ModelClass) this.items.get(i)).getPath());
+        File currentFile =new File(this.items.get(i).getPath());
         if (holder instanceof HeaderHolder) {
             HeaderHolder headerHolder = (HeaderHolder)holder;
             headerHolder.header.setText(currentFile.getName());
@@ -73,18 +73,18 @@ public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // its own folder so that a name can still be shown.
             File folder = currentFile.getAbsoluteFile().getParentFile() != null ? currentFile.getAbsoluteFile().getParentFile() : currentFile;
             headerHolder.imagePath.setText(folder.getName());
-            headerHolder.fileSize.setText(DuplicateUtil.getStringSizeLengthFile(((ModelClass)items.get(i)).getFile().length()));
+            headerHolder.fileSize.setText(DuplicateUtil.getStringSizeLengthFile(items.get(i).getFile().length()));
         } else if (holder instanceof ItemHolder) {
             // The checkbox follows the adapter-wide selectAll flag and the model's own selected
             // flag, so a single tick made by hand is kept when the view is rebound.
-            if (selectAll || ((ModelClass) items.get(i)).getSelected())
+            if (selectAll || items.get(i).getSelected())
                 ((ItemHolder) holder).checkBox.setChecked(true);
             else
                 ((ItemHolder) holder).checkBox.setChecked(false);
             loadThumbnail(context,((ItemHolder)holder).image,imageSize,i,items.get(i));
             File folder = currentFile.getAbsoluteFile().getParentFile() != null ? currentFile.getAbsoluteFile().getParentFile() : currentFile;
             ((ItemHolder)holder).imagePath.setText(folder.getName());
-            ((ItemHolder)holder).fileSize.setText(DuplicateUtil.getStringSizeLengthFile(((ModelClass)items.get(i)).getFile().length()));
+            ((ItemHolder)holder).fileSize.setText(DuplicateUtil.getStringSizeLengthFile(items.get(i).getFile().length()));
         }
     }
 
@@ -137,15 +137,15 @@ public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (adapterPosition > -1) {
                         if (!ItemHolder.this.checkBox.isChecked()) {
                             ItemHolder.this.checkBox.setChecked(false);
-                            ((ModelClass) DuplicateAdapter.this.items.get(adapterPosition)).setSelected(false);
+                            DuplicateAdapter.this.items.get(adapterPosition).setSelected(false);
                             // The lookup in selectedItems depends on ModelClass equality. The
                             // fragment's select-all adds entries from allItems, and those entries
                             // are different objects from the ones shown here.
                             owner.selectedItems.remove(DuplicateAdapter.this.items.get(adapterPosition));
                         } else {
-                            owner.selectedItems.add((ModelClass) DuplicateAdapter.this.items.get(adapterPosition));
+                            owner.selectedItems.add(DuplicateAdapter.this.items.get(adapterPosition));
                             ItemHolder.this.checkBox.setChecked(true);
-                            ((ModelClass) DuplicateAdapter.this.items.get(adapterPosition)).setSelected(true);
+                            DuplicateAdapter.this.items.get(adapterPosition).setSelected(true);
                         }
                         // The listener runs after selectedItems has changed, so the fragment can
                         // rebuild the delete button from the new contents.

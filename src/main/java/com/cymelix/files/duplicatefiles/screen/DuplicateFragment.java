@@ -288,7 +288,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         // The label totals the current on-disk length of every selected file, so it shows the
         // number of bytes the delete would free.
         for (int i = 0; i < selectedItems.size(); i++) {
-            j += ((ModelClass) selectedItems.get(i)).getFile().length();
+            j += selectedItems.get(i).getFile().length();
         }
 
         binding.button.setText(getString(R.string.delete_duplicate_cal, "(" + FileUtils.formatBytes(j) + ")"));

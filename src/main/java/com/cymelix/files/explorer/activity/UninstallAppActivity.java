@@ -246,7 +246,7 @@ public class UninstallAppActivity extends FloatingPlayerBase {
         // Loads on a background scheduler and publishes the result on the main thread; errors are
         // only printed.
         Single.fromCallable(() -> loadUnusedApps(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
-            setUnusedApps((ArrayList) obj);
+            setUnusedApps(obj);
         }, Throwable::printStackTrace);
     }
 

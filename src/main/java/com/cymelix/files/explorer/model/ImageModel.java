@@ -209,7 +209,7 @@ public class ImageModel implements Serializable {
                 if (ob1.size.equals(ob2.size)) {
                     return ob1.displayname.toLowerCase().compareTo(ob2.displayname.toLowerCase());
                 }
-                return Long.compare(Long.parseLong((String) ob1.size), Long.parseLong(ob2.size));
+                return Long.compare(Long.parseLong(ob1.size), Long.parseLong(ob2.size));
             }
         }
     };
@@ -228,7 +228,7 @@ public class ImageModel implements Serializable {
                 if (ob1.size.equals(ob2.size)) {
                     return ob2.displayname.toLowerCase().compareTo(ob1.displayname.toLowerCase());
                 }
-                return Long.compare(Long.parseLong((String) ob2.size), Long.parseLong(ob1.size));
+                return Long.compare(Long.parseLong(ob2.size), Long.parseLong(ob1.size));
             }
         }
     };
