@@ -17,17 +17,17 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
 
     public final android.widget.LinearLayout bottomLayout;
 
-    public final android.widget.ImageView imageView2;
+    public final android.widget.ImageView ivAboutUsBackground;
 
-    public final android.widget.ImageView imageView3;
+    public final android.widget.ImageView ivBack;
 
-    public final android.widget.ImageView imageView4;
+    public final android.widget.ImageView ivBitFiles;
 
-    public final android.widget.ImageView imageView5;
+    public final android.widget.ImageView ivFacebook;
 
-    public final android.widget.ImageView imageView6;
+    public final android.widget.ImageView ivMenu;
 
-    public final android.widget.ImageView imageView7;
+    public final android.widget.ImageView ivTwitter;
 
     public final android.widget.LinearLayout llNavBottom;
 
@@ -46,12 +46,12 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     protected ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView appIconId,
             android.widget.LinearLayout bottomLayout,
-            android.widget.ImageView imageView2,
-            android.widget.ImageView imageView3,
-            android.widget.ImageView imageView4,
-            android.widget.ImageView imageView5,
-            android.widget.ImageView imageView6,
-            android.widget.ImageView imageView7,
+            android.widget.ImageView ivAboutUsBackground,
+            android.widget.ImageView ivBack,
+            android.widget.ImageView ivBitFiles,
+            android.widget.ImageView ivFacebook,
+            android.widget.ImageView ivMenu,
+            android.widget.ImageView ivTwitter,
             android.widget.LinearLayout llNavBottom,
             android.widget.RelativeLayout rootLayout,
             android.widget.RelativeLayout toolbar,
@@ -62,12 +62,12 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.appIconId = appIconId;
         this.bottomLayout = bottomLayout;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
+        this.ivAboutUsBackground = ivAboutUsBackground;
+        this.ivBack = ivBack;
+        this.ivBitFiles = ivBitFiles;
+        this.ivFacebook = ivFacebook;
+        this.ivMenu = ivMenu;
+        this.ivTwitter = ivTwitter;
         this.llNavBottom = llNavBottom;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;

@@ -21,21 +21,21 @@ public class AboutUsActivity extends FloatingPlayerBase implements View.OnClickL
         activity = this;
         // The layout is inflated straight into the shared content container of the base activity.
         binding = ActivityAboutUsBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
-        ImageUtils.setWallpaper(activity, binding.imageView2);
+        ImageUtils.setWallpaper(activity, binding.ivAboutUsBackground);
 
         // The back arrow goes through onBackPressed so it gets the same fade transition as the
         // system back key.
-        binding.imageView3.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        binding.imageView6.setOnClickListener(this);
-        binding.imageView5.setOnClickListener(this);
-        binding.imageView4.setOnClickListener(this);
-        binding.imageView7.setOnClickListener(this);
+        binding.ivMenu.setOnClickListener(this);
+        binding.ivFacebook.setOnClickListener(this);
+        binding.ivBitFiles.setOnClickListener(this);
+        binding.ivTwitter.setOnClickListener(this);
     }
 
     @Override
