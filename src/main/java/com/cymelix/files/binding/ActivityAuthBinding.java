@@ -17,25 +17,25 @@ import com.cymelix.files.R;
  * Abstract binding for activity_auth with four final view fields.
  */
 public abstract class ActivityAuthBinding extends ViewDataBinding {
-    public final FrameLayout container;
+    public final FrameLayout flAuthContainer;
 
-    public final AppCompatImageView imageLogo;
+    public final AppCompatImageView ivViewMode;
 
     public final RelativeLayout layoutContent;
 
-    public final TextView textTitle;
+    public final TextView title;
 
     /**
      * Parameter order follows the field declarations.
      */
     protected ActivityAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout container, AppCompatImageView imageLogo, RelativeLayout layoutContent,
-            TextView textTitle) {
+            FrameLayout flAuthContainer, AppCompatImageView ivViewMode, RelativeLayout layoutContent,
+            TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.imageLogo = imageLogo;
+        this.flAuthContainer = flAuthContainer;
+        this.ivViewMode = ivViewMode;
         this.layoutContent = layoutContent;
-        this.textTitle = textTitle;
+        this.title = title;
     }
 
     /**

@@ -36,11 +36,11 @@ public class AuthActivity extends FloatingPlayerBase {
      * dialpad icon while the pattern is shown, so the icon always offers the other method.
      */
     public void updateSwitchIcon() {
-        authBinding.imageLogo.setVisibility(View.VISIBLE);
+        authBinding.ivViewMode.setVisibility(View.VISIBLE);
         if (usePasscode) {
-            authBinding.imageLogo.setImageResource(R.drawable.ic_border_all_white_24dp);
+            authBinding.ivViewMode.setImageResource(R.drawable.ic_border_all_white_24dp);
         } else {
-            authBinding.imageLogo.setImageResource(R.drawable.ic_dialpad_white_24dp);
+            authBinding.ivViewMode.setImageResource(R.drawable.ic_dialpad_white_24dp);
         }
     }
 
@@ -76,7 +76,7 @@ public class AuthActivity extends FloatingPlayerBase {
             if (usePasscode) {
                 Analytics.logEvent("PATTERN_ICON_CLICKED");
                 usePasscode = false;
-                authBinding.imageLogo.setImageResource(R.drawable.ic_dialpad_white_24dp);
+                authBinding.ivViewMode.setImageResource(R.drawable.ic_dialpad_white_24dp);
                 // An empty stored pattern sends the fragment into "Set" mode; otherwise it gets
                 // the caller's screen name, which is "Auth" when no extra was passed.
                 String isSet = pattern.equals("") ? "Set" : fromScreen;
@@ -84,17 +84,17 @@ public class AuthActivity extends FloatingPlayerBase {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.flAuthContainer,
                                 PatternFragment.newInstance(isSet)).commit();
-                authBinding.textTitle.setText(getString(R.string.pattern_lock));
+                authBinding.title.setText(getString(R.string.pattern_lock));
             } else {
                 Analytics.logEvent("PASSCODE_ICON_CLICKED");
                 usePasscode = true;
-                authBinding.imageLogo.setImageResource(R.drawable.ic_border_all_white_24dp);
+                authBinding.ivViewMode.setImageResource(R.drawable.ic_border_all_white_24dp);
                 String isSet = passcode.equals("") ? "Set" : fromScreen;
 
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.flAuthContainer,
                                 PinFragment.newInstance(isSet)).commit();
-                authBinding.textTitle.setText(getString(R.string.pin_lock));
+                authBinding.title.setText(getString(R.string.pin_lock));
             }
         }
     }
@@ -124,7 +124,7 @@ public class AuthActivity extends FloatingPlayerBase {
         // The toggle icon is offered only when both locks are set or neither is; with exactly one
         // set, only that one is shown and the icon is hidden.
         if ((passcode.isEmpty() && pattern.isEmpty()) || (!passcode.isEmpty() && !pattern.isEmpty())) {
-            authBinding.imageLogo.setVisibility(View.VISIBLE);
+            authBinding.ivViewMode.setVisibility(View.VISIBLE);
 
             // Both empty gives "Set" for the pattern, so a first-time user is asked to create a
             // pattern.
@@ -134,10 +134,10 @@ public class AuthActivity extends FloatingPlayerBase {
                     .replace(R.id.flAuthContainer,
                             PatternFragment.newInstance(isSet)).commit();
             usePasscode = false;
-            authBinding.textTitle.setText(getString(R.string.pattern_lock));
+            authBinding.title.setText(getString(R.string.pattern_lock));
 
         } else if (!passcode.isEmpty()) {
-            authBinding.imageLogo.setVisibility(View.GONE);
+            authBinding.ivViewMode.setVisibility(View.GONE);
 
             // This branch is reached only with a non-empty passcode, so isSet here always equals
             // fromScreen.
@@ -147,9 +147,9 @@ public class AuthActivity extends FloatingPlayerBase {
                     .replace(R.id.flAuthContainer,
                             PinFragment.newInstance(isSet)).commit();
             usePasscode = true;
-            authBinding.textTitle.setText(getString(R.string.pin_lock));
+            authBinding.title.setText(getString(R.string.pin_lock));
         } else {
-            authBinding.imageLogo.setVisibility(View.GONE);
+            authBinding.ivViewMode.setVisibility(View.GONE);
 
             // Reached only with a pattern set and no passcode, so isSet here always equals
             // fromScreen.
@@ -159,14 +159,14 @@ public class AuthActivity extends FloatingPlayerBase {
                     .replace(R.id.flAuthContainer,
                             PatternFragment.newInstance(isSet)).commit();
             usePasscode = false;
-            authBinding.textTitle.setText(getString(R.string.pattern_lock));
+            authBinding.title.setText(getString(R.string.pattern_lock));
         }
         // Opened from the overflow menu with "Manage": finishing goes back to the caller instead
         // of starting a new category screen.
         if (fromScreen != null && fromScreen.equals("Manage")) {
             returnToCategory = false;
         }
-        authBinding.imageLogo.setOnClickListener(this);
+        authBinding.ivViewMode.setOnClickListener(this);
         if (securityHelper != null) {
             throw null;
         }
