@@ -13,7 +13,7 @@ import com.cymelix.files.R;
  * Abstract binding for activity_clear_app_cache: one final field per bound view, in the order FileListBindingImpl passes them.
  */
 public abstract class ActivityClearAppCacheBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatImageView clearIcon;
+    public final androidx.appcompat.widget.AppCompatImageView ivBack;
 
     public final android.widget.LinearLayout llNoFiles;
 
@@ -23,29 +23,29 @@ public abstract class ActivityClearAppCacheBinding extends ViewDataBinding {
 
     public final android.widget.RelativeLayout rlTopBar;
 
-    public final com.cymelix.files.utility.CustomCommonRecyclerView recyclerView;
+    public final com.cymelix.files.utility.CustomCommonRecyclerView rvList;
 
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvCount;
 
     public final android.view.View vLine;
 
     protected ActivityClearAppCacheBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.appcompat.widget.AppCompatImageView clearIcon,
+            androidx.appcompat.widget.AppCompatImageView ivBack,
             android.widget.LinearLayout llNoFiles,
             android.widget.ProgressBar progressBar,
             android.widget.RelativeLayout topLayout,
             android.widget.RelativeLayout rlTopBar,
-            com.cymelix.files.utility.CustomCommonRecyclerView recyclerView,
-            android.widget.TextView titleText,
+            com.cymelix.files.utility.CustomCommonRecyclerView rvList,
+            android.widget.TextView tvCount,
             android.view.View vLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.clearIcon = clearIcon;
+        this.ivBack = ivBack;
         this.llNoFiles = llNoFiles;
         this.progressBar = progressBar;
         this.topLayout = topLayout;
         this.rlTopBar = rlTopBar;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.rvList = rvList;
+        this.tvCount = tvCount;
         this.vLine = vLine;
     }
 

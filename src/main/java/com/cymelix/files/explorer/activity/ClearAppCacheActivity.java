@@ -172,13 +172,13 @@ public class ClearAppCacheActivity extends FloatingPlayerBase {
         binding24 = ActivityClearAppCacheBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding24.topLayout);
 
-        binding24.titleText.setText(String.format(Locale.US, "%d selected", selectedCount));
+        binding24.tvCount.setText(String.format(Locale.US, "%d selected", selectedCount));
         adapter = new UninstallAppAdapter2(activity, unusedApps);
-        binding24.recyclerView.setAdapter(adapter);
-        binding24.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding24.rvList.setAdapter(adapter);
+        binding24.rvList.setLayoutManager(new LinearLayoutManager(activity));
 
-        binding24.clearIcon.setOnClickListener(this);
-        binding24.titleText.setText(getString(com.cymelix.files.R.string.clear_cache));
+        binding24.ivBack.setOnClickListener(this);
+        binding24.tvCount.setText(getString(com.cymelix.files.R.string.clear_cache));
     }
 
     @Override
