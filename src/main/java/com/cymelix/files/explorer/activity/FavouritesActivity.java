@@ -93,7 +93,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
     private void refreshSearchResults(String query) {
         filterFiles(query);
         adapter.notifyDataSetChanged();
-        binding29.listLayout.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
+        binding29.llNoFiles.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -304,16 +304,16 @@ public class FavouritesActivity extends FloatingPlayerBase {
      */
     public void switchLayoutMode() {
         int pos = 0;
-        if (binding29.recyclerView.getLayoutManager() != null) {
-            if (binding29.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                pos = ((LinearLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
-            } else if (binding29.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                pos = ((GridLayoutManager) Objects.requireNonNull(binding29.recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
+        if (binding29.rvFavouriteList.getLayoutManager() != null) {
+            if (binding29.rvFavouriteList.getLayoutManager() instanceof LinearLayoutManager) {
+                pos = ((LinearLayoutManager) Objects.requireNonNull(binding29.rvFavouriteList.getLayoutManager())).findFirstVisibleItemPosition();
+            } else if (binding29.rvFavouriteList.getLayoutManager() instanceof GridLayoutManager) {
+                pos = ((GridLayoutManager) Objects.requireNonNull(binding29.rvFavouriteList.getLayoutManager())).findFirstVisibleItemPosition();
             }
         }
 
         adapter.setListLayout(isGridMode);
-        binding29.recyclerView.setAdapter(adapter);
+        binding29.rvFavouriteList.setAdapter(adapter);
 
         // isGridMode true gives a single-column list. Otherwise the grid uses 2 columns in
         // portrait and 3 in landscape.
@@ -322,11 +322,11 @@ public class FavouritesActivity extends FloatingPlayerBase {
                 new GridLayoutManager(activity, 2) :
                 new GridLayoutManager(activity, 3));
 
-        binding29.recyclerView.setLayoutManager(layoutManager);
+        binding29.rvFavouriteList.setLayoutManager(layoutManager);
 
-        runLayoutAnimation(binding29.recyclerView);
+        runLayoutAnimation(binding29.rvFavouriteList);
 
-        binding29.recyclerView.scrollToPosition(pos);
+        binding29.rvFavouriteList.scrollToPosition(pos);
     }
 
     /**
@@ -434,10 +434,10 @@ public class FavouritesActivity extends FloatingPlayerBase {
             resetResultCode();
 
             loadFiles();
-            refreshSearchResults(binding29.searchInput.getText().toString());
+            refreshSearchResults(binding29.etSearch.getText().toString());
 
             if (!filteredList.isEmpty()) return;
-            binding29.listLayout.setVisibility(View.VISIBLE);
+            binding29.llNoFiles.setVisibility(View.VISIBLE);
 
         } else if (requestCode == 2001 || requestCode == 2002 || requestCode == 2003) {
             if (resultCode != RESULT_OK) return;
@@ -447,10 +447,10 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
             resetResultCode();
             loadFiles();
-            refreshSearchResults(binding29.searchInput.getText().toString());
+            refreshSearchResults(binding29.etSearch.getText().toString());
 
             if (!filteredList.isEmpty()) return;
-            binding29.listLayout.setVisibility(View.VISIBLE);
+            binding29.llNoFiles.setVisibility(View.VISIBLE);
         }
     }
 
@@ -458,13 +458,13 @@ public class FavouritesActivity extends FloatingPlayerBase {
     public void onBackPressed() {
         // While the search bar is open, Back closes it and clears the query, which restores the
         // full list through the text watcher. Only a second Back finishes the activity.
-        if (binding29.footerLayout.getVisibility() == View.VISIBLE) {
-            binding29.searchInput.setText("");
+        if (binding29.rlTopBarSearch.getVisibility() == View.VISIBLE) {
+            binding29.etSearch.setText("");
 
-            ShareUtils.hideKeyboard(binding29.searchInput);
+            ShareUtils.hideKeyboard(binding29.etSearch);
 
-            binding29.footerLayout.setVisibility(View.GONE);
-            binding29.headerLayout.setVisibility(View.VISIBLE);
+            binding29.rlTopBarSearch.setVisibility(View.GONE);
+            binding29.rlTopBar.setVisibility(View.VISIBLE);
         } else {
             setResult(resultCode);
             finish();
@@ -483,13 +483,13 @@ public class FavouritesActivity extends FloatingPlayerBase {
                 break;
             case R.id.ivSearch: {
 
-                binding29.footerLayout.setVisibility(View.VISIBLE);
-                binding29.headerLayout.setVisibility(View.GONE);
+                binding29.rlTopBarSearch.setVisibility(View.VISIBLE);
+                binding29.rlTopBar.setVisibility(View.GONE);
 
                 // Posted so focus and the keyboard are requested after the bar becomes visible.
-                binding29.searchInput.post(() -> {
-                    binding29.searchInput.requestFocus();
-                    ShareUtils.showKeyboard(binding29.searchInput);
+                binding29.etSearch.post(() -> {
+                    binding29.etSearch.requestFocus();
+                    ShareUtils.showKeyboard(binding29.etSearch);
                 });
             }
             break;
@@ -498,17 +498,17 @@ public class FavouritesActivity extends FloatingPlayerBase {
                 // The divider is added only in the single-column mode and removed before going
                 // back to the grid. Stored view mode 1 means single-column and 2 means grid.
                 if (isGridMode) {
-                    binding29.moreIcon.setImageResource(R.drawable.list);
+                    binding29.ivViewMode.setImageResource(R.drawable.list);
                     isGridMode = false;
                     AppPreferences.getInstance(activity).setFavouriteViewMode(2);
 
-                    binding29.recyclerView.removeItemDecoration(itemDecoration);
+                    binding29.rvFavouriteList.removeItemDecoration(itemDecoration);
                 } else {
-                    binding29.moreIcon.setImageResource(R.drawable.grid);
+                    binding29.ivViewMode.setImageResource(R.drawable.grid);
                     isGridMode = true;
                     AppPreferences.getInstance(activity).setFavouriteViewMode(1);
 
-                    binding29.recyclerView.addItemDecoration(itemDecoration);
+                    binding29.rvFavouriteList.addItemDecoration(itemDecoration);
                 }
 
                 switchLayoutMode();
@@ -540,21 +540,21 @@ public class FavouritesActivity extends FloatingPlayerBase {
         LinearLayoutManager gridLayoutManager;
         if (isGridMode) {
             gridLayoutManager = new LinearLayoutManager(activity);
-            binding29.recyclerView.addItemDecoration(itemDecoration);
-            binding29.moreIcon.setImageResource(R.drawable.grid);
+            binding29.rvFavouriteList.addItemDecoration(itemDecoration);
+            binding29.ivViewMode.setImageResource(R.drawable.grid);
         } else {
             gridLayoutManager = ShareUtils.isPortrait(activity) ? new GridLayoutManager(activity, 2)
                     : new GridLayoutManager(activity, 3);
-            binding29.moreIcon.setImageResource(R.drawable.list);
+            binding29.ivViewMode.setImageResource(R.drawable.list);
 
         }
 
-        binding29.recyclerView.setLayoutManager(gridLayoutManager);
+        binding29.rvFavouriteList.setLayoutManager(gridLayoutManager);
 
-        binding29.starIcon.setOnClickListener(this);
-        binding29.moreIcon.setOnClickListener(this);
-        binding29.shareIcon.setOnClickListener(this);
-        binding29.deleteIcon.setOnClickListener(this);
+        binding29.ivBack.setOnClickListener(this);
+        binding29.ivViewMode.setOnClickListener(this);
+        binding29.ivSearch.setOnClickListener(this);
+        binding29.ivSearchBack.setOnClickListener(this);
 
         loadFiles();
         // filteredList is filled before the adapter is created because the adapter holds a
@@ -563,13 +563,13 @@ public class FavouritesActivity extends FloatingPlayerBase {
 
         adapter = new FavouritesAdapter(activity, filteredList, type, null);
         adapter.setListLayout(isGridMode);
-        binding29.recyclerView.setAdapter(adapter);
+        binding29.rvFavouriteList.setAdapter(adapter);
 
         if (filteredList.isEmpty()) {
-            binding29.listLayout.setVisibility(View.VISIBLE);
+            binding29.llNoFiles.setVisibility(View.VISIBLE);
         }
 
-        binding29.searchInput.addTextChangedListener(new TextWatcher() {
+        binding29.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
