@@ -19,42 +19,42 @@ import com.cymelix.files.R;
  * construction.
  */
 public abstract class ActivityShareHistoryBinding extends ViewDataBinding {
-    public final AppCompatImageView imageBack;
+    public final AppCompatImageView ivBack;
 
-    public final AppCompatImageView imageClear;
+    public final AppCompatImageView ivSearch;
 
     public final ProgressBar progressBar;
 
     public final RelativeLayout layoutEmpty;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHistoryList;
 
-    public final RelativeLayout layoutContent;
+    public final RelativeLayout toolbar;
 
-    public final TextView textTitle;
+    public final TextView tvNoData;
 
-    public final TextView textEmpty;
+    public final TextView tvTitle;
 
-    public final View divider;
+    public final View vLine;
 
     /**
      * Several parameters share a type (two image views, two RelativeLayouts, three TextView/View),
      * so order is the only guard against binding the wrong view.
      */
     protected ActivityShareHistoryBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, AppCompatImageView imageBack, AppCompatImageView imageClear,
-            ProgressBar progressBar, RelativeLayout layoutEmpty, RecyclerView recyclerView,
-            RelativeLayout layoutContent, TextView textTitle, TextView textEmpty, View divider) {
+            int _localFieldCount, AppCompatImageView ivBack, AppCompatImageView ivSearch,
+            ProgressBar progressBar, RelativeLayout layoutEmpty, RecyclerView rvHistoryList,
+            RelativeLayout toolbar, TextView tvNoData, TextView tvTitle, View vLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageBack = imageBack;
-        this.imageClear = imageClear;
+        this.ivBack = ivBack;
+        this.ivSearch = ivSearch;
         this.progressBar = progressBar;
         this.layoutEmpty = layoutEmpty;
-        this.recyclerView = recyclerView;
-        this.layoutContent = layoutContent;
-        this.textTitle = textTitle;
-        this.textEmpty = textEmpty;
-        this.divider = divider;
+        this.rvHistoryList = rvHistoryList;
+        this.toolbar = toolbar;
+        this.tvNoData = tvNoData;
+        this.tvTitle = tvTitle;
+        this.vLine = vLine;
     }
 
     /**

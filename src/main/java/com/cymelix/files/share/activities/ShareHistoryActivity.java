@@ -118,7 +118,7 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
         shareHistories.addAll(loadedHistories);
         binding.progressBar.setVisibility(View.GONE);
         if (shareHistories.isEmpty()) {
-            binding.textTitle.setVisibility(View.VISIBLE);
+            binding.tvNoData.setVisibility(View.VISIBLE);
         } else {
             historyAdapter.notifyDataSetChanged();
         }
@@ -181,11 +181,11 @@ public class ShareHistoryActivity extends ShareConnectionActivity {
         this.binding = ActivityShareHistoryBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(activity, binding.layoutEmpty);
         historyAdapter = new ShareHistoryAdapter(activity, shareHistories);
-        binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
-        binding.recyclerView.setAdapter(historyAdapter);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-        binding.imageBack.setOnClickListener(this);
-        binding.imageClear.setOnClickListener(this);
+        binding.rvHistoryList.setLayoutManager(new MyLinearLayoutManager(activity));
+        binding.rvHistoryList.setAdapter(historyAdapter);
+        binding.rvHistoryList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.ivBack.setOnClickListener(this);
+        binding.ivSearch.setOnClickListener(this);
         loadShareHistory();
         historyAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
