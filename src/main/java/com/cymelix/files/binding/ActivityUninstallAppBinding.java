@@ -22,46 +22,46 @@ import com.cymelix.files.utility.CustomCommonRecyclerView;
  * because each field is final.
  */
 public abstract class ActivityUninstallAppBinding extends ViewDataBinding {
-    public final SmoothCheckBoxFilledOutLine checkBox;
+    public final SmoothCheckBoxFilledOutLine cbSelectAll;
 
-    public final FrameLayout container;
+    public final FrameLayout flCheckBox;
 
-    public final AppCompatImageView imageIcon;
+    public final AppCompatImageView ivBack;
 
-    public final LinearLayout layoutButtons;
+    public final LinearLayout llNoFiles;
 
     public final ProgressBar progressBar;
 
     public final RelativeLayout layoutEmpty;
 
-    public final RelativeLayout layoutContent;
+    public final RelativeLayout rlTopBar;
 
-    public final CustomCommonRecyclerView recyclerView;
+    public final CustomCommonRecyclerView rvSafeList;
 
-    public final TextView textEmpty;
+    public final TextView tvCount;
 
-    public final View divider;
+    public final View vLine;
 
     /**
      * Order must match the fields. layoutEmpty and layoutContent are both RelativeLayout, so
      * swapping them compiles silently.
      */
     protected ActivityUninstallAppBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, SmoothCheckBoxFilledOutLine checkBox, FrameLayout container,
-            AppCompatImageView imageIcon, LinearLayout layoutButtons, ProgressBar progressBar,
-            RelativeLayout layoutEmpty, RelativeLayout layoutContent,
-            CustomCommonRecyclerView recyclerView, TextView textEmpty, View divider) {
+            int _localFieldCount, SmoothCheckBoxFilledOutLine cbSelectAll, FrameLayout flCheckBox,
+            AppCompatImageView ivBack, LinearLayout llNoFiles, ProgressBar progressBar,
+            RelativeLayout layoutEmpty, RelativeLayout rlTopBar,
+            CustomCommonRecyclerView rvSafeList, TextView tvCount, View vLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
-        this.container = container;
-        this.imageIcon = imageIcon;
-        this.layoutButtons = layoutButtons;
+        this.cbSelectAll = cbSelectAll;
+        this.flCheckBox = flCheckBox;
+        this.ivBack = ivBack;
+        this.llNoFiles = llNoFiles;
         this.progressBar = progressBar;
         this.layoutEmpty = layoutEmpty;
-        this.layoutContent = layoutContent;
-        this.recyclerView = recyclerView;
-        this.textEmpty = textEmpty;
-        this.divider = divider;
+        this.rlTopBar = rlTopBar;
+        this.rvSafeList = rvSafeList;
+        this.tvCount = tvCount;
+        this.vLine = vLine;
     }
 
     /**

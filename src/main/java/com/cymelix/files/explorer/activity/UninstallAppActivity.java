@@ -78,11 +78,11 @@ public class UninstallAppActivity extends FloatingPlayerBase {
             e.printStackTrace();
         }
         adapter = new UninstallAppAdapter(activity, unusedApps);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rvSafeList.setAdapter(adapter);
+        binding.rvSafeList.setLayoutManager(new LinearLayoutManager(activity));
 
-        binding.checkBox.setOnClickListener(this);
-        binding.imageIcon.setOnClickListener(this);
+        binding.cbSelectAll.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         if (unusedApps.isEmpty())
             reloadUnusedApps();
     }
