@@ -26,59 +26,59 @@ import com.cymelix.files.R;
 public abstract class AddMemoryDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button btnPositive;
+    public final Button btnCancel;
 
     @NonNull
-    public final Button btnNegative;
+    public final Button btnNext;
 
     @NonNull
-    public final CalendarView calendarView;
+    public final CalendarView calenderView;
 
     @NonNull
-    public final EditText etText;
+    public final EditText etTitle;
 
     @NonNull
-    public final ImageView ivIcon;
+    public final ImageView ivCalender;
 
     @NonNull
-    public final RadioGroup rgGroup;
+    public final RadioGroup rGroup;
 
     @NonNull
-    public final RadioButton rbFirst;
+    public final RadioButton rbCustom;
 
     @NonNull
-    public final RadioButton rbSecond;
+    public final RadioButton rbHealthy;
 
     @NonNull
-    public final RelativeLayout rlContent;
+    public final RelativeLayout relCalender;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvDate;
 
     @NonNull
-    public final TextView tvMessage;
+    public final TextView tvDateHeader;
 
     @NonNull
-    public final TextView tvHint;
+    public final TextView tvMusic;
 
     /**
      * Parameters of the same type (the two Buttons, the two RadioButtons, the three TextViews) can
      * be swapped without a compile error, so keep this order in sync with the subclasses.
      */
-    protected AddMemoryDialogBinding(Object bindingComponent, View root, int localFieldCount, Button btnPositive, Button btnNegative, CalendarView calendarView, EditText etText, ImageView ivIcon, RadioGroup rgGroup, RadioButton rbFirst, RadioButton rbSecond, RelativeLayout rlContent, TextView tvTitle, TextView tvMessage, TextView tvHint) {
+    protected AddMemoryDialogBinding(Object bindingComponent, View root, int localFieldCount, Button btnCancel, Button btnNext, CalendarView calenderView, EditText etTitle, ImageView ivCalender, RadioGroup rGroup, RadioButton rbCustom, RadioButton rbHealthy, RelativeLayout relCalender, TextView tvDate, TextView tvDateHeader, TextView tvMusic) {
         super(bindingComponent, root, localFieldCount);
-        this.btnPositive = btnPositive;
-        this.btnNegative = btnNegative;
-        this.calendarView = calendarView;
-        this.etText = etText;
-        this.ivIcon = ivIcon;
-        this.rgGroup = rgGroup;
-        this.rbFirst = rbFirst;
-        this.rbSecond = rbSecond;
-        this.rlContent = rlContent;
-        this.tvTitle = tvTitle;
-        this.tvMessage = tvMessage;
-        this.tvHint = tvHint;
+        this.btnCancel = btnCancel;
+        this.btnNext = btnNext;
+        this.calenderView = calenderView;
+        this.etTitle = etTitle;
+        this.ivCalender = ivCalender;
+        this.rGroup = rGroup;
+        this.rbCustom = rbCustom;
+        this.rbHealthy = rbHealthy;
+        this.relCalender = relCalender;
+        this.tvDate = tvDate;
+        this.tvDateHeader = tvDateHeader;
+        this.tvMusic = tvMusic;
     }
 
     /**

@@ -76,7 +76,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         selectedDateMillis = c.getTimeInMillis();
-        dialogBinding.tvTitle.setText(Constants.dateFormat.format(c.getTimeInMillis()));
+        dialogBinding.tvDate.setText(Constants.dateFormat.format(c.getTimeInMillis()));
     }
 
     /**
@@ -94,12 +94,12 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
         switch (view.getId()) {
             case R.id.btnNext:
                 // A title is required; an empty one keeps the dialog open and shows a hint.
-                if (!dialogBinding.etText.getText().toString().isEmpty()) {
+                if (!dialogBinding.etTitle.getText().toString().isEmpty()) {
                     dialog.dismiss();
                     // Open add image activity
                     Intent safIntent = new Intent(activity, AddToMemoryImageActivity.class);
                     safIntent.putExtra("FROM_SCREEN", "Memory");
-                    safIntent.putExtra("title", dialogBinding.etText.getText().toString());
+                    safIntent.putExtra("title", dialogBinding.etTitle.getText().toString());
                     safIntent.putExtra("dateTime", selectedDateMillis);
                     safIntent.putExtra("music", selectedMusicId);
                     // Request 101: on RESULT_OK the visible tab reloads its memories.
@@ -114,14 +114,14 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
                 dialog.dismiss();
                 break;
             case R.id.ivCalender:
-                if (dialogBinding.rlContent.getVisibility() != View.VISIBLE)
-                    dialogBinding.rlContent.setVisibility(View.VISIBLE);
+                if (dialogBinding.relCalender.getVisibility() != View.VISIBLE)
+                    dialogBinding.relCalender.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     private void onDialogShown(DialogInterface dialog) {
-        dialogBinding.tvTitle.setText(Constants.dateFormat.format(Calendar.getInstance().getTimeInMillis()));
+        dialogBinding.tvDate.setText(Constants.dateFormat.format(Calendar.getInstance().getTimeInMillis()));
     }
 
     public void showCreateMemoryDialog() {
@@ -135,18 +135,18 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
         dialog.setContentView(dialogBinding.getRoot());
         // Each opening resets the music choice to the default option with id 0, so a song picked
         // for an earlier memory is not reused.
-        dialogBinding.rbSecond.setChecked(true);
+        dialogBinding.rbHealthy.setChecked(true);
         selectedMusicId = 0;
-        dialogBinding.etText.setFocusable(true);
-        dialogBinding.etText.requestFocus();
-        dialogBinding.calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) -> onDateSelected(view, year, month, dayOfMonth));
+        dialogBinding.etTitle.setFocusable(true);
+        dialogBinding.etTitle.requestFocus();
+        dialogBinding.calenderView.setOnDateChangeListener((view, year, month, dayOfMonth) -> onDateSelected(view, year, month, dayOfMonth));
         // Dates after today cannot be picked.
-        dialogBinding.calendarView.setMaxDate(Calendar.getInstance().getTimeInMillis());
-        dialogBinding.rgGroup.setOnCheckedChangeListener((group, checkedId) -> onMusicChoiceChanged(group, checkedId));
+        dialogBinding.calenderView.setMaxDate(Calendar.getInstance().getTimeInMillis());
+        dialogBinding.rGroup.setOnCheckedChangeListener((group, checkedId) -> onMusicChoiceChanged(group, checkedId));
         View.OnClickListener listener = view -> onDialogButtonClick(dialog, view);
-        dialogBinding.btnPositive.setOnClickListener(listener);
-        dialogBinding.btnNegative.setOnClickListener(listener);
-        dialogBinding.ivIcon.setOnClickListener(listener);
+        dialogBinding.btnCancel.setOnClickListener(listener);
+        dialogBinding.btnNext.setOnClickListener(listener);
+        dialogBinding.ivCalender.setOnClickListener(listener);
         dialog.setOnShowListener(dialog1 -> onDialogShown(dialog1));
         dialog.show();
     }
@@ -176,7 +176,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
                 selectedMusicId = id;
             } else {
                 selectedMusicId = 0;
-                dialogBinding.rbSecond.setChecked(true);
+                dialogBinding.rbHealthy.setChecked(true);
             }
         }
     }
