@@ -23,8 +23,8 @@ public abstract class ApkSearchBinding extends ViewDataBinding {
     public final EditText etSearch;
     public final AppCompatImageView ivBack;
     public final RelativeLayout rlContainer;
-    public final RecyclerView rvApks;
-    public final RelativeLayout rlEmpty;
+    public final RecyclerView rvSearchResult;
+    public final RelativeLayout toolbar;
     public final TextView tvEmpty;
 
     /**
@@ -33,13 +33,13 @@ public abstract class ApkSearchBinding extends ViewDataBinding {
      */
     protected ApkSearchBinding(Object component, View root, int localFieldCount,
             EditText etSearch, AppCompatImageView ivBack, RelativeLayout rlContainer,
-            RecyclerView rvApks, RelativeLayout rlEmpty, TextView tvEmpty) {
+            RecyclerView rvSearchResult, RelativeLayout toolbar, TextView tvEmpty) {
         super(component, root, localFieldCount);
         this.etSearch = etSearch;
         this.ivBack = ivBack;
         this.rlContainer = rlContainer;
-        this.rvApks = rvApks;
-        this.rlEmpty = rlEmpty;
+        this.rvSearchResult = rvSearchResult;
+        this.toolbar = toolbar;
         this.tvEmpty = tvEmpty;
     }
 
