@@ -19,19 +19,19 @@ import com.cymelix.files.R;
 public abstract class ApplicationDetailsBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout relative;
 
   public final Toolbar toolbar;
 
   protected ApplicationDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, RecyclerView recyclerView, RelativeLayout contentLayout,
+      FrameLayout frameLayout, RecyclerView recycler, RelativeLayout relative,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
-    this.recyclerView = recyclerView;
-    this.contentLayout = contentLayout;
+    this.recycler = recycler;
+    this.relative = relative;
     this.toolbar = toolbar;
   }
 

@@ -54,8 +54,8 @@ public class AppsDetailsActivity extends FloatingPlayerBase {
         detailsBinding.toolbar.setTitle(getIntent().getStringExtra("name"));
         detailsBinding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        detailsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        detailsBinding.recyclerView.setAdapter(new DetailsAdapter());
+        detailsBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
+        detailsBinding.recycler.setAdapter(new DetailsAdapter());
 
         ApplicationDetailsViewModel viewModel = new ViewModelProvider(this,
                 new ApplicationDetailsViewModel.ApplicationDetailsViewModelFactory(getApplication(), packageName))
@@ -85,7 +85,7 @@ public class AppsDetailsActivity extends FloatingPlayerBase {
             for (String signature : entity.signatures)
                 rows.add(new String[]{"Signature", signature});
         }
-        detailsBinding.recyclerView.getAdapter().notifyDataSetChanged();
+        detailsBinding.recycler.getAdapter().notifyDataSetChanged();
     }
 
     private class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
