@@ -12,30 +12,30 @@ import com.cymelix.files.R;
  */
 public abstract class ApplicationsFragmentBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final com.cymelix.files.share.core.FastScroller fastScroller;
+    public final com.cymelix.files.share.core.FastScroller fastscroller;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llEmpty;
+    public final android.widget.LinearLayout linDates;
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout flContainer;
+    public final android.widget.FrameLayout overlayFrame;
     @androidx.annotation.NonNull
-    public final android.widget.ProgressBar pbLoading;
+    public final android.widget.ProgressBar progressBar;
     @androidx.annotation.NonNull
-    public final com.cymelix.files.utility.CustomCommonRecyclerView rvApps;
+    public final com.cymelix.files.utility.CustomCommonRecyclerView recycler;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlRoot;
+    public final android.widget.RelativeLayout relative;
     @androidx.annotation.NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     /**
      * Views are assigned in argument order, so a subclass must pass them in this order.
      */
-    protected ApplicationsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.cymelix.files.share.core.FastScroller fastScroller, android.widget.LinearLayout llEmpty, android.widget.FrameLayout flContainer, android.widget.ProgressBar pbLoading, com.cymelix.files.utility.CustomCommonRecyclerView rvApps, android.widget.RelativeLayout rlRoot, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
+    protected ApplicationsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.cymelix.files.share.core.FastScroller fastscroller, android.widget.LinearLayout linDates, android.widget.FrameLayout overlayFrame, android.widget.ProgressBar progressBar, com.cymelix.files.utility.CustomCommonRecyclerView recycler, android.widget.RelativeLayout relative, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fastScroller = fastScroller;
-        this.llEmpty = llEmpty;
-        this.flContainer = flContainer;
-        this.pbLoading = pbLoading;
-        this.rvApps = rvApps;
-        this.rlRoot = rlRoot;
+        this.fastscroller = fastscroller;
+        this.linDates = linDates;
+        this.overlayFrame = overlayFrame;
+        this.progressBar = progressBar;
+        this.recycler = recycler;
+        this.relative = relative;
         this.swipeRefresh = swipeRefresh;
     }
 

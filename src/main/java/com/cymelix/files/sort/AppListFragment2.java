@@ -71,8 +71,8 @@ public class AppListFragment2 extends BaseActivityFragment {
         @Override
         public void run() {
 
-            if (!binding.fastScroller.dragging) {
-                binding.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding.fastscroller.dragging) {
+                binding.fastscroller.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -115,7 +115,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 binding.swipeRefresh.setRefreshing(false);
                 adapter.setItems(null);
                 adapter.notifyDataSetChanged();
-                binding.flContainer.setVisibility(View.GONE);
+                binding.overlayFrame.setVisibility(View.GONE);
             }
         }
     };
@@ -135,7 +135,7 @@ public class AppListFragment2 extends BaseActivityFragment {
             binding.swipeRefresh.setRefreshing(false);
             adapter.setItems(null);
             adapter.notifyDataSetChanged();
-            binding.flContainer.setVisibility(View.GONE);
+            binding.overlayFrame.setVisibility(View.GONE);
         }
     }
 
@@ -190,15 +190,15 @@ public class AppListFragment2 extends BaseActivityFragment {
 
         if (isVisible) {
 
-            if (binding.llEmpty.getVisibility() == View.VISIBLE || dateHeaders.isEmpty())
+            if (binding.linDates.getVisibility() == View.VISIBLE || dateHeaders.isEmpty())
                 return;
 
             if (hide) {
 
-                binding.llEmpty.setVisibility(View.VISIBLE);
+                binding.linDates.setVisibility(View.VISIBLE);
 
             } else {
-                fadeIn(binding.llEmpty);
+                fadeIn(binding.linDates);
                 return;
             }
 
@@ -206,18 +206,18 @@ public class AppListFragment2 extends BaseActivityFragment {
 
             if (hide) {
 
-                binding.llEmpty.setVisibility(View.INVISIBLE);
+                binding.linDates.setVisibility(View.INVISIBLE);
 
             } else {
 
                 // Hiding the strip also schedules the fast scroller to hide after one second.
                 // Removing any pending callback first keeps only one delayed hide queued.
-                if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+                if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                     handler.removeCallbacks(hideFabRunnable);
                     handler.postDelayed(hideFabRunnable, 1000);
                 }
 
-                fadeOut(binding.llEmpty);
+                fadeOut(binding.linDates);
                 return;
             }
         }
@@ -230,12 +230,12 @@ public class AppListFragment2 extends BaseActivityFragment {
      */
     public void updateDateHeaders() {
 
-        binding.llEmpty.removeAllViews();
-        binding.llEmpty.setVisibility(View.INVISIBLE);
+        binding.linDates.removeAllViews();
+        binding.linDates.setVisibility(View.INVISIBLE);
         dateHeaders.clear();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
-        binding.llEmpty.setLayoutParams(params);
+        binding.linDates.setLayoutParams(params);
         final ArrayList<String> duplicate = new ArrayList<>();
 
         // In this pass, headers fill dateHeaders with unique labels, and app rows add their own
@@ -294,7 +294,7 @@ public class AppListFragment2 extends BaseActivityFragment {
             // The height is the group's share of the strip. Integer division happens first, so
             // with a 1000 px strip and 50 apps each app gets 20 px, and a group of 10 apps gets
             // 200 px. When there are more apps than pixels, the share rounds to 0.
-            int a = Collections.frequency(duplicate, dateHeaders.get(i)) * (binding.llEmpty.getHeight() / duplicate.size());
+            int a = Collections.frequency(duplicate, dateHeaders.get(i)) * (binding.linDates.getHeight() / duplicate.size());
             // Every label is kept at least _20sdp tall, even for a group of one app. So the labels
             // together can be taller than the strip.
             if (a < getResources().getDimensionPixelOffset(R.dimen._20sdp))
@@ -302,7 +302,7 @@ public class AppListFragment2 extends BaseActivityFragment {
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a);
             params2.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(params2);
-            binding.llEmpty.addView(view);
+            binding.linDates.addView(view);
         }
     }
 
@@ -320,8 +320,8 @@ public class AppListFragment2 extends BaseActivityFragment {
         }
         // The adapter is created only once and reused when the view is recreated. Only the layout
         // manager and the binding are new.
-        binding.rvApps.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.rvApps.setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recycler.setAdapter(adapter);
         loadApps();
         binding.swipeRefresh.setOnRefreshListener(() -> onRefresh());
     }
@@ -670,9 +670,9 @@ public class AppListFragment2 extends BaseActivityFragment {
     private void setupRecyclerView() {
 
         handler = new Handler();
-        binding.fastScroller.setRecyclerView(binding.rvApps);
-        binding.fastScroller.setVisibility(View.GONE);
-        binding.rvApps.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.fastscroller.setRecyclerView(binding.recycler);
+        binding.fastscroller.setVisibility(View.GONE);
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -681,7 +681,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 // The fast scroller appears only on vertical movement and only when there are more
                 // than two rows.
                 if (dy != 0 && adapter != null && adapter.items != null && adapter.items.size() > 2) {
-                    binding.fastScroller.setVisibility(View.VISIBLE);
+                    binding.fastscroller.setVisibility(View.VISIBLE);
                 }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Pull-to-refresh is allowed only when the layout manager is missing or its findFirstVisibleItemPosition()
@@ -698,7 +698,7 @@ public class AppListFragment2 extends BaseActivityFragment {
                 if (scrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        if (!binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!binding.fastscroller.dragging && binding.fastscroller.getVisibility() == View.VISIBLE) {
                             handler.removeCallbacks(hideFabRunnable);
                             handler.postDelayed(hideFabRunnable, 1000);
                         }
@@ -710,7 +710,7 @@ public class AppListFragment2 extends BaseActivityFragment {
 
         });
 
-        binding.fastScroller.setOnTouchUpListener((isDragged, hide) -> {
+        binding.fastscroller.setOnTouchUpListener((isDragged, hide) -> {
             setFabVisible(isDragged, hide);
 
         });
@@ -881,12 +881,12 @@ public class AppListFragment2 extends BaseActivityFragment {
         syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_APPLICATIONS_INSIDE", result.size());
         adapter.setItems(result);
         if ((((ApkActivity) activity).animateList || showAll) && isVisible() && isAdded()) {
-            runLayoutAnimation(binding.rvApps);
+            runLayoutAnimation(binding.recycler);
             ((ApkActivity) activity).animateList = false;
         } else {
             adapter.notifyDataSetChanged();
         }
-        binding.flContainer.setVisibility(View.GONE);
+        binding.overlayFrame.setVisibility(View.GONE);
         updateDateHeaders();
     }
 

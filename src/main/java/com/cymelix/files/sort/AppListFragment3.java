@@ -75,8 +75,8 @@ public class AppListFragment3 extends BaseActivityFragment {
         public void run() {
             // The scrollbar stays visible while the thumb is being dragged. It is hidden only once
             // the drag has ended.
-            if (!binding.fastScroller.dragging) {
-                binding.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding.fastscroller.dragging) {
+                binding.fastscroller.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -168,29 +168,29 @@ public class AppListFragment3 extends BaseActivityFragment {
         if (visible) {
             // Nothing is shown while there are no headers, or while the indicator is already
             // visible.
-            if (binding.llEmpty.getVisibility() == View.VISIBLE || dateHeaders.isEmpty()) {
+            if (binding.linDates.getVisibility() == View.VISIBLE || dateHeaders.isEmpty()) {
                 return;
             } else {
                 if (!animate) {
-                    fadeIn(binding.llEmpty);
+                    fadeIn(binding.linDates);
                     return;
                 } else {
-                    binding.llEmpty.setVisibility(View.VISIBLE);
+                    binding.linDates.setVisibility(View.VISIBLE);
                 }
             }
         } else if (!animate) {
-            if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+            if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                 // Removing the callback before posting keeps only one pending hide, so the
                 // one-second delay restarts.
                 handler.removeCallbacks(hideScrollbarRunnable);
                 handler.postDelayed(hideScrollbarRunnable, 1000);
 
             }
-            fadeOut(binding.llEmpty);
+            fadeOut(binding.linDates);
 
             return;
         } else {
-            binding.llEmpty.setVisibility(View.INVISIBLE);
+            binding.linDates.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -235,17 +235,17 @@ public class AppListFragment3 extends BaseActivityFragment {
     private void setupViews() {
         // Created here, so the runnables above need setupViews to have run first.
         handler = new Handler();
-        this.binding.fastScroller.setRecyclerView(this.binding.rvApps);
+        this.binding.fastscroller.setRecyclerView(this.binding.recycler);
         // Hidden until the first vertical scroll. It is shown only when there are more than two
         // items.
-        this.binding.fastScroller.setVisibility(View.GONE);
-        this.binding.rvApps.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.fastscroller.setVisibility(View.GONE);
+        this.binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
                 if (i2 != 0) {
                     if (AppListFragment3.this.adapter != null && AppListFragment3.this.adapter.items != null && AppListFragment3.this.adapter.items.size() > 2) {
-                        AppListFragment3.this.binding.fastScroller.setVisibility(View.VISIBLE);
+                        AppListFragment3.this.binding.fastscroller.setVisibility(View.VISIBLE);
                     }
                 }
                 // Pull-to-refresh is enabled only while the first item is fully visible, so
@@ -265,7 +265,7 @@ public class AppListFragment3 extends BaseActivityFragment {
                 // re-posting the hide.
                 if (scrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (!AppListFragment3.this.binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!AppListFragment3.this.binding.fastscroller.dragging && binding.fastscroller.getVisibility() == View.VISIBLE) {
                             handler.removeCallbacks(hideScrollbarRunnable);
                             handler.postDelayed(hideScrollbarRunnable, 1 * 1000);
 
@@ -277,7 +277,7 @@ public class AppListFragment3 extends BaseActivityFragment {
         });
 
 
-        this.binding.fastScroller.setOnTouchUpListener(this::setFastScrollVisible);
+        this.binding.fastscroller.setOnTouchUpListener(this::setFastScrollVisible);
     }
 
 
@@ -391,13 +391,13 @@ public class AppListFragment3 extends BaseActivityFragment {
      */
     public void updateDateIndicator() {
 
-        binding.llEmpty.removeAllViews();
-        binding.llEmpty.setVisibility(View.INVISIBLE);
+        binding.linDates.removeAllViews();
+        binding.linDates.setVisibility(View.INVISIBLE);
         dateHeaders.clear();
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params1.setMargins(0, 0, 0, 0);
-        binding.llEmpty.setLayoutParams(params1);
+        binding.linDates.setLayoutParams(params1);
         ArrayList<String> allHeadeers = new ArrayList<>();
 
         // Header keys and row keys are gathered in the same short form, such as the year or the
@@ -454,7 +454,7 @@ public class AppListFragment3 extends BaseActivityFragment {
             View alphaTag = layoutInflater.inflate(R.layout.layout_recent_date, null);
             ((TextView) alphaTag.findViewById(R.id.tvDate)).setText(dateHeaders.get(i));
             // Tag height is proportional to how many items fall under this header.
-            int frequency = Collections.frequency(allHeadeers, dateHeaders.get(i)) * (binding.llEmpty.getHeight() / allHeadeers.size());
+            int frequency = Collections.frequency(allHeadeers, dateHeaders.get(i)) * (binding.linDates.getHeight() / allHeadeers.size());
 
             // Sets a floor so that keys with few rows still get a readable tag.
             if (frequency < getResources().getDimensionPixelOffset(R.dimen._20sdp)) {
@@ -466,7 +466,7 @@ public class AppListFragment3 extends BaseActivityFragment {
             params2.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
 
             alphaTag.setLayoutParams(params2);
-            binding.llEmpty.addView(alphaTag);
+            binding.linDates.addView(alphaTag);
         }
     }
 
@@ -480,8 +480,8 @@ public class AppListFragment3 extends BaseActivityFragment {
             adapter = new AppsAdapter((parent, entity, holder) ->
                     openAppDetails(parent, entity, holder));
         }
-        binding.rvApps.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.rvApps.setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recycler.setAdapter(adapter);
 
         loadApplications();
         binding.swipeRefresh.setOnRefreshListener(this::onRefreshRequested);
@@ -502,7 +502,7 @@ public class AppListFragment3 extends BaseActivityFragment {
                     binding.swipeRefresh.setRefreshing(false);
                     adapter.setItems(null);
                     adapter.notifyDataSetChanged();
-                    binding.flContainer.setVisibility(View.GONE);
+                    binding.overlayFrame.setVisibility(View.GONE);
                 }
             }
         });
@@ -536,7 +536,7 @@ public class AppListFragment3 extends BaseActivityFragment {
         // already notifies the adapter, so the other branches notify directly.
         if (((ApkActivity) activity).visibleItems || visibleItems) {
             if (isAdded() && isVisible()) {
-                runLayoutAnimation(binding.rvApps);
+                runLayoutAnimation(binding.recycler);
                 ((ApkActivity) activity).visibleItems = false;
             } else {
                 adapter.notifyDataSetChanged();
@@ -545,7 +545,7 @@ public class AppListFragment3 extends BaseActivityFragment {
             adapter.notifyDataSetChanged();
         }
 
-        binding.flContainer.setVisibility(View.GONE);
+        binding.overlayFrame.setVisibility(View.GONE);
 
         // Runs after setItems because it reads adapter.items.
         updateDateIndicator();
