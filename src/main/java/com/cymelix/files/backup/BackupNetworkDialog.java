@@ -39,16 +39,16 @@ public class BackupNetworkDialog extends DialogFragment implements View.OnClickL
         binding = BackupOverDialogBinding.inflate(inflater, container, false);
         ImageUtils.setWallpaper(activity, binding.rootLayout);
 
-        binding.secondRadio.setOnClickListener(this);
-        binding.firstRadio.setOnClickListener(this);
-        binding.contentFrame.setOnClickListener(this);
-        binding.frameContainer.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.tvWifi.setOnClickListener(this);
+        binding.tvAny.setOnClickListener(this);
+        binding.flWifi.setOnClickListener(this);
+        binding.flAny.setOnClickListener(this);
+        binding.flCancel.setOnClickListener(this);
 
         if (AppPreferences.getInstance(activity).getBackupOver() == 1) {
-            binding.secondRadio.setChecked(true);
+            binding.tvWifi.setChecked(true);
         } else {
-            binding.firstRadio.setChecked(true);
+            binding.tvAny.setChecked(true);
         }
         return binding.getRoot();
     }

@@ -21,27 +21,27 @@ import com.cymelix.files.R;
  */
 public abstract class BackupOverDialogBinding extends ViewDataBinding {
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout flAny;
 
-    public final TextView titleText;
+    public final TextView flCancel;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout flWifi;
 
     public final RelativeLayout rootLayout;
 
-    public final RadioButton firstRadio;
+    public final RadioButton tvAny;
 
-    public final RadioButton secondRadio;
+    public final RadioButton tvWifi;
 
-    protected BackupOverDialogBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, TextView titleText,
-                                      FrameLayout contentFrame, RelativeLayout rootLayout, RadioButton firstRadio, RadioButton secondRadio) {
+    protected BackupOverDialogBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout flAny, TextView flCancel,
+                                      FrameLayout flWifi, RelativeLayout rootLayout, RadioButton tvAny, RadioButton tvWifi) {
         super(bindingComponent, root, localFieldCount);
-        this.frameContainer = frameContainer;
-        this.titleText = titleText;
-        this.contentFrame = contentFrame;
+        this.flAny = flAny;
+        this.flCancel = flCancel;
+        this.flWifi = flWifi;
         this.rootLayout = rootLayout;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
+        this.tvAny = tvAny;
+        this.tvWifi = tvWifi;
     }
 
     /**
