@@ -43,15 +43,15 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
         binding = BackupTimeDialogBinding.inflate(inflater, container, false);
         ImageUtils.setWallpaper(activity, binding.rootLayout);
 
-        binding.radioThree.setOnClickListener(this);
-        binding.radioOne.setOnClickListener(this);
-        binding.radioFour.setOnClickListener(this);
-        binding.radioTwo.setOnClickListener(this);
-        binding.optionFrame3.setOnClickListener(this);
-        binding.optionFrame1.setOnClickListener(this);
-        binding.optionFrame4.setOnClickListener(this);
-        binding.optionFrame2.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.tvNever.setOnClickListener(this);
+        binding.tvDaily.setOnClickListener(this);
+        binding.tvWeekly.setOnClickListener(this);
+        binding.tvMonthly.setOnClickListener(this);
+        binding.flNever.setOnClickListener(this);
+        binding.flDaily.setOnClickListener(this);
+        binding.flWeekly.setOnClickListener(this);
+        binding.flMonthly.setOnClickListener(this);
+        binding.flCancel.setOnClickListener(this);
 
         // 1.daily --86400000
         // 2.monthly --2592000000
@@ -60,13 +60,13 @@ public class BackupFrequencyDialog extends DialogFragment implements View.OnClic
         long delay = AppPreferences.getInstance(activity).getBackupScheduleTime();
         RadioButton curRadio = null;
         if (delay == -1L)
-            curRadio = binding.radioThree;
+            curRadio = binding.tvNever;
         else if (delay == AlarmManager.INTERVAL_DAY)
-            curRadio = binding.radioOne;
+            curRadio = binding.tvDaily;
         else if (delay == AlarmManager.INTERVAL_DAY * 7L)
-            curRadio = binding.radioFour;
+            curRadio = binding.tvWeekly;
         else if (delay == AlarmManager.INTERVAL_DAY * 30L)
-            curRadio = binding.radioTwo;
+            curRadio = binding.tvMonthly;
         if(curRadio!=null)
             curRadio.setChecked(true);
         return binding.getRoot();

@@ -17,35 +17,35 @@ import com.cymelix.files.R;
  * Binding for a dialog with four radio options, each inside its own FrameLayout.
  */
 public abstract class BackupTimeDialogBinding extends ViewDataBinding {
-    public final FrameLayout optionFrame1;
-    public final FrameLayout optionFrame2;
-    public final FrameLayout optionFrame3;
-    public final FrameLayout optionFrame4;
-    public final RadioButton radioFour;
-    public final RadioButton radioOne;
-    public final RadioButton radioThree;
-    public final RadioButton radioTwo;
+    public final FrameLayout flDaily;
+    public final FrameLayout flMonthly;
+    public final FrameLayout flNever;
+    public final FrameLayout flWeekly;
+    public final RadioButton tvWeekly;
+    public final RadioButton tvDaily;
+    public final RadioButton tvNever;
+    public final RadioButton tvMonthly;
     public final RelativeLayout rootLayout;
-    public final TextView titleText;
+    public final TextView flCancel;
 
     /**
      * The radio buttons are passed in the order one, two, three, four but declared alphabetically;
      * mixing up the same-typed arguments silently links the wrong option.
      */
-    protected BackupTimeDialogBinding(Object bc, View root, int idx, TextView titleText, FrameLayout optionFrame1, FrameLayout optionFrame2,
-            FrameLayout optionFrame3, FrameLayout optionFrame4, RelativeLayout rootLayout, RadioButton radioOne, RadioButton radioTwo,
-            RadioButton radioThree, RadioButton radioFour) {
+    protected BackupTimeDialogBinding(Object bc, View root, int idx, TextView flCancel, FrameLayout flDaily, FrameLayout flMonthly,
+            FrameLayout flNever, FrameLayout flWeekly, RelativeLayout rootLayout, RadioButton tvDaily, RadioButton tvMonthly,
+            RadioButton tvNever, RadioButton tvWeekly) {
         super(bc, root, idx);
-        this.optionFrame1 = optionFrame1;
-        this.optionFrame2 = optionFrame2;
-        this.optionFrame3 = optionFrame3;
-        this.optionFrame4 = optionFrame4;
+        this.flDaily = flDaily;
+        this.flMonthly = flMonthly;
+        this.flNever = flNever;
+        this.flWeekly = flWeekly;
         this.rootLayout   = rootLayout;
-        this.radioFour    = radioFour;
-        this.radioOne     = radioOne;
-        this.radioThree   = radioThree;
-        this.radioTwo     = radioTwo;
-        this.titleText    = titleText;
+        this.tvWeekly    = tvWeekly;
+        this.tvDaily     = tvDaily;
+        this.tvNever   = tvNever;
+        this.tvMonthly     = tvMonthly;
+        this.flCancel    = flCancel;
     }
 
     /**
