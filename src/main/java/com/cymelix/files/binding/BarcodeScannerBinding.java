@@ -22,55 +22,55 @@ public abstract class BarcodeScannerBinding extends ViewDataBinding {
     @NonNull
     public final DecoratedBarcodeView barcodeView;
     @NonNull
-    public final ImageView flashIcon;
+    public final ImageView centerImage;
     @NonNull
-    public final RippleBackground rippleBackground;
+    public final RippleBackground content;
     @NonNull
-    public final FrameLayout scanFrame;
+    public final FrameLayout flRetry;
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout flScanner;
     @NonNull
-    public final ImageView torchIcon;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView galleryIcon;
+    public final ImageView ivHelp;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView ivScanType;
     @NonNull
     public final RelativeLayout topBar;
     @NonNull
     public final RelativeLayout bottomBar;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvStatus;
     @NonNull
-    public final TextView hintText;
+    public final TextView tvTitle;
     @NonNull
-    public final View divider;
+    public final View vDivide;
 
     /**
      * Parameter order must match what subclasses pass; swapping two of the same type compiles yet
      * binds the wrong view.
      */
     protected BarcodeScannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            DecoratedBarcodeView barcodeView, ImageView flashIcon,
-            RippleBackground rippleBackground, FrameLayout scanFrame,
-            FrameLayout overlayFrame, ImageView torchIcon, ImageView galleryIcon,
-            AppCompatImageView closeIcon, RelativeLayout topBar, RelativeLayout bottomBar,
-            TextView titleText, TextView hintText, View divider) {
+            DecoratedBarcodeView barcodeView, ImageView centerImage,
+            RippleBackground content, FrameLayout flRetry,
+            FrameLayout flScanner, ImageView ivBack, ImageView ivHelp,
+            AppCompatImageView ivScanType, RelativeLayout topBar, RelativeLayout bottomBar,
+            TextView tvStatus, TextView tvTitle, View vDivide) {
         // The local field count tells the base how many observable fields it watches.
         super(_bindingComponent, _root, _localFieldCount);
         // Fields are final, so views are fixed for the binding's lifetime and set only here.
         this.barcodeView = barcodeView;
-        this.flashIcon = flashIcon;
-        this.rippleBackground = rippleBackground;
-        this.scanFrame = scanFrame;
-        this.overlayFrame = overlayFrame;
-        this.torchIcon = torchIcon;
-        this.galleryIcon = galleryIcon;
-        this.closeIcon = closeIcon;
+        this.centerImage = centerImage;
+        this.content = content;
+        this.flRetry = flRetry;
+        this.flScanner = flScanner;
+        this.ivBack = ivBack;
+        this.ivHelp = ivHelp;
+        this.ivScanType = ivScanType;
         this.topBar = topBar;
         this.bottomBar = bottomBar;
-        this.titleText = titleText;
-        this.hintText = hintText;
-        this.divider = divider;
+        this.tvStatus = tvStatus;
+        this.tvTitle = tvTitle;
+        this.vDivide = vDivide;
     }
 }

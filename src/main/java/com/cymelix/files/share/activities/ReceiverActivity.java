@@ -100,13 +100,13 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
         // Only switches back when the auto-wait view is showing, so calling this while already
         // scanning leaves the UI untouched.
-        if (binding.overlayFrame.getVisibility() == View.GONE) {
-            binding.rippleBackground.stopRippleAnimation();
-            binding.overlayFrame.setVisibility(View.VISIBLE);
-            binding.rippleBackground.setVisibility(View.GONE);
+        if (binding.flScanner.getVisibility() == View.GONE) {
+            binding.content.stopRippleAnimation();
+            binding.flScanner.setVisibility(View.VISIBLE);
+            binding.content.setVisibility(View.GONE);
             binding.barcodeView.resume();
-            binding.closeIcon.setImageResource(R.drawable.ic_radar);
-            binding.titleText.setText(getString(R.string.scan_qr_code));
+            binding.ivScanType.setImageResource(R.drawable.ic_radar);
+            binding.tvStatus.setText(getString(R.string.scan_qr_code));
         }
     }
 
@@ -178,9 +178,9 @@ public class ReceiverActivity extends ShareConnectionActivity {
 
         receiverRegistered = true;
 
-        binding.torchIcon.setOnClickListener(this);
-        binding.galleryIcon.setOnClickListener(this);
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.ivHelp.setOnClickListener(this);
+        binding.ivScanType.setOnClickListener(this);
         binding.barcodeView.decodeSingle(scanCallback = new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
@@ -262,7 +262,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                         @Override
                         public void run() {
                             if (activity != null && !activity.isFinishing()) {
-                                binding.titleText.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
+                                binding.tvStatus.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
                             }
                         }
                     });
@@ -296,7 +296,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                                         e.printStackTrace();
                                     }
                                     resetScanner();
-                                    binding.titleText.setText(getString(R.string.scan_again));
+                                    binding.tvStatus.setText(getString(R.string.scan_again));
                                 } else {
                                     if (isConnected) {
                                         ShareConfig.currentFolder = "Receiver";
@@ -315,7 +315,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                                             e.printStackTrace();
                                         }
                                         resetScanner();
-                                        binding.titleText.setText(getString(R.string.scan_again));
+                                        binding.tvStatus.setText(getString(R.string.scan_again));
                                     }
                                 }
                             }
@@ -332,7 +332,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
             e.printStackTrace();
             resetScanner();
             // Any failure while starting the connection puts the screen back into scan mode.
-            binding.titleText.setText(getString(R.string.scan_qr_code));
+            binding.tvStatus.setText(getString(R.string.scan_qr_code));
         }
     }
 
@@ -375,11 +375,11 @@ public class ReceiverActivity extends ShareConnectionActivity {
             } else {
                 scanMode = "auto";
 
-                binding.overlayFrame.setVisibility(View.GONE);
-                binding.rippleBackground.setVisibility(View.VISIBLE);
-                binding.rippleBackground.startRippleAnimation();
-                binding.closeIcon.setImageResource(R.drawable.ic_scanner);
-                binding.titleText.setText(getString(R.string.waiting_for_sender));
+                binding.flScanner.setVisibility(View.GONE);
+                binding.content.setVisibility(View.VISIBLE);
+                binding.content.startRippleAnimation();
+                binding.ivScanType.setImageResource(R.drawable.ic_scanner);
+                binding.tvStatus.setText(getString(R.string.waiting_for_sender));
             }
         } else if (v.getId() == R.id.ivHelp) {
             ShareUtils.showShareInfoDialog(activity);
@@ -416,7 +416,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
         ShareConfig.connectionAttempts = 1;
 
         if (BluetoothHelper.getInstance().isAvailable()) {
-            binding.closeIcon.setVisibility(View.VISIBLE);
+            binding.ivScanType.setVisibility(View.VISIBLE);
         }
 
         syrevex.github.io.ananas.analytics.Analytics.logEvent("SCAN_QR_CODE");
@@ -500,7 +500,7 @@ public class ReceiverActivity extends ShareConnectionActivity {
                         // socket.
                         ConnectionManager.getInstance().listen();
                         resetScanner();
-                        binding.titleText.setText(getString(R.string.scan_qr_code));
+                        binding.tvStatus.setText(getString(R.string.scan_qr_code));
                         break;
 
                     case "com.cymelix.files.sharing.stop_transfer":
