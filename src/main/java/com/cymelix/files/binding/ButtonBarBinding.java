@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonBarBinding extends ViewDataBinding {
 
-    public final ImageView imageView1;
+    public final ImageView ivClose;
 
-    public final ImageView imageView2;
+    public final ImageView ivLogo;
 
     public final RelativeLayout relativeLayout;
 
@@ -22,13 +22,13 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
      * wrong way round.
      */
     protected ButtonBarBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView imageView1
-            , ImageView imageView2
+            , ImageView ivClose
+            , ImageView ivLogo
             , RelativeLayout relativeLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.ivClose = ivClose;
+        this.ivLogo = ivLogo;
         this.relativeLayout = relativeLayout;
     }
 }
