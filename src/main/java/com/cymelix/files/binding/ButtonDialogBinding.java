@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonDialogBinding extends ViewDataBinding {
 
-  public final Button btnConfirm;
+  public final Button btnSendLink;
 
-  public final LinearLayout llButtons;
+  public final LinearLayout layoutRateUs;
 
   public final TextView tvMessage;
 
   protected ButtonDialogBinding(Object obj, View view, int localFieldCount,
-      Button btnConfirm,
-      LinearLayout llButtons,
+      Button btnSendLink,
+      LinearLayout layoutRateUs,
       TextView tvMessage) {
     super(obj, view, localFieldCount);
-    this.btnConfirm = btnConfirm;
-    this.llButtons = llButtons;
+    this.btnSendLink = btnSendLink;
+    this.layoutRateUs = layoutRateUs;
     this.tvMessage = tvMessage;
   }
 }

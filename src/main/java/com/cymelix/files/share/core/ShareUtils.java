@@ -317,7 +317,7 @@ public class ShareUtils {
                 .inflate(LayoutInflater.from(activity), R.layout.share_info_dialog, null, false);
         dialog.setContentView(bdBinding.getRoot());
 
-        bdBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+        bdBinding.btnSendLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
