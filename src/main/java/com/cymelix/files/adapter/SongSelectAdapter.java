@@ -79,19 +79,19 @@ public class SongSelectAdapter extends RecyclerView.Adapter<SongSelectAdapter.So
     public void onBindViewHolder(@NonNull SongViewHolder holder, int position) {
 
         if (songs.get(position).title != null && !TextUtils.isEmpty(songs.get(position).title))
-            holder.binding.titleText.setText(songs.get(position).title);
-        else holder.binding.titleText.setText(activity.getString(R.string.unknown));
+            holder.binding.text.setText(songs.get(position).title);
+        else holder.binding.text.setText(activity.getString(R.string.unknown));
 
 
         // size holds a byte count as text, so a non-numeric value throws NumberFormatException.
         // Null or empty shows as zero bytes.
         if (songs.get(position).size != null && !TextUtils.isEmpty(songs.get(position).size))
-            holder.binding.durationText.setText(ShareUtils.formatBytesBinary(Long.parseLong(songs.get(position).size)));
-        else holder.binding.durationText.setText(ShareUtils.formatBytesBinary(0L));
+            holder.binding.tvSongDuration.setText(ShareUtils.formatBytesBinary(Long.parseLong(songs.get(position).size)));
+        else holder.binding.tvSongDuration.setText(ShareUtils.formatBytesBinary(0L));
 
         if (songs.get(position).artistName != null && !TextUtils.isEmpty(songs.get(position).artistName))
-            holder.binding.subtitleText.setText(songs.get(position).artistName);
-        else holder.binding.subtitleText.setText(activity.getString(R.string.unknown));
+            holder.binding.text2.setText(songs.get(position).artistName);
+        else holder.binding.text2.setText(activity.getString(R.string.unknown));
 
         // Compact mode requests 180 px art instead of 700 px.
         int imageSize = compactArt ? 180 : 700;
@@ -106,11 +106,11 @@ public class SongSelectAdapter extends RecyclerView.Adapter<SongSelectAdapter.So
                 .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop()
-                .into(holder.binding.iconView);
+                .into(holder.binding.image);
 
 
         // Only the row whose id equals selectedId is shown as selected.
-        holder.binding.artImage.setSelected(songs.get(position).id == selectedId);
+        holder.binding.ivCheck.setSelected(songs.get(position).id == selectedId);
 
     }
 

@@ -14,42 +14,42 @@ import androidx.databinding.ViewDataBinding;
  * lands in which field.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
-  public final AppCompatImageView artImage;
+  public final AppCompatImageView ivCheck;
 
-  public final CardView cardView;
+  public final CardView cvAlbumArt;
 
-  public final View divider;
+  public final View vDot;
 
   public final FrameLayout frameContainer;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView image;
 
-  public final TextView titleText;
+  public final TextView text;
 
-  public final LinearLayout rowLayout;
+  public final LinearLayout llMain;
 
-  public final TextView subtitleText;
+  public final TextView text2;
 
-  public final TextView durationText;
+  public final TextView tvSongDuration;
 
-  public final AppCompatImageView playButton;
+  public final AppCompatImageView ivShadow;
 
   protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, FrameLayout frameContainer, AppCompatImageView iconView,
-      AppCompatImageView artImage, AppCompatImageView playButton, LinearLayout rowLayout,
-      TextView titleText, TextView subtitleText, TextView durationText, View divider) {
+      CardView cvAlbumArt, FrameLayout frameContainer, AppCompatImageView image,
+      AppCompatImageView ivCheck, AppCompatImageView ivShadow, LinearLayout llMain,
+      TextView text, TextView text2, TextView tvSongDuration, View vDot) {
     // All ten views are assigned once; any of them stays whatever the subclass passes, including
     // null.
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
+    this.cvAlbumArt = cvAlbumArt;
     this.frameContainer = frameContainer;
-    this.iconView = iconView;
-    this.artImage = artImage;
-    this.playButton = playButton;
-    this.rowLayout = rowLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.durationText = durationText;
-    this.divider = divider;
+    this.image = image;
+    this.ivCheck = ivCheck;
+    this.ivShadow = ivShadow;
+    this.llMain = llMain;
+    this.text = text;
+    this.text2 = text2;
+    this.tvSongDuration = tvSongDuration;
+    this.vDot = vDot;
   }
 }
