@@ -15,33 +15,33 @@ import com.cymelix.files.share.custom.SmoothCheckBoxFilled;
  */
 public abstract class CheckBoxItemBinding extends ViewDataBinding {
 
-    public final SmoothCheckBoxFilled checkBox;
+    public final SmoothCheckBoxFilled cbSong;
 
-    public final FrameLayout frameOne;
+    public final FrameLayout flCheckBox;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivAlbumArt;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout llMain;
 
-    public final TextView titleText;
+    public final TextView tvTitle;
 
-    public final TextView subtitleText;
+    public final TextView tvVersion;
 
     /**
      * The two text views are stored in argument order; swapping them compiles and shows text in
      * the wrong place.
      */
     protected CheckBoxItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  SmoothCheckBoxFilled checkBox, FrameLayout frameOne,
-                                  AppCompatImageView iconView, LinearLayout linearLayout,
-                                  TextView titleText, TextView subtitleText) {
+                                  SmoothCheckBoxFilled cbSong, FrameLayout flCheckBox,
+                                  AppCompatImageView ivAlbumArt, LinearLayout llMain,
+                                  TextView tvTitle, TextView tvVersion) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.checkBox = checkBox;
-        this.frameOne = frameOne;
-        this.iconView = iconView;
-        this.linearLayout = linearLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cbSong = cbSong;
+        this.flCheckBox = flCheckBox;
+        this.ivAlbumArt = ivAlbumArt;
+        this.llMain = llMain;
+        this.tvTitle = tvTitle;
+        this.tvVersion = tvVersion;
     }
 }
