@@ -63,8 +63,8 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
         public UninstallAppViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
-            binding.row.setOnClickListener(this);
-            binding.checkBox.setOnClickListener(this);
+            binding.llMain.setOnClickListener(this);
+            binding.cbSong.setOnClickListener(this);
         }
 
         /**
@@ -82,10 +82,10 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
     @Override
     public void onBindViewHolder(@NonNull UninstallAppViewHolder holder, int position) {
         UnUsedAppModel model = apps.get(position);
-        holder.binding.titleText.setText(model.getLabel());
+        holder.binding.tvTitle.setText(model.getLabel());
 
         // Sets the package name
-        holder.binding.subtitleText.setText(model.getPackageName());
+        holder.binding.tvVersion.setText(model.getPackageName());
 
 
         // Start icon load
@@ -97,7 +97,7 @@ public class UninstallAppAdapter extends RecyclerView.Adapter<UninstallAppAdapte
                 .placeholder(R.drawable.ic_apk);
 
         rb.error(R.drawable.ic_apk)
-                .into(holder.binding.iconView);
+                .into(holder.binding.ivAlbumArt);
 
     }
 

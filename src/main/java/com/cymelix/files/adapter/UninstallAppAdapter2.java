@@ -39,15 +39,15 @@ public class UninstallAppAdapter2 extends RecyclerView.Adapter<UninstallAppAdapt
     @Override
     public void onBindViewHolder(UninstallAppHolder holder, int position) {
         // The frame is hidden on every bind, so no row ever shows it.
-        holder.binding.frame.setVisibility(View.GONE);
+        holder.binding.flCheckBox.setVisibility(View.GONE);
         UnUsedAppModel app = apps.get(position);
-        holder.binding.titleText.setText(app.getLabel());
-        holder.binding.subtitleText.setText(FileUtils.formatBytes(app.getCacheSize()));
+        holder.binding.tvTitle.setText(app.getLabel());
+        holder.binding.tvVersion.setText(FileUtils.formatBytes(app.getCacheSize()));
         Glide.with(activity)
                 .load(app.getAppInfo())
                 .placeholder(R.drawable.ic_apk)
                 .error(R.drawable.ic_apk)
-                .into(holder.binding.iconView);
+                .into(holder.binding.ivAlbumArt);
 
     }
 
@@ -62,7 +62,7 @@ public class UninstallAppAdapter2 extends RecyclerView.Adapter<UninstallAppAdapt
         public UninstallAppHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
-            binding.row.setOnClickListener(this);
+            binding.llMain.setOnClickListener(this);
         }
 
         @Override

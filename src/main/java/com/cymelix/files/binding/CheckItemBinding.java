@@ -15,20 +15,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CheckItemBinding extends ViewDataBinding {
 
-    public final AppCompatCheckBox checkBox;
-    public final FrameLayout frame;
-    public final AppCompatImageView iconView;
-    public final LinearLayout row;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final AppCompatCheckBox cbSong;
+    public final FrameLayout flCheckBox;
+    public final AppCompatImageView ivAlbumArt;
+    public final LinearLayout llMain;
+    public final TextView tvVersion;
+    public final TextView tvTitle;
 
-    protected CheckItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final AppCompatCheckBox checkBox, final FrameLayout frame, final AppCompatImageView iconView, final LinearLayout row, final TextView titleText, final TextView subtitleText) {
+    protected CheckItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final AppCompatCheckBox cbSong, final FrameLayout flCheckBox, final AppCompatImageView ivAlbumArt, final LinearLayout llMain, final TextView tvTitle, final TextView tvVersion) {
         super(bindingComponent, root, localFieldCount);
-        this.checkBox = checkBox;
-        this.frame = frame;
-        this.iconView = iconView;
-        this.row = row;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cbSong = cbSong;
+        this.flCheckBox = flCheckBox;
+        this.ivAlbumArt = ivAlbumArt;
+        this.llMain = llMain;
+        this.tvTitle = tvTitle;
+        this.tvVersion = tvVersion;
     }
 }
