@@ -65,9 +65,9 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
                 .override(300)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(holder.binding.imageView);
+                .into(holder.binding.image);
 
-        holder.binding.checkBox.setChecked(images.get(position).isSelected);
+        holder.binding.cbImage.setChecked(images.get(position).isSelected);
     }
 
     @Override
@@ -126,13 +126,13 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
         private AddImageViewHolder(View view) {
             super(view);
             binding = (CheckableItemBinding) DataBindingUtil.bind(view);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.imageView.getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.image.getLayoutParams();
             // The width and height are set once per holder, so rotating requires a new adapter to
             // resize the cells.
             params.height = itemWidth;
             params.width = itemWidth;
 
-            binding.checkBox.setOnClickListener(this);
+            binding.cbImage.setOnClickListener(this);
             view.setOnClickListener(this);
 
         }

@@ -13,20 +13,20 @@ import com.cymelix.files.R;
  * Abstract binding for add_image_to_memory_item_layout: one final field per bound view, in the order ImageCheckItemBinding passes them.
  */
 public abstract class CheckableItemBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
+    public final androidx.appcompat.widget.AppCompatCheckBox cbImage;
 
     public final android.widget.FrameLayout frameLayout;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatImageView image;
 
     protected CheckableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.appcompat.widget.AppCompatCheckBox checkBox,
+            androidx.appcompat.widget.AppCompatCheckBox cbImage,
             android.widget.FrameLayout frameLayout,
-            androidx.appcompat.widget.AppCompatImageView imageView) {
+            androidx.appcompat.widget.AppCompatImageView image) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
+        this.cbImage = cbImage;
         this.frameLayout = frameLayout;
-        this.imageView = imageView;
+        this.image = image;
     }
 
     public static CheckableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
