@@ -16,16 +16,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckableItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatCheckBox cbSelect;
+    public final AppCompatCheckBox cbSong;
 
     @NonNull
-    public final FrameLayout flIcon;
+    public final FrameLayout flMenu;
 
     @NonNull
     public final AppCompatImageView ivIcon;
 
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout llMain;
 
     @NonNull
     public final TextView tvName;
@@ -33,12 +33,12 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
     /**
      * The views are passed positionally and stored as final fields.
      */
-    protected CheckableItemBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSelect, FrameLayout flIcon, AppCompatImageView ivIcon, LinearLayout llContent, TextView tvName) {
+    protected CheckableItemBinding2(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSong, FrameLayout flMenu, AppCompatImageView ivIcon, LinearLayout llMain, TextView tvName) {
         super(bindingComponent, root, localFieldCount);
-        this.cbSelect = cbSelect;
-        this.flIcon = flIcon;
+        this.cbSong = cbSong;
+        this.flMenu = flMenu;
         this.ivIcon = ivIcon;
-        this.llContent = llContent;
+        this.llMain = llMain;
         this.tvName = tvName;
     }
 
