@@ -11,28 +11,28 @@ import com.cymelix.files.R;
  */
 public abstract class ConfirmExitDialogBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llNegative;
+    public final android.widget.LinearLayout btnCancel;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llPositive;
+    public final android.widget.LinearLayout btnOK;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+    public final androidx.appcompat.widget.AppCompatImageView ivBtnOkImage;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvBtnOkText;
     @androidx.annotation.NonNull
     public final android.widget.TextView tvMessage;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvButton;
+    public final android.widget.TextView tvTitle;
     /**
      * Views are stored by position; a subclass passing them out of order binds the wrong buttons.
      */
-    protected ConfirmExitDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llNegative, android.widget.LinearLayout llPositive, androidx.appcompat.widget.AppCompatImageView ivIcon, android.widget.TextView tvTitle, android.widget.TextView tvMessage, android.widget.TextView tvButton) {
+    protected ConfirmExitDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout btnCancel, android.widget.LinearLayout btnOK, androidx.appcompat.widget.AppCompatImageView ivBtnOkImage, android.widget.TextView tvBtnOkText, android.widget.TextView tvMessage, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.llNegative = llNegative;
-        this.llPositive = llPositive;
-        this.ivIcon = ivIcon;
-        this.tvTitle = tvTitle;
+        this.btnCancel = btnCancel;
+        this.btnOK = btnOK;
+        this.ivBtnOkImage = ivBtnOkImage;
+        this.tvBtnOkText = tvBtnOkText;
         this.tvMessage = tvMessage;
-        this.tvButton = tvButton;
+        this.tvTitle = tvTitle;
     }
 
     @androidx.annotation.NonNull
