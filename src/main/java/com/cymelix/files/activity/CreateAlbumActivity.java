@@ -68,7 +68,7 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                     // The text watcher only reacts to title edits, so the enabled state is worked
                     // out again here after the selection grows. It needs a non-blank title and at
                     // least one image.
-                    binding5.buttonAction.setEnabled(binding5.searchEditText.getText().toString().trim().length() > 0 && selectedPaths.size()>0);
+                    binding5.btnCreateAlbum.setEnabled(binding5.etTitle.getText().toString().trim().length() > 0 && selectedPaths.size()>0);
                 }
             }
             if (shareHelper != null) {
@@ -93,12 +93,12 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
             // With no images, only a toast is shown and the screen stays open.
             if(selectedPaths.size()>0) {
                 if (isEdit) {
-                    album.setTitle(binding5.searchEditText.getText().toString().trim());
+                    album.setTitle(binding5.etTitle.getText().toString().trim());
                     album.setPathList(selectedPaths);
                     // If the save fails, the screen stays open with the user's input intact so
                     // they can retry.
                     if (FilesDatabase.getInstance(activity).updateAlbum(album)) {
-                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.searchEditText.getText().toString().trim());
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.etTitle.getText().toString().trim());
                         Intent intent = new Intent();
                         // Only an edit sends the updated album back. A create returns RESULT_OK
                         // with no data.
@@ -112,10 +112,10 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
                     }
                 } else {
                     AlbumModel item = new AlbumModel();
-                    item.setTitle(binding5.searchEditText.getText().toString().trim());
+                    item.setTitle(binding5.etTitle.getText().toString().trim());
                     item.setPathList(selectedPaths);
                     if (FilesDatabase.getInstance(activity).addAlbum(item)) {
-                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.searchEditText.getText().toString().trim());
+                        syrevex.github.io.ananas.analytics.Analytics.logEvent(binding5.etTitle.getText().toString().trim());
                         setResult(RESULT_OK);
                         finish();
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -154,9 +154,9 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
         // check, so "isEdit" must come with "album".
         album = (AlbumModel) getIntent().getSerializableExtra("album");
         isEdit = getIntent().getBooleanExtra("isEdit",false);
-        FileUtils.setTopMarginToStatusBar(this,binding5.relativeTwo);
+        FileUtils.setTopMarginToStatusBar(this,binding5.rlTopbar);
 
-        binding5.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding5.etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,11 +169,11 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding5.buttonAction.setEnabled(s.toString().trim().length() > 0 && selectedPaths.size()>0);
+                binding5.btnCreateAlbum.setEnabled(s.toString().trim().length() > 0 && selectedPaths.size()>0);
             }
         });
 
-        binding5.buttonAction.setOnClickListener(this);
+        binding5.btnCreateAlbum.setOnClickListener(this);
 
         GridLayoutManager layoutManager;
         // Two columns in portrait and three in landscape. The span lookup checks orientation again
@@ -204,16 +204,16 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
         });
 
         if(isEdit){
-            binding5.countText.setText(getString(R.string.edit_album));
+            binding5.name.setText(getString(R.string.edit_album));
             // Setting the title fires the text watcher, which enables the button only if images
             // are already chosen. The line after it then forces the button on regardless.
-            binding5.searchEditText.setText(album.getTitle());
-            binding5.buttonAction.setEnabled(true);
+            binding5.etTitle.setText(album.getTitle());
+            binding5.btnCreateAlbum.setEnabled(true);
             // Cleared first so a second run of onCreate on this instance does not add the album's
             // paths twice.
             selectedPaths.clear();
             selectedPaths.addAll(album.getPathList());
-            binding5.buttonAction.setText(getString(R.string.save));
+            binding5.btnCreateAlbum.setText(getString(R.string.save));
         }
 
         adapter = new ImageListAdapter(activity, selectedPaths, new ImageListAdapter.SelectionListener() {
@@ -240,9 +240,9 @@ public class CreateAlbumActivity extends FloatingPlayerBase{
             }
         });
 
-        binding5.recyclerView.setAdapter(adapter);
-        binding5.recyclerView.setLayoutManager(layoutManager);
-        binding5.backImage.setOnClickListener(this);
+        binding5.rvImageList.setAdapter(adapter);
+        binding5.rvImageList.setLayoutManager(layoutManager);
+        binding5.ivBack.setOnClickListener(this);
         if (shareHelper != null) {
             throw null;
         }

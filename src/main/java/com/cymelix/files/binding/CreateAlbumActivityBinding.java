@@ -19,40 +19,40 @@ import com.cymelix.files.R;
  * Binding for activity_create_album; every view is fixed at construction.
  */
 public abstract class CreateAlbumActivityBinding extends ViewDataBinding {
-  public final Button buttonAction;
+  public final Button btnCreateAlbum;
 
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivBack;
 
-  public final TextView emptyText;
+  public final TextView tvAddPhotos;
 
-  public final TextView countText;
+  public final TextView name;
 
-  public final AppCompatImageView overflowImage;
+  public final AppCompatImageView ivOverflowMenu;
 
   public final RelativeLayout relativeOne;
 
-  public final RelativeLayout relativeTwo;
+  public final RelativeLayout rlTopbar;
 
-  public final EditText searchEditText;
+  public final EditText etTitle;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvImageList;
 
   protected CreateAlbumActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonAction, EditText searchEditText, AppCompatImageView backImage,
-      AppCompatImageView overflowImage, TextView countText, RelativeLayout relativeOne,
-      RelativeLayout relativeTwo, RecyclerView recyclerView, TextView emptyText) {
+      Button btnCreateAlbum, EditText etTitle, AppCompatImageView ivBack,
+      AppCompatImageView ivOverflowMenu, TextView name, RelativeLayout relativeOne,
+      RelativeLayout rlTopbar, RecyclerView rvImageList, TextView tvAddPhotos) {
     // The parameter order differs from the field order, so arguments must follow the constructor
     // signature.
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonAction = buttonAction;
-    this.searchEditText = searchEditText;
-    this.backImage = backImage;
-    this.overflowImage = overflowImage;
-    this.countText = countText;
+    this.btnCreateAlbum = btnCreateAlbum;
+    this.etTitle = etTitle;
+    this.ivBack = ivBack;
+    this.ivOverflowMenu = ivOverflowMenu;
+    this.name = name;
     this.relativeOne = relativeOne;
-    this.relativeTwo = relativeTwo;
-    this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.rlTopbar = rlTopbar;
+    this.rvImageList = rvImageList;
+    this.tvAddPhotos = tvAddPhotos;
   }
 
   /**
