@@ -50,7 +50,7 @@ public class CreateCollageActivity extends FloatingPlayerBase {
                 adapter.notifyDataSetChanged();
                 // Recomputed here because the text watcher fires only on title edits. The button
                 // needs a non-blank title and at least one image.
-                binding6.buttonAction.setEnabled(binding6.searchEditText.getText().toString().trim().length() > 0 && selectedPaths.size() > 0);
+                binding6.btnCreateAlbum.setEnabled(binding6.etTitle.getText().toString().trim().length() > 0 && selectedPaths.size() > 0);
             }
         }
     }
@@ -80,9 +80,9 @@ public class CreateCollageActivity extends FloatingPlayerBase {
         binding6 =
             CreateCollageBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, binding6.relativeOne);
-        FileUtils.setTopMarginToStatusBar(this, binding6.relativeTwo);
+        FileUtils.setTopMarginToStatusBar(this, binding6.rlTopbar);
 
-        binding6.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding6.etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,11 +95,11 @@ public class CreateCollageActivity extends FloatingPlayerBase {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding6.buttonAction.setEnabled(s.toString().trim().length() > 0 && selectedPaths.size() > 0);
+                binding6.btnCreateAlbum.setEnabled(s.toString().trim().length() > 0 && selectedPaths.size() > 0);
             }
         });
 
-        binding6.buttonAction.setOnClickListener(this);
+        binding6.btnCreateAlbum.setOnClickListener(this);
 
         // The adapter shares selectedPaths, so changing that list and calling notifyDataSetChanged() is how the
         // grid updates.
@@ -150,8 +150,8 @@ public class CreateCollageActivity extends FloatingPlayerBase {
 
         // The lookup reads the adapter's view types, so any adapter swap must keep type 2 as the
         // full-width cell.
-        binding6.recyclerView.setLayoutManager(layoutManager);
-        binding6.recyclerView.setAdapter(adapter);
-        binding6.backImage.setOnClickListener(this);
+        binding6.rvImageList.setLayoutManager(layoutManager);
+        binding6.rvImageList.setAdapter(adapter);
+        binding6.ivBack.setOnClickListener(this);
     }
 }

@@ -21,32 +21,32 @@ import com.cymelix.files.R;
  */
 public abstract class CreateCollageBinding extends ViewDataBinding {
 
-    public final Button buttonAction;
-    public final EditText searchEditText;
-    public final AppCompatImageView backImage;
-    public final TextView tvTitle;
+    public final Button btnCreateAlbum;
+    public final EditText etTitle;
+    public final AppCompatImageView ivBack;
+    public final TextView name;
     public final RelativeLayout relativeOne;
-    public final RelativeLayout relativeTwo;
-    public final RecyclerView recyclerView;
-    public final TextView tvNoImages;
+    public final RelativeLayout rlTopbar;
+    public final RecyclerView rvImageList;
+    public final TextView tvAddPhotos;
 
     /**
      * Parameter order is fixed by the subclass call. Two views of the same type are easy to swap
      * here without any compile error, for example relativeOne and relativeTwo.
      */
     protected CreateCollageBinding(Object component, View root, int localFieldCount,
-            Button buttonAction, EditText searchEditText, AppCompatImageView backImage,
-            TextView tvTitle, RelativeLayout relativeOne, RelativeLayout relativeTwo,
-            RecyclerView recyclerView, TextView tvNoImages) {
+            Button btnCreateAlbum, EditText etTitle, AppCompatImageView ivBack,
+            TextView name, RelativeLayout relativeOne, RelativeLayout rlTopbar,
+            RecyclerView rvImageList, TextView tvAddPhotos) {
         super(component, root, localFieldCount);
-        this.buttonAction = buttonAction;
-        this.searchEditText = searchEditText;
-        this.backImage = backImage;
-        this.tvTitle = tvTitle;
+        this.btnCreateAlbum = btnCreateAlbum;
+        this.etTitle = etTitle;
+        this.ivBack = ivBack;
+        this.name = name;
         this.relativeOne = relativeOne;
-        this.relativeTwo = relativeTwo;
-        this.recyclerView = recyclerView;
-        this.tvNoImages = tvNoImages;
+        this.rlTopbar = rlTopbar;
+        this.rvImageList = rvImageList;
+        this.tvAddPhotos = tvAddPhotos;
     }
 
     /**
