@@ -15,13 +15,13 @@ import com.cymelix.files.R;
  */
 public abstract class DeletedDuplicateDialogBinding extends ViewDataBinding {
 
-    public final ImageView dismissButton;
+    public final ImageView ivCancel;
 
     protected DeletedDuplicateDialogBinding(Object _bindingComponent, View _root,
-                                            int _localFieldCount, ImageView dismissButton) {
+                                            int _localFieldCount, ImageView ivCancel) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.dismissButton = dismissButton;
+        this.ivCancel = ivCancel;
     }
 
     /**

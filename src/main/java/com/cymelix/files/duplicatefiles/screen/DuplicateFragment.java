@@ -160,7 +160,7 @@ public class DuplicateFragment extends BaseActivityFragment implements View.OnCl
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         DeletedDuplicateDialogBinding binding1 = DeletedDuplicateDialogBinding.inflate(getActivity().getLayoutInflater(), null, false);
         dialog.setContentView(binding1.getRoot());
-        binding1.dismissButton.setOnClickListener(view -> dismissDialog(dialog, view));
+        binding1.ivCancel.setOnClickListener(view -> dismissDialog(dialog, view));
         dialog.show();
     }
 
