@@ -20,13 +20,13 @@ import com.cymelix.files.share.core.FastScroller;
 public abstract class DownloadFragmentBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final FastScroller fastScroller;
+    public final FastScroller fastscroller;
 
     @androidx.annotation.NonNull
-    public final LinearLayout llContainer;
+    public final LinearLayout linDates;
 
     @androidx.annotation.NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView recyclerView;
 
     @androidx.annotation.NonNull
     public final TextView tvEmpty;
@@ -35,13 +35,13 @@ public abstract class DownloadFragmentBinding extends ViewDataBinding {
      * Parameter order matches field order, so callers can pass views in declaration order.
      */
     protected DownloadFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        FastScroller fastScroller, LinearLayout llContainer, RecyclerView rvList,
+        FastScroller fastscroller, LinearLayout linDates, RecyclerView recyclerView,
         TextView tvEmpty) {
         // Base setup runs before the final fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.fastScroller = fastScroller;
-        this.llContainer = llContainer;
-        this.rvList = rvList;
+        this.fastscroller = fastscroller;
+        this.linDates = linDates;
+        this.recyclerView = recyclerView;
         this.tvEmpty = tvEmpty;
     }
 

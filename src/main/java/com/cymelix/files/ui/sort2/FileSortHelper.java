@@ -295,7 +295,7 @@ public class FileSortHelper extends BaseActivityFragment {
             } else {
                 if (isAdded()) {
                     if ((((DownloadActivity) activity).binding.viewPager.getCurrentItem() == position)) {
-                        runLayoutAnimation(binding.rvList);
+                        runLayoutAnimation(binding.recyclerView);
                         ((DownloadActivity) activity).refreshing = false;
                     } else {
                         adapter.notifyDataSetChanged();
@@ -311,11 +311,11 @@ public class FileSortHelper extends BaseActivityFragment {
             // listItems must be rebuilt in place, never replaced.
             adapter = new FileListAdapter2(activity, listItems, binding.tvEmpty, "Download",this);
             adapter.setListMode(((DownloadActivity) activity).showAll);
-            binding.rvList.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
             if (((DownloadActivity) activity).refreshing || b) {
                 if (isVisible()) {
                     if (isAdded()) {
-                        runLayoutAnimation(binding.rvList);
+                        runLayoutAnimation(binding.recyclerView);
                         ((DownloadActivity) activity).refreshing = false;
                     }
 
@@ -378,18 +378,18 @@ public class FileSortHelper extends BaseActivityFragment {
     }
     private void setupListeners() {
         handler = new Handler();
-        binding.fastScroller.setRecyclerView(binding.rvList);
-        binding.fastScroller.setVisibility(View.GONE);
+        binding.fastscroller.setRecyclerView(binding.recyclerView);
+        binding.fastscroller.setVisibility(View.GONE);
 
         // The fast scroller appears on vertical scroll once there are more than two items. It
         // hides one second after scrolling settles, unless it is being dragged. Pull-to-refresh is
         // enabled only while the first item is at the top.
-        binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                               @Override
                               public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                   super.onScrollStateChanged(recyclerView, newState);
                                   if (scrollState != newState) {
-                                      boolean isDraggingOrHidden = binding.fastScroller.dragging || binding.fastScroller.getVisibility() != View.VISIBLE;
+                                      boolean isDraggingOrHidden = binding.fastscroller.dragging || binding.fastscroller.getVisibility() != View.VISIBLE;
                                       if (newState == RecyclerView.SCROLL_STATE_IDLE && !isDraggingOrHidden) {
                                           handler.removeCallbacks(hideScrollerTask);
                                           handler.postDelayed(hideScrollerTask, 1000L);
@@ -402,7 +402,7 @@ public class FileSortHelper extends BaseActivityFragment {
                               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                   super.onScrolled(recyclerView, dx, dy);
                                   if (dy != 0 && adapter != null && adapter.items != null && adapter.items.size() > 2) {
-                                      binding.fastScroller.setVisibility(View.VISIBLE);
+                                      binding.fastscroller.setVisibility(View.VISIBLE);
                                   }
                                   RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                   boolean isAtTop = true;
@@ -416,13 +416,13 @@ public class FileSortHelper extends BaseActivityFragment {
                           }
         );
         // Set touch listener for fast scroller
-        binding.fastScroller.setOnTouchUpListener(this::toggleScroller);
+        binding.fastscroller.setOnTouchUpListener(this::toggleScroller);
     }
     private final Runnable hideScrollerTask = new Runnable() {
         @Override
         public void run() {
-            if (!binding.fastScroller.dragging) {
-                binding.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding.fastscroller.dragging) {
+                binding.fastscroller.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -433,23 +433,23 @@ public class FileSortHelper extends BaseActivityFragment {
      */
     private void toggleScroller(boolean isVisible, boolean isAnimated) {
         if (isVisible) {
-            if (binding.llContainer.getVisibility() == View.VISIBLE || dateHeaders.isEmpty()) {
+            if (binding.linDates.getVisibility() == View.VISIBLE || dateHeaders.isEmpty()) {
                 return;
             }
 
             if (!isAnimated) {
-                fadeIn(binding.llContainer);
+                fadeIn(binding.linDates);
             } else {
-                binding.llContainer.setVisibility(View.VISIBLE);
+                binding.linDates.setVisibility(View.VISIBLE);
             }
         } else if (!isAnimated) {
-            if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+            if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                 handler.removeCallbacks(hideScrollerTask);
                 handler.postDelayed(hideScrollerTask, 1000L);
             }
-            fadeOut(binding.llContainer);
+            fadeOut(binding.linDates);
         } else {
-            binding.llContainer.setVisibility(View.INVISIBLE);
+            binding.linDates.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -688,8 +688,8 @@ public class FileSortHelper extends BaseActivityFragment {
         try {
             int firstVisiblePos = getFirstVisiblePosition();
 
-            if (binding.rvList.getAdapter() != null && firstVisiblePos <= binding.rvList.getAdapter().getItemCount() && firstVisiblePos > 0) {
-                binding.rvList.scrollToPosition(firstVisiblePos);
+            if (binding.recyclerView.getAdapter() != null && firstVisiblePos <= binding.recyclerView.getAdapter().getItemCount() && firstVisiblePos > 0) {
+                binding.recyclerView.scrollToPosition(firstVisiblePos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -715,7 +715,7 @@ public class FileSortHelper extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         loadFiles();
         setupListeners();
     }
@@ -754,13 +754,13 @@ public class FileSortHelper extends BaseActivityFragment {
      * buildFileList put in each HeaderModel for the current sort mode.
      */
     public void refreshDateHeaders() {
-        this.binding.llContainer.removeAllViews();
-        this.binding.llContainer.setVisibility(View.INVISIBLE);
+        this.binding.linDates.removeAllViews();
+        this.binding.linDates.setVisibility(View.INVISIBLE);
         this.dateHeaders.clear();
 
         LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(-1, -1);
         newParams.setMargins(0, 0, 0, 0);
-        this.binding.llContainer.setLayoutParams(newParams);
+        this.binding.linDates.setLayoutParams(newParams);
 
         ArrayList<String> dateList = new ArrayList<>();
         for (int i = 0; i < this.listItems.size(); i++) {
@@ -814,7 +814,7 @@ public class FileSortHelper extends BaseActivityFragment {
             // 1000 with 50 files gives 1000 / 50 = 20 per file, and a group of 10 files gets 200.
             // This only runs when a header exists, and every header is followed by at least one
             // file, so dateList is never empty here.
-            int calculateHeight = binding.llContainer.getHeight() / dateList.size() * Collections.frequency(dateList, this.dateHeaders.get(i2));
+            int calculateHeight = binding.linDates.getHeight() / dateList.size() * Collections.frequency(dateList, this.dateHeaders.get(i2));
             ((TextView) view.findViewById(R.id.tvDate)).setText(this.dateHeaders.get(i2));
             // A small group would otherwise get a label too short to read. It also gets 0 when the
             // container has not been laid out yet. Either way the height is raised to a 20sdp
@@ -825,7 +825,7 @@ public class FileSortHelper extends BaseActivityFragment {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, calculateHeight);
             params.setMargins(0, 0, this.getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(params);
-            this.binding.llContainer.addView(view);
+            this.binding.linDates.addView(view);
         }
     }
 
@@ -1009,18 +1009,18 @@ public class FileSortHelper extends BaseActivityFragment {
      * the first span's first visible item is used.
      */
     private int getFirstVisiblePosition() {
-        RecyclerView.LayoutManager lm = binding.rvList.getLayoutManager();
+        RecyclerView.LayoutManager lm = binding.recyclerView.getLayoutManager();
         if (lm == null)
             return 0;
-        if (binding.rvList.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPosition();
+        if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
-        else if (binding.rvList.getLayoutManager() instanceof GridLayoutManager) {
-            return ((GridLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPosition();
+        else if (binding.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            return ((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
-        else if (binding.rvList.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+        else if (binding.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             int[] firstVisibleItems = new int[3];
-            ((StaggeredGridLayoutManager) binding.rvList.getLayoutManager()).findFirstVisibleItemPositions(firstVisibleItems);
+            ((StaggeredGridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPositions(firstVisibleItems);
             return firstVisibleItems[0];
         }
 
