@@ -29,14 +29,14 @@ public abstract class EditTitleDialogBinding extends ViewDataBinding {
      * Parameters map onto fields by position: cancelIcon becomes clearIcon, yesLayout
      * confirmLayout, noLayout cancelLayout, and savePlaylistText messageText.
      */
-    protected EditTitleDialogBinding(final Object viewM, final View root, final int bindingY, final TextView titleTextView, final EditText editText, final AppCompatImageView cancelIcon, final LinearLayout yesLayout, final LinearLayout noLayout, final TextView savePlaylistText) {
+    protected EditTitleDialogBinding(final Object viewM, final View root, final int bindingY, final TextView btnDoneText, final EditText etName, final AppCompatImageView ivDone, final LinearLayout llCancel, final LinearLayout llDone, final TextView tvTitle) {
         super(viewM, root, bindingY);
-        this.heading = titleTextView;
-        this.titleEditText = editText;
-        this.clearIcon = cancelIcon;
-        this.confirmLayout = yesLayout;
-        this.cancelLayout = noLayout;
-        this.messageText = savePlaylistText;
+        this.heading = btnDoneText;
+        this.titleEditText = etName;
+        this.clearIcon = ivDone;
+        this.confirmLayout = llCancel;
+        this.cancelLayout = llDone;
+        this.messageText = tvTitle;
     }
 
     public static EditTitleDialogBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
