@@ -212,7 +212,7 @@ public class RecentShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // even for header rows.
         final RecentShare recentShare = this.recentShares.get(i2);
         if (d0Var instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) d0Var).binding.textMessage.setText(recentShare.getMediaName());
+            ((HeaderViewHolder) d0Var).binding.tvTitle.setText(recentShare.getMediaName());
         } else if (d0Var instanceof RecentShareViewHolder) {
             ((RecentShareViewHolder) d0Var).binding.label.setText(recentShare.getMediaName());
         } else if (d0Var instanceof AppViewHolder) {

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyStateBinding extends ViewDataBinding {
     public final RelativeLayout layoutRoot;
 
-    public final TextView textMessage;
+    public final TextView tvTitle;
 
     protected EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RelativeLayout layoutRoot, TextView textMessage) {
+            RelativeLayout layoutRoot, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
-        this.textMessage = textMessage;
+        this.tvTitle = tvTitle;
     }
 }
