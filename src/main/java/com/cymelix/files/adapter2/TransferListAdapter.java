@@ -106,10 +106,10 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ImageViewHolder) {
 
-            ((ImageViewHolder) holder).binding.checkBox.setVisibility(View.INVISIBLE);
-            ((ImageViewHolder) holder).binding.textView1.setText(items.get(position).getName());
+            ((ImageViewHolder) holder).binding.cbSong.setVisibility(View.INVISIBLE);
+            ((ImageViewHolder) holder).binding.text.setText(items.get(position).getName());
             if (!items.get(position).isDownload()) {
-                ((ImageViewHolder) holder).binding.imageView1
+                ((ImageViewHolder) holder).binding.image
                         .setImageResource(R.drawable.image_placeholder);
             } else {
                 File file = new File(ShareConfig.storagePath + File.separator + "Images/" + items.get(position).getName());
@@ -121,7 +121,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     .override(300)
                                     .placeholder(R.drawable.image_placeholder)
                                     .centerCrop()).into(((ImageViewHolder) holder)
-                            .binding.imageView1);
+                            .binding.image);
                 } else {
                     if (file1.exists()) {
                         com.bumptech.glide.Glide.with(activity).load(file1)
@@ -130,9 +130,9 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         .override(300)
                                         .placeholder(R.drawable.image_placeholder)
                                         .centerCrop()).into(((ImageViewHolder) holder)
-                                .binding.imageView1);
+                                .binding.image);
                     } else {
-                        ((ImageViewHolder) holder).binding.imageView1
+                        ((ImageViewHolder) holder).binding.image
                                 .setImageResource(R.drawable.image_placeholder);
                     }
                 }

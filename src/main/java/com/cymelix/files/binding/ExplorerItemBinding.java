@@ -13,39 +13,39 @@ import com.cymelix.files.R;
  * Abstract binding for image_share_list_item_layout: one final field per bound view, in the order SongItemBinding2 passes them.
  */
 public abstract class ExplorerItemBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
+    public final androidx.appcompat.widget.AppCompatCheckBox cbSong;
 
     public final com.cymelix.files.explorer.util.ComparativeRelativeLayout comparativeLayout;
 
     public final android.widget.FrameLayout flCheck;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageView1;
+    public final androidx.appcompat.widget.AppCompatImageView image;
 
     public final androidx.appcompat.widget.AppCompatImageView ivPlay;
 
     public final android.widget.LinearLayout llMain;
 
-    public final android.widget.TextView textView1;
+    public final android.widget.TextView text;
 
     public final android.widget.TextView text2;
 
     protected ExplorerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.appcompat.widget.AppCompatCheckBox checkBox,
+            androidx.appcompat.widget.AppCompatCheckBox cbSong,
             com.cymelix.files.explorer.util.ComparativeRelativeLayout comparativeLayout,
             android.widget.FrameLayout flCheck,
-            androidx.appcompat.widget.AppCompatImageView imageView1,
+            androidx.appcompat.widget.AppCompatImageView image,
             androidx.appcompat.widget.AppCompatImageView ivPlay,
             android.widget.LinearLayout llMain,
-            android.widget.TextView textView1,
+            android.widget.TextView text,
             android.widget.TextView text2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
+        this.cbSong = cbSong;
         this.comparativeLayout = comparativeLayout;
         this.flCheck = flCheck;
-        this.imageView1 = imageView1;
+        this.image = image;
         this.ivPlay = ivPlay;
         this.llMain = llMain;
-        this.textView1 = textView1;
+        this.text = text;
         this.text2 = text2;
     }
 
