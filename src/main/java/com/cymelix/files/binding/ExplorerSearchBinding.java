@@ -20,35 +20,35 @@ import com.cymelix.files.R;
  * change afterwards.
  */
 public abstract class ExplorerSearchBinding extends ViewDataBinding {
-  public final EditText searchEditText;
+  public final EditText etSearch;
 
-  public final RecyclerView resultsRecyclerView;
+  public final RecyclerView filterRecyclerView;
 
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivBack;
 
   public final ProgressBar progressBar;
 
   public final RelativeLayout emptyLayout;
 
-  public final ExpandableListView expandableListView;
+  public final ExpandableListView rvAppList;
 
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView rvSearchResult;
 
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout toolbar;
 
   protected ExplorerSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText searchEditText, RecyclerView resultsRecyclerView, AppCompatImageView backImage,
-      ProgressBar progressBar, RelativeLayout emptyLayout, ExpandableListView expandableListView,
-      RecyclerView secondRecyclerView, RelativeLayout footerLayout) {
+      EditText etSearch, RecyclerView filterRecyclerView, AppCompatImageView ivBack,
+      ProgressBar progressBar, RelativeLayout emptyLayout, ExpandableListView rvAppList,
+      RecyclerView rvSearchResult, RelativeLayout toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchEditText = searchEditText;
-    this.resultsRecyclerView = resultsRecyclerView;
-    this.backImage = backImage;
+    this.etSearch = etSearch;
+    this.filterRecyclerView = filterRecyclerView;
+    this.ivBack = ivBack;
     this.progressBar = progressBar;
     this.emptyLayout = emptyLayout;
-    this.expandableListView = expandableListView;
-    this.secondRecyclerView = secondRecyclerView;
-    this.footerLayout = footerLayout;
+    this.rvAppList = rvAppList;
+    this.rvSearchResult = rvSearchResult;
+    this.toolbar = toolbar;
   }
 
   /**

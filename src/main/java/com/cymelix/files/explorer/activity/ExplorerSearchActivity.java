@@ -67,16 +67,16 @@ public class ExplorerSearchActivity extends FloatingPlayerBase implements Filter
         filters.add(new FilterItemsModel(getString(R.string.text_video), FilterType.VIDEO, false, true));
         filters.add(new FilterItemsModel(getString(R.string.documents_other), FilterType.DOCUMENT, false, true));
         filterAdapter = new FilterItemAdapter(this, filters, this);
-        searchBinding.resultsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        searchBinding.resultsRecyclerView.setAdapter(filterAdapter);
+        searchBinding.filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        searchBinding.filterRecyclerView.setAdapter(filterAdapter);
 
         fileAdapter = new FileListAdapter(this, new ArrayList<>());
-        searchBinding.secondRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        searchBinding.secondRecyclerView.setAdapter(fileAdapter);
+        searchBinding.rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
+        searchBinding.rvSearchResult.setAdapter(fileAdapter);
         searchBinding.progressBar.setVisibility(View.GONE);
 
-        searchBinding.backImage.setOnClickListener(v -> onBackPressed());
-        searchBinding.searchEditText.addTextChangedListener(new TextWatcher() {
+        searchBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        searchBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -90,7 +90,7 @@ public class ExplorerSearchActivity extends FloatingPlayerBase implements Filter
             public void afterTextChanged(Editable s) {
             }
         });
-        searchBinding.searchEditText.requestFocus();
+        searchBinding.etSearch.requestFocus();
     }
 
     /**
@@ -117,11 +117,11 @@ public class ExplorerSearchActivity extends FloatingPlayerBase implements Filter
 
     private void search() {
         searchHandler.removeCallbacks(searchRunnable);
-        String query = searchBinding.searchEditText.getText().toString().trim();
+        String query = searchBinding.etSearch.getText().toString().trim();
         disposables.clear();
         if (query.isEmpty()) {
             searchBinding.progressBar.setVisibility(View.GONE);
-            fileAdapter.setFiles(new ArrayList<>(), searchBinding.secondRecyclerView);
+            fileAdapter.setFiles(new ArrayList<>(), searchBinding.rvSearchResult);
             return;
         }
         searchBinding.progressBar.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ExplorerSearchActivity extends FloatingPlayerBase implements Filter
 
     private void onSearchFinished(List<File> files) {
         searchBinding.progressBar.setVisibility(View.GONE);
-        fileAdapter.setFiles(files, searchBinding.secondRecyclerView);
+        fileAdapter.setFiles(files, searchBinding.rvSearchResult);
     }
 
     /**
