@@ -36,8 +36,8 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
         @NonNull FrameLayout flSourceContainer, @NonNull FrameLayout flDestContainer,
         @NonNull RelativeLayout rlHeader, @NonNull ImageView ivSource,
         @NonNull ImageView ivDestination, @NonNull AppCompatImageView ivBack,
-        @NonNull ImageView ivTransfer, @NonNull ImageView ivDone, @NonNull ImageView ivIcon,
-        @NonNull LinearLayout llExport, @NonNull LinearLayout llImport,
+        @NonNull ImageView ivTransfer, @NonNull ImageView ivConnectionInfo, @NonNull ImageView ivIcon,
+        @NonNull LinearLayout llExport, @NonNull LinearLayout llConnectionInfo,
         @NonNull LinearLayout llTransfer, @NonNull LinearLayout llShare,
         @NonNull ProgressBar progressBar, @NonNull LinearLayout llFooter,
         @NonNull LinearLayout llContent, @NonNull RelativeLayout rlFile,
@@ -46,10 +46,10 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
         @NonNull RelativeLayout rlMessage, @NonNull RecyclerView rvFiles,
         @NonNull ProgressBar progressLoader, @NonNull TextView tvTitle,
         @NonNull TextView tvSubtitle, @NonNull TextView tvSize, @NonNull TextView tvCount,
-        @NonNull TextView tvDate, @NonNull TextView tvPath, @NonNull TextView tvStatus,
-        @NonNull TextView tvSelected, @NonNull TextView tvEmpty, @NonNull TextView tvMessage,
+        @NonNull TextView tvDate, @NonNull TextView tvHotspotRetry, @NonNull TextView tvStatus,
+        @NonNull TextView tvSelected, @NonNull TextView tvRetry, @NonNull TextView tvMessage,
         @NonNull TextView tvName, @NonNull TextView tvType, @NonNull TextView tvTime,
-        @NonNull TextView tvHint, @NonNull TextView tvAction, @NonNull View divider) {
+        @NonNull TextView tvHint, @NonNull TextView tvWifiRetry, @NonNull View divider) {
         // The base class is set up before any field is assigned; every view field is final and set
         // only here.
         super(_bindingComponent, _root, _localFieldCount);
@@ -63,10 +63,10 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
         this.ivDestination = ivDestination;
         this.ivBack = ivBack;
         this.ivTransfer = ivTransfer;
-        this.ivDone = ivDone;
+        this.ivConnectionInfo = ivConnectionInfo;
         this.ivIcon = ivIcon;
         this.llExport = llExport;
-        this.llImport = llImport;
+        this.llConnectionInfo = llConnectionInfo;
         this.llTransfer = llTransfer;
         this.llShare = llShare;
         this.progressBar = progressBar;
@@ -85,16 +85,16 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
         this.tvSize = tvSize;
         this.tvCount = tvCount;
         this.tvDate = tvDate;
-        this.tvPath = tvPath;
+        this.tvHotspotRetry = tvHotspotRetry;
         this.tvStatus = tvStatus;
         this.tvSelected = tvSelected;
-        this.tvEmpty = tvEmpty;
+        this.tvRetry = tvRetry;
         this.tvMessage = tvMessage;
         this.tvName = tvName;
         this.tvType = tvType;
         this.tvTime = tvTime;
         this.tvHint = tvHint;
-        this.tvAction = tvAction;
+        this.tvWifiRetry = tvWifiRetry;
         // divider is a plain View, so no widget-specific calls are available on it without a cast.
         this.divider = divider;
     }
@@ -124,7 +124,7 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
     public final ImageView ivTransfer;
 
     @NonNull
-    public final ImageView ivDone;
+    public final ImageView ivConnectionInfo;
 
     @NonNull
     public final ImageView ivIcon;
@@ -133,7 +133,7 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
     public final LinearLayout llExport;
 
     @NonNull
-    public final LinearLayout llImport;
+    public final LinearLayout llConnectionInfo;
 
     @NonNull
     public final LinearLayout llTransfer;
@@ -190,7 +190,7 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
     public final TextView tvDate;
 
     @NonNull
-    public final TextView tvPath;
+    public final TextView tvHotspotRetry;
 
     @NonNull
     public final TextView tvStatus;
@@ -199,7 +199,7 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
     public final TextView tvSelected;
 
     @NonNull
-    public final TextView tvEmpty;
+    public final TextView tvRetry;
 
     @NonNull
     public final TextView tvMessage;
@@ -217,7 +217,7 @@ public abstract class ExportImportTransferBinding extends ViewDataBinding {
     public final TextView tvHint;
 
     @NonNull
-    public final TextView tvAction;
+    public final TextView tvWifiRetry;
 
     @NonNull
     public final View divider;

@@ -178,7 +178,7 @@ public class ExportImportTransferActivity extends ShareActivity {
         if (ShareConfig.transferCount == 3) {
             readyToTransfer = true;
             binding39.btnStart.setEnabled(true);
-            if (binding39.llImport.getVisibility() == View.VISIBLE) {
+            if (binding39.llConnectionInfo.getVisibility() == View.VISIBLE) {
                 toggleConnectionInfo(service.isServer);
             }
             if (!service.isServer) {
@@ -216,7 +216,7 @@ public class ExportImportTransferActivity extends ShareActivity {
             // The speed clock restarts here so the first updateUi after a refresh does not count
             // time spent idle.
             lastUpdateMillis = System.currentTimeMillis();
-            if (binding39.llImport.getVisibility() == View.VISIBLE) {
+            if (binding39.llConnectionInfo.getVisibility() == View.VISIBLE) {
                 toggleConnectionInfo(service.isServer);
             }
             if (!service.isServer) {
@@ -376,9 +376,9 @@ public class ExportImportTransferActivity extends ShareActivity {
         intentFilter.addAction("com.cymelix.files.sharing.connected");
         ContextCompat.registerReceiver(this, transferReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         receiverRegistered4 = true;
-        binding39.tvAction.setOnClickListener(this);
-        binding39.tvPath.setOnClickListener(this);
-        binding39.tvEmpty.setOnClickListener(this);
+        binding39.tvWifiRetry.setOnClickListener(this);
+        binding39.tvHotspotRetry.setOnClickListener(this);
+        binding39.tvRetry.setOnClickListener(this);
         binding39.btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -398,7 +398,7 @@ public class ExportImportTransferActivity extends ShareActivity {
 
                     service.prepareFileList();
                 }
-                binding39.ivDone.setOnClickListener(ExportImportTransferActivity.this);
+                binding39.ivConnectionInfo.setOnClickListener(ExportImportTransferActivity.this);
                 binding39.tvTitle.setText(String.format(getString(R.string.you_and_user_connected), ShareConfig.deviceName));
                 refreshTransferList();
             }
@@ -421,13 +421,13 @@ public class ExportImportTransferActivity extends ShareActivity {
      */
     private void toggleConnectionInfo(final boolean isServer) {
         Animation reverseAnim, animAlpha;
-        if (binding39.llImport.getVisibility() == View.VISIBLE) {
-            binding39.llImport.setOnClickListener(null);
+        if (binding39.llConnectionInfo.getVisibility() == View.VISIBLE) {
+            binding39.llConnectionInfo.setOnClickListener(null);
             reverseAnim = new RotateAnimation(180f, 0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             reverseAnim.setDuration(500);
             reverseAnim.setInterpolator(new LinearInterpolator());
             reverseAnim.setFillAfter(true);
-            binding39.ivDone.startAnimation(reverseAnim);
+            binding39.ivConnectionInfo.startAnimation(reverseAnim);
             Animation slideUp = AnimationUtils.loadAnimation(activity2, R.anim.slide_up_top_panel);
             slideUp.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -442,7 +442,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                     } else {
                         binding39.llShare.setVisibility(View.GONE);
                     }
-                    binding39.llImport.setVisibility(View.GONE);
+                    binding39.llConnectionInfo.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -472,7 +472,7 @@ public class ExportImportTransferActivity extends ShareActivity {
             reverseAnim.setDuration(500);
             reverseAnim.setInterpolator(new LinearInterpolator());
             reverseAnim.setFillAfter(true);
-            binding39.ivDone.startAnimation(reverseAnim);
+            binding39.ivConnectionInfo.startAnimation(reverseAnim);
             // A heartbeat is triggered on open so the connection details shown are current.
             service.triggerHeartbeat();
             if (!isServer) {
@@ -567,7 +567,7 @@ public class ExportImportTransferActivity extends ShareActivity {
 
                 }
             });
-            binding39.llImport.setVisibility(View.VISIBLE);
+            binding39.llConnectionInfo.setVisibility(View.VISIBLE);
             if (isServer) {
                 binding39.llTransfer.setVisibility(View.VISIBLE);
                 binding39.llTransfer.startAnimation(slideDownAnimation);
@@ -585,7 +585,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    binding39.llImport.setOnClickListener(ExportImportTransferActivity.this);
+                    binding39.llConnectionInfo.setOnClickListener(ExportImportTransferActivity.this);
                 }
             });
         }
@@ -800,7 +800,7 @@ public class ExportImportTransferActivity extends ShareActivity {
 
     @Override
     public void onBackPressed() {
-        if (service != null && binding39.llImport.getVisibility() == View.VISIBLE) {
+        if (service != null && binding39.llConnectionInfo.getVisibility() == View.VISIBLE) {
             toggleConnectionInfo(service.isServer);
         } else {
 
@@ -904,7 +904,7 @@ public class ExportImportTransferActivity extends ShareActivity {
             switch (Objects.requireNonNull(intent.getAction())) {
                 case "com.cymelix.files.sharing.connected":
                     ConnectionManager.getInstance().stopAll();
-                    if (binding39.llImport.getVisibility() == View.VISIBLE) {
+                    if (binding39.llConnectionInfo.getVisibility() == View.VISIBLE) {
                         toggleConnectionInfo(service.isServer);
                     }
                     // The transfer is ready only when transferProgress is 3. Otherwise a sender
