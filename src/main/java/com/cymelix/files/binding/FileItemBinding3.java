@@ -18,38 +18,38 @@ import com.cymelix.files.explorer.util.ComparativeRelativeLayout;
 public abstract class FileItemBinding3 extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatCheckBox cbSelect;
+    public final AppCompatCheckBox cbSong;
 
     @NonNull
-    public final FrameLayout flIcon;
+    public final FrameLayout flCheck;
+
+    @NonNull
+    public final AppCompatImageView ivAppIcon;
 
     @NonNull
     public final AppCompatImageView ivIcon;
 
     @NonNull
-    public final AppCompatImageView ivMore;
+    public final ComparativeRelativeLayout rlItem;
 
     @NonNull
-    public final ComparativeRelativeLayout rlItem;
+    public final TextView text2;
 
     @NonNull
     public final TextView tvName;
 
-    @NonNull
-    public final TextView tvSize;
-
     /**
      * The two TextViews are positional, so swapping tvName and tvSize would still compile.
      */
-    protected FileItemBinding3(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSelect, FrameLayout flIcon, AppCompatImageView ivIcon, AppCompatImageView ivMore, ComparativeRelativeLayout rlItem, TextView tvName, TextView tvSize) {
+    protected FileItemBinding3(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSong, FrameLayout flCheck, AppCompatImageView ivAppIcon, AppCompatImageView ivIcon, ComparativeRelativeLayout rlItem, TextView text2, TextView tvName) {
         super(bindingComponent, root, localFieldCount);
-        this.cbSelect = cbSelect;
-        this.flIcon = flIcon;
+        this.cbSong = cbSong;
+        this.flCheck = flCheck;
+        this.ivAppIcon = ivAppIcon;
         this.ivIcon = ivIcon;
-        this.ivMore = ivMore;
         this.rlItem = rlItem;
+        this.text2 = text2;
         this.tvName = tvName;
-        this.tvSize = tvSize;
     }
 
 }
