@@ -18,12 +18,12 @@ import com.cymelix.files.R;
  */
 public abstract class FileSaveAskBinding extends ViewDataBinding {
 
-  protected FileSaveAskBinding(Object bindingComponent, View root, int localFieldCount, TextView text, TextView text2, LinearLayout firstLayout, LinearLayout secondLayout) {
+  protected FileSaveAskBinding(Object bindingComponent, View root, int localFieldCount, TextView btnDoneText, TextView filename, LinearLayout llCreateNew, LinearLayout llReplace) {
     super(bindingComponent, root, localFieldCount);
-    this.firstText = text;
-    this.secondText = text2;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.firstText = btnDoneText;
+    this.secondText = filename;
+    this.llCreateNew = llCreateNew;
+    this.llReplace = llReplace;
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class FileSaveAskBinding extends ViewDataBinding {
 
   public final TextView secondText;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llCreateNew;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout llReplace;
 }
