@@ -12,22 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FilterPanelBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout laterals;
-
-    @NonNull
-    public final TextView rightText;
-
-    @NonNull
-    public final TextView textView16;
+    public final LinearLayout rightText;
 
     @NonNull
     public final TextView textView2;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView textView16;
 
     @NonNull
-    public final TextView textView31;
+    public final TextView textView6;
+
+    @NonNull
+    public final TextView textView3;
 
     @NonNull
     public final TextView textView4;
@@ -35,19 +32,22 @@ public abstract class FilterPanelBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView5;
 
+    @NonNull
+    public final TextView textView31;
+
     protected FilterPanelBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, LinearLayout laterals, TextView rightText,
-        TextView textView16, TextView textView2, TextView textView3,
-        TextView textView31, TextView textView4, TextView textView5) {
+        int _localFieldCount, LinearLayout rightText, TextView textView2,
+        TextView textView16, TextView textView6, TextView textView3,
+        TextView textView4, TextView textView5, TextView textView31) {
         // Must run before the final fields are assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.laterals = laterals;
         this.rightText = rightText;
-        this.textView16 = textView16;
         this.textView2 = textView2;
+        this.textView16 = textView16;
+        this.textView6 = textView6;
         this.textView3 = textView3;
-        this.textView31 = textView31;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.textView31 = textView31;
     }
 }
