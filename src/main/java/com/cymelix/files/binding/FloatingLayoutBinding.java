@@ -14,28 +14,28 @@ import androidx.databinding.ViewDataBinding;
  * constructor arguments is the contract subclasses must follow.
  */
 public abstract class FloatingLayoutBinding extends ViewDataBinding {
-    public final FrameLayout containerLayout;
-    public final FrameLayout floatingLayout;
-    public final FrameLayout videoLayout;
+    public final FrameLayout btnReceive;
+    public final FrameLayout btnSend;
+    public final FrameLayout flTopBar;
     public final ImageView closeImage;
     public final AppCompatImageView fullScreenImage;
     public final RelativeLayout topControlLayout;
-    public final RelativeLayout trashLayout;
+    public final RelativeLayout toolbar;
     public final TextView percentageText;
 
     /**
      * bindingY is passed straight to ViewDataBinding as the count of observable fields the layout
      * listens to.
      */
-    protected FloatingLayoutBinding(final Object view, final View root, final int bindingY, final FrameLayout containerLayout, final FrameLayout floatingLayout, final FrameLayout videoLayout, final ImageView closeIcon, final AppCompatImageView fullscreenIcon, final RelativeLayout topControlContainer, final RelativeLayout trashLayout, final TextView percentageTextView) {
+    protected FloatingLayoutBinding(final Object view, final View root, final int bindingY, final FrameLayout btnReceive, final FrameLayout btnSend, final FrameLayout flTopBar, final ImageView ivBack, final AppCompatImageView ivEditName, final RelativeLayout topControlContainer, final RelativeLayout toolbar, final TextView tvName) {
         super(view, root, bindingY);
-        this.containerLayout = containerLayout;
-        this.floatingLayout = floatingLayout;
-        this.videoLayout = videoLayout;
-        this.closeImage = closeIcon;
-        this.fullScreenImage = fullscreenIcon;
+        this.btnReceive = btnReceive;
+        this.btnSend = btnSend;
+        this.flTopBar = flTopBar;
+        this.closeImage = ivBack;
+        this.fullScreenImage = ivEditName;
         this.topControlLayout = topControlContainer;
-        this.trashLayout = trashLayout;
-        this.percentageText = percentageTextView;
+        this.toolbar = toolbar;
+        this.percentageText = tvName;
     }
 }

@@ -44,8 +44,8 @@ public class MainExportImportActivity extends FloatingPlayerBase implements View
         ImageUtils.setWallpaper(activity, binding.topControlLayout);
 
         binding.closeImage.setOnClickListener(this);
-        binding.floatingLayout.setOnClickListener(this);
-        binding.containerLayout.setOnClickListener(this);
+        binding.btnSend.setOnClickListener(this);
+        binding.btnReceive.setOnClickListener(this);
 
         deviceName = AppPreferences.getInstance(activity).getShareName();
         // The share name is resolved once and stored, so later launches skip the Bluetooth lookup
