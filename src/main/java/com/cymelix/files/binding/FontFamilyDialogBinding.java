@@ -16,27 +16,27 @@ import com.cymelix.files.R;
  */
 public abstract class FontFamilyDialogBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView flCancel;
 
-    public final RadioButton radioOne;
+    public final RadioButton rbDefault;
 
-    public final RadioButton radioTwo;
+    public final RadioButton rbPoppins;
 
-    public final TextView subtitleText;
+    public final TextView tvTitle;
 
     /**
      * Radio buttons and text views are each stored in argument order, so swapping two of the same
      * type would bind the wrong view.
      */
     protected FontFamilyDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      TextView titleText, RadioButton radioOne,
-                                      RadioButton radioTwo, TextView subtitleText) {
+                                      TextView flCancel, RadioButton rbDefault,
+                                      RadioButton rbPoppins, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.titleText = titleText;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.subtitleText = subtitleText;
+        this.flCancel = flCancel;
+        this.rbDefault = rbDefault;
+        this.rbPoppins = rbPoppins;
+        this.tvTitle = tvTitle;
     }
 
     /**

@@ -43,13 +43,13 @@ public class FontFamilyDialog extends DialogFragment implements View.OnClickList
         // Casting here means the dialog must be shown from an AppCompatActivity.
         activity= (AppCompatActivity) getActivity();
         binding = FontFamilyDialogBinding.inflate(inflater, container, false);
-        binding.radioOne.setOnClickListener(this);
-        binding.radioTwo.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
+        binding.rbDefault.setOnClickListener(this);
+        binding.rbPoppins.setOnClickListener(this);
+        binding.tvTitle.setOnClickListener(this);
         // Preselects the stored font. Any value other than Poppins shows Default as checked.
-        RadioButton selected = binding.radioOne;
+        RadioButton selected = binding.rbDefault;
         FontFamily font = AppPreferences.getInstance(activity).getFontFamily();
-        if (font==FontFamily.Poppins) selected = binding.radioTwo;
+        if (font==FontFamily.Poppins) selected = binding.rbPoppins;
         selected.setChecked(true);
         return binding.getRoot();
     }
