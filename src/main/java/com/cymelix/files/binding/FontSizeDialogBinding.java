@@ -16,24 +16,24 @@ import com.cymelix.files.R;
  * assigned once, in the constructor.
  */
 public abstract class FontSizeDialogBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView flCancel;
 
-  public final RadioButton smallOption;
+  public final RadioButton rbExtraLarge;
 
-  public final RadioButton mediumOption;
+  public final RadioButton rbLarge;
 
-  public final RadioButton largeOption;
+  public final RadioButton rbStandard;
 
   public final TextView previewText;
 
   protected FontSizeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, RadioButton smallOption, RadioButton mediumOption,
-      RadioButton largeOption, TextView previewText) {
+      TextView flCancel, RadioButton rbExtraLarge, RadioButton rbLarge,
+      RadioButton rbStandard, TextView previewText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.smallOption = smallOption;
-    this.mediumOption = mediumOption;
-    this.largeOption = largeOption;
+    this.flCancel = flCancel;
+    this.rbExtraLarge = rbExtraLarge;
+    this.rbLarge = rbLarge;
+    this.rbStandard = rbStandard;
     this.previewText = previewText;
   }
 

@@ -43,16 +43,16 @@ public class FontSizeDialog extends DialogFragment implements View.OnClickListen
         // Casting here means the dialog must be shown from an AppCompatActivity.
         activity= (AppCompatActivity) getActivity();
         binding = FontSizeDialogBinding.inflate(inflater, container, false);
-        binding.largeOption.setOnClickListener(this);
-        binding.mediumOption.setOnClickListener(this);
-        binding.smallOption.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.rbStandard.setOnClickListener(this);
+        binding.rbLarge.setOnClickListener(this);
+        binding.rbExtraLarge.setOnClickListener(this);
+        binding.flCancel.setOnClickListener(this);
         // Starting value for the checked button. The two checks below override it for Large and
         // ExLarge, and every other stored size keeps this default.
-        RadioButton selected = binding.largeOption;
+        RadioButton selected = binding.rbStandard;
         FontSize font = AppPreferences.getInstance(activity).getFontSize();
-        if (font== FontSize.Large) selected = binding.mediumOption;
-        if (font== FontSize.ExLarge)selected = binding.smallOption;
+        if (font== FontSize.Large) selected = binding.rbLarge;
+        if (font== FontSize.ExLarge)selected = binding.rbExtraLarge;
         selected.setChecked(true);
         return binding.getRoot();
     }
