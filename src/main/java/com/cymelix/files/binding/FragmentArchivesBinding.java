@@ -17,26 +17,26 @@ import com.cymelix.files.utility.CustomCommonRecyclerView;
  * Abstract binding for fragment_archives. The fields are final and are assigned once.
  */
 public abstract class FragmentArchivesBinding extends ViewDataBinding {
-    public final FastScroller fastScroller;
+    public final FastScroller fastscroller;
 
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout linDates;
 
     public final CustomCommonRecyclerView recyclerView;
 
-    public final TextView textEmpty;
+    public final TextView tvEmpty;
 
     /**
      * Order follows the field list; each parameter has a distinct type apart from the first three
      * arguments passed to super.
      */
     protected FragmentArchivesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FastScroller fastScroller, LinearLayout layoutEmpty,
-            CustomCommonRecyclerView recyclerView, TextView textEmpty) {
+            FastScroller fastscroller, LinearLayout linDates,
+            CustomCommonRecyclerView recyclerView, TextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fastScroller = fastScroller;
-        this.layoutEmpty = layoutEmpty;
+        this.fastscroller = fastscroller;
+        this.linDates = linDates;
         this.recyclerView = recyclerView;
-        this.textEmpty = textEmpty;
+        this.tvEmpty = tvEmpty;
     }
 
     /**

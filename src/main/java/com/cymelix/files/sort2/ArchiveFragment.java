@@ -88,7 +88,7 @@ public class ArchiveFragment extends BaseActivityFragment {
     private final Runnable hideScrollerRunnable = new Runnable() {
         @Override
         public void run() {
-            FastScroller fastScroller = binding.fastScroller;
+            FastScroller fastScroller = binding.fastscroller;
             if (!fastScroller.dragging) {
                 fastScroller.setVisibility(View.INVISIBLE);
             }
@@ -269,24 +269,24 @@ public class ArchiveFragment extends BaseActivityFragment {
      */
     private void handleScrollerTouch(boolean isTouchUp, boolean isPressed) {
         if (isTouchUp) {
-            if (binding.layoutEmpty.getVisibility() == View.VISIBLE
+            if (binding.linDates.getVisibility() == View.VISIBLE
                     || sectionHeaders.isEmpty()) {
                 return;
             }
             if (!isPressed) {
-                fadeInView(binding.layoutEmpty);
+                fadeInView(binding.linDates);
             } else {
-                binding.layoutEmpty.setVisibility(View.VISIBLE);
+                binding.linDates.setVisibility(View.VISIBLE);
             }
         } else {
             if (!isPressed) {
-                if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+                if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                     handler.removeCallbacks(hideScrollerRunnable);
                     handler.postDelayed(hideScrollerRunnable, 1000);
                 }
-                fadeOutView(binding.layoutEmpty);
+                fadeOutView(binding.linDates);
             } else {
-                binding.layoutEmpty.setVisibility(View.INVISIBLE);
+                binding.linDates.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -467,7 +467,7 @@ public class ArchiveFragment extends BaseActivityFragment {
         // notified above.
         if (visibleFiles.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
-            binding.textEmpty.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -631,8 +631,8 @@ public class ArchiveFragment extends BaseActivityFragment {
         handler = new Handler();
 
         //Setup the fast Scroller
-        binding.fastScroller.setRecyclerView(binding.recyclerView);
-        binding.fastScroller.setVisibility(View.GONE);
+        binding.fastscroller.setRecyclerView(binding.recyclerView);
+        binding.fastscroller.setVisibility(View.GONE);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -640,7 +640,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 // The fast scroller is shown only on vertical movement and only when there are
                 // more than two items.
                 if (dy != 0 && adapter != null && adapter.files != null && adapter.files.size() > 2) {
-                    binding.fastScroller.setVisibility(View.VISIBLE);
+                    binding.fastscroller.setVisibility(View.VISIBLE);
                 }
                 // Pull to refresh is allowed only while the first item is at the top. A null
                 // layout manager also enables it.
@@ -658,7 +658,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 // earlier hide is cancelled first so that only one is pending.
                 if (scrollState != newState) {
                     if (newState == 0) {
-                        if (!binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!binding.fastscroller.dragging && binding.fastscroller.getVisibility() == View.VISIBLE) {
                             handler.removeCallbacks(hideScrollerRunnable);
                             handler.postDelayed(hideScrollerRunnable, 1000);
                         }
@@ -667,7 +667,7 @@ public class ArchiveFragment extends BaseActivityFragment {
                 scrollState = newState;
             }
         });
-        binding.fastScroller.setOnTouchUpListener(this::handleScrollerTouch);
+        binding.fastscroller.setOnTouchUpListener(this::handleScrollerTouch);
     }
 
     private void fadeInView(final View view) {
@@ -732,12 +732,12 @@ public class ArchiveFragment extends BaseActivityFragment {
     }
 
     public void updateDateIndicator() {
-        binding.layoutEmpty.removeAllViews();
-        binding.layoutEmpty.setVisibility(View.INVISIBLE);
+        binding.linDates.removeAllViews();
+        binding.linDates.setVisibility(View.INVISIBLE);
         sectionHeaders.clear();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
-        binding.layoutEmpty.setLayoutParams(params);
+        binding.linDates.setLayoutParams(params);
         // load the section label (date, initial or size) for all items in the container
         ArrayList<String> dateList = new ArrayList<>();
         // Collects one label per visible item in list order, plus the distinct labels in
@@ -784,7 +784,7 @@ public class ArchiveFragment extends BaseActivityFragment {
             // For example, a height of 1000 with 10 items and 3 of them in a section gives 100 × 3
             // = 300. The minimum is _20sdp. This integer division runs only when headers exist, so
             // dateList is not empty.
-            int height = binding.layoutEmpty.getHeight() / dateList.size();
+            int height = binding.linDates.getHeight() / dateList.size();
             height = height * j;
             if (height < getResources().getDimensionPixelOffset(R.dimen._20sdp)) {
                 height = getResources().getDimensionPixelOffset(R.dimen._20sdp);
@@ -792,7 +792,7 @@ public class ArchiveFragment extends BaseActivityFragment {
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params2.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             viewItem.setLayoutParams(params2);
-            binding.layoutEmpty.addView(viewItem);
+            binding.linDates.addView(viewItem);
         }
     }
 
@@ -842,9 +842,9 @@ public class ArchiveFragment extends BaseActivityFragment {
             }
         }
         if (visibleFiles.isEmpty()) {
-            binding.textEmpty.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding.textEmpty.setVisibility(View.GONE);
+            binding.tvEmpty.setVisibility(View.GONE);
         }
         updateDateIndicator();
     }
