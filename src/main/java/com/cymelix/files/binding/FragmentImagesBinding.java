@@ -20,36 +20,36 @@ import com.cymelix.files.utility.CustomCommonRecyclerView;
  * Abstract binding for fragment_images. Each view field is final and set once in the constructor.
  */
 public abstract class FragmentImagesBinding extends ViewDataBinding {
-    public final FastScroller fastScroller;
+    public final FastScroller fastscroller;
 
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout linDates;
 
     public final ProgressBar progressBar;
 
     public final CustomCommonRecyclerView recyclerView;
 
-    public final RelativeLayout layoutContent;
+    public final RelativeLayout rootView;
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    public final TextView textEmpty;
+    public final TextView tvEmpty;
 
     /**
      * layoutEmpty is a LinearLayout while layoutContent is a RelativeLayout, so a swap here fails
      * to compile; the other arguments must still follow field order.
      */
     protected FragmentImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FastScroller fastScroller, LinearLayout layoutEmpty, ProgressBar progressBar,
-            CustomCommonRecyclerView recyclerView, RelativeLayout layoutContent,
-            SwipeRefreshLayout swipeRefresh, TextView textEmpty) {
+            FastScroller fastscroller, LinearLayout linDates, ProgressBar progressBar,
+            CustomCommonRecyclerView recyclerView, RelativeLayout rootView,
+            SwipeRefreshLayout swipeRefresh, TextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fastScroller = fastScroller;
-        this.layoutEmpty = layoutEmpty;
+        this.fastscroller = fastscroller;
+        this.linDates = linDates;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.layoutContent = layoutContent;
+        this.rootView = rootView;
         this.swipeRefresh = swipeRefresh;
-        this.textEmpty = textEmpty;
+        this.tvEmpty = tvEmpty;
     }
 
     /**
