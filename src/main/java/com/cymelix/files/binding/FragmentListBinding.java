@@ -23,21 +23,21 @@ public abstract class FragmentListBinding extends ViewDataBinding {
 
   public final CustomCommonRecyclerView recyclerView;
 
-  public final RelativeLayout container;
+  public final RelativeLayout rootView;
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public final TextView noDataText;
+  public final TextView tvEmpty;
 
   protected FragmentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, CustomCommonRecyclerView recyclerView, RelativeLayout container,
-      SwipeRefreshLayout swipeRefresh, TextView noDataText) {
+      ProgressBar progressBar, CustomCommonRecyclerView recyclerView, RelativeLayout rootView,
+      SwipeRefreshLayout swipeRefresh, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.container = container;
+    this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
-    this.noDataText = noDataText;
+    this.tvEmpty = tvEmpty;
   }
 
   /**
