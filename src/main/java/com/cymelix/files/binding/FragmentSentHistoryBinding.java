@@ -23,7 +23,7 @@ public abstract class FragmentSentHistoryBinding extends ViewDataBinding {
 
 
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvRecentShareSent;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView tvEmpty;
 
@@ -31,12 +31,12 @@ public abstract class FragmentSentHistoryBinding extends ViewDataBinding {
      * The int argument is passed straight to ViewDataBinding, and the views are stored in the
      * order they are given.
      */
-    protected FragmentSentHistoryBinding(Object obj, View view, int i2, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
+    protected FragmentSentHistoryBinding(Object obj, View view, int i2, ProgressBar progressBar, RecyclerView rvRecentShareSent, SwipeRefreshLayout swSentRefresh, TextView tvNoData) {
         super(obj, view, i2);
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefreshLayout;
-        this.tvEmpty = textView;
+        this.rvRecentShareSent = rvRecentShareSent;
+        this.swipeRefresh = swSentRefresh;
+        this.tvEmpty = tvNoData;
     }
 
 

@@ -276,7 +276,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
+        binding.rvRecentShareSent.setLayoutManager(new MyLinearLayoutManager(activity));
 
         adapter = new RecentShareAdapter(activity, recentShares, new RecentShareAdapter.ItemClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class DeviceShareHistoryFragment extends BaseActivityFragment {
                 showItemMenu(view, position);
             }
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvRecentShareSent.setAdapter(adapter);
 
         refreshShares(true);
 
