@@ -13,16 +13,16 @@ import com.cymelix.files.R;
  * Abstract binding for fragment_share_downloads: one final field per bound view, in the order DownloadsBinding passes them.
  */
 public abstract class FragmentShareDownloadsBinding extends ViewDataBinding {
-    public final com.cymelix.files.utility.CustomCommonRecyclerView customRecyclerView;
+    public final com.cymelix.files.utility.CustomCommonRecyclerView rvDownloadsList;
 
-    public final android.widget.TextView textView;
+    public final android.widget.TextView tvEmpty;
 
     protected FragmentShareDownloadsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            com.cymelix.files.utility.CustomCommonRecyclerView customRecyclerView,
-            android.widget.TextView textView) {
+            com.cymelix.files.utility.CustomCommonRecyclerView rvDownloadsList,
+            android.widget.TextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.customRecyclerView = customRecyclerView;
-        this.textView = textView;
+        this.rvDownloadsList = rvDownloadsList;
+        this.tvEmpty = tvEmpty;
     }
 
     public static FragmentShareDownloadsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -85,7 +85,7 @@ public class DownloadsFragment extends BaseActivityFragment {
         // An empty folder only shows the message; the adapter is not notified and the selection
         // count is left unchanged.
         if (files.isEmpty()) {
-            binding.textView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         } else {
             for (int i = 0; i < files.size(); i++) {
                 FilesListModel model = new FilesListModel(files.get(i), false);
@@ -146,7 +146,7 @@ public class DownloadsFragment extends BaseActivityFragment {
         if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAttached) {
-                binding.customRecyclerView.addItemDecoration(dividerDecoration);
+                binding.rvDownloadsList.addItemDecoration(dividerDecoration);
                 decorationAttached = true;
             }
         } else {
@@ -159,7 +159,7 @@ public class DownloadsFragment extends BaseActivityFragment {
             decorationAttached = false;
         }
 
-        binding.customRecyclerView.setLayoutManager(layoutManager);
+        binding.rvDownloadsList.setLayoutManager(layoutManager);
 
         if (adapter == null) {
             adapter = new DownloadsAdapter(activity, visibleFiles, new ItemClickListener() {
@@ -195,7 +195,7 @@ public class DownloadsFragment extends BaseActivityFragment {
             } else if (activity instanceof ExportSelectFilesActivity) {
                 adapter.setListMode(true);
             }
-            binding.customRecyclerView.setAdapter(adapter);
+            binding.rvDownloadsList.setAdapter(adapter);
 
             // Called after setAdapter because loadFiles notifies the adapter.
             loadFiles();
@@ -208,7 +208,7 @@ public class DownloadsFragment extends BaseActivityFragment {
                 adapter.setListMode(true);
             }
 
-            binding.customRecyclerView.setAdapter(adapter);
+            binding.rvDownloadsList.setAdapter(adapter);
         }
     }
 
@@ -223,10 +223,10 @@ public class DownloadsFragment extends BaseActivityFragment {
     public void refreshLayout() {
         if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             decorationAttached = true;
-            binding.customRecyclerView.addItemDecoration(dividerDecoration);
+            binding.rvDownloadsList.addItemDecoration(dividerDecoration);
         } else {
             decorationAttached = false;
-            binding.customRecyclerView.removeItemDecoration(dividerDecoration);
+            binding.rvDownloadsList.removeItemDecoration(dividerDecoration);
         }
 
         updateLayoutManager();
@@ -235,13 +235,13 @@ public class DownloadsFragment extends BaseActivityFragment {
     private void updateLayoutManager() {
         int scrollPosition = 0;
         // If a layout manager has already been set, get current scroll position.
-        if (binding.customRecyclerView.getLayoutManager() != null) {
+        if (binding.rvDownloadsList.getLayoutManager() != null) {
             // A GridLayoutManager also passes this check, since it extends LinearLayoutManager.
-            if (binding.customRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                scrollPosition = ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager())
+            if (binding.rvDownloadsList.getLayoutManager() instanceof LinearLayoutManager) {
+                scrollPosition = ((LinearLayoutManager) binding.rvDownloadsList.getLayoutManager())
                         .findFirstVisibleItemPosition();
-            } else if (binding.customRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                scrollPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager())
+            } else if (binding.rvDownloadsList.getLayoutManager() instanceof GridLayoutManager) {
+                scrollPosition = ((GridLayoutManager) binding.rvDownloadsList.getLayoutManager())
                         .findFirstVisibleItemPosition();
             }
         }
@@ -255,7 +255,7 @@ public class DownloadsFragment extends BaseActivityFragment {
         }
 
         // Setting the adapter again rebinds items with the new view mode.
-        binding.customRecyclerView.setAdapter(adapter);
+        binding.rvDownloadsList.setAdapter(adapter);
         if (activity instanceof ExportSelectFilesActivity || ((ExportSelectFilesActivity) activity).gridMode) {
             layoutManager = new LinearLayoutManager(activity);
         } else {
@@ -265,13 +265,13 @@ public class DownloadsFragment extends BaseActivityFragment {
                 layoutManager = new GridLayoutManager(activity, 3);
             }
         }
-        binding.customRecyclerView.setLayoutManager(layoutManager);
+        binding.rvDownloadsList.setLayoutManager(layoutManager);
 
         //animate
-        animateLayout(binding.customRecyclerView);
+        animateLayout(binding.rvDownloadsList);
 
         // Scroll to position where the user previously was.
-        binding.customRecyclerView.scrollToPosition(scrollPosition);
+        binding.rvDownloadsList.scrollToPosition(scrollPosition);
     }
 
     private void animateLayout(RecyclerView recyclerView) {

@@ -72,21 +72,21 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
     private void rebuildLayoutManager() {
         int scrolledPosition = 0;
 
-        if (binding.customRecyclerView.getLayoutManager() != null) {
+        if (binding.rvDownloadsList.getLayoutManager() != null) {
             // GridLayoutManager is a subclass of LinearLayoutManager, so grids are handled by this
             // branch too.
-            if (binding.customRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            if (binding.rvDownloadsList.getLayoutManager() instanceof LinearLayoutManager) {
                 scrolledPosition =
-                        ((LinearLayoutManager) binding.customRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                        ((LinearLayoutManager) binding.rvDownloadsList.getLayoutManager()).findFirstVisibleItemPosition();
 
-            } else if (binding.customRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                scrolledPosition = ((GridLayoutManager) binding.customRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            } else if (binding.rvDownloadsList.getLayoutManager() instanceof GridLayoutManager) {
+                scrolledPosition = ((GridLayoutManager) binding.rvDownloadsList.getLayoutManager()).findFirstVisibleItemPosition();
 
             }
         }
 
         adapter.setListMode(((AddToSafeActivity) activity).isListMode);
-        binding.customRecyclerView.setAdapter(adapter);
+        binding.rvDownloadsList.setAdapter(adapter);
 
         LinearLayoutManager layoutManager;
         if (((AddToSafeActivity) activity).isListMode) {
@@ -99,12 +99,12 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             }
         }
 
-        binding.customRecyclerView.setLayoutManager(layoutManager);
+        binding.rvDownloadsList.setLayoutManager(layoutManager);
 
-        applyLayoutAnimation(binding.customRecyclerView);
+        applyLayoutAnimation(binding.rvDownloadsList);
 
         // Returns to the first visible item from before the rebuild.
-        binding.customRecyclerView.scrollToPosition(scrolledPosition);
+        binding.rvDownloadsList.scrollToPosition(scrolledPosition);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             layoutManager = new LinearLayoutManager(activity);
             // Guards against adding the divider twice across resumes while in list mode.
             if (!decorationAdded) {
-                binding.customRecyclerView.addItemDecoration(itemDecoration);
+                binding.rvDownloadsList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -156,7 +156,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             decorationAdded = false;
         }
 
-        binding.customRecyclerView.setLayoutManager(layoutManager);
+        binding.rvDownloadsList.setLayoutManager(layoutManager);
 
         if (adapter == null) {
             adapter = new DownloadsAdapter(
@@ -185,12 +185,12 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
                     }
             );
             adapter.setListMode(((AddToSafeActivity) activity).isListMode);
-            binding.customRecyclerView.setAdapter(adapter);
+            binding.rvDownloadsList.setAdapter(adapter);
             loadDownloads();
         } else {
             filterFiles(((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
             adapter.setListMode(((AddToSafeActivity) activity).isListMode);
-            binding.customRecyclerView.setAdapter(adapter);
+            binding.rvDownloadsList.setAdapter(adapter);
         }
     }
 
@@ -208,7 +208,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
         // When the folder is empty, textView is shown and the previous filtered list stays as it
         // was.
         if (filesList.isEmpty()) {
-            binding.textView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         } else {
             for (int i = 0; i < filesList.size(); i++) {
                 FilesListModel fileListModel = new FilesListModel(filesList.get(i), false);
@@ -230,10 +230,10 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
         // Adds the divider again whenever list mode is applied and removes it for grid mode.
         if (((AddToSafeActivity) activity).isListMode) {
             decorationAdded = true;
-            binding.customRecyclerView.addItemDecoration(itemDecoration);
+            binding.rvDownloadsList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.customRecyclerView.removeItemDecoration(itemDecoration);
+            binding.rvDownloadsList.removeItemDecoration(itemDecoration);
         }
         rebuildLayoutManager();
     }
