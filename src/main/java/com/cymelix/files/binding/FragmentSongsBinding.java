@@ -14,18 +14,18 @@ public abstract class FragmentSongsBinding extends ViewDataBinding {
   /**
    * List view for the songs in fragment_songs.
    */
-  public final CustomCommonRecyclerView songsList;
+  public final CustomCommonRecyclerView rvMusicList;
 
-  public final TextView emptyText;
+  public final TextView tvEmpty;
 
   /**
    * Fields are assigned once here and stay final for the binding's lifetime.
    */
   protected FragmentSongsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomCommonRecyclerView songsList, TextView emptyText) {
+      CustomCommonRecyclerView rvMusicList, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.songsList = songsList;
-    this.emptyText = emptyText;
+    this.rvMusicList = rvMusicList;
+    this.tvEmpty = tvEmpty;
   }
 
   public static FragmentSongsBinding inflate(LayoutInflater inflater,

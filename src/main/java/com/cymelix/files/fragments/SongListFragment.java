@@ -133,7 +133,7 @@ public class SongListFragment extends BaseActivityFragment {
 
             adapter.notifyDataSetChanged();
         } else {
-            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -173,11 +173,11 @@ public class SongListFragment extends BaseActivityFragment {
         // be restored afterward.
         int index = 0;
 
-        if (binding.songsList.getLayoutManager() != null) {
-            if (binding.songsList.getLayoutManager() instanceof LinearLayoutManager) {
-                index = ((LinearLayoutManager) binding.songsList.getLayoutManager()).findFirstVisibleItemPosition();
-            } else if (binding.songsList.getLayoutManager() instanceof GridLayoutManager) {
-                index = ((GridLayoutManager) binding.songsList.getLayoutManager()).findFirstVisibleItemPosition();
+        if (binding.rvMusicList.getLayoutManager() != null) {
+            if (binding.rvMusicList.getLayoutManager() instanceof LinearLayoutManager) {
+                index = ((LinearLayoutManager) binding.rvMusicList.getLayoutManager()).findFirstVisibleItemPosition();
+            } else if (binding.rvMusicList.getLayoutManager() instanceof GridLayoutManager) {
+                index = ((GridLayoutManager) binding.rvMusicList.getLayoutManager()).findFirstVisibleItemPosition();
             }
         }
 
@@ -188,7 +188,7 @@ public class SongListFragment extends BaseActivityFragment {
         if (activity instanceof ExportSelectFilesActivity) {
             adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
         }
-        binding.songsList.setAdapter(adapter);
+        binding.rvMusicList.setAdapter(adapter);
 
         final RecyclerView.LayoutManager layoutManager;
         // A grid is used only when the host is the share activity with gridMode off; 2 columns in
@@ -204,9 +204,9 @@ public class SongListFragment extends BaseActivityFragment {
         } else {
             layoutManager = new LinearLayoutManager(activity);
         }
-        binding.songsList.setLayoutManager(layoutManager);
-        applyLayoutAnimation(binding.songsList);
-        binding.songsList.scrollToPosition(index);
+        binding.rvMusicList.setLayoutManager(layoutManager);
+        applyLayoutAnimation(binding.rvMusicList);
+        binding.rvMusicList.scrollToPosition(index);
     }
 
     @Override
@@ -229,17 +229,17 @@ public class SongListFragment extends BaseActivityFragment {
             // decorationAdded keeps the divider from being added twice, which would draw duplicate
             // lines.
             if (!decorationAdded) {
-                binding.songsList.addItemDecoration(dividerDecoration);
+                binding.rvMusicList.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
         } else {
             layoutManager = new LinearLayoutManager(activity);
             if (!decorationAdded) {
-                binding.songsList.addItemDecoration(dividerDecoration);
+                binding.rvMusicList.addItemDecoration(dividerDecoration);
                 decorationAdded = true;
             }
         }
-        binding.songsList.setLayoutManager(layoutManager);
+        binding.rvMusicList.setLayoutManager(layoutManager);
 
         // The adapter and song query are created only once; later resumes just filter again and
         // reattach the existing adapter.
@@ -278,7 +278,7 @@ public class SongListFragment extends BaseActivityFragment {
             if (activity instanceof ExportSelectFilesActivity) {
                 adapter.setListMode(((ExportSelectFilesActivity) activity).gridMode);
             }
-            binding.songsList.setAdapter(adapter);
+            binding.rvMusicList.setAdapter(adapter);
             // Songs load after the adapter is attached because loadSongs notifies the adapter and
             // assumes it is not null.
             loadSongs();
@@ -293,7 +293,7 @@ public class SongListFragment extends BaseActivityFragment {
                 filterSongs(query);
                 adapter.setListMode(true);
             }
-            binding.songsList.setAdapter(adapter);
+            binding.rvMusicList.setAdapter(adapter);
         }
     }
 
@@ -325,10 +325,10 @@ public class SongListFragment extends BaseActivityFragment {
         // the new layout.
         if (!(activity instanceof ExportSelectFilesActivity) && !((ExportSelectFilesActivity) activity).gridMode) {
             decorationAdded = false;
-            binding.songsList.removeItemDecoration(dividerDecoration);
+            binding.rvMusicList.removeItemDecoration(dividerDecoration);
         } else if (!decorationAdded) {
             decorationAdded = true;
-            binding.songsList.addItemDecoration(dividerDecoration);
+            binding.rvMusicList.addItemDecoration(dividerDecoration);
         }
         setupRecyclerView();
     }

@@ -92,12 +92,12 @@ public class AudioListFragment extends BaseActivityFragment {
     private void restoreScrollPosition() {
         // Save current scroll position
         int scrollPosition = 0;
-        if (binding.songsList.getLayoutManager() != null) {
-            if (binding.songsList.getLayoutManager() instanceof LinearLayoutManager) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.songsList.getLayoutManager();
+        if (binding.rvMusicList.getLayoutManager() != null) {
+            if (binding.rvMusicList.getLayoutManager() instanceof LinearLayoutManager) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvMusicList.getLayoutManager();
                 scrollPosition = layoutManager.findFirstVisibleItemPosition();
-            } else if (binding.songsList.getLayoutManager() instanceof GridLayoutManager) {
-                GridLayoutManager layoutManager = (GridLayoutManager) binding.songsList.getLayoutManager();
+            } else if (binding.rvMusicList.getLayoutManager() instanceof GridLayoutManager) {
+                GridLayoutManager layoutManager = (GridLayoutManager) binding.rvMusicList.getLayoutManager();
                 scrollPosition = layoutManager.findFirstVisibleItemPosition();
             }
         }
@@ -111,19 +111,19 @@ public class AudioListFragment extends BaseActivityFragment {
         }
 
         adapter.setListMode(listMode);
-        binding.songsList.setAdapter(adapter);
+        binding.rvMusicList.setAdapter(adapter);
 
         // Grid uses 2 columns in portrait and 3 in landscape.
         LinearLayoutManager layoutManager = listMode ? new LinearLayoutManager(activity) :
                 ShareUtils.isPortrait(activity) ? new GridLayoutManager(activity, 2) :
                         new GridLayoutManager(activity, 3);
 
-        binding.songsList.setLayoutManager(layoutManager);
+        binding.rvMusicList.setLayoutManager(layoutManager);
         // Runs after the new manager is set so the animation plays against the new layout.
-        applyLayoutAnimation(binding.songsList);
+        applyLayoutAnimation(binding.rvMusicList);
 
         // Restore scroll position
-        binding.songsList.scrollToPosition(scrollPosition);
+        binding.rvMusicList.scrollToPosition(scrollPosition);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AudioListFragment extends BaseActivityFragment {
             filterSongs(query);
             adapter.notifyDataSetChanged();
         } else {
-            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -249,7 +249,7 @@ public class AudioListFragment extends BaseActivityFragment {
             layoutManager = new LinearLayoutManager(activity);
             // Guards against stacking the same divider on repeated calls.
             if (!decorationAdded) {
-                binding.songsList.addItemDecoration(itemDecoration);
+                binding.rvMusicList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -257,7 +257,7 @@ public class AudioListFragment extends BaseActivityFragment {
                     new GridLayoutManager(activity, 3);
             decorationAdded = false;
         }
-        binding.songsList.setLayoutManager(layoutManager);
+        binding.rvMusicList.setLayoutManager(layoutManager);
 
         // The adapter is created once per fragment and wraps filteredSongs directly, so changes to
         // that list show after a notify.
@@ -297,7 +297,7 @@ public class AudioListFragment extends BaseActivityFragment {
                     adapter.notifyItemChanged(position);
                 }
             })).setListMode(listMode);
-            binding.songsList.setAdapter(adapter);
+            binding.rvMusicList.setAdapter(adapter);
             // Needs contentResolver, which onViewCreated sets.
             loadSongs();
         } else {
@@ -310,7 +310,7 @@ public class AudioListFragment extends BaseActivityFragment {
 
             filterSongs(query);
             adapter.setListMode(listMode);
-            binding.songsList.setAdapter(adapter);
+            binding.rvMusicList.setAdapter(adapter);
         }
     }
 
@@ -341,10 +341,10 @@ public class AudioListFragment extends BaseActivityFragment {
         // Syncs the divider with the mode before rebuilding the layout.
         if (listModeEnabled) {
             decorationAdded = true;
-            binding.songsList.addItemDecoration(itemDecoration);
+            binding.rvMusicList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.songsList.removeItemDecoration(itemDecoration);
+            binding.rvMusicList.removeItemDecoration(itemDecoration);
         }
 
         restoreScrollPosition();
