@@ -120,12 +120,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.binding = (FrameImageBinding) DataBindingUtil.bind(itemView);
             // The cast assumes frameLayout sits in a FrameLayout; any other parent layout throws
             // ClassCastException.
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.frameLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.flMain.getLayoutParams();
             layoutParams.height = imageSize;
             layoutParams.width = imageSize;
-            binding.frameLayout.setLayoutParams(layoutParams);
+            binding.flMain.setLayoutParams(layoutParams);
 
-            binding.frameLayout.setOnClickListener(this::onAddClicked);
+            binding.flMain.setOnClickListener(this::onAddClicked);
         }
 
         private void onAddClicked(View view) {

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameImageBinding extends ViewDataBinding {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout flMain;
 
-    public final ImageView imageView;
+    public final ImageView ivImage;
 
     /**
      * The views are stored unchanged; localFieldCount goes to ViewDataBinding.
      */
     protected FrameImageBinding(Object bindingComponent, View root, int localFieldCount
-            , FrameLayout frameLayout
-            , ImageView imageView
+            , FrameLayout flMain
+            , ImageView ivImage
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.frameLayout = frameLayout;
-        this.imageView = imageView;
+        this.flMain = flMain;
+        this.ivImage = ivImage;
     }
 }
