@@ -87,8 +87,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     private final Runnable hideControlsRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.topBar.setVisibility(View.GONE);
-            binding.bottomBar.setVisibility(View.GONE);
+            binding.relativeLayout.setVisibility(View.GONE);
+            binding.rlBottom.setVisibility(View.GONE);
         }
     };
     private boolean fromSafeList;
@@ -184,8 +184,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
     }
 
     private void showControls(View v) {
-        binding.topBar.setVisibility(View.VISIBLE);
-        binding.bottomBar.setVisibility(View.VISIBLE);
+        binding.relativeLayout.setVisibility(View.VISIBLE);
+        binding.rlBottom.setVisibility(View.VISIBLE);
         // Removing the pending hide first makes repeated taps extend the visible time instead of
         // stacking several hides.
         handler.removeCallbacks(hideControlsRunnable);
@@ -785,7 +785,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
         }.getType();
         ArrayList<ImageModel> savedList = gson.fromJson(savedImageList, listType);
         imageList.addAll(savedList);
-        binding.tvImageName.setText(imageList.get(currentPosition).getDisplayname());
+        binding.name.setText(imageList.get(currentPosition).getDisplayname());
         isFavourite = FilesDatabase.getInstance(activity).isImageFavourite(imageList.get(currentPosition).getUri());
         boolean showMenuOnly = getIntent().getBooleanExtra("ShowMenu", false);
         fromRecent = getIntent().getBooleanExtra("From_Recent", false);
@@ -810,7 +810,7 @@ public class FullImageViewActivity extends FloatingPlayerBase {
 
             @Override
             public void onPageSelected(int position) {
-                binding.tvImageName.setText(imageList.get(position).getDisplayname());
+                binding.name.setText(imageList.get(position).getDisplayname());
                 currentPosition = position;
                 // The favourite state is re-read from the database on every page change, because
                 // each image has its own entry.
@@ -899,8 +899,8 @@ public class FullImageViewActivity extends FloatingPlayerBase {
             touchImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    binding.topBar.setVisibility(View.VISIBLE);
-                    binding.bottomBar.setVisibility(View.VISIBLE);
+                    binding.relativeLayout.setVisibility(View.VISIBLE);
+                    binding.rlBottom.setVisibility(View.VISIBLE);
                     handler.removeCallbacks(hideControlsRunnable);
                     handler.postDelayed(hideControlsRunnable, 5000);
                 }

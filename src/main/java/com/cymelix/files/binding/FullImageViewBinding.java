@@ -34,13 +34,13 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
 
   public final AppCompatImageView ivShare;
 
-  public final TextView tvImageName;
+  public final TextView name;
 
-  public final RelativeLayout topBar;
+  public final RelativeLayout relativeLayout;
 
-  public final RelativeLayout bottomBar;
+  public final RelativeLayout rlBottom;
 
-  public final RelativeLayout overlayLayout;
+  public final RelativeLayout toolbar;
 
   public final TextView tvDate;
 
@@ -55,8 +55,8 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
   protected FullImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout btnShareAsStory, FrameLayout container, AppCompatImageView ivBack,
       AppCompatImageView ivDelete, AppCompatImageView ivFavourite,
-      AppCompatImageView ivOverflowMenu, AppCompatImageView ivShare, TextView tvImageName,
-      RelativeLayout topBar, RelativeLayout bottomBar, RelativeLayout overlayLayout,
+      AppCompatImageView ivOverflowMenu, AppCompatImageView ivShare, TextView name,
+      RelativeLayout relativeLayout, RelativeLayout rlBottom, RelativeLayout toolbar,
       TextView tvDate, TextView tvEdit, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnShareAsStory = btnShareAsStory;
@@ -66,10 +66,10 @@ public abstract class FullImageViewBinding extends ViewDataBinding {
     this.ivFavourite = ivFavourite;
     this.ivOverflowMenu = ivOverflowMenu;
     this.ivShare = ivShare;
-    this.tvImageName = tvImageName;
-    this.topBar = topBar;
-    this.bottomBar = bottomBar;
-    this.overlayLayout = overlayLayout;
+    this.name = name;
+    this.relativeLayout = relativeLayout;
+    this.rlBottom = rlBottom;
+    this.toolbar = toolbar;
     this.tvDate = tvDate;
     this.tvEdit = tvEdit;
     this.viewPager = viewPager;
