@@ -104,7 +104,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       // The counter shows the file's last-modified date rather than an index, formatted with
       // Constants.dateFormat.
       Date dateTime = new Date(new File(images.get(currentPosition).getUri()).lastModified());
-      binding.tvCounter.setText(Constants.dateFormat.format(dateTime));
+      binding.tvDate.setText(Constants.dateFormat.format(dateTime));
       binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
       {
          @Override
@@ -125,7 +125,7 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
             // Every button reads currentPosition, so it must follow each page change.
             currentPosition = i;
             Date dateTime = new Date(new File(images.get(i).getUri()).lastModified());
-            binding.tvCounter.setText(Constants.dateFormat.format(dateTime));
+            binding.tvDate.setText(Constants.dateFormat.format(dateTime));
          }
       });
       imageAdapter = new ImagePagerAdapter();
@@ -135,8 +135,8 @@ public class MemoriesFullImageViewActivity extends FloatingPlayerBase
       {
          binding.viewPager.setCurrentItem(currentPosition);
       }
-      binding.ivPrevious.setOnClickListener(this);
-      binding.ivNext.setOnClickListener(this);
+      binding.ivBack.setOnClickListener(this);
+      binding.ivOverflowMenu.setOnClickListener(this);
    }
 
    @Override

@@ -21,11 +21,11 @@ import com.cymelix.files.R;
 public abstract class FullImageViewMemoriesBinding extends ViewDataBinding {
 
     public final FrameLayout flContainer;
-    public final AppCompatImageView ivPrevious;
-    public final AppCompatImageView ivNext;
-    public final RelativeLayout rlToolbar;
-    public final RelativeLayout rlBottom;
-    public final TextView tvCounter;
+    public final AppCompatImageView ivBack;
+    public final AppCompatImageView ivOverflowMenu;
+    public final RelativeLayout relativeLayout;
+    public final RelativeLayout toolbar;
+    public final TextView tvDate;
     public final ViewPager viewPager;
 
     /**
@@ -33,15 +33,15 @@ public abstract class FullImageViewMemoriesBinding extends ViewDataBinding {
      * still compiles but wires the wrong view.
      */
     protected FullImageViewMemoriesBinding(Object component, View root, int localFieldCount,
-            FrameLayout flContainer, AppCompatImageView ivPrevious, AppCompatImageView ivNext,
-            RelativeLayout rlToolbar, RelativeLayout rlBottom, TextView tvCounter, ViewPager viewPager) {
+            FrameLayout flContainer, AppCompatImageView ivBack, AppCompatImageView ivOverflowMenu,
+            RelativeLayout relativeLayout, RelativeLayout toolbar, TextView tvDate, ViewPager viewPager) {
         super(component, root, localFieldCount);
         this.flContainer = flContainer;
-        this.ivPrevious = ivPrevious;
-        this.ivNext = ivNext;
-        this.rlToolbar = rlToolbar;
-        this.rlBottom = rlBottom;
-        this.tvCounter = tvCounter;
+        this.ivBack = ivBack;
+        this.ivOverflowMenu = ivOverflowMenu;
+        this.relativeLayout = relativeLayout;
+        this.toolbar = toolbar;
+        this.tvDate = tvDate;
         this.viewPager = viewPager;
     }
 
