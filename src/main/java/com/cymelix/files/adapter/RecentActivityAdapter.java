@@ -173,14 +173,14 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 position--;
             }
             File file = new File(this.activityList.get(position).getRecentActivityModel().getFilePath());
-            ((FileViewHolder) holder).binding.labelText.setText(file.getName());
+            ((FileViewHolder) holder).binding.tvTitle.setText(file.getName());
             String fileType = this.activityList.get(position).getRecentActivityModel().getFileType();
             // Media files (audio, video, image) fill the right-hand thumbnail and use a square
             // background. Every other type falls through to the left-hand document icon and a
             // rounded background.
             if (ShareUtils.isMediaMimeType(fileType)) {
-                ((FileViewHolder) holder).binding.imageLeft.setVisibility(View.GONE);
-                ((FileViewHolder) holder).binding.imageRight.setVisibility(View.VISIBLE);
+                ((FileViewHolder) holder).binding.ivDoc.setVisibility(View.GONE);
+                ((FileViewHolder) holder).binding.ivImage.setVisibility(View.VISIBLE);
                 int placeholderRes = R.drawable.image_placeholder;
                 Object source;
                 if (ShareUtils.isAudioMimeType(fileType)) {
@@ -198,17 +198,17 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Rotates through the album-art placeholders by position, e.g. with 4
                     // placeholders row 5 gets index 1.
                     placeholderRes = Constants.albumArtResIds[position % Constants.albumArtResIds.length];
-                    ((FileViewHolder) holder).binding.imageExtra.setImageResource(R.drawable.ic_type_music);
-                    ((FileViewHolder) holder).binding.labelText.setVisibility(View.VISIBLE);
+                    ((FileViewHolder) holder).binding.ivType.setImageResource(R.drawable.ic_type_music);
+                    ((FileViewHolder) holder).binding.tvTitle.setVisibility(View.VISIBLE);
                 } else if (ShareUtils.isVideoMimeType(fileType)) {
                     placeholderRes = R.drawable.video_placeholder;
                     source = file;
-                    ((FileViewHolder) holder).binding.imageExtra.setImageResource(R.drawable.ic_type_video);
-                    ((FileViewHolder) holder).binding.labelText.setVisibility(View.VISIBLE);
+                    ((FileViewHolder) holder).binding.ivType.setImageResource(R.drawable.ic_type_video);
+                    ((FileViewHolder) holder).binding.tvTitle.setVisibility(View.VISIBLE);
                 } else if (ShareUtils.isImageMimeType(fileType)) {
                     source = file;
-                    ((FileViewHolder) holder).binding.imageExtra.setImageResource(R.drawable.ic_type_image);
-                    ((FileViewHolder) holder).binding.labelText.setVisibility(View.GONE);
+                    ((FileViewHolder) holder).binding.ivType.setImageResource(R.drawable.ic_type_image);
+                    ((FileViewHolder) holder).binding.tvTitle.setVisibility(View.GONE);
                 } else {
                     // A media type that is not audio, video or image loads an empty source, so
                     // only the placeholder shows.
@@ -217,14 +217,14 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The cache key joins the path and last-modified time, so a file changed on disk
                 // gets a new thumbnail, not the cached one.
                 Glide.with(this.activity).load(source).error(placeholderRes).signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .centerCrop().into(((FileViewHolder) holder).binding.imageRight);
+                        .centerCrop().into(((FileViewHolder) holder).binding.ivImage);
                 ((FileViewHolder) holder).binding.gridLayout.setBackgroundResource(R.drawable.square_transparent);
                 return;
             }
-            ((FileViewHolder) holder).binding.labelText.setVisibility(View.VISIBLE);
-            ((FileViewHolder) holder).binding.imageExtra.setImageResource(R.drawable.ic_type_document);
-            ((FileViewHolder) holder).binding.imageLeft.setVisibility(View.VISIBLE);
-            ((FileViewHolder) holder).binding.imageRight.setVisibility(View.GONE);
+            ((FileViewHolder) holder).binding.tvTitle.setVisibility(View.VISIBLE);
+            ((FileViewHolder) holder).binding.ivType.setImageResource(R.drawable.ic_type_document);
+            ((FileViewHolder) holder).binding.ivDoc.setVisibility(View.VISIBLE);
+            ((FileViewHolder) holder).binding.ivImage.setVisibility(View.GONE);
             // A positive resource id means a fixed icon exists for this file name; otherwise the
             // file itself is loaded as the preview.
             int documentIconRes = FileUtils.getDocumentIconRes(file.getName());
@@ -232,14 +232,14 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Glide.with(this.activity).load(documentIconRes).placeholder(R.drawable.ic_insert_drive_file_white_24dp)
                         .error(R.drawable.ic_insert_drive_file_white_24dp)
                         .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
-                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter().into(((FileViewHolder) holder).binding.imageLeft);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).fitCenter().into(((FileViewHolder) holder).binding.ivDoc);
             } else {
                 Glide.with(this.activity).load(file.getAbsoluteFile())
                         .placeholder(R.drawable.ic_insert_drive_file_white_24dp)
                         .error(R.drawable.ic_insert_drive_file_white_24dp)
                         .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .fitCenter().into(((FileViewHolder) holder).binding.imageLeft);
+                        .fitCenter().into(((FileViewHolder) holder).binding.ivDoc);
             }
             ((FileViewHolder) holder).binding.gridLayout.setBackgroundResource(R.drawable.rounded_square_transparent);
         }

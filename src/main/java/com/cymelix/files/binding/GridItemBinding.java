@@ -16,32 +16,32 @@ import com.cymelix.files.utility.GridRelativeLayout;
  * must follow the parameter list.
  */
 public abstract class GridItemBinding extends ViewDataBinding {
-  public final FrameLayout frameContainer;
+  public final FrameLayout cardView;
 
   public final GridRelativeLayout gridLayout;
 
-  public final AppCompatImageView imageLeft;
+  public final AppCompatImageView ivDoc;
 
-  public final ImageView imageExtra;
+  public final ImageView ivType;
 
-  public final AppCompatImageView imageRight;
+  public final AppCompatImageView ivImage;
 
-  public final LinearLayout linearContainer;
+  public final LinearLayout container;
 
-  public final TextView labelText;
+  public final TextView tvTitle;
 
   protected GridItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, LinearLayout linearContainer, AppCompatImageView imageLeft,
-      AppCompatImageView imageRight, ImageView imageExtra, GridRelativeLayout gridLayout,
-      TextView labelText) {
+      FrameLayout cardView, LinearLayout container, AppCompatImageView ivDoc,
+      AppCompatImageView ivImage, ImageView ivType, GridRelativeLayout gridLayout,
+      TextView tvTitle) {
     // Views are final and set once here, so a binding cannot be pointed at other views later.
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameContainer = frameContainer;
-    this.linearContainer = linearContainer;
-    this.imageLeft = imageLeft;
-    this.imageExtra = imageExtra;
-    this.imageRight = imageRight;
+    this.cardView = cardView;
+    this.container = container;
+    this.ivDoc = ivDoc;
+    this.ivType = ivType;
+    this.ivImage = ivImage;
     this.gridLayout = gridLayout;
-    this.labelText = labelText;
+    this.tvTitle = tvTitle;
   }
 }
