@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
  * construction.
  */
 public abstract class GridItemBinding2 extends ViewDataBinding {
-  public final CardView cardOne;
+  public final CardView cvImage;
 
-  public final CardView cardTwo;
+  public final CardView cvLast;
 
-  public final CardView cardThree;
+  public final CardView cvMiddle;
 
-  public final ImageView image;
+  public final ImageView ivIcon;
 
-  public final TextView label;
+  public final TextView tvTitle;
 
   protected GridItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardOne, CardView cardTwo, CardView cardThree, ImageView image, TextView label) {
+      CardView cvImage, CardView cvLast, CardView cvMiddle, ImageView ivIcon, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardOne = cardOne;
-    this.cardTwo = cardTwo;
-    this.cardThree = cardThree;
-    this.image = image;
-    this.label = label;
+    this.cvImage = cvImage;
+    this.cvLast = cvLast;
+    this.cvMiddle = cvMiddle;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
   }
 }
