@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  * resolved by a subclass.
  */
 public abstract class ImageBaseBinding extends ViewDataBinding {
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView themeImgView;
 
     protected ImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatImageView imageView) {
+            AppCompatImageView themeImgView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.themeImgView = themeImgView;
     }
 }

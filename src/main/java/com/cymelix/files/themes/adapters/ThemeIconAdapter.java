@@ -37,7 +37,7 @@ public class ThemeIconAdapter extends RecyclerView.Adapter<ThemeIconAdapter.Icon
     @Override
     public void onBindViewHolder(ThemeIconAdapter.IconViewHolder holder, final int position) {
         // Each entry must be a valid drawable resource id.
-        holder.binding.imageView.setImageResource(icons[position]);
+        holder.binding.themeImgView.setImageResource(icons[position]);
     }
 
     @Override
