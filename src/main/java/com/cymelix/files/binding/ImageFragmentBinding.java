@@ -11,13 +11,13 @@ import com.cymelix.files.R;
  */
 public abstract class ImageFragmentBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvEmpty;
+    public final android.widget.TextView listEmpty;
     @androidx.annotation.NonNull
-    public final com.cymelix.files.utility.CustomCommonRecyclerView rvImages;
-    protected ImageFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvEmpty, com.cymelix.files.utility.CustomCommonRecyclerView rvImages) {
+    public final com.cymelix.files.utility.CustomCommonRecyclerView rvImageList;
+    protected ImageFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView listEmpty, com.cymelix.files.utility.CustomCommonRecyclerView rvImageList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvEmpty = tvEmpty;
-        this.rvImages = rvImages;
+        this.listEmpty = listEmpty;
+        this.rvImageList = rvImageList;
     }
 
     @androidx.annotation.NonNull

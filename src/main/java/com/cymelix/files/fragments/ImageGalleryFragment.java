@@ -140,7 +140,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         // The empty label is only ever shown here, never hidden again, and the adapter is not
         // notified on this path.
         if (allImages.isEmpty()) {
-            binding.tvEmpty.setVisibility(View.VISIBLE);
+            binding.listEmpty.setVisibility(View.VISIBLE);
             return;
         }
         // Reapply the host's current search text so a reload keeps the visible filter.
@@ -193,16 +193,16 @@ public class ImageGalleryFragment extends BaseActivityFragment {
      */
     private void refreshLayoutManager() {
         int position = 0;
-        if (binding.rvImages.getLayoutManager() != null) {
+        if (binding.rvImageList.getLayoutManager() != null) {
             // GridLayoutManager extends LinearLayoutManager, so this first branch also catches
             // grids and the grid branch never runs.
-            if (binding.rvImages.getLayoutManager() instanceof LinearLayoutManager) {
+            if (binding.rvImageList.getLayoutManager() instanceof LinearLayoutManager) {
                 position =
-                        ((LinearLayoutManager) binding.rvImages.getLayoutManager())
+                        ((LinearLayoutManager) binding.rvImageList.getLayoutManager())
                                 .findFirstVisibleItemPosition();
-            } else if (binding.rvImages.getLayoutManager() instanceof GridLayoutManager) {
+            } else if (binding.rvImageList.getLayoutManager() instanceof GridLayoutManager) {
                 position =
-                        ((GridLayoutManager) binding.rvImages.getLayoutManager())
+                        ((GridLayoutManager) binding.rvImageList.getLayoutManager())
                                 .findFirstVisibleItemPosition();
             }
 
@@ -214,7 +214,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
         if (activity instanceof ExportSelectFilesActivity) {
             imageAdapter.setListMode(true);
         }
-        binding.rvImages.setAdapter(imageAdapter);
+        binding.rvImageList.setAdapter(imageAdapter);
 
         LinearLayoutManager manager;
         if ((activity instanceof ExportSelectFilesActivity) || ((ExportSelectFilesActivity) activity).gridMode) {
@@ -228,11 +228,11 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             }
         }
 
-        binding.rvImages.setLayoutManager(manager);
+        binding.rvImageList.setLayoutManager(manager);
 
-        runLayoutAnimation(binding.rvImages);
+        runLayoutAnimation(binding.rvImageList);
 
-        binding.rvImages.scrollToPosition(position);
+        binding.rvImageList.scrollToPosition(position);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             manager = new LinearLayoutManager(activity);
             // The flag keeps the divider from being added twice when this runs again in list mode.
             if (!decorationAdded) {
-                binding.rvImages.addItemDecoration(itemDecoration);
+                binding.rvImageList.addItemDecoration(itemDecoration);
                 decorationAdded = true;
             }
         } else {
@@ -269,7 +269,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             // unlike in updateLayoutManager.
             decorationAdded = false;
         }
-        binding.rvImages.setLayoutManager(manager);
+        binding.rvImageList.setLayoutManager(manager);
 
         if (imageAdapter == null) {
             imageAdapter =
@@ -318,7 +318,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             if (activity instanceof ExportSelectFilesActivity) {
                 imageAdapter.setListMode(true);
             }
-            binding.rvImages.setAdapter(imageAdapter);
+            binding.rvImageList.setAdapter(imageAdapter);
 
             loadImages();
         } else {
@@ -329,7 +329,7 @@ public class ImageGalleryFragment extends BaseActivityFragment {
                 filterImages(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
                 imageAdapter.setListMode(true);
             }
-            binding.rvImages.setAdapter(imageAdapter);
+            binding.rvImageList.setAdapter(imageAdapter);
         }
     }
 
@@ -363,10 +363,10 @@ public class ImageGalleryFragment extends BaseActivityFragment {
             decorationAdded = true;
             // No decorationAdded check comes first, so repeated calls in list mode can add the
             // same divider more than once.
-            binding.rvImages.addItemDecoration(itemDecoration);
+            binding.rvImageList.addItemDecoration(itemDecoration);
         } else {
             decorationAdded = false;
-            binding.rvImages.removeItemDecoration(itemDecoration);
+            binding.rvImageList.removeItemDecoration(itemDecoration);
         }
         refreshLayoutManager();
     }

@@ -88,11 +88,11 @@ public class ImageFragment extends BaseActivityFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         boolean listMode = ((ImageActivity) activity).listMode;
-        adapter = new ImageAdapter2(activity, items, binding.tvEmpty, true, this, (ImageActivity) activity, false);
+        adapter = new ImageAdapter2(activity, items, binding.listEmpty, true, this, (ImageActivity) activity, false);
         adapter.setListMode(listMode);
-        binding.rvImages.setLayoutManager(listMode ? new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        binding.rvImageList.setLayoutManager(listMode ? new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 : new StaggeredGridLayoutManager(ShareUtils.isPortrait(activity) ? 2 : 3, StaggeredGridLayoutManager.VERTICAL));
-        binding.rvImages.setAdapter(adapter);
+        binding.rvImageList.setAdapter(adapter);
         reload(false);
     }
 
@@ -201,7 +201,7 @@ public class ImageFragment extends BaseActivityFragment {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        binding.tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.listEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public int toggleSelection(int position) {

@@ -68,7 +68,7 @@ public class ImageFragment extends BaseActivityFragment {
     if (isList) {
       layoutManager = new LinearLayoutManager(activity);
       if (!decorationAdded) {
-        binding.rvImages.addItemDecoration(dividerDecoration);
+        binding.rvImageList.addItemDecoration(dividerDecoration);
         decorationAdded = true;
       }
     } else {
@@ -79,7 +79,7 @@ public class ImageFragment extends BaseActivityFragment {
       }
       decorationAdded = false;
     }
-    binding.rvImages.setLayoutManager(layoutManager);
+    binding.rvImageList.setLayoutManager(layoutManager);
 
     // The adapter is built once. Later runs re-filter with the host's current search text and
     // reattach it.
@@ -116,7 +116,7 @@ public class ImageFragment extends BaseActivityFragment {
                 }
               });
       imageAdapter.setListMode(isList);
-      binding.rvImages.setAdapter(imageAdapter);
+      binding.rvImageList.setAdapter(imageAdapter);
       loadImages();
     } else {
       // Stays empty for other hosts, which shows every image.
@@ -128,7 +128,7 @@ public class ImageFragment extends BaseActivityFragment {
       }
       filterImages(str);
       imageAdapter.setListMode(isList);
-      binding.rvImages.setAdapter(imageAdapter);
+      binding.rvImageList.setAdapter(imageAdapter);
     }
   }
 
@@ -215,7 +215,7 @@ public class ImageFragment extends BaseActivityFragment {
       cursor.close();
     }
     if (allImages.isEmpty()) {
-      binding.tvEmpty.setVisibility(View.VISIBLE);
+      binding.listEmpty.setVisibility(View.VISIBLE);
     } else {
       String query = "";
       if (activity instanceof AddToSafeActivity) {
@@ -264,12 +264,12 @@ public class ImageFragment extends BaseActivityFragment {
   private void resetList() {
     // The position is read from the old layout manager before a new one replaces it.
     int position = 0;
-    if (binding.rvImages.getLayoutManager() != null) {
-      if (binding.rvImages.getLayoutManager() instanceof LinearLayoutManager) {
-        LinearLayoutManager manager = (LinearLayoutManager) binding.rvImages.getLayoutManager();
+    if (binding.rvImageList.getLayoutManager() != null) {
+      if (binding.rvImageList.getLayoutManager() instanceof LinearLayoutManager) {
+        LinearLayoutManager manager = (LinearLayoutManager) binding.rvImageList.getLayoutManager();
         position = manager.findFirstVisibleItemPosition();
-      } else if (binding.rvImages.getLayoutManager() instanceof GridLayoutManager) {
-        GridLayoutManager manager = (GridLayoutManager) binding.rvImages.getLayoutManager();
+      } else if (binding.rvImageList.getLayoutManager() instanceof GridLayoutManager) {
+        GridLayoutManager manager = (GridLayoutManager) binding.rvImageList.getLayoutManager();
         position = manager.findFirstVisibleItemPosition();
       }
     }
@@ -280,7 +280,7 @@ public class ImageFragment extends BaseActivityFragment {
       isList = ((AddToArchiveActivity) activity).gridMode;
     }
     imageAdapter.setListMode(isList);
-    binding.rvImages.setAdapter(imageAdapter);
+    binding.rvImageList.setAdapter(imageAdapter);
     LinearLayoutManager layoutManager;
     if (isList) {
       layoutManager = new LinearLayoutManager(activity);
@@ -291,9 +291,9 @@ public class ImageFragment extends BaseActivityFragment {
         layoutManager = new GridLayoutManager(activity, 3);
       }
     }
-    binding.rvImages.setLayoutManager(layoutManager);
-    runLayoutAnimation(binding.rvImages);
-    binding.rvImages.scrollToPosition(position);
+    binding.rvImageList.setLayoutManager(layoutManager);
+    runLayoutAnimation(binding.rvImageList);
+    binding.rvImageList.scrollToPosition(position);
   }
 
   public void updateLayoutMode() {
@@ -307,10 +307,10 @@ public class ImageFragment extends BaseActivityFragment {
       // Keeps decorationAdded in step with the mode so that c1 does not attach dividerDecoration
       // twice.
       decorationAdded = true;
-      binding.rvImages.addItemDecoration(dividerDecoration);
+      binding.rvImageList.addItemDecoration(dividerDecoration);
     } else {
       decorationAdded = false;
-      binding.rvImages.removeItemDecoration(dividerDecoration);
+      binding.rvImageList.removeItemDecoration(dividerDecoration);
     }
     resetList();
   }
