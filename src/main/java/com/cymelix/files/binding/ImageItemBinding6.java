@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Binding whose only view reference is one ImageView.
  */
 public abstract class ImageItemBinding6 extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView ivImage;
 
   protected ImageItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView) {
+      ImageView ivImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.ivImage = ivImage;
   }
 }

@@ -554,7 +554,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
                 binding = DataBindingUtil.bind(itemView);
                 // The cast requires the image's parent in the item layout to be a FrameLayout. The
                 // tile is made square at itemSize.
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.imageView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.ivImage.getLayoutParams();
                 params.width = itemSize;
                 params.height = itemSize;
 
