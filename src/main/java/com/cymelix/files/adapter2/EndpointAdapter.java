@@ -43,7 +43,7 @@ public class EndpointAdapter extends RecyclerView.Adapter<EndpointAdapter.Endpoi
         LetterAvatarDrawable scanDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(name.charAt(0)), colorGenerator.getRandomColor());
 
-        holder.binding.imageView.setImageDrawable(scanDrawable);
+        holder.binding.ivThumb.setImageDrawable(scanDrawable);
         // Only the most recently bound avatar is kept.
         lastDrawable = scanDrawable;
     }

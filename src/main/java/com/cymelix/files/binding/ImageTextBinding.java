@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
 
-  protected ImageTextBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, TextView text, TextView text2) {
+  protected ImageTextBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivThumb, TextView tvConnect, TextView tvName) {
     super(bindingComponent, root, localFieldCount);
-    this.imageView = imageView;
-    this.firstText = text;
-    this.secondText = text2;
+    this.ivThumb = ivThumb;
+    this.firstText = tvConnect;
+    this.secondText = tvName;
   }
 
-  public final ImageView imageView;
+  public final ImageView ivThumb;
 
   public final TextView firstText;
 
