@@ -47,15 +47,15 @@ public class MemoriesPhotosAdapter extends RecyclerView.Adapter<MemoriesPhotosAd
         // A null title hides the subtitle. Because GONE is reset to VISIBLE for titled rows,
         // recycled holders stay consistent.
         if (memoriesPhotosModel.getTitle()!=null){
-            holder.binding.subtitleText.setText(memoriesPhotosModel.getTitle());
-            holder.binding.subtitleText.setVisibility(View.VISIBLE);
+            holder.binding.tvDate.setText(memoriesPhotosModel.getTitle());
+            holder.binding.tvDate.setVisibility(View.VISIBLE);
         }else{
-            holder.binding.subtitleText.setVisibility(View.GONE);
+            holder.binding.tvDate.setVisibility(View.GONE);
         }
 
         // getDateTaken is read as epoch milliseconds.
         Date date = new Date(memoriesPhotosModel.getDateTaken());
-        holder.binding.titleText.setText(Constants.dateFormat.format(date));
+        holder.binding.tvTitle.setText(Constants.dateFormat.format(date));
 
 
         // No override size is given here, unlike the other grids, so the image is sized to the
@@ -67,7 +67,7 @@ public class MemoriesPhotosAdapter extends RecyclerView.Adapter<MemoriesPhotosAd
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .into(holder.binding.imageView);
+                .into(holder.binding.ivImage);
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {

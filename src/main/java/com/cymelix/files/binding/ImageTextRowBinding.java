@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of one image-and-text row; each field is fixed once the constructor runs.
  */
 public abstract class ImageTextRowBinding extends ViewDataBinding {
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivImage;
 
   public final RelativeLayout rowLayout;
 
-  public final TextView subtitleText;
+  public final TextView tvDate;
 
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   protected ImageTextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView imageView, RelativeLayout rowLayout, TextView subtitleText,
-      TextView titleText) {
+      AppCompatImageView ivImage, RelativeLayout rowLayout, TextView tvDate,
+      TextView tvTitle) {
     // The parent takes the component, the root and the number of observed local fields.
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.ivImage = ivImage;
     this.rowLayout = rowLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.tvDate = tvDate;
+    this.tvTitle = tvTitle;
   }
 }
