@@ -23,13 +23,13 @@ public abstract class InfoRowBinding extends ViewDataBinding {
      * Arguments map by position: the left, center and right layouts, then the first, second and
      * third texts.
      */
-    protected InfoRowBinding(final Object view, final View root, final int bindingY, final RelativeLayout leftInfoLayout, final RelativeLayout centerInfoLayout, final RelativeLayout rightInfoLayout, final TextView firstTextView, final TextView secondTextView, final TextView thirdTextView) {
+    protected InfoRowBinding(final Object view, final View root, final int bindingY, final RelativeLayout rlCreateAlbum, final RelativeLayout rlCreateCollage, final RelativeLayout rlCreateMovie, final TextView tvCreateAlbum, final TextView tvCreateCollage, final TextView tvCreateMovie) {
         super(view, root, bindingY);
-        this.leftLayout = leftInfoLayout;
-        this.centerLayout = centerInfoLayout;
-        this.rightLayout = rightInfoLayout;
-        this.firstText = firstTextView;
-        this.secondText = secondTextView;
-        this.thirdText = thirdTextView;
+        this.leftLayout = rlCreateAlbum;
+        this.centerLayout = rlCreateCollage;
+        this.rightLayout = rlCreateMovie;
+        this.firstText = tvCreateAlbum;
+        this.secondText = tvCreateCollage;
+        this.thirdText = tvCreateMovie;
     }
 }
