@@ -108,16 +108,16 @@ public class BatteryFragment extends BaseFragment {
             }
         }, 20);
         // The whole-degree value is shown followed by the c_symbol string.
-        binding.toolbarLayout.tvTemperature.setText(""
+        binding.toolbarLayout.tvBatteryTemperature.setText(""
                 .concat(String.valueOf(temperature))
                 .concat(context.getResources().getString(R.string.c_symbol)));
         if (isNotBlank(technology)) {
-            binding.toolbarLayout.tvTechnology.setText(""
+            binding.toolbarLayout.tvBatteryType.setText(""
                     .concat(technology));
         }
-        binding.toolbarLayout.tvVoltage.setText(""
+        binding.toolbarLayout.tvBatteryVoltage.setText(""
                 .concat(String.valueOf(voltage).concat("mV")));
-        binding.toolbarLayout.tvScale.setText(""
+        binding.toolbarLayout.tvBatteryScale.setText(""
                 .concat(String.valueOf(scale)));
         binding.textView.setText(""
                 .concat(String.valueOf(level))
@@ -125,19 +125,19 @@ public class BatteryFragment extends BaseFragment {
         // Any health value not listed above, including cold or unknown new codes, shows the cold
         // string.
         if (health == BatteryManager.BATTERY_HEALTH_UNKNOWN)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.unknown));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.unknown));
         else if (health == BatteryManager.BATTERY_HEALTH_GOOD)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.good));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.good));
         else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.over_heated));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.over_heated));
         else if (health == BatteryManager.BATTERY_HEALTH_DEAD)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.dead));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.dead));
         else if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.over_voltage));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.over_voltage));
         else if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.failed));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.failed));
         else
-            binding.toolbarLayout.tvHealth.setText(resources.getString(R.string.cold));
+            binding.toolbarLayout.tvBatteryHealth.setText(resources.getString(R.string.cold));
 
         // Only AC is reported as ac_power. USB, wireless or unplugged all show the battery string.
         if (plugged == BatteryManager.BATTERY_PLUGGED_AC)

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InfoTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView tvHealth;
+    public final TextView tvBatteryHealth;
 
     @NonNull
-    public final TextView tvScale;
+    public final TextView tvBatteryScale;
 
     @NonNull
-    public final TextView tvTemperature;
+    public final TextView tvBatteryTemperature;
 
     @NonNull
-    public final TextView tvTechnology;
+    public final TextView tvBatteryType;
 
     @NonNull
-    public final TextView tvVoltage;
+    public final TextView tvBatteryVoltage;
 
     @NonNull
     public final TextView tvPowerSource;
@@ -32,13 +32,13 @@ public abstract class InfoTextBinding extends ViewDataBinding {
     /**
      * All six parameters are TextViews, so their order alone decides which field gets which view.
      */
-    protected InfoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView tvHealth, TextView tvScale, TextView tvTemperature, TextView tvTechnology, TextView tvVoltage, TextView tvPowerSource) {
+    protected InfoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView tvBatteryHealth, TextView tvBatteryScale, TextView tvBatteryTemperature, TextView tvBatteryType, TextView tvBatteryVoltage, TextView tvPowerSource) {
         super(bindingComponent, root, localFieldCount);
-        this.tvHealth = tvHealth;
-        this.tvScale = tvScale;
-        this.tvTemperature = tvTemperature;
-        this.tvTechnology = tvTechnology;
-        this.tvVoltage = tvVoltage;
+        this.tvBatteryHealth = tvBatteryHealth;
+        this.tvBatteryScale = tvBatteryScale;
+        this.tvBatteryTemperature = tvBatteryTemperature;
+        this.tvBatteryType = tvBatteryType;
+        this.tvBatteryVoltage = tvBatteryVoltage;
         this.tvPowerSource = tvPowerSource;
     }
 
