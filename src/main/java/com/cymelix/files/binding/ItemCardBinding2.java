@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a card with one text view. It holds references only and has no variables.
  */
 public abstract class ItemCardBinding2 extends ViewDataBinding {
-  public final CardView cardView;
+  public final CardView cardBubble;
 
-  public final TextView textView;
+  public final TextView tvDate;
 
   protected ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, TextView textView) {
+      CardView cardBubble, TextView tvDate) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
-    this.textView = textView;
+    this.cardBubble = cardBubble;
+    this.tvDate = tvDate;
   }
 }
