@@ -419,26 +419,26 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             listener.onSelectionChanged(getAdapterPosition(), 1005, model.isSelected, model);
                         }
                     };
-            binding.textName.setText(model.title);
-            binding.textSize.setText(model.album);
-            binding.checkBox.setOnCheckedChangeListener(null);
-            binding.checkBox.setChecked(model.isSelected);
-            binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
+            binding.text.setText(model.title);
+            binding.text2.setText(model.album);
+            binding.cbSong.setOnCheckedChangeListener(null);
+            binding.cbSong.setChecked(model.isSelected);
+            binding.cbSong.setOnCheckedChangeListener(checkedChangeListener);
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(model.data)
                     .placeholder(R.drawable.video_placeholder)
                     .error(R.drawable.video_placeholder)
                     .override(180)
                     .centerCrop();
-            requestBuilder.into(binding.imageThumbnail);
+            requestBuilder.into(binding.image);
 
-            binding.card.setOnClickListener(new View.OnClickListener() {
+            binding.cvAlbumArt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.checkBox.setOnCheckedChangeListener(null);
+                    binding.cbSong.setOnCheckedChangeListener(null);
                     model.isSelected = !model.isSelected;
                     ((CheckBox) v.findViewById(R.id.cbSong)).setChecked(model.isSelected);
                     listener.onSelectionChanged(getAdapterPosition(), 1005, model.isSelected, model);
-                    binding.checkBox.setOnCheckedChangeListener(checkedChangeListener);
+                    binding.cbSong.setOnCheckedChangeListener(checkedChangeListener);
                 }
             });
         }

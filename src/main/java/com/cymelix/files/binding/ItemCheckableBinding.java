@@ -14,34 +14,34 @@ import androidx.databinding.ViewDataBinding;
  * elsewhere with these views.
  */
 public abstract class ItemCheckableBinding extends ViewDataBinding {
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox cbSong;
 
-    public final CardView card;
+    public final CardView cvAlbumArt;
 
-    public final AppCompatImageView imageThumbnail;
+    public final AppCompatImageView image;
 
-    public final AppCompatImageView imageIcon;
+    public final AppCompatImageView ivPlay;
 
-    public final LinearLayout layoutInfo;
+    public final LinearLayout llMain;
 
-    public final TextView textName;
+    public final TextView text;
 
-    public final TextView textSize;
+    public final TextView text2;
 
     /**
      * imageThumbnail and imageIcon share a type, so their argument order must be kept.
      */
     protected ItemCheckableBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatCheckBox checkBox, CardView card, AppCompatImageView imageThumbnail,
-            AppCompatImageView imageIcon, LinearLayout layoutInfo, TextView textName,
-            TextView textSize) {
+            AppCompatCheckBox cbSong, CardView cvAlbumArt, AppCompatImageView image,
+            AppCompatImageView ivPlay, LinearLayout llMain, TextView text,
+            TextView text2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
-        this.card = card;
-        this.imageThumbnail = imageThumbnail;
-        this.imageIcon = imageIcon;
-        this.layoutInfo = layoutInfo;
-        this.textName = textName;
-        this.textSize = textSize;
+        this.cbSong = cbSong;
+        this.cvAlbumArt = cvAlbumArt;
+        this.image = image;
+        this.ivPlay = ivPlay;
+        this.llMain = llMain;
+        this.text = text;
+        this.text2 = text2;
     }
 }
