@@ -52,15 +52,15 @@ public class MemoriesDocumentAdapter extends RecyclerView.Adapter<MemoriesDocume
     @Override
     public void onBindViewHolder(final MemoriesDocumentViewHolder holder, int position) {
         File file = new File(memories.get(position).getMediaPath());
-        holder.binding.subtitleView.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
+        holder.binding.tvTitle.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
 
         Date date = new Date(memories.get(position).getDateTime());
         // Here the date goes into titleView and the file name into subtitleView.
-        holder.binding.titleView.setText(Constants.dateFormat.format(date));
+        holder.binding.tvDate.setText(Constants.dateFormat.format(date));
 
         int docIcon = FileUtils.getDocumentIconRes(file.getName());
         if (docIcon > 0) {
-            holder.binding.iconView.setImageResource(docIcon);
+            holder.binding.ivImage.setImageResource(docIcon);
         } else {
             com.bumptech.glide.Glide.with(context)
                     .load(file.getAbsoluteFile())
@@ -71,7 +71,7 @@ public class MemoriesDocumentAdapter extends RecyclerView.Adapter<MemoriesDocume
                     .override(300)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .fitCenter()
-                    .into(holder.binding.iconView);
+                    .into(holder.binding.ivImage);
         }
     }
 

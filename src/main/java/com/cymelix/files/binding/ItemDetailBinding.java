@@ -13,23 +13,23 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that holds the item detail views; subclasses supply the view instances.
  */
 public abstract class ItemDetailBinding extends ViewDataBinding {
-    public final CardView cardView;
+    public final CardView cvAlbumArt;
     public final FrameLayout frameContainer;
-    public final AppCompatImageView iconView;
-    public final LinearLayout infoLayout;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final AppCompatImageView ivImage;
+    public final LinearLayout llMain;
+    public final TextView tvDate;
+    public final TextView tvTitle;
 
     /**
      * Each argument goes straight to the field of the same name; none is checked for null.
      */
-    protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, FrameLayout frameContainer, AppCompatImageView iconView, LinearLayout infoLayout, TextView titleView, TextView subtitleView) {
+    protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cvAlbumArt, FrameLayout frameContainer, AppCompatImageView ivImage, LinearLayout llMain, TextView tvDate, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
+        this.cvAlbumArt = cvAlbumArt;
         this.frameContainer = frameContainer;
-        this.iconView = iconView;
-        this.infoLayout = infoLayout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.ivImage = ivImage;
+        this.llMain = llMain;
+        this.tvDate = tvDate;
+        this.tvTitle = tvTitle;
     }
 }
