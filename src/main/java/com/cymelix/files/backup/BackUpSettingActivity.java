@@ -655,13 +655,13 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
         permissionDialog.setCancelable(false);
 
 
-        binding.textValue.setText(fromScreen == 1 ? getString(R.string.backup) : getString(R.string.restore));
-        binding.textExtra.setText(message);
-        binding.layoutRow2.setVisibility(View.GONE);
+        binding.textView.setText(fromScreen == 1 ? getString(R.string.backup) : getString(R.string.restore));
+        binding.tvMessage.setText(message);
+        binding.noButton.setVisibility(View.GONE);
 
-        binding.textAction.setText(getString(R.string.OK));
+        binding.yesButtonText.setText(getString(R.string.OK));
 
-        binding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        binding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 permissionDialog.dismiss();

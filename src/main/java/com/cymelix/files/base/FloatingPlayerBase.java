@@ -213,13 +213,13 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         final View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.textValue.setText(getString(R.string.Connect));
-        vd.textExtra.setText(getString(R.string.home_screen_conn_lost_msg));
+        vd.textView.setText(getString(R.string.Connect));
+        vd.tvMessage.setText(getString(R.string.home_screen_conn_lost_msg));
         d.setCancelable(false);
 
         // Setup positive button
-        vd.textAction.setText(getString(R.string.Connect));
-        vd.layoutAction.setOnClickListener(v -> {
+        vd.yesButtonText.setText(getString(R.string.Connect));
+        vd.yesButton.setOnClickListener(v -> {
             d.dismiss();
             // Zeroing downX/downY means a later "No" in the stop dialog would animate the bubble
             // to the top-left corner.
@@ -235,8 +235,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         });
 
         // Setup negative button
-        vd.textLabel.setText(getString(R.string.Cancel));
-        vd.layoutRow2.setOnClickListener(v -> {
+        vd.noButtonText.setText(getString(R.string.Cancel));
+        vd.noButton.setOnClickListener(v -> {
             d.dismiss();
         });
 
@@ -252,12 +252,12 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.textValue.setText(getString(R.string.stop_sharing));
-        vd.textExtra.setText(getString(R.string.stop_sharing_msg));
+        vd.textView.setText(getString(R.string.stop_sharing));
+        vd.tvMessage.setText(getString(R.string.stop_sharing_msg));
         d.setCancelable(false);
         // Setup positive button
-        vd.textAction.setText(getString(R.string.yes));
-        vd.layoutAction.setOnClickListener(v -> {
+        vd.yesButtonText.setText(getString(R.string.yes));
+        vd.yesButton.setOnClickListener(v -> {
             d.dismiss();
             downX = 0;
             downY = 0;
@@ -271,8 +271,8 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             closeHighlighted = false;
         });
         // Setup negative button
-        vd.textLabel.setText(getString(R.string.no));
-        vd.layoutRow2.setOnClickListener(v -> {
+        vd.noButtonText.setText(getString(R.string.no));
+        vd.noButton.setOnClickListener(v -> {
             d.dismiss();
             binding.centerLayout.animate()
                     .x(downX)
@@ -445,16 +445,16 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
         View dialogView = vd.getRoot();
 
         d.setContentView(dialogView);
-        vd.textValue.setText(getString(R.string.favourites));
-        vd.textExtra.setText(message);
+        vd.textView.setText(getString(R.string.favourites));
+        vd.tvMessage.setText(message);
         d.setCancelable(false);
         // Setup positive button
-        vd.textAction.setText(getString(R.string.okay));
-        vd.layoutAction.setOnClickListener(v -> {
+        vd.yesButtonText.setText(getString(R.string.okay));
+        vd.yesButton.setOnClickListener(v -> {
             d.dismiss();
         });
         // Setup negative button
-        vd.layoutRow2.setVisibility(View.GONE);
+        vd.noButton.setVisibility(View.GONE);
 
         d.show();
     }

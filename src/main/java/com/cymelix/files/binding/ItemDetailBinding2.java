@@ -11,38 +11,38 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a detail item made of two rows plus an action area.
  */
 public abstract class ItemDetailBinding2 extends ViewDataBinding {
-    public final AppCompatImageView imageIcon;
+    public final AppCompatImageView ivYes;
 
-    public final LinearLayout layoutRow1;
+    public final LinearLayout layoutRateUs;
 
-    public final LinearLayout layoutRow2;
+    public final LinearLayout noButton;
 
-    public final TextView textLabel;
+    public final TextView noButtonText;
 
-    public final TextView textValue;
+    public final TextView textView;
 
-    public final TextView textExtra;
+    public final TextView tvMessage;
 
-    public final LinearLayout layoutAction;
+    public final LinearLayout yesButton;
 
-    public final TextView textAction;
+    public final TextView yesButtonText;
 
     /**
      * layoutRow1, layoutRow2 and layoutAction are all LinearLayout, and the four TextViews share a
      * type, so the order decides which view each field gets.
      */
     protected ItemDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatImageView imageIcon, LinearLayout layoutRow1, LinearLayout layoutRow2,
-            TextView textLabel, TextView textValue, TextView textExtra, LinearLayout layoutAction,
-            TextView textAction) {
+            AppCompatImageView ivYes, LinearLayout layoutRateUs, LinearLayout noButton,
+            TextView noButtonText, TextView textView, TextView tvMessage, LinearLayout yesButton,
+            TextView yesButtonText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageIcon = imageIcon;
-        this.layoutRow1 = layoutRow1;
-        this.layoutRow2 = layoutRow2;
-        this.textLabel = textLabel;
-        this.textValue = textValue;
-        this.textExtra = textExtra;
-        this.layoutAction = layoutAction;
-        this.textAction = textAction;
+        this.ivYes = ivYes;
+        this.layoutRateUs = layoutRateUs;
+        this.noButton = noButton;
+        this.noButtonText = noButtonText;
+        this.textView = textView;
+        this.tvMessage = tvMessage;
+        this.yesButton = yesButton;
+        this.yesButtonText = yesButtonText;
     }
 }

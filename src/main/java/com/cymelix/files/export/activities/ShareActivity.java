@@ -944,12 +944,12 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         Objects.requireNonNull(infoDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
         infoDialog.setContentView(dialogBinding.getRoot());
-        dialogBinding.textValue.setText(getString(R.string.session_lost));
-        dialogBinding.textExtra.setText(getString(R.string.session_lost_msg));
+        dialogBinding.textView.setText(getString(R.string.session_lost));
+        dialogBinding.tvMessage.setText(getString(R.string.session_lost_msg));
 
         infoDialog.setCancelable(false);
-        dialogBinding.textAction.setText(getString(R.string.yes));
-        dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.yesButtonText.setText(getString(R.string.yes));
+        dialogBinding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 infoDialog.dismiss();
@@ -957,8 +957,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                     listener.onStopped();
             }
         });
-        dialogBinding.textLabel.setText(getString(R.string.no));
-        dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.noButtonText.setText(getString(R.string.no));
+        dialogBinding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 infoDialog.dismiss();
@@ -1058,10 +1058,10 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
         dialog.setContentView(dialogBinding.getRoot());
 
-        dialogBinding.textExtra.setText(getString(R.string.receiver_permission_explanation));
+        dialogBinding.tvMessage.setText(getString(R.string.receiver_permission_explanation));
         dialog.setCancelable(false);
 
-        dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1072,7 +1072,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             }
         });
 
-        dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1152,11 +1152,11 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             Objects.requireNonNull(stopSharingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ItemDetailBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity2), R.layout.permission_dialog_layout, null, false);
             stopSharingDialog.setContentView(dialogBinding.getRoot());
-            dialogBinding.textValue.setText(getString(R.string.stop_sharing));
-            dialogBinding.textExtra.setText(getString(R.string.stop_sharing_msg));
+            dialogBinding.textView.setText(getString(R.string.stop_sharing));
+            dialogBinding.tvMessage.setText(getString(R.string.stop_sharing_msg));
             stopSharingDialog.setCancelable(false);
-            dialogBinding.textAction.setText(getString(R.string.yes));
-            dialogBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.yesButtonText.setText(getString(R.string.yes));
+            dialogBinding.yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();
@@ -1166,8 +1166,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
 
                 }
             });
-            dialogBinding.textLabel.setText(getString(R.string.no));
-            dialogBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.noButtonText.setText(getString(R.string.no));
+            dialogBinding.noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();

@@ -687,12 +687,12 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
 
             ItemDetailBinding2 itemDetailBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.permission_dialog_layout, null, false);
             stopSharingDialog.setContentView(itemDetailBinding.getRoot());
-            itemDetailBinding.textValue.setText(getString(R.string.stop_sharing));
-            itemDetailBinding.textExtra.setText(getString(R.string.stop_sharing_msg));
+            itemDetailBinding.textView.setText(getString(R.string.stop_sharing));
+            itemDetailBinding.tvMessage.setText(getString(R.string.stop_sharing_msg));
 
             stopSharingDialog.setCancelable(false);
-            itemDetailBinding.textAction.setText(getString(R.string.yes));
-            itemDetailBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+            itemDetailBinding.yesButtonText.setText(getString(R.string.yes));
+            itemDetailBinding.yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();
@@ -702,8 +702,8 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                 }
             });
 
-            itemDetailBinding.textLabel.setText(getString(R.string.no));
-            itemDetailBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+            itemDetailBinding.noButtonText.setText(getString(R.string.no));
+            itemDetailBinding.noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     stopSharingDialog.dismiss();
@@ -794,11 +794,11 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
 
         ItemDetailBinding2 itemDetailBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.permission_dialog_layout, null, false);
         cameraPermissionDialog.setContentView(itemDetailBinding.getRoot());
-        itemDetailBinding.textExtra.setText(getString(R.string.receiver_permission_explanation));
+        itemDetailBinding.tvMessage.setText(getString(R.string.receiver_permission_explanation));
 
         cameraPermissionDialog.setCancelable(false);
 
-        itemDetailBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        itemDetailBinding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cameraPermissionDialog.dismiss();
@@ -807,7 +807,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             }
         });
 
-        itemDetailBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        itemDetailBinding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cameraPermissionDialog.dismiss();
@@ -833,13 +833,13 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         ItemDetailBinding2 itemDetailBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.permission_dialog_layout, null, false);
         sessionLostDialog.setContentView(itemDetailBinding.getRoot());
 
-        itemDetailBinding.textValue.setText(getString(R.string.session_lost));
-        itemDetailBinding.textExtra.setText(getString(R.string.session_lost_msg));
+        itemDetailBinding.textView.setText(getString(R.string.session_lost));
+        itemDetailBinding.tvMessage.setText(getString(R.string.session_lost_msg));
 
         sessionLostDialog.setCancelable(false);
 
-        itemDetailBinding.textAction.setText(getString(R.string.yes));
-        itemDetailBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        itemDetailBinding.yesButtonText.setText(getString(R.string.yes));
+        itemDetailBinding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "Yes" reports onStopped and "No" reports onStarted, matching how the callers
@@ -851,9 +851,9 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             }
         });
 
-        itemDetailBinding.textLabel.setText(getString(R.string.no));
+        itemDetailBinding.noButtonText.setText(getString(R.string.no));
 
-        itemDetailBinding.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        itemDetailBinding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sessionLostDialog.dismiss();

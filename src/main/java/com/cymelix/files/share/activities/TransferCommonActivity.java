@@ -146,15 +146,15 @@ public class TransferCommonActivity extends ShareConnectionActivity {
         Objects.requireNonNull(spaceFullDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ItemDetailBinding2 detailBinding = (ItemDetailBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.permission_dialog_layout, null, false);
         spaceFullDialog.setContentView(detailBinding.getRoot());
-        detailBinding.textValue.setText(getString(R.string.stop_sharing));
+        detailBinding.textView.setText(getString(R.string.stop_sharing));
         if (ShareConfig.currentFolder.equals("Receiver")) {
-            detailBinding.textExtra.setText(getString(R.string.share_space_full_receiver));
+            detailBinding.tvMessage.setText(getString(R.string.share_space_full_receiver));
         } else {
-            detailBinding.textExtra.setText(getString(R.string.share_space_full_sender));
+            detailBinding.tvMessage.setText(getString(R.string.share_space_full_sender));
         }
         spaceFullDialog.setCancelable(false);
-        detailBinding.layoutRow2.setVisibility(View.GONE);
-        detailBinding.layoutAction.setOnClickListener(new View.OnClickListener() {
+        detailBinding.noButton.setVisibility(View.GONE);
+        detailBinding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 spaceFullDialog.dismiss();
