@@ -14,33 +14,33 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemFileBinding extends ViewDataBinding {
     public final RelativeLayout layoutRoot;
 
-    public final ImageView imageIcon;
+    public final ImageView ivDocImage;
 
-    public final ImageView imageThumbnail;
+    public final ImageView ivImage;
 
-    public final ImageView imageSelect;
+    public final ImageView ivPlay;
 
-    public final ImageView imageMore;
+    public final ImageView ivType;
 
-    public final LinearLayout layoutInfo;
+    public final LinearLayout linDetail;
 
-    public final TextView textName;
+    public final TextView tvFileName;
 
     /**
      * The icon, thumbnail, select and more views are all ImageView, so the order of those four
      * arguments must match the fields.
      */
     protected ItemFileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RelativeLayout layoutRoot, ImageView imageIcon, ImageView imageThumbnail,
-            ImageView imageSelect, ImageView imageMore, LinearLayout layoutInfo, TextView textName
+            RelativeLayout layoutRoot, ImageView ivDocImage, ImageView ivImage,
+            ImageView ivPlay, ImageView ivType, LinearLayout linDetail, TextView tvFileName
             ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
-        this.imageIcon = imageIcon;
-        this.imageThumbnail = imageThumbnail;
-        this.imageSelect = imageSelect;
-        this.imageMore = imageMore;
-        this.layoutInfo = layoutInfo;
-        this.textName = textName;
+        this.ivDocImage = ivDocImage;
+        this.ivImage = ivImage;
+        this.ivPlay = ivPlay;
+        this.ivType = ivType;
+        this.linDetail = linDetail;
+        this.tvFileName = tvFileName;
     }
 }
