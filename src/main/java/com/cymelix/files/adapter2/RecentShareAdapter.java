@@ -180,12 +180,12 @@ public class RecentShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             this.binding = (ItemGridBinding) androidx.databinding.DataBindingUtil.bind(view);
             view.setOnClickListener(this);
-            this.binding.imageFavorite.setOnClickListener(this);
+            this.binding.ivMenu.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            if (this.binding.imageFavorite == view) {
+            if (this.binding.ivMenu == view) {
                 RecentShareAdapter.this.itemClickListener.onItemActionClick(view, getLayoutPosition());
             } else {
                 RecentShareAdapter.this.itemClickListener.onItemClick(view, getLayoutPosition());
@@ -315,9 +315,9 @@ public class RecentShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             videoViewHolder.binding.tvSecondary.setText(ShareUtils.formatBytesBinary(file3.length()));
         } else if (d0Var instanceof DocumentViewHolder) {
             DocumentViewHolder documentViewHolder = (DocumentViewHolder) d0Var;
-            documentViewHolder.binding.textName.setText(recentShare.getMediaName());
+            documentViewHolder.binding.text.setText(recentShare.getMediaName());
             // Document rows always show the same generic icon; no thumbnail is loaded.
-            documentViewHolder.binding.imageThumbnail.setImageResource(R.drawable.ic_insert_drive_file_white_24dp);
+            documentViewHolder.binding.image.setImageResource(R.drawable.ic_insert_drive_file_white_24dp);
         }
     }
 

@@ -222,8 +222,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (holder instanceof DocumentViewHolder) {
 
-            ((DocumentViewHolder) holder).binding.textSize.setText(items.get(position).getName());
-            ((DocumentViewHolder) holder).binding.imageThumbnail
+            ((DocumentViewHolder) holder).binding.text2.setText(items.get(position).getName());
+            ((DocumentViewHolder) holder).binding.image
                     .setImageResource(R.drawable.ic_insert_drive_file_white_24dp);
         } else if (holder instanceof AppViewHolder) {
 
@@ -427,7 +427,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(v);
             binding = (ItemGridBinding) androidx.databinding.DataBindingUtil.bind(v);
             v.setOnClickListener(this);
-            binding.imageFavorite.setVisibility(View.INVISIBLE);
+            binding.ivMenu.setVisibility(View.INVISIBLE);
         }
 
         @Override

@@ -13,42 +13,42 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a grid item, with final view fields and no inflate helper.
  */
 public abstract class ItemGridBinding extends ViewDataBinding {
-    public final CardView card;
+    public final CardView cvAlbumArt;
 
     public final FrameLayout container;
 
-    public final AppCompatImageView imageThumbnail;
+    public final AppCompatImageView image;
 
-    public final AppCompatImageView imageSelect;
+    public final AppCompatImageView ivCheck;
 
-    public final AppCompatImageView imageFavorite;
+    public final AppCompatImageView ivMenu;
 
-    public final AppCompatImageView imageMore;
+    public final AppCompatImageView ivPlay;
 
-    public final LinearLayout layoutInfo;
+    public final LinearLayout llMain;
 
-    public final TextView textName;
+    public final TextView text;
 
-    public final TextView textSize;
+    public final TextView text2;
 
     /**
      * Four AppCompatImageView parameters appear in a row (thumbnail, select, favorite, more), so
      * their order is easy to break without a compile error.
      */
     protected ItemGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            CardView card, FrameLayout container, AppCompatImageView imageThumbnail,
-            AppCompatImageView imageSelect, AppCompatImageView imageFavorite,
-            AppCompatImageView imageMore, LinearLayout layoutInfo, TextView textName,
-            TextView textSize) {
+            CardView cvAlbumArt, FrameLayout container, AppCompatImageView image,
+            AppCompatImageView ivCheck, AppCompatImageView ivMenu,
+            AppCompatImageView ivPlay, LinearLayout llMain, TextView text,
+            TextView text2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.card = card;
+        this.cvAlbumArt = cvAlbumArt;
         this.container = container;
-        this.imageThumbnail = imageThumbnail;
-        this.imageSelect = imageSelect;
-        this.imageFavorite = imageFavorite;
-        this.imageMore = imageMore;
-        this.layoutInfo = layoutInfo;
-        this.textName = textName;
-        this.textSize = textSize;
+        this.image = image;
+        this.ivCheck = ivCheck;
+        this.ivMenu = ivMenu;
+        this.ivPlay = ivPlay;
+        this.llMain = llMain;
+        this.text = text;
+        this.text2 = text2;
     }
 }
