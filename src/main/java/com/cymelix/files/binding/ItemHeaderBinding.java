@@ -13,31 +13,31 @@ import androidx.databinding.ViewDataBinding;
  * plain ImageView.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
-    public final LinearLayout layoutRoot;
+    public final LinearLayout container;
 
-    public final AppCompatImageView imageStart;
+    public final AppCompatImageView ivIcon;
 
-    public final AppCompatImageView imageEnd;
+    public final AppCompatImageView ivMenu;
 
-    public final ImageView imageIcon;
+    public final ImageView ivPlay;
 
-    public final TextView textTitle;
+    public final TextView tvImageTotal;
 
-    public final TextView textSubtitle;
+    public final TextView tvTitle;
 
     /**
      * Keep imageStart before imageEnd, and textTitle before textSubtitle; swaps in either pair
      * compile.
      */
     protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout layoutRoot, AppCompatImageView imageStart, AppCompatImageView imageEnd,
-            ImageView imageIcon, TextView textTitle, TextView textSubtitle) {
+            LinearLayout container, AppCompatImageView ivIcon, AppCompatImageView ivMenu,
+            ImageView ivPlay, TextView tvImageTotal, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutRoot = layoutRoot;
-        this.imageStart = imageStart;
-        this.imageEnd = imageEnd;
-        this.imageIcon = imageIcon;
-        this.textTitle = textTitle;
-        this.textSubtitle = textSubtitle;
+        this.container = container;
+        this.ivIcon = ivIcon;
+        this.ivMenu = ivMenu;
+        this.ivPlay = ivPlay;
+        this.tvImageTotal = tvImageTotal;
+        this.tvTitle = tvTitle;
     }
 }
