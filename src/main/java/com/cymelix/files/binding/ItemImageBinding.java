@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
  * Small binding for an image row: an icon, an action image and a title.
  */
 public abstract class ItemImageBinding extends ViewDataBinding {
-    public final AppCompatImageView imageIcon;
+    public final AppCompatImageView ivPlay;
 
-    public final ImageView imageAction;
+    public final ImageView ivVideoArt;
 
-    public final TextView textTitle;
+    public final TextView tvTitle;
 
     protected ItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatImageView imageIcon, ImageView imageAction, TextView textTitle) {
+            AppCompatImageView ivPlay, ImageView ivVideoArt, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageIcon = imageIcon;
-        this.imageAction = imageAction;
-        this.textTitle = textTitle;
+        this.ivPlay = ivPlay;
+        this.ivVideoArt = ivVideoArt;
+        this.tvTitle = tvTitle;
     }
 }
