@@ -12,31 +12,31 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a status row; every view field is final and set only in the constructor.
  */
 public abstract class ItemStatusBinding extends ViewDataBinding {
-    public final ImageView imageStatus;
+    public final ImageView ivThumb;
 
-    public final ImageView imageAction;
+    public final ImageView ivThumb2;
 
-    public final LinearLayout layoutRoot;
+    public final LinearLayout llImages;
 
     public final ProgressBar progressBar;
 
-    public final TextView textTitle;
+    public final TextView tvMessage;
 
-    public final TextView textSubtitle;
+    public final TextView tvTitle;
 
     /**
      * imageStatus/imageAction and textTitle/textSubtitle share types; swapping either pair
      * compiles but binds the wrong view.
      */
     protected ItemStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView imageStatus, ImageView imageAction, LinearLayout layoutRoot,
-            ProgressBar progressBar, TextView textTitle, TextView textSubtitle) {
+            ImageView ivThumb, ImageView ivThumb2, LinearLayout llImages,
+            ProgressBar progressBar, TextView tvMessage, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageStatus = imageStatus;
-        this.imageAction = imageAction;
-        this.layoutRoot = layoutRoot;
+        this.ivThumb = ivThumb;
+        this.ivThumb2 = ivThumb2;
+        this.llImages = llImages;
         this.progressBar = progressBar;
-        this.textTitle = textTitle;
-        this.textSubtitle = textSubtitle;
+        this.tvMessage = tvMessage;
+        this.tvTitle = tvTitle;
     }
 }

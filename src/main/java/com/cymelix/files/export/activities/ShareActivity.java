@@ -983,8 +983,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             connectingDialog.setCanceledOnTouchOutside(false);
 
         }
-        connectingBinding.textSubtitle.setText(getString(R.string.connecting));
-        connectingBinding.textTitle.setText(getString(R.string.connection_in_progress));
+        connectingBinding.tvTitle.setText(getString(R.string.connecting));
+        connectingBinding.tvMessage.setText(getString(R.string.connection_in_progress));
         connectingBinding.progressBar.setVisibility(View.VISIBLE);
 
         // Both names must be non-empty: the local deviceName and the remote ShareConfig.deviceName
@@ -993,13 +993,13 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                 LetterAvatarDrawable.builder()
                         .build(String.valueOf(deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
-        connectingBinding.imageStatus.setImageDrawable(avatarDrawable1);
+        connectingBinding.ivThumb.setImageDrawable(avatarDrawable1);
 
         LetterAvatarDrawable avatarDrawable2 =
                 LetterAvatarDrawable.builder()
                         .build(String.valueOf(ShareConfig.deviceName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
-        connectingBinding.imageAction.setImageDrawable(avatarDrawable2);
+        connectingBinding.ivThumb2.setImageDrawable(avatarDrawable2);
         connectingDialog.show();
     }
 

@@ -727,19 +727,19 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             connectingDialog.setCancelable(true);
             connectingDialog.setCanceledOnTouchOutside(false);
         }
-        connectingBinding.textSubtitle.setText(getString(R.string.connecting));
-        connectingBinding.textTitle.setText(getString(R.string.connection_in_progress));
+        connectingBinding.tvTitle.setText(getString(R.string.connecting));
+        connectingBinding.tvMessage.setText(getString(R.string.connection_in_progress));
         connectingBinding.progressBar.setVisibility(View.VISIBLE);
 
         LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(userName.charAt(0)),
                         AvatarStyle.ColorPalette.getRandomColor());
-        connectingBinding.imageStatus.setImageDrawable(letterAvatarDrawable);
+        connectingBinding.ivThumb.setImageDrawable(letterAvatarDrawable);
 
         LetterAvatarDrawable remoteLetterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(ShareConfig.deviceName.charAt(0)),
                         AvatarStyle.ColorPalette.getRandomColor());
-        connectingBinding.imageAction.setImageDrawable(remoteLetterAvatarDrawable);
+        connectingBinding.ivThumb2.setImageDrawable(remoteLetterAvatarDrawable);
 
         connectingDialog.show();
     }
