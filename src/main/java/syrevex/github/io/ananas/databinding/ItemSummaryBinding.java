@@ -22,22 +22,22 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     public final LinearLayout leftContainer;
 
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout rightText;
 
     @NonNull
-    public final TextView rightText;
+    public final TextView rightContainer;
 
     @NonNull
     public final TextView summaryText;
 
     protected ItemSummaryBinding(Object _bindingComponent, View _root,
         int _localFieldCount, TextView headingText, LinearLayout leftContainer,
-        LinearLayout rightContainer, TextView rightText, TextView summaryText) {
+        LinearLayout rightText, TextView rightContainer, TextView summaryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headingText = headingText;
         this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
         this.rightText = rightText;
+        this.rightContainer = rightContainer;
         this.summaryText = summaryText;
     }
     @NonNull

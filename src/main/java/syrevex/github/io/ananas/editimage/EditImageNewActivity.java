@@ -225,7 +225,7 @@ public class EditImageNewActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ItemSummaryBinding itemBinding = ItemSummaryBinding.inflate(this.getLayoutInflater(), null, false);
         dialog.setContentView(itemBinding.getRoot());
-        itemBinding.rightContainer.setOnClickListener(new View.OnClickListener() {
+        itemBinding.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
