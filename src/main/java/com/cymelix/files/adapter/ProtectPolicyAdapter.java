@@ -31,11 +31,11 @@ public class ProtectPolicyAdapter extends RecyclerView.Adapter<ProtectPolicyAdap
 
     @Override
     public void onBindViewHolder(PolicyViewHolder policyViewHolder, int i2) {
-        policyViewHolder.binding.tvSubtitle.setText(policies.get(i2).getLabel());
-        policyViewHolder.binding.tvTitle.setText(policies.get(i2).getCount() + " of " + policies.get(i2).getTotalApps() + " apps allowed");
+        policyViewHolder.binding.tvPermissionName.setText(policies.get(i2).getLabel());
+        policyViewHolder.binding.tvCount.setText(policies.get(i2).getCount() + " of " + policies.get(i2).getTotalApps() + " apps allowed");
         // The divider is made INVISIBLE rather than GONE on the last row, so the row keeps the
         // same height as the others. It is set on every bind because rows are recycled.
-        policyViewHolder.binding.divider.setVisibility(i2 == policies.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        policyViewHolder.binding.vDivider.setVisibility(i2 == policies.size() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

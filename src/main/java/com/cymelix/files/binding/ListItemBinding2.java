@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.ImageView ivIcon;
+    public final android.widget.ImageView ivArrow;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llContainer;
+    public final android.widget.LinearLayout llText;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvCount;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvSubtitle;
+    public final android.widget.TextView tvPermissionName;
     @androidx.annotation.NonNull
-    public final View divider;
+    public final View vDivider;
     /**
      * Fields are assigned in argument order, which the subclass has to keep.
      */
-    protected ListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon, android.widget.LinearLayout llContainer, android.widget.TextView tvTitle, android.widget.TextView tvSubtitle, View divider) {
+    protected ListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivArrow, android.widget.LinearLayout llText, android.widget.TextView tvCount, android.widget.TextView tvPermissionName, View vDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivIcon = ivIcon;
-        this.llContainer = llContainer;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.divider = divider;
+        this.ivArrow = ivArrow;
+        this.llText = llText;
+        this.tvCount = tvCount;
+        this.tvPermissionName = tvPermissionName;
+        this.vDivider = vDivider;
     }
 }
