@@ -15,17 +15,17 @@ import com.cymelix.files.R;
 public abstract class MemoriesImagePlayerBinding extends ViewDataBinding {
     public final android.widget.FrameLayout frameLayout;
 
-    public final com.hw.photomovie.render.GLTextureView textureView;
+    public final com.hw.photomovie.render.GLTextureView glTexture;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageFirst;
+    public final androidx.appcompat.widget.AppCompatImageView ivBack;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageSecond;
+    public final androidx.appcompat.widget.AppCompatImageView ivOverflowMenu;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageThird;
+    public final androidx.appcompat.widget.AppCompatImageView ivPlayPause;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageFourth;
+    public final androidx.appcompat.widget.AppCompatImageView ivShare;
 
-    public final androidx.appcompat.widget.AppCompatImageView imageFifth;
+    public final androidx.appcompat.widget.AppCompatImageView ivSpeaker;
 
     public final android.widget.TextView name;
 
@@ -37,24 +37,24 @@ public abstract class MemoriesImagePlayerBinding extends ViewDataBinding {
 
     protected MemoriesImagePlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.FrameLayout frameLayout,
-            com.hw.photomovie.render.GLTextureView textureView,
-            androidx.appcompat.widget.AppCompatImageView imageFirst,
-            androidx.appcompat.widget.AppCompatImageView imageSecond,
-            androidx.appcompat.widget.AppCompatImageView imageThird,
-            androidx.appcompat.widget.AppCompatImageView imageFourth,
-            androidx.appcompat.widget.AppCompatImageView imageFifth,
+            com.hw.photomovie.render.GLTextureView glTexture,
+            androidx.appcompat.widget.AppCompatImageView ivBack,
+            androidx.appcompat.widget.AppCompatImageView ivOverflowMenu,
+            androidx.appcompat.widget.AppCompatImageView ivPlayPause,
+            androidx.appcompat.widget.AppCompatImageView ivShare,
+            androidx.appcompat.widget.AppCompatImageView ivSpeaker,
             android.widget.TextView name,
             android.widget.RelativeLayout relativeLayout,
             android.widget.RelativeLayout rlBottom,
             android.widget.RelativeLayout toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
-        this.textureView = textureView;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
-        this.imageFourth = imageFourth;
-        this.imageFifth = imageFifth;
+        this.glTexture = glTexture;
+        this.ivBack = ivBack;
+        this.ivOverflowMenu = ivOverflowMenu;
+        this.ivPlayPause = ivPlayPause;
+        this.ivShare = ivShare;
+        this.ivSpeaker = ivSpeaker;
         this.name = name;
         this.relativeLayout = relativeLayout;
         this.rlBottom = rlBottom;

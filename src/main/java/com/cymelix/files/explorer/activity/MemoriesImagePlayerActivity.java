@@ -78,11 +78,11 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
         // The memory to play has to arrive as a Serializable extra under "photoModel";
         // loadPhotoPaths and the music lookups read it without a null check.
         memoryModel = (MemoriesPhotosModel) getIntent().getSerializableExtra("photoModel");
-        binding32.imageFifth.setOnClickListener(this);
-        binding32.imageFourth.setOnClickListener(this);
-        binding32.imageFirst.setOnClickListener(this);
-        binding32.imageSecond.setOnClickListener(this);
-        binding32.imageThird.setOnClickListener(this);
+        binding32.ivSpeaker.setOnClickListener(this);
+        binding32.ivShare.setOnClickListener(this);
+        binding32.ivBack.setOnClickListener(this);
+        binding32.ivOverflowMenu.setOnClickListener(this);
+        binding32.ivPlayPause.setOnClickListener(this);
         // Order matters: paths must be loaded before playPhotos, and setupPlayer must run first so
         // player is non-null and playPhotos takes the branch that sets the data source and
         // listener.
@@ -136,7 +136,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
     }
 
     private void setupPlayer() {
-        movieRenderer = new GLTextureMovieRender(binding32.textureView);
+        movieRenderer = new GLTextureMovieRender(binding32.glTexture);
         player = new PhotoMoviePlayer(this.getApplicationContext());
         player.setMovieRenderer(movieRenderer);
         player.setMovieListener(this);
@@ -193,8 +193,8 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
         // The bit rate follows the view size: above 1,500,000 pixels (1080x1920 = 2,073,600) it
         // uses 8 Mbps, otherwise 4 Mbps. The recorder gets the view size, 30 fps and 1 as further
         // arguments.
-        int bitRate = (binding32.textureView.getWidth() * binding32.textureView.getHeight() > 1500000) ? 8000000 : 4000000;
-        movieRecorder.configOutput(binding32.textureView.getWidth(), binding32.textureView.getHeight(), bitRate, 30, 1, output.getAbsolutePath());
+        int bitRate = (binding32.glTexture.getWidth() * binding32.glTexture.getHeight() > 1500000) ? 8000000 : 4000000;
+        movieRecorder.configOutput(binding32.glTexture.getWidth(), binding32.glTexture.getHeight(), bitRate, 30, 1, output.getAbsolutePath());
         // The export builds its own effect set and renderer from the playing ones so the on-screen
         // player is left untouched during recording.
         PhotoMovie exprotEffect = PhotoMovieFactory.generatePhotoMovie(effectSet.getPhotoSource(), transitionType);
@@ -314,7 +314,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
                         public void run() {
                             player.start();
                             isPlaying = true;
-                            binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
+                            binding32.ivPlayPause.setImageResource(R.drawable.ic_pause_white_floating_24dp);
                         }
                     });
                 }
@@ -373,12 +373,12 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
                     player.pause();
                     isPlaying = false;
                     syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PLAY_STATE_NOW_PAUSED");
-                    binding32.imageThird.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
+                    binding32.ivPlayPause.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
                 } else {
                     player.start();
                     isPlaying = true;
                     syrevex.github.io.ananas.analytics.Analytics.logEvent("WAS_IN_PAUSE_STATE_NOW_PLAYED");
-                    binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
+                    binding32.ivPlayPause.setImageResource(R.drawable.ic_pause_white_floating_24dp);
                 }
                 break;
             case R.id.ivShare:
@@ -389,12 +389,12 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
                 if (isMuted) {
                     isMuted = false;
                     player.setMute(false);
-                    binding32.imageFifth.setImageResource(R.drawable.cast_ic_mini_controller_mute);
+                    binding32.ivSpeaker.setImageResource(R.drawable.cast_ic_mini_controller_mute);
                     syrevex.github.io.ananas.analytics.Analytics.logEvent("MUTE_TO_UNMUTE");
                 } else {
                     isMuted = true;
                     player.setMute(true);
-                    binding32.imageFifth.setImageResource(R.drawable.ic_unmute);
+                    binding32.ivSpeaker.setImageResource(R.drawable.ic_unmute);
                     syrevex.github.io.ananas.analytics.Analytics.logEvent("UNMUTE_TO_MUTE");
 
                 }
@@ -455,18 +455,18 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
     protected void onPause() {
         super.onPause();
         isPlaying = false;
-        binding32.imageThird.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
+        binding32.ivPlayPause.setImageResource(R.drawable.ic_play_arrow_white_float_24dp);
         player.pause();
-        binding32.textureView.onPause();
+        binding32.glTexture.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isPlaying = true;
-        binding32.imageThird.setImageResource(R.drawable.ic_pause_white_floating_24dp);
+        binding32.ivPlayPause.setImageResource(R.drawable.ic_pause_white_floating_24dp);
         player.start();
-        binding32.textureView.onResume();
+        binding32.glTexture.onResume();
     }
     @Override
     public void onMovieUpdate(int changedPercentage) {
@@ -481,7 +481,7 @@ public class MemoriesImagePlayerActivity extends FloatingPlayerBase implements I
                     isMuted = true;
                     if (player != null)
                         player.setMute(true);
-                    binding32.imageFifth.setImageResource(R.drawable.ic_unmute);
+                    binding32.ivSpeaker.setImageResource(R.drawable.ic_unmute);
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
