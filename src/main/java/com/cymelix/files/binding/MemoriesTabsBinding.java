@@ -25,7 +25,7 @@ public abstract class MemoriesTabsBinding extends ViewDataBinding {
 
   public final CoordinatorLayout coordinator;
 
-  public final FloatingActionButton fab;
+  public final FloatingActionButton fabAdd;
 
   public final FrameLayout container;
 
@@ -46,13 +46,13 @@ public abstract class MemoriesTabsBinding extends ViewDataBinding {
    * those calls.
    */
   protected MemoriesTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, CoordinatorLayout coordinator, FloatingActionButton fab,
+      AppBarLayout appBar, CoordinatorLayout coordinator, FloatingActionButton fabAdd,
       FrameLayout container, AppCompatImageView ivBack, AppCompatImageView ivSecond,
       ProgressBar progressBar, RelativeLayout rlTopBar, TextView tvTitle, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.coordinator = coordinator;
-    this.fab = fab;
+    this.fabAdd = fabAdd;
     this.container = container;
     this.ivBack = ivBack;
     this.ivSecond = ivSecond;

@@ -62,7 +62,7 @@ public class MemoriesTabsActivity extends FloatingPlayerBase {
         binding33.ivBack.setOnClickListener(this);
         pagerAdapter = new MemoriesPagerAdapter(getSupportFragmentManager());
         binding33.viewPager.setAdapter(pagerAdapter);
-        binding33.fab.setOnClickListener(this);
+        binding33.fabAdd.setOnClickListener(this);
         syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_MEMORIES");
     }
 
