@@ -357,15 +357,15 @@ public class SongPlayerActivity extends FloatingPlayerBase implements SeekBar.On
         });
         String path = currentMetadata.getDescription().getMediaUri().getPath();
         File model = new File(path);
-        dialogBinding.titleText.setText(model.getName());
-        dialogBinding.labelTwo.setText(model.getAbsolutePath());
+        dialogBinding.tvFileName.setText(model.getName());
+        dialogBinding.tvLocation.setText(model.getAbsolutePath());
         // Size and dates come from the file on disk, not from the media metadata.
-        dialogBinding.labelFour.setText(ShareUtils.formatBytesDecimal(model.length()));
+        dialogBinding.tvSize.setText(ShareUtils.formatBytesDecimal(model.length()));
         Date lastModDate = new Date(model.lastModified());
-        dialogBinding.labelOne.setText(ShareConfig.dateTimeFormat.format(lastModDate));
-        dialogBinding.labelThree.setText(getString(model.canRead() ? R.string.butn_yes : R.string.butn_no));
-        dialogBinding.labelFive.setText(getString(model.canWrite() ? R.string.butn_yes : R.string.butn_no));
-        dialogBinding.subtitleText.setText(getString(model.isHidden() ? R.string.butn_yes : R.string.butn_no));
+        dialogBinding.tvLastModified.setText(ShareConfig.dateTimeFormat.format(lastModDate));
+        dialogBinding.tvReadable.setText(getString(model.canRead() ? R.string.butn_yes : R.string.butn_no));
+        dialogBinding.tvWritable.setText(getString(model.canWrite() ? R.string.butn_yes : R.string.butn_no));
+        dialogBinding.tvHidden.setText(getString(model.isHidden() ? R.string.butn_yes : R.string.butn_no));
 
         mBottomSheetDialog.show();
 

@@ -207,16 +207,16 @@ public class VideoPlayerActivity extends FloatingPlayerBase implements View.OnCl
         if (Constants.videoPlayerService.getCurrentVideo() != null) {
             String path = Constants.videoPlayerService.getCurrentVideo().getUri();
             File file = new File(path);
-            multiTextBinding.titleText.setText(file.getName());
-            multiTextBinding.labelTwo.setText(file.getAbsolutePath());
+            multiTextBinding.tvFileName.setText(file.getName());
+            multiTextBinding.tvLocation.setText(file.getAbsolutePath());
             String sz = ShareUtils.formatBytesDecimal(file.length());
-            multiTextBinding.labelFour.setText(sz);
+            multiTextBinding.tvSize.setText(sz);
             Date date = new Date(file.lastModified());
             String s = ShareConfig.dateTimeFormat.format(date);
-            multiTextBinding.labelOne.setText(s);
-            multiTextBinding.labelThree.setText(getString((file.canRead()) ? R.string.butn_yes : R.string.butn_no));
-            multiTextBinding.labelFive.setText(getString((file.canWrite()) ? R.string.butn_yes : R.string.butn_no));
-            multiTextBinding.subtitleText.setText(getString(file.isHidden() ? R.string.butn_yes : R.string.butn_no));
+            multiTextBinding.tvLastModified.setText(s);
+            multiTextBinding.tvReadable.setText(getString((file.canRead()) ? R.string.butn_yes : R.string.butn_no));
+            multiTextBinding.tvWritable.setText(getString((file.canWrite()) ? R.string.butn_yes : R.string.butn_no));
+            multiTextBinding.tvHidden.setText(getString(file.isHidden() ? R.string.butn_yes : R.string.butn_no));
         }
         bottomSheetDialog.show();
     }

@@ -12,32 +12,32 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MultiTextBinding extends ViewDataBinding {
 
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivFile;
 
-    public final TextView titleText;
+    public final TextView tvFileName;
 
-    public final TextView subtitleText;
-    public final TextView labelOne;
-    public final TextView labelTwo;
-    public final TextView labelThree;
-    public final TextView labelFour;
-    public final TextView labelFive;
+    public final TextView tvHidden;
+    public final TextView tvLastModified;
+    public final TextView tvLocation;
+    public final TextView tvReadable;
+    public final TextView tvSize;
+    public final TextView tvWritable;
 
     /**
      * Argument order must match the subclass that casts the mapped views, otherwise each field
      * gets the wrong view or a ClassCastException.
      */
-    protected MultiTextBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageView, TextView titleText, TextView subtitleText,
-                               TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
+    protected MultiTextBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView ivFile, TextView tvFileName, TextView tvHidden,
+                               TextView tvLastModified, TextView tvLocation, TextView tvReadable, TextView tvSize, TextView tvWritable) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour=labelFour;
-        this.labelFive=labelFive;
+        this.ivFile = ivFile;
+        this.tvFileName = tvFileName;
+        this.tvHidden = tvHidden;
+        this.tvLastModified = tvLastModified;
+        this.tvLocation = tvLocation;
+        this.tvReadable = tvReadable;
+        this.tvSize=tvSize;
+        this.tvWritable=tvWritable;
 
     }
 
