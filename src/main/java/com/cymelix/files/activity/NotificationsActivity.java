@@ -27,10 +27,10 @@ public class NotificationsActivity extends FloatingPlayerBase {
         activity = this;
         notificationBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_notification, baseBinding.frameLayout, true);
         ImageUtils.setWallpaper(this, notificationBinding.getRoot());
-        notificationBinding.ivAction.setOnClickListener(v -> onBackPressed());
+        notificationBinding.ivBack.setOnClickListener(v -> onBackPressed());
         adapter = new NotificationAdapter(this);
-        notificationBinding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        notificationBinding.rvList.setAdapter(adapter);
+        notificationBinding.rvNotification.setLayoutManager(new LinearLayoutManager(this));
+        notificationBinding.rvNotification.setAdapter(adapter);
         notificationBinding.swipeRefresh.setOnRefreshListener(() -> {
             showNotifications();
             notificationBinding.swipeRefresh.setRefreshing(false);
@@ -40,8 +40,8 @@ public class NotificationsActivity extends FloatingPlayerBase {
 
     private void showNotifications() {
         adapter.notifyDataSetChanged();
-        notificationBinding.tvTitle.setText(String.valueOf(adapter.getItemCount()));
-        notificationBinding.tvSubtitle.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        notificationBinding.tvCount.setText(String.valueOf(adapter.getItemCount()));
+        notificationBinding.tvNoData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -26,40 +26,40 @@ public abstract class NotificationBinding extends ViewDataBinding {
     public final LinearLayout llContainer;
 
     @NonNull
-    public final AppCompatImageView ivAction;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView ivClose;
+    public final AppCompatImageView ivOverflowMenu;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rvNotification;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
-    public final RelativeLayout rlContent;
+    public final RelativeLayout toolbar;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvCount;
 
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvNoData;
 
     /**
      * localFieldCount is the number of observable fields the subclass tracks. The views must come
      * in this parameter order.
      */
-    protected NotificationBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llContainer, AppCompatImageView ivAction, AppCompatImageView ivClose, RecyclerView rvList, SwipeRefreshLayout swipeRefresh, RelativeLayout rlContent, TextView tvTitle, TextView tvSubtitle) {
+    protected NotificationBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llContainer, AppCompatImageView ivBack, AppCompatImageView ivOverflowMenu, RecyclerView rvNotification, SwipeRefreshLayout swipeRefresh, RelativeLayout toolbar, TextView tvCount, TextView tvNoData) {
         super(bindingComponent, root, localFieldCount);
         this.llContainer = llContainer;
-        this.ivAction = ivAction;
-        this.ivClose = ivClose;
-        this.rvList = rvList;
+        this.ivBack = ivBack;
+        this.ivOverflowMenu = ivOverflowMenu;
+        this.rvNotification = rvNotification;
         this.swipeRefresh = swipeRefresh;
-        this.rlContent = rlContent;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.toolbar = toolbar;
+        this.tvCount = tvCount;
+        this.tvNoData = tvNoData;
     }
 
     /**
