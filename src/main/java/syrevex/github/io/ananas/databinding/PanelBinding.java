@@ -16,25 +16,25 @@ import syrevex.github.io.ananas.R;
  */
 public abstract class PanelBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout linearLayout;
-
-    @NonNull
-    public final LinearLayout linearLayout2;
-
-    @NonNull
-    public final LinearLayout linearLayout3;
-
-    @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout seekBar2;
 
     @NonNull
     public final LinearLayout linearLayout5;
 
     @NonNull
-    public final SeekBar seekBar4;
+    public final LinearLayout linearLayout3;
+
+    @NonNull
+    public final LinearLayout seekBar;
+
+    @NonNull
+    public final LinearLayout seekBar3;
 
     @NonNull
     public final SeekBar seekBar5;
+
+    @NonNull
+    public final SeekBar seekBar4;
 
     @NonNull
     public final SeekBar seekBarOne;
@@ -47,20 +47,20 @@ public abstract class PanelBinding extends ViewDataBinding {
      * seekBarThree.
      */
     protected PanelBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, LinearLayout linearLayout,
-        LinearLayout linearLayout2, LinearLayout linearLayout3,
-        LinearLayout linearLayout4, LinearLayout linearLayout5, SeekBar seekBar4,
-        SeekBar seekBar5, SeekBar seekBar2, SeekBar seekBar3) {
+        int _localFieldCount, LinearLayout seekBar2,
+        LinearLayout linearLayout5, LinearLayout linearLayout3,
+        LinearLayout seekBar, LinearLayout seekBar3, SeekBar seekBar5,
+        SeekBar seekBar4, SeekBar linearLayout4, SeekBar textView15) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
+        this.seekBar2 = seekBar2;
         this.linearLayout5 = linearLayout5;
-        this.seekBar4 = seekBar4;
+        this.linearLayout3 = linearLayout3;
+        this.seekBar = seekBar;
+        this.seekBar3 = seekBar3;
         this.seekBar5 = seekBar5;
-        this.seekBarOne = seekBar2;
-        this.seekBarThree = seekBar3;
+        this.seekBar4 = seekBar4;
+        this.seekBarOne = linearLayout4;
+        this.seekBarThree = textView15;
     }
     @NonNull
     public static PanelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
