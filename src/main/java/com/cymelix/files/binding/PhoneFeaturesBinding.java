@@ -18,73 +18,73 @@ import com.cymelix.files.R;
  */
 public abstract class PhoneFeaturesBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
-    public final TextView phoneFeatureLabel1;
-    public final TextView phoneFeatureLabel2;
-    public final TextView phoneFeatureLabel3;
-    public final TextView phoneFeatureLabel4;
-    public final TextView phoneFeatureLabel5;
-    public final TextView phoneFeatureLabel6;
-    public final TextView phoneFeatureLabel7;
-    public final TextView phoneFeatureLabel8;
-    public final TextView phoneFeatureLabel9;
-    public final TextView phoneFeatureLabel10;
-    public final TextView phoneFeatureLabel11;
-    public final TextView phoneFeatureLabel12;
-    public final TextView phoneFeatureLabel13;
-    public final TextView phoneFeatureLabel14;
-    public final TextView phoneFeatureLabel15;
-    public final TextView phoneFeatureLabel16;
-    public final TextView phoneFeatureLabel17;
-    public final TextView phoneFeatureLabel18;
-    public final TextView phoneFeatureLabel19;
-    public final TextView phoneFeatureLabel20;
-    public final TextView phoneFeatureLabel21;
-    public final TextView phoneFeatureLabel22;
-    public final TextView phoneFeatureLabel23;
-    public final TextView phoneFeatureLabel24;
-    public final TextView phoneFeatureLabel25;
+    public final TextView tvAppWidgets;
+    public final TextView tvAudioLowLatency;
+    public final TextView tvAudioOutput;
+    public final TextView tvBluetooth;
+    public final TextView tvBluetoothLe;
+    public final TextView tvCameraFlash;
+    public final TextView tvCameraFront;
+    public final TextView tvCdma;
+    public final TextView tvConsumerIr;
+    public final TextView tvFingerprint;
+    public final TextView tvGamepadSupport;
+    public final TextView tvGps;
+    public final TextView tvGsm;
+    public final TextView tvHifiSensor;
+    public final TextView tvMicrophone;
+    public final TextView tvMultitouch;
+    public final TextView tvNfc;
+    public final TextView tvPrinting;
+    public final TextView tvProfessionalAudio;
+    public final TextView tvSip;
+    public final TextView tvSipBasedVoip;
+    public final TextView tvUsbAccessory;
+    public final TextView tvUsbHost;
+    public final TextView tvWifi;
+    public final TextView tvWifiDirect;
 
     protected PhoneFeaturesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout rootLayout, TextView phoneFeatureLabel1, TextView phoneFeatureLabel2,
-            TextView phoneFeatureLabel3, TextView phoneFeatureLabel4, TextView phoneFeatureLabel5,
-            TextView phoneFeatureLabel6, TextView phoneFeatureLabel7, TextView phoneFeatureLabel8,
-            TextView phoneFeatureLabel9, TextView phoneFeatureLabel10,
-            TextView phoneFeatureLabel11, TextView phoneFeatureLabel12,
-            TextView phoneFeatureLabel13, TextView phoneFeatureLabel14,
-            TextView phoneFeatureLabel15, TextView phoneFeatureLabel16,
-            TextView phoneFeatureLabel17, TextView phoneFeatureLabel18,
-            TextView phoneFeatureLabel19, TextView phoneFeatureLabel20,
-            TextView phoneFeatureLabel21, TextView phoneFeatureLabel22,
-            TextView phoneFeatureLabel23, TextView phoneFeatureLabel24,
-            TextView phoneFeatureLabel25) {
+            LinearLayout rootLayout, TextView tvAppWidgets, TextView tvAudioLowLatency,
+            TextView tvAudioOutput, TextView tvBluetooth, TextView tvBluetoothLe,
+            TextView tvCameraFlash, TextView tvCameraFront, TextView tvCdma,
+            TextView tvConsumerIr, TextView tvFingerprint,
+            TextView tvGamepadSupport, TextView tvGps,
+            TextView tvGsm, TextView tvHifiSensor,
+            TextView tvMicrophone, TextView tvMultitouch,
+            TextView tvNfc, TextView tvPrinting,
+            TextView tvProfessionalAudio, TextView tvSip,
+            TextView tvSipBasedVoip, TextView tvUsbAccessory,
+            TextView tvUsbHost, TextView tvWifi,
+            TextView tvWifiDirect) {
         // Every field is final, so each one must be assigned here exactly once.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.phoneFeatureLabel1 = phoneFeatureLabel1;
-        this.phoneFeatureLabel2 = phoneFeatureLabel2;
-        this.phoneFeatureLabel3 = phoneFeatureLabel3;
-        this.phoneFeatureLabel4 = phoneFeatureLabel4;
-        this.phoneFeatureLabel5 = phoneFeatureLabel5;
-        this.phoneFeatureLabel6 = phoneFeatureLabel6;
-        this.phoneFeatureLabel7 = phoneFeatureLabel7;
-        this.phoneFeatureLabel8 = phoneFeatureLabel8;
-        this.phoneFeatureLabel9 = phoneFeatureLabel9;
-        this.phoneFeatureLabel10 = phoneFeatureLabel10;
-        this.phoneFeatureLabel11 = phoneFeatureLabel11;
-        this.phoneFeatureLabel12 = phoneFeatureLabel12;
-        this.phoneFeatureLabel13 = phoneFeatureLabel13;
-        this.phoneFeatureLabel14 = phoneFeatureLabel14;
-        this.phoneFeatureLabel15 = phoneFeatureLabel15;
-        this.phoneFeatureLabel16 = phoneFeatureLabel16;
-        this.phoneFeatureLabel17 = phoneFeatureLabel17;
-        this.phoneFeatureLabel18 = phoneFeatureLabel18;
-        this.phoneFeatureLabel19 = phoneFeatureLabel19;
-        this.phoneFeatureLabel20 = phoneFeatureLabel20;
-        this.phoneFeatureLabel21 = phoneFeatureLabel21;
-        this.phoneFeatureLabel22 = phoneFeatureLabel22;
-        this.phoneFeatureLabel23 = phoneFeatureLabel23;
-        this.phoneFeatureLabel24 = phoneFeatureLabel24;
-        this.phoneFeatureLabel25 = phoneFeatureLabel25;
+        this.tvAppWidgets = tvAppWidgets;
+        this.tvAudioLowLatency = tvAudioLowLatency;
+        this.tvAudioOutput = tvAudioOutput;
+        this.tvBluetooth = tvBluetooth;
+        this.tvBluetoothLe = tvBluetoothLe;
+        this.tvCameraFlash = tvCameraFlash;
+        this.tvCameraFront = tvCameraFront;
+        this.tvCdma = tvCdma;
+        this.tvConsumerIr = tvConsumerIr;
+        this.tvFingerprint = tvFingerprint;
+        this.tvGamepadSupport = tvGamepadSupport;
+        this.tvGps = tvGps;
+        this.tvGsm = tvGsm;
+        this.tvHifiSensor = tvHifiSensor;
+        this.tvMicrophone = tvMicrophone;
+        this.tvMultitouch = tvMultitouch;
+        this.tvNfc = tvNfc;
+        this.tvPrinting = tvPrinting;
+        this.tvProfessionalAudio = tvProfessionalAudio;
+        this.tvSip = tvSip;
+        this.tvSipBasedVoip = tvSipBasedVoip;
+        this.tvUsbAccessory = tvUsbAccessory;
+        this.tvUsbHost = tvUsbHost;
+        this.tvWifi = tvWifi;
+        this.tvWifiDirect = tvWifiDirect;
     }
 
     /**
