@@ -15,17 +15,17 @@ import com.hw.photomovie.render.GLTextureView;
  */
 public abstract class PhotoPreviewBinding extends ViewDataBinding {
 
-  public final AppCompatImageView ivLeft;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView ivRight;
+  public final AppCompatImageView ivEditName;
+
+  public final TextView tvDate;
 
   public final TextView tvTitle;
 
-  public final TextView tvDuration;
+  public final GLTextureView glTexture;
 
-  public final GLTextureView textureView;
-
-  public final AppCompatImageView ivCenter;
+  public final AppCompatImageView ivOverflowMenu;
 
   public final ImageView ivPlay;
 
@@ -37,20 +37,20 @@ public abstract class PhotoPreviewBinding extends ViewDataBinding {
       Object obj,
       View view,
       int localFieldCount,
-      GLTextureView textureView,
-      AppCompatImageView ivLeft,
-      AppCompatImageView ivRight,
-      AppCompatImageView ivCenter,
+      GLTextureView glTexture,
+      AppCompatImageView ivBack,
+      AppCompatImageView ivEditName,
+      AppCompatImageView ivOverflowMenu,
       ImageView ivPlay,
-      TextView tvTitle,
-      TextView tvDuration) {
+      TextView tvDate,
+      TextView tvTitle) {
     super(obj, view, localFieldCount);
-    this.textureView = textureView;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.ivCenter = ivCenter;
+    this.glTexture = glTexture;
+    this.ivBack = ivBack;
+    this.ivEditName = ivEditName;
+    this.ivOverflowMenu = ivOverflowMenu;
     this.ivPlay = ivPlay;
+    this.tvDate = tvDate;
     this.tvTitle = tvTitle;
-    this.tvDuration = tvDuration;
   }
 }

@@ -333,11 +333,11 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 updateMosaicPreview(headerViewHolder, selectedPaths);
                 Date date = new Date(memory.getDateTaken());
-                headerViewHolder.binding.tvTitle.setText(Constants.dateFormat.format(date));
+                headerViewHolder.binding.tvDate.setText(Constants.dateFormat.format(date));
                 if (memory.getTitle() == null || memory.getTitle().isEmpty()) {
-                    headerViewHolder.binding.tvDuration.setText("Title here");
+                    headerViewHolder.binding.tvTitle.setText("Title here");
                 } else {
-                    headerViewHolder.binding.tvDuration.setText(memory.getTitle());
+                    headerViewHolder.binding.tvTitle.setText(memory.getTitle());
                 }
             } else if (holder instanceof OptionsViewHolder) {
                 OptionsViewHolder viewHolder = (OptionsViewHolder) holder;
@@ -464,9 +464,9 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
                 super(itemView);
                 binding = DataBindingUtil.bind(itemView);
                 initRenderer();
-                binding.ivRight.setOnClickListener(this);
+                binding.ivEditName.setOnClickListener(this);
                 binding.ivPlay.setOnClickListener(this);
-                binding.ivLeft.setOnClickListener(this);
+                binding.ivBack.setOnClickListener(this);
 
             }
 
@@ -475,7 +475,7 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
              * automatically once a data source is prepared.
              */
             private void initRenderer() {
-                renderer = new GLTextureMovieRender(binding.textureView);
+                renderer = new GLTextureMovieRender(binding.glTexture);
                 // Uses the application context, so the player does not hold onto this activity.
                 mosaicView = new PhotoMoviePlayer(getApplicationContext());
                 mosaicView.setMovieRenderer(renderer);
