@@ -22,95 +22,95 @@ import com.skyfishjy.library.RippleBackground;
 public abstract class PlayerBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView centerImage;
     @NonNull
-    public final RippleBackground rippleBackground;
+    public final RippleBackground content;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout flRetry;
     @NonNull
-    public final ImageView playIcon;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView nextIcon;
+    public final ImageView ivBackground;
     @NonNull
-    public final ImageView prevIcon;
+    public final ImageView ivHelp;
     @NonNull
-    public final ImageView shuffleIcon;
+    public final ImageView ivQrcode;
     @NonNull
-    public final AppCompatImageView repeatIcon;
+    public final AppCompatImageView ivScanType;
     @NonNull
-    public final ImageView albumArt;
+    public final ImageView ivThumb;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final RelativeLayout topBar;
+    public final RelativeLayout rlBroadCast;
     @NonNull
-    public final RelativeLayout bottomBar;
+    public final RelativeLayout rlContainer;
     @NonNull
-    public final RelativeLayout controlBar;
+    public final RelativeLayout rlHelp;
     @NonNull
-    public final RelativeLayout seekBar;
+    public final RelativeLayout rlInVite;
     @NonNull
     public final RelativeLayout volumeBar;
     @NonNull
-    public final RelativeLayout infoBar;
+    public final RelativeLayout rlQrCode;
     @NonNull
-    public final RelativeLayout listBar;
+    public final RelativeLayout rlSender;
     @NonNull
     public final RelativeLayout extraBar;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvDeviceList;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvInvite;
     @NonNull
-    public final AppCompatTextView artistText;
+    public final AppCompatTextView tvName;
     @NonNull
-    public final TextView durationText;
+    public final TextView tvStatus;
     @NonNull
-    public final TextView timeText;
+    public final TextView tvTitle;
     @NonNull
-    public final View divider;
+    public final View vDivide;
 
     /**
      * Parameter order is the contract with subclasses; many parameters share a type, e.g. eight
      * RelativeLayout and four TextView, so a swap is not caught at compile time.
      */
     protected PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView backIcon, RippleBackground rippleBackground, FrameLayout container,
-            ImageView playIcon, ImageView nextIcon, ImageView prevIcon, ImageView shuffleIcon,
-            AppCompatImageView repeatIcon, ImageView albumArt, ProgressBar progressBar,
-            RelativeLayout topBar, RelativeLayout bottomBar, RelativeLayout controlBar,
-            RelativeLayout seekBar, RelativeLayout volumeBar, RelativeLayout infoBar,
-            RelativeLayout listBar, RelativeLayout extraBar, RecyclerView recyclerView,
-            TextView titleText, AppCompatTextView artistText, TextView durationText,
-            TextView timeText, View divider) {
+            ImageView centerImage, RippleBackground content, FrameLayout flRetry,
+            ImageView ivBack, ImageView ivBackground, ImageView ivHelp, ImageView ivQrcode,
+            AppCompatImageView ivScanType, ImageView ivThumb, ProgressBar progressBar,
+            RelativeLayout rlBroadCast, RelativeLayout rlContainer, RelativeLayout rlHelp,
+            RelativeLayout rlInVite, RelativeLayout volumeBar, RelativeLayout rlQrCode,
+            RelativeLayout rlSender, RelativeLayout extraBar, RecyclerView rvDeviceList,
+            TextView tvInvite, AppCompatTextView tvName, TextView tvStatus,
+            TextView tvTitle, View vDivide) {
         // The local field count is passed up before any view field is set, as the superclass call
         // must come first.
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned once here and stays final, so views cannot be replaced after
         // construction.
-        this.backIcon = backIcon;
-        this.rippleBackground = rippleBackground;
-        this.container = container;
-        this.playIcon = playIcon;
-        this.nextIcon = nextIcon;
-        this.prevIcon = prevIcon;
-        this.shuffleIcon = shuffleIcon;
-        this.repeatIcon = repeatIcon;
-        this.albumArt = albumArt;
+        this.centerImage = centerImage;
+        this.content = content;
+        this.flRetry = flRetry;
+        this.ivBack = ivBack;
+        this.ivBackground = ivBackground;
+        this.ivHelp = ivHelp;
+        this.ivQrcode = ivQrcode;
+        this.ivScanType = ivScanType;
+        this.ivThumb = ivThumb;
         this.progressBar = progressBar;
-        this.topBar = topBar;
-        this.bottomBar = bottomBar;
-        this.controlBar = controlBar;
-        this.seekBar = seekBar;
+        this.rlBroadCast = rlBroadCast;
+        this.rlContainer = rlContainer;
+        this.rlHelp = rlHelp;
+        this.rlInVite = rlInVite;
         this.volumeBar = volumeBar;
-        this.infoBar = infoBar;
-        this.listBar = listBar;
+        this.rlQrCode = rlQrCode;
+        this.rlSender = rlSender;
         this.extraBar = extraBar;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.artistText = artistText;
-        this.durationText = durationText;
-        this.timeText = timeText;
-        this.divider = divider;
+        this.rvDeviceList = rvDeviceList;
+        this.tvInvite = tvInvite;
+        this.tvName = tvName;
+        this.tvStatus = tvStatus;
+        this.tvTitle = tvTitle;
+        this.vDivide = vDivide;
     }
 }

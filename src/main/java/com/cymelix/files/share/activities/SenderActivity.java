@@ -119,8 +119,8 @@ public class SenderActivity extends ShareConnectionActivity {
                     // Clearing endpoints when a scan ends lets the next scan report the same
                     // devices again; endpoints2, which the list shows, is left as is.
                     endpoints.clear();
-                    binding.durationText.setText(getString(R.string.tap_retry_discover));
-                    binding.container.setVisibility(View.VISIBLE);
+                    binding.tvStatus.setText(getString(R.string.tap_retry_discover));
+                    binding.flRetry.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -173,20 +173,20 @@ public class SenderActivity extends ShareConnectionActivity {
      * userName must hold at least one character, because charAt(0) throws on an empty share name.
      */
     private void setupViews() {
-        binding.rippleBackground.startRippleAnimation();
-        binding.artistText.setText(userName);
+        binding.content.startRippleAnimation();
+        binding.tvName.setText(userName);
         LetterAvatarDrawable letterAvatarDrawable = LetterAvatarDrawable.builder()
                 .build(String.valueOf(userName.charAt(0)), AvatarStyle.ColorPalette.getRandomColor());
 
-        binding.albumArt.setImageDrawable(letterAvatarDrawable);
+        binding.ivThumb.setImageDrawable(letterAvatarDrawable);
         // The hotspot starts here, after the reset in discoveryTask has run.
         startHotspotSafely();
 
-        binding.playIcon.setOnClickListener(this);
-        binding.prevIcon.setOnClickListener(this);
-        binding.repeatIcon.setOnClickListener(this);
-        binding.container.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.ivHelp.setOnClickListener(this);
+        binding.ivScanType.setOnClickListener(this);
+        binding.flRetry.setOnClickListener(this);
+        binding.tvInvite.setOnClickListener(this);
 
         endpointAdapter = new EndpointAdapter(this.endpoints2, new ItemClickListener() {
             @Override
@@ -200,12 +200,12 @@ public class SenderActivity extends ShareConnectionActivity {
                 ShareConfig.clientAddress = endpoints2.get(position).getBlName();
                 ShareConfig.deviceName = endpoints2.get(position).getName();
                 sendConnectRequest();
-                binding.durationText.setText(getString(R.string.connecting_msg));
+                binding.tvStatus.setText(getString(R.string.connecting_msg));
             }
         });
-        binding.recyclerView.setAdapter(endpointAdapter);
-        binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.rvDeviceList.setAdapter(endpointAdapter);
+        binding.rvDeviceList.setLayoutManager(new MyLinearLayoutManager(activity));
+        binding.rvDeviceList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     }
 
     private void submitDiscoveryTask() {
@@ -237,8 +237,8 @@ public class SenderActivity extends ShareConnectionActivity {
         }
         endpoints2.clear();
         endpoints.clear();
-        if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-            binding.bottomBar.setVisibility(View.GONE);
+        if (binding.rlContainer.getVisibility() == View.VISIBLE) {
+            binding.rlContainer.setVisibility(View.GONE);
         }
 
         ConnectionManager.getInstance().setHandler(messageHandler);
@@ -267,10 +267,10 @@ public class SenderActivity extends ShareConnectionActivity {
             }
         }
         if (isFound) {
-            if (binding.bottomBar.getVisibility() == View.GONE) {
+            if (binding.rlContainer.getVisibility() == View.GONE) {
                 Animation bottomDown = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
-                binding.bottomBar.startAnimation(bottomDown);
-                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.rlContainer.startAnimation(bottomDown);
+                binding.rlContainer.setVisibility(View.VISIBLE);
             }
             endpoints2.add(endpoint);
             endpointAdapter.notifyDataSetChanged();
@@ -285,8 +285,8 @@ public class SenderActivity extends ShareConnectionActivity {
                 Toast.makeText(activity, activity.getString(R.string.failed_to_request_please_try_again), Toast.LENGTH_SHORT).show();
             }
         }
-        binding.durationText.setText(getString(R.string.tap_retry_discover));
-        binding.container.setVisibility(View.VISIBLE);
+        binding.tvStatus.setText(getString(R.string.tap_retry_discover));
+        binding.flRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -295,9 +295,9 @@ public class SenderActivity extends ShareConnectionActivity {
         // down the session.
         if (scanType.equals("broadcast")) {
             scanType = "qrcode";
-            binding.infoBar.setVisibility(View.VISIBLE);
-            binding.topBar.setVisibility(View.GONE);
-            binding.repeatIcon.setImageResource(R.drawable.ic_radar);
+            binding.rlQrCode.setVisibility(View.VISIBLE);
+            binding.rlBroadCast.setVisibility(View.GONE);
+            binding.ivScanType.setImageResource(R.drawable.ic_radar);
         } else {
             // A paused transfer still has the foreground service running, so it gets a stop action
             // before the activity exits.
@@ -331,20 +331,20 @@ public class SenderActivity extends ShareConnectionActivity {
         } else if (view.getId() == R.id.ivScanType) {
             if (scanType.equals("broadcast")) {
                 scanType = "qrcode";
-                binding.infoBar.setVisibility(View.VISIBLE);
-                binding.topBar.setVisibility(View.GONE);
-                binding.repeatIcon.setImageResource(R.drawable.ic_radar);
+                binding.rlQrCode.setVisibility(View.VISIBLE);
+                binding.rlBroadCast.setVisibility(View.GONE);
+                binding.ivScanType.setImageResource(R.drawable.ic_radar);
             } else {
                 scanType = "broadcast";
-                binding.topBar.setVisibility(View.VISIBLE);
-                binding.infoBar.setVisibility(View.GONE);
-                binding.repeatIcon.setImageResource(R.drawable.ic_qr_code);
+                binding.rlBroadCast.setVisibility(View.VISIBLE);
+                binding.rlQrCode.setVisibility(View.GONE);
+                binding.ivScanType.setImageResource(R.drawable.ic_qr_code);
             }
         } else if (view.getId() == R.id.flRetry) {
             BluetoothHelper.discoveryMode = "discovery";
-            binding.container.setVisibility(View.GONE);
+            binding.flRetry.setVisibility(View.GONE);
             BluetoothHelper.getInstance().startDiscovery(activity.getApplicationContext());
-            binding.durationText.setText(getString(R.string.sender_msg));
+            binding.tvStatus.setText(getString(R.string.sender_msg));
         } else if (view.getId() == R.id.ivHelp) {
 
             ShareUtils.showShareInfoDialog(activity);
@@ -371,7 +371,7 @@ public class SenderActivity extends ShareConnectionActivity {
 
         ImageUtils.setWallpaper(activity, binding.volumeBar);
         if (BluetoothHelper.getInstance().isAvailable()) {
-            binding.repeatIcon.setVisibility(View.VISIBLE);
+            binding.ivScanType.setVisibility(View.VISIBLE);
         }
         userName = AppPreferences.getInstance(activity).getShareName();
         uniqueId = AppPreferences.getInstance(activity).getUniqueId();
@@ -414,8 +414,8 @@ public class SenderActivity extends ShareConnectionActivity {
         // The bitmap can arrive after the activity starts finishing or after onDestroy has cleared
         // binding.
         if (qrCodeBitmap != null && !isFinishing() && binding != null) {
-            binding.durationText.setText(getString(R.string.sender_msg));
-            binding.shuffleIcon.setImageBitmap(qrCodeBitmap);
+            binding.tvStatus.setText(getString(R.string.sender_msg));
+            binding.ivQrcode.setImageBitmap(qrCodeBitmap);
             if (binding.progressBar.getVisibility() == View.VISIBLE) {
                 binding.progressBar.setVisibility(View.GONE);
             }
