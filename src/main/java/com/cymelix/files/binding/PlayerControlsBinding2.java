@@ -17,66 +17,66 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlayerControlsBinding2 extends ViewDataBinding {
 
-    public final FrameLayout containerOne;
+    public final FrameLayout flApplyEffect;
 
-    public final FrameLayout containerTwo;
+    public final FrameLayout flCenter;
 
-    public final FrameLayout containerThree;
+    public final FrameLayout flImage;
 
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView ivBack;
 
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView ivBackImage;
 
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView ivSearch;
 
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView ivThemeImage;
 
-    public final View dividerOne;
+    public final View ivThemeImageLayer;
 
-    public final LinearLayout controlsLayout;
+    public final LinearLayout llSeekbar;
 
     public final ProgressBar progressBar;
 
     public final RelativeLayout panelLayout;
 
-    public final AppCompatSeekBar seekOne;
+    public final AppCompatSeekBar sbBlur;
 
-    public final AppCompatSeekBar seekTwo;
+    public final AppCompatSeekBar sbOpacity;
 
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout toolbar;
 
-    public final TextView timeText;
+    public final TextView tvApplyEffect;
 
-    public final View dividerTwo;
+    public final View vLine;
 
     /**
      * Subclasses must pass views in this parameter order; the two View parameters accept any view
      * type, so a swap there would not fail a cast.
      */
     protected PlayerControlsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                                     FrameLayout containerOne, FrameLayout containerTwo, FrameLayout containerThree,
-                                     AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
-                                     AppCompatImageView iconFour, View dividerOne, LinearLayout controlsLayout,
-                                     ProgressBar progressBar, RelativeLayout panelLayout, AppCompatSeekBar seekOne,
-                                     AppCompatSeekBar seekTwo, RelativeLayout bottomLayout, TextView timeText,
-                                     View dividerTwo) {
+                                     FrameLayout flApplyEffect, FrameLayout flCenter, FrameLayout flImage,
+                                     AppCompatImageView ivBack, AppCompatImageView ivBackImage, AppCompatImageView ivSearch,
+                                     AppCompatImageView ivThemeImage, View ivThemeImageLayer, LinearLayout llSeekbar,
+                                     ProgressBar progressBar, RelativeLayout panelLayout, AppCompatSeekBar sbBlur,
+                                     AppCompatSeekBar sbOpacity, RelativeLayout toolbar, TextView tvApplyEffect,
+                                     View vLine) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.containerOne = containerOne;
-        this.containerTwo = containerTwo;
-        this.containerThree = containerThree;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.dividerOne = dividerOne;
-        this.controlsLayout = controlsLayout;
+        this.flApplyEffect = flApplyEffect;
+        this.flCenter = flCenter;
+        this.flImage = flImage;
+        this.ivBack = ivBack;
+        this.ivBackImage = ivBackImage;
+        this.ivSearch = ivSearch;
+        this.ivThemeImage = ivThemeImage;
+        this.ivThemeImageLayer = ivThemeImageLayer;
+        this.llSeekbar = llSeekbar;
         this.progressBar = progressBar;
         this.panelLayout = panelLayout;
-        this.seekOne = seekOne;
-        this.seekTwo = seekTwo;
-        this.bottomLayout = bottomLayout;
-        this.timeText = timeText;
-        this.dividerTwo = dividerTwo;
+        this.sbBlur = sbBlur;
+        this.sbOpacity = sbOpacity;
+        this.toolbar = toolbar;
+        this.tvApplyEffect = tvApplyEffect;
+        this.vLine = vLine;
     }
 }
