@@ -362,17 +362,17 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
         // 1 = backup screen, 2 = restore screen
         fromScreen = getIntent().getIntExtra("FROM_SCREEN", 0);
-        binding15.imageIcon.setOnClickListener(this);
+        binding15.ivBack.setOnClickListener(this);
 
         ImageUtils.setWallpaper(activity, binding15.containerTwo);
-        binding15.textSix.setOnClickListener(this);
-        binding15.containerOne.setOnClickListener(this);
-        binding15.playButton.setOnClickListener(this);
-        binding15.rightButton.setOnClickListener(this);
-        binding15.textThree.setOnClickListener(this);
-        binding15.textFour.setOnClickListener(this);
-        binding15.textOne.setOnClickListener(this);
-        binding15.textTwo.setOnClickListener(this);
+        binding15.tvGoogleAccountValue.setOnClickListener(this);
+        binding15.rlCurrentAccount.setOnClickListener(this);
+        binding15.btnBackup.setOnClickListener(this);
+        binding15.btnRestoreNow.setOnClickListener(this);
+        binding15.tvBackUpTimeKey.setOnClickListener(this);
+        binding15.tvBackUpTimeValue.setOnClickListener(this);
+        binding15.tvBackUpOverKey.setOnClickListener(this);
+        binding15.tvBackUpOverVal.setOnClickListener(this);
 
 
         // The client asks only for the Drive app-data scope. The same options are rebuilt in
@@ -384,18 +384,18 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
 
         if (fromScreen == 1) {
-            binding15.textTen.setText(getString(R.string.backup));
+            binding15.tvTitle.setText(getString(R.string.backup));
             if (hasAutoStartSettings()) {
-                binding15.layoutThree.setVisibility(View.VISIBLE);
-                binding15.leftButton.setOnClickListener(this);
+                binding15.llExtraSetting.setVisibility(View.VISIBLE);
+                binding15.btnAutoStart.setOnClickListener(this);
             }
             setScheduleText(AppPreferences.getInstance(activity).getBackupScheduleTime());
             setWifiOptionText(AppPreferences.getInstance(activity).getBackupOver());
-            binding15.layoutTwo.setVisibility(View.VISIBLE);
-            binding15.layoutOne.setVisibility(View.VISIBLE);
+            binding15.llBackupTime.setVisibility(View.VISIBLE);
+            binding15.llBackupOver.setVisibility(View.VISIBLE);
 
         } else {
-            binding15.textTen.setText(getString(R.string.restore));
+            binding15.tvTitle.setText(getString(R.string.restore));
         }
 
 
@@ -458,7 +458,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                         // Touch is blocked and the overlay card is shown until onActivityResult
                         // receives code 234. Both are undone there.
                         keepScreenOn();
-                        binding15.cardArt.setVisibility(View.VISIBLE);
+                        binding15.flProgressBar.setVisibility(View.VISIBLE);
                         startGoogleSignIn();
                         return;
                     }
@@ -554,15 +554,15 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
     private void updateAccountViews() {
         if (account != null) {
 
-            binding15.textSix.setVisibility(View.GONE);
+            binding15.tvGoogleAccountValue.setVisibility(View.GONE);
 
             String name = account.getDisplayName();
             String email = account.getEmail();
             Uri avtarURl = account.getPhotoUrl();
             if (name != null) {
-                binding15.textSeven.setText(name);
+                binding15.tvName.setText(name);
             } else {
-                binding15.textSeven.setText(email);
+                binding15.tvName.setText(email);
             }
 
             // The avatar letter is the first character of the name, or of the email when there is
@@ -581,7 +581,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
             // loads.
             if (avtarURl != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avtarURl.toString(),
-                        binding15.circleAvatar, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        binding15.ivImage, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                                 .cacheInMemory(true)
                                 .considerExifParams(true)
                                 .showImageOnLoading(drawable)
@@ -590,11 +590,11 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                                 .build());
 
             } else {
-                binding15.circleAvatar.setImageDrawable(drawable);
+                binding15.ivImage.setImageDrawable(drawable);
             }
 
-            binding15.textFive.setText(email);
-            binding15.containerOne.setVisibility(View.VISIBLE);
+            binding15.tvEmail.setText(email);
+            binding15.rlCurrentAccount.setVisibility(View.VISIBLE);
 
 
             // The action button is hidden while the service is running (the progress bar is shown
@@ -603,41 +603,41 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
             if (fromScreen == 1) {
 
                 if (ShareUtils.isServiceRunning(activity, BackupRestoreService.class)) {
-                    binding15.playButton.setVisibility(View.GONE);
-                    binding15.progressTwo.setVisibility(View.VISIBLE);
+                    binding15.btnBackup.setVisibility(View.GONE);
+                    binding15.progressUpdate.setVisibility(View.VISIBLE);
                 } else if (Constants.themeIndex == Constants.viewMode) {
-                    binding15.playButton.setVisibility(View.GONE);
+                    binding15.btnBackup.setVisibility(View.GONE);
                 }
 
 
                 // A stored backup time of 0 means no backup has been recorded. Sign-in and consent
                 // reset it to 0, so the summary lines are hidden.
                 if (AppPreferences.getInstance(activity).getBackupTime() > 0L) {
-                    binding15.textNine.setVisibility(View.VISIBLE);
-                    binding15.textEight.setVisibility(View.VISIBLE);
+                    binding15.tvTime.setVisibility(View.VISIBLE);
+                    binding15.tvSize.setVisibility(View.VISIBLE);
 
                     Date date = new Date(AppPreferences.getInstance(activity).getBackupTime());
-                    binding15.textNine.setText(String.format(getString(R.string.backup_time),
+                    binding15.tvTime.setText(String.format(getString(R.string.backup_time),
                             Constants.dateTimeFormat.format(date)));
-                    binding15.textEight.setText(String.format(getString(R.string.backup_size),
+                    binding15.tvSize.setText(String.format(getString(R.string.backup_size),
                             ShareUtils.formatBytesDecimal(AppPreferences.getInstance(activity).getBackupSize())));
                 } else {
-                    binding15.textNine.setVisibility(View.GONE);
-                    binding15.textEight.setVisibility(View.GONE);
+                    binding15.tvTime.setVisibility(View.GONE);
+                    binding15.tvSize.setVisibility(View.GONE);
                 }
 
-                binding15.layoutFour.setVisibility(View.VISIBLE);
+                binding15.llLastBackup.setVisibility(View.VISIBLE);
             } else {
 
                 if (ShareUtils.isServiceRunning(activity, BackupRestoreService.class)) {
-                    binding15.rightButton.setVisibility(View.GONE);
-                    binding15.progressTwo.setVisibility(View.VISIBLE);
+                    binding15.btnRestoreNow.setVisibility(View.GONE);
+                    binding15.progressUpdate.setVisibility(View.VISIBLE);
                 } else if (Constants.themeIndex == Constants.viewMode) {
-                    binding15.rightButton.setVisibility(View.GONE);
+                    binding15.btnRestoreNow.setVisibility(View.GONE);
                 }
 
 
-                binding15.layoutFive.setVisibility(View.VISIBLE);
+                binding15.llRestore.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -675,7 +675,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
 
     public void setWifiOptionText(int optionCode) {
         // Option code 1 means Wi-Fi only. Any other code shows Wi-Fi or data.
-        binding15.textTwo.setText(getString(optionCode == 1 ?
+        binding15.tvBackUpOverVal.setText(getString(optionCode == 1 ?
                 R.string.wifi : R.string.wifi_data));
     }
 
@@ -694,7 +694,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
         } else {
             str = getString(R.string.never);
         }
-        binding15.textFour.setText(str);
+        binding15.tvBackUpTimeValue.setText(str);
     }
 
     @Override
@@ -705,7 +705,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
         // credential hint picker.
         if (requestCode == 234) {
             allowScreenOff();
-            binding15.cardArt.setVisibility(View.GONE);
+            binding15.flProgressBar.setVisibility(View.GONE);
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             if (task.isSuccessful()) {
                 // After a new sign-in, the stored backup file id, time and size are cleared. The
@@ -780,45 +780,45 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
             if ("com.cymelix.files.backup.update_progress".equals(action)) {
 
                 if (intent.getIntExtra("state", 0) == 0) {// Indeterminate
-                    if (binding15.progressTwo.getVisibility() == View.GONE) {
-                        binding15.progressTwo.setVisibility(View.VISIBLE);
-                        (fromScreen == 1 ? binding15.playButton : binding15.rightButton).setVisibility(View.GONE);
+                    if (binding15.progressUpdate.getVisibility() == View.GONE) {
+                        binding15.progressUpdate.setVisibility(View.VISIBLE);
+                        (fromScreen == 1 ? binding15.btnBackup : binding15.btnRestoreNow).setVisibility(View.GONE);
                     }
                 } else if (intent.getIntExtra("state", 0) == 1) {
-                    if (binding15.progressTwo.getVisibility() == View.GONE) {
-                        binding15.progressTwo.setVisibility(View.VISIBLE);
-                        (fromScreen == 1 ? binding15.playButton : binding15.rightButton).setVisibility(View.GONE);
+                    if (binding15.progressUpdate.getVisibility() == View.GONE) {
+                        binding15.progressUpdate.setVisibility(View.VISIBLE);
+                        (fromScreen == 1 ? binding15.btnBackup : binding15.btnRestoreNow).setVisibility(View.GONE);
                     }
                 }
 
                 // A state of 0 or 1 only changes how the bar looks. Every other state goes to the
                 // completion branch below.
                 if (intent.getIntExtra("state", 0) == 0) {
-                    binding15.progressTwo.setIndeterminate(true);
+                    binding15.progressUpdate.setIndeterminate(true);
                 } else if (intent.getIntExtra("state", 0) == 1) {
-                    binding15.progressTwo.setIndeterminate(false);
-                    binding15.progressTwo.setProgress(intent.getIntExtra("progress", 0));
+                    binding15.progressUpdate.setIndeterminate(false);
+                    binding15.progressUpdate.setProgress(intent.getIntExtra("progress", 0));
                 } else {
                     String message;
                     // The completion branch only acts while the progress bar is showing. A
                     // repeated or late done/failed broadcast after the bar is hidden does nothing,
                     // so the toast is not shown twice.
-                    if (binding15.progressTwo.getVisibility() == View.VISIBLE) {
+                    if (binding15.progressUpdate.getVisibility() == View.VISIBLE) {
                         if (fromScreen == 1) {
-                            binding15.progressTwo.setVisibility(View.GONE);
-                            binding15.playButton.setVisibility(View.VISIBLE);
+                            binding15.progressUpdate.setVisibility(View.GONE);
+                            binding15.btnBackup.setVisibility(View.VISIBLE);
 
 
                             // The summary is refreshed only when a positive size is stored. A
                             // failed backup that leaves a size of 0 keeps the old summary text.
                             if (AppPreferences.getInstance(activity).getBackupSize() > 0) {
-                                binding15.textNine.setVisibility(View.VISIBLE);
-                                binding15.textEight.setVisibility(View.VISIBLE);
+                                binding15.tvTime.setVisibility(View.VISIBLE);
+                                binding15.tvSize.setVisibility(View.VISIBLE);
 
                                 Date date = new Date(AppPreferences.getInstance(activity).getBackupTime());
-                                binding15.textNine.setText(String.format(getString(R.string.backup_time),
+                                binding15.tvTime.setText(String.format(getString(R.string.backup_time),
                                         Constants.dateTimeFormat.format(date)));
-                                binding15.textEight.setText(String.format(getString(R.string.backup_size),
+                                binding15.tvSize.setText(String.format(getString(R.string.backup_size),
                                         ShareUtils.formatBytesDecimal(AppPreferences.getInstance(activity).getBackupSize())));
                             }
 
@@ -835,8 +835,8 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                         } else {
                             String message2;
                             if (intent.getIntExtra("state", 0) == 2) {
-                                binding15.progressTwo.setVisibility(View.GONE);
-                                binding15.rightButton.setVisibility(View.VISIBLE);
+                                binding15.progressUpdate.setVisibility(View.GONE);
+                                binding15.btnRestoreNow.setVisibility(View.VISIBLE);
                                 message2 = getString(R.string.restore_done_success);
                                 Toast.makeText(context, message2,
                                         Toast.LENGTH_SHORT).show();
@@ -851,8 +851,8 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                             }
 
                             if (intent.getIntExtra("state", 0) == 3) {
-                                binding15.progressTwo.setVisibility(View.GONE);
-                                binding15.rightButton.setVisibility(View.VISIBLE);
+                                binding15.progressUpdate.setVisibility(View.GONE);
+                                binding15.btnRestoreNow.setVisibility(View.VISIBLE);
                                 message2 = getString(R.string.restore_failed);
                                 Toast.makeText(context, message2, Toast.LENGTH_SHORT).show();
 
@@ -862,7 +862,7 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
                             // State 4 keeps the restore bar visible but switches it back to
                             // indeterminate.
                             if (intent.getIntExtra("state", 0) == 4) {
-                                binding15.progressTwo.setIndeterminate(true);
+                                binding15.progressUpdate.setIndeterminate(true);
                                 return;
                             } else {
                                 return;

@@ -18,59 +18,59 @@ import com.cymelix.files.share.custom.CircleImageView;
  * Binding for the player controls, holding 27 view references and no variables.
  */
 public abstract class PlayerControlsBinding3 extends ViewDataBinding {
-  public final Button leftButton;
+  public final Button btnAutoStart;
 
-  public final Button playButton;
+  public final Button btnBackup;
 
-  public final Button rightButton;
+  public final Button btnRestoreNow;
 
-  public final CardView cardArt;
+  public final CardView flProgressBar;
 
-  public final ImageView imageIcon;
+  public final ImageView ivBack;
 
-  public final CircleImageView circleAvatar;
+  public final CircleImageView ivImage;
 
-  public final AppCompatImageView iconButton;
+  public final AppCompatImageView ivSearch;
 
-  public final LinearLayout layoutOne;
+  public final LinearLayout llBackupOver;
 
-  public final LinearLayout layoutTwo;
+  public final LinearLayout llBackupTime;
 
-  public final LinearLayout layoutThree;
+  public final LinearLayout llExtraSetting;
 
-  public final LinearLayout layoutFour;
+  public final LinearLayout llLastBackup;
 
-  public final LinearLayout layoutFive;
+  public final LinearLayout llRestore;
 
-  public final ProgressBar progressOne;
+  public final ProgressBar progressBar;
 
-  public final ProgressBar progressTwo;
+  public final ProgressBar progressUpdate;
 
-  public final RelativeLayout containerOne;
+  public final RelativeLayout rlCurrentAccount;
 
   public final RelativeLayout containerTwo;
 
-  public final RelativeLayout containerThree;
+  public final RelativeLayout toolbar;
 
-  public final TextView textOne;
+  public final TextView tvBackUpOverKey;
 
-  public final TextView textTwo;
+  public final TextView tvBackUpOverVal;
 
-  public final TextView textThree;
+  public final TextView tvBackUpTimeKey;
 
-  public final TextView textFour;
+  public final TextView tvBackUpTimeValue;
 
-  public final TextView textFive;
+  public final TextView tvEmail;
 
-  public final TextView textSix;
+  public final TextView tvGoogleAccountValue;
 
-  public final TextView textSeven;
+  public final TextView tvName;
 
-  public final TextView textEight;
+  public final TextView tvSize;
 
-  public final TextView textNine;
+  public final TextView tvTime;
 
-  public final TextView textTen;
+  public final TextView tvTitle;
 
   /**
    * The parameter order must match the argument order in the generated implementation. A
@@ -78,45 +78,45 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
    * error, since all ten TextViews share one type.
    */
   protected PlayerControlsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      Button leftButton, Button playButton, Button rightButton, CardView cardArt,
-      ImageView imageIcon, CircleImageView circleAvatar, AppCompatImageView iconButton,
-      LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree,
-      LinearLayout layoutFour, LinearLayout layoutFive, ProgressBar progressOne,
-      ProgressBar progressTwo, RelativeLayout containerOne, RelativeLayout containerTwo,
-      RelativeLayout containerThree, TextView textOne, TextView textTwo, TextView textThree,
-      TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight,
-      TextView textNine, TextView textTen) {
+      Button btnAutoStart, Button btnBackup, Button btnRestoreNow, CardView flProgressBar,
+      ImageView ivBack, CircleImageView ivImage, AppCompatImageView ivSearch,
+      LinearLayout llBackupOver, LinearLayout llBackupTime, LinearLayout llExtraSetting,
+      LinearLayout llLastBackup, LinearLayout llRestore, ProgressBar progressBar,
+      ProgressBar progressUpdate, RelativeLayout rlCurrentAccount, RelativeLayout containerTwo,
+      RelativeLayout toolbar, TextView tvBackUpOverKey, TextView tvBackUpOverVal, TextView tvBackUpTimeKey,
+      TextView tvBackUpTimeValue, TextView tvEmail, TextView tvGoogleAccountValue, TextView tvName, TextView tvSize,
+      TextView tvTime, TextView tvTitle) {
     // The local field count passed to super sizes observable-field tracking. It is 0 in the
     // implementations shown, because nothing is observed.
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftButton = leftButton;
-    this.playButton = playButton;
-    this.rightButton = rightButton;
-    this.cardArt = cardArt;
-    this.imageIcon = imageIcon;
+    this.btnAutoStart = btnAutoStart;
+    this.btnBackup = btnBackup;
+    this.btnRestoreNow = btnRestoreNow;
+    this.flProgressBar = flProgressBar;
+    this.ivBack = ivBack;
     // CircleImageView is the app's own view class. The layout has to use that exact class, or the
     // cast fails.
-    this.circleAvatar = circleAvatar;
-    this.iconButton = iconButton;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.layoutFour = layoutFour;
-    this.layoutFive = layoutFive;
-    this.progressOne = progressOne;
-    this.progressTwo = progressTwo;
-    this.containerOne = containerOne;
+    this.ivImage = ivImage;
+    this.ivSearch = ivSearch;
+    this.llBackupOver = llBackupOver;
+    this.llBackupTime = llBackupTime;
+    this.llExtraSetting = llExtraSetting;
+    this.llLastBackup = llLastBackup;
+    this.llRestore = llRestore;
+    this.progressBar = progressBar;
+    this.progressUpdate = progressUpdate;
+    this.rlCurrentAccount = rlCurrentAccount;
     this.containerTwo = containerTwo;
-    this.containerThree = containerThree;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
-    this.textSeven = textSeven;
-    this.textEight = textEight;
-    this.textNine = textNine;
-    this.textTen = textTen;
+    this.toolbar = toolbar;
+    this.tvBackUpOverKey = tvBackUpOverKey;
+    this.tvBackUpOverVal = tvBackUpOverVal;
+    this.tvBackUpTimeKey = tvBackUpTimeKey;
+    this.tvBackUpTimeValue = tvBackUpTimeValue;
+    this.tvEmail = tvEmail;
+    this.tvGoogleAccountValue = tvGoogleAccountValue;
+    this.tvName = tvName;
+    this.tvSize = tvSize;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
   }
 }
