@@ -12,44 +12,44 @@ public abstract class QrScannerBinding2 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView;
     @androidx.annotation.NonNull
-    public final android.widget.ImageView ivFlash;
+    public final android.widget.ImageView centerImage;
     @androidx.annotation.NonNull
-    public final com.skyfishjy.library.RippleBackground rippleBackground;
+    public final com.skyfishjy.library.RippleBackground content;
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rlScanner;
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout flTop;
+    public final android.widget.FrameLayout flRetry;
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout flBottom;
+    public final android.widget.FrameLayout flScanner;
     @androidx.annotation.NonNull
     public final android.widget.ImageView ivBack;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGallery;
+    public final androidx.appcompat.widget.AppCompatImageView ivScanType;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlToolbar;
+    public final android.widget.RelativeLayout toolbar;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvHint;
+    public final android.widget.TextView tvAutoStatus;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvStatus;
     @androidx.annotation.NonNull
-    public final View viewOverlay;
+    public final View vDivide;
     /**
      * Twelve views are stored in the order given; the subclass must keep the same order when it
      * casts them.
      */
-    protected QrScannerBinding2(Object _bindingComponent, View _root, int _localFieldCount, com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView, android.widget.ImageView ivFlash, com.skyfishjy.library.RippleBackground rippleBackground, android.widget.RelativeLayout rlScanner, android.widget.FrameLayout flTop, android.widget.FrameLayout flBottom, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivGallery, android.widget.RelativeLayout rlToolbar, android.widget.TextView tvHint, android.widget.TextView tvTitle, View viewOverlay) {
+    protected QrScannerBinding2(Object _bindingComponent, View _root, int _localFieldCount, com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView, android.widget.ImageView centerImage, com.skyfishjy.library.RippleBackground content, android.widget.RelativeLayout rlScanner, android.widget.FrameLayout flRetry, android.widget.FrameLayout flScanner, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivScanType, android.widget.RelativeLayout toolbar, android.widget.TextView tvAutoStatus, android.widget.TextView tvStatus, View vDivide) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barcodeView = barcodeView;
-        this.ivFlash = ivFlash;
-        this.rippleBackground = rippleBackground;
+        this.centerImage = centerImage;
+        this.content = content;
         this.rlScanner = rlScanner;
-        this.flTop = flTop;
-        this.flBottom = flBottom;
+        this.flRetry = flRetry;
+        this.flScanner = flScanner;
         this.ivBack = ivBack;
-        this.ivGallery = ivGallery;
-        this.rlToolbar = rlToolbar;
-        this.tvHint = tvHint;
-        this.tvTitle = tvTitle;
-        this.viewOverlay = viewOverlay;
+        this.ivScanType = ivScanType;
+        this.toolbar = toolbar;
+        this.tvAutoStatus = tvAutoStatus;
+        this.tvStatus = tvStatus;
+        this.vDivide = vDivide;
     }
 }

@@ -755,7 +755,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                                         e.printStackTrace();
                                     }
                                     resumeSpinner();
-                                    scannerBinding.tvTitle.setText(getString(R.string.scan_again));
+                                    scannerBinding.tvStatus.setText(getString(R.string.scan_again));
                                 } else {
                                     if (isConnected) {
                                         startReceiverService(iAddress);
@@ -771,7 +771,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                                             e.printStackTrace();
                                         }
                                         resumeSpinner();
-                                        scannerBinding.tvTitle.setText(getString(R.string.scan_again));
+                                        scannerBinding.tvStatus.setText(getString(R.string.scan_again));
                                     }
                                 }
                             }
@@ -784,7 +784,7 @@ public class ExportImportTransferActivity extends ShareActivity {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            scannerBinding.tvTitle.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
+                            scannerBinding.tvStatus.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
                         }
                     });
                 }
@@ -794,7 +794,7 @@ public class ExportImportTransferActivity extends ShareActivity {
         } catch (Exception e) {
             e.printStackTrace();
             resumeSpinner();
-            scannerBinding.tvTitle.setText(getString(R.string.scan_qr_code));
+            scannerBinding.tvStatus.setText(getString(R.string.scan_qr_code));
         }
     }
 

@@ -754,7 +754,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                 }
             });
 
-            scannerBinding.ivGallery.setOnClickListener(new View.OnClickListener() {
+            scannerBinding.ivScanType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Views 3 and 4 alternate. Entering view 4 needs the camera permission;
@@ -767,19 +767,19 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                             return;
                         }
                         displayMode = 4;
-                        scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.stopRippleAnimation();
-                        scannerBinding.rippleBackground.setVisibility(View.GONE);
+                        scannerBinding.flScanner.setVisibility(View.VISIBLE);
+                        scannerBinding.content.stopRippleAnimation();
+                        scannerBinding.content.setVisibility(View.GONE);
                         scannerBinding.barcodeView.resume();
-                        scannerBinding.ivGallery.setImageResource(R.drawable.ic_radar);
+                        scannerBinding.ivScanType.setImageResource(R.drawable.ic_radar);
                     }
                     else {
                         displayMode = 3;
-                        scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.startRippleAnimation();
+                        scannerBinding.content.setVisibility(View.VISIBLE);
+                        scannerBinding.content.startRippleAnimation();
                         scannerBinding.barcodeView.pause();
-                        scannerBinding.flBottom.setVisibility(View.GONE);
-                        scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
+                        scannerBinding.flScanner.setVisibility(View.GONE);
+                        scannerBinding.ivScanType.setImageResource(R.drawable.ic_scanner);
                     }
                 }
             });
@@ -790,23 +790,23 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
             // When the dialog is reused in view 3, the ripple view is restored and scanning stays
             // stopped.
             if (displayMode == 3) {
-                scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                scannerBinding.rippleBackground.startRippleAnimation();
+                scannerBinding.content.setVisibility(View.VISIBLE);
+                scannerBinding.content.startRippleAnimation();
                 scannerBinding.barcodeView.pause();
-                scannerBinding.flBottom.setVisibility(View.GONE);
-                scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
+                scannerBinding.flScanner.setVisibility(View.GONE);
+                scannerBinding.ivScanType.setImageResource(R.drawable.ic_scanner);
             }
         }
 
         if (BluetoothHelper.getInstance().isAvailable()) {
-            scannerBinding.ivGallery.setVisibility(View.VISIBLE);
+            scannerBinding.ivScanType.setVisibility(View.VISIBLE);
         }
         // Closing the scanner stops the ripple, the camera and the Bluetooth listener. Discovery
         // is not stopped here, unlike in the QR dialog.
         scannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.content.stopRippleAnimation();
                 scannerBinding.barcodeView.pause();
                 ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
@@ -815,7 +815,7 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
         scannerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.content.stopRippleAnimation();
                 scannerBinding.barcodeView.pause();
                 ConnectionManager.getInstance().stopAll();
                 runGarbageCollection();
@@ -1228,8 +1228,8 @@ public class ShareActivity extends FloatingPlayerBase implements View.OnClickLis
                     // Permission was granted
                     if (scannerBinding != null) {
                         displayMode = 4;
-                        scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.setVisibility(View.GONE);
+                        scannerBinding.flScanner.setVisibility(View.VISIBLE);
+                        scannerBinding.content.setVisibility(View.GONE);
                         scannerBinding.barcodeView.resume();
                     }
                     syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION","ALLOWED");

@@ -442,7 +442,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                 }
             });
 
-            scannerBinding.ivGallery.setOnClickListener(new View.OnClickListener() {
+            scannerBinding.ivScanType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // scanMode 3 is radar mode and 4 is camera mode for the scanner dialog;
@@ -457,39 +457,39 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
                             return;
                         }
                         scanMode = 4;
-                        scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.stopRippleAnimation();
-                        scannerBinding.rippleBackground.setVisibility(View.GONE);
+                        scannerBinding.flScanner.setVisibility(View.VISIBLE);
+                        scannerBinding.content.stopRippleAnimation();
+                        scannerBinding.content.setVisibility(View.GONE);
                         scannerBinding.barcodeView.resume();
-                        scannerBinding.ivGallery.setImageResource(R.drawable.ic_radar);
+                        scannerBinding.ivScanType.setImageResource(R.drawable.ic_radar);
                     } else {
                         // Switch to radar mode
                         scanMode = 3;
-                        scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-                        scannerBinding.rippleBackground.startRippleAnimation();
+                        scannerBinding.content.setVisibility(View.VISIBLE);
+                        scannerBinding.content.startRippleAnimation();
                         scannerBinding.barcodeView.pause();
-                        scannerBinding.flBottom.setVisibility(View.GONE);
-                        scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
+                        scannerBinding.flScanner.setVisibility(View.GONE);
+                        scannerBinding.ivScanType.setImageResource(R.drawable.ic_scanner);
                     }
                 }
             });
 
         } else if (scanMode == 3) {
-            scannerBinding.rippleBackground.setVisibility(View.VISIBLE);
-            scannerBinding.rippleBackground.startRippleAnimation();
+            scannerBinding.content.setVisibility(View.VISIBLE);
+            scannerBinding.content.startRippleAnimation();
             scannerBinding.barcodeView.pause();
-            scannerBinding.flBottom.setVisibility(View.GONE);
-            scannerBinding.ivGallery.setImageResource(R.drawable.ic_scanner);
+            scannerBinding.flScanner.setVisibility(View.GONE);
+            scannerBinding.ivScanType.setImageResource(R.drawable.ic_scanner);
         }
 
         if (BluetoothHelper.getInstance().isAvailable()) {
-            scannerBinding.ivGallery.setVisibility(View.VISIBLE);
+            scannerBinding.ivScanType.setVisibility(View.VISIBLE);
         }
 
         scannerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.content.stopRippleAnimation();
                 scannerBinding.barcodeView.pause();
                 ConnectionManager.getInstance().stopAll();
                 forceGc();
@@ -498,7 +498,7 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
         scannerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                scannerBinding.rippleBackground.stopRippleAnimation();
+                scannerBinding.content.stopRippleAnimation();
                 scannerBinding.barcodeView.pause();
                 ConnectionManager.getInstance().stopAll();
                 forceGc();
@@ -970,8 +970,8 @@ public class ShareConnectionActivity extends FloatingPlayerBase {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (scannerBinding != null) {
                     scanMode = 4;
-                    scannerBinding.flBottom.setVisibility(View.VISIBLE);
-                    scannerBinding.rippleBackground.setVisibility(View.GONE);
+                    scannerBinding.flScanner.setVisibility(View.VISIBLE);
+                    scannerBinding.content.setVisibility(View.GONE);
                     scannerBinding.barcodeView.resume();
                 }
                 syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "ALLOWED");
