@@ -15,17 +15,17 @@ import com.cymelix.files.R;
  * Base binding for the rate dialog layout, exposing its container and three rows.
  */
 public abstract class RateFiveDialogBinding extends ViewDataBinding {
-    public final LinearLayout linearContainer;
-    public final RelativeLayout firstRow;
-    public final RelativeLayout secondRow;
-    public final RelativeLayout thirdRow;
+    public final LinearLayout llRate;
+    public final RelativeLayout rlBtn;
+    public final RelativeLayout rlCancel;
+    public final RelativeLayout rlRateStar;
 
-    protected RateFiveDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearContainer, RelativeLayout firstRow, RelativeLayout secondRow, RelativeLayout thirdRow) {
+    protected RateFiveDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llRate, RelativeLayout rlBtn, RelativeLayout rlCancel, RelativeLayout rlRateStar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearContainer = linearContainer;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
+        this.llRate = llRate;
+        this.rlBtn = rlBtn;
+        this.rlCancel = rlCancel;
+        this.rlRateStar = rlRateStar;
     }
 
     /**

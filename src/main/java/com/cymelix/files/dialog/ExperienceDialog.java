@@ -55,7 +55,7 @@ public class ExperienceDialog extends DialogFragment {
         // records it.
         setCancelable(false);
         activity = getActivity();
-        binding.secondRow.setOnClickListener(new View.OnClickListener() {
+        binding.rlCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing without visiting the store still counts as rated.
@@ -63,7 +63,7 @@ public class ExperienceDialog extends DialogFragment {
                 dismiss();
             }
         });
-        binding.thirdRow.setOnClickListener(new View.OnClickListener() {
+        binding.rlRateStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set the flag before starting the store activity, so it is saved even if the
