@@ -12,38 +12,38 @@ import com.cymelix.files.R;
  */
 public abstract class RecentShareBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout flContainer;
+    public final android.widget.FrameLayout flTopbar;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivClose;
+    public final androidx.appcompat.widget.AppCompatImageView ivBack;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivMore;
+    public final androidx.appcompat.widget.AppCompatImageView ivSearch;
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rlTop;
     @androidx.annotation.NonNull
-    public final com.google.android.material.tabs.TabLayout tabs;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlTabs;
+    public final android.widget.RelativeLayout toolbar;
     @androidx.annotation.NonNull
     public final android.widget.TextView tvTitle;
     @androidx.annotation.NonNull
-    public final View divider;
+    public final View vLine;
     @androidx.annotation.NonNull
-    public final androidx.viewpager.widget.ViewPager pager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
     /**
      * Argument order must match what the subclass passes in; a mismatch assigns the wrong view to
      * a field or fails the cast.
      */
-    protected RecentShareBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContainer, androidx.appcompat.widget.AppCompatImageView ivClose, androidx.appcompat.widget.AppCompatImageView ivMore, android.widget.RelativeLayout rlTop, com.google.android.material.tabs.TabLayout tabs, android.widget.RelativeLayout rlTabs, android.widget.TextView tvTitle, View divider, androidx.viewpager.widget.ViewPager pager) {
+    protected RecentShareBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flTopbar, androidx.appcompat.widget.AppCompatImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivSearch, android.widget.RelativeLayout rlTop, com.google.android.material.tabs.TabLayout tabLayout, android.widget.RelativeLayout toolbar, android.widget.TextView tvTitle, View vLine, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flContainer = flContainer;
-        this.ivClose = ivClose;
-        this.ivMore = ivMore;
+        this.flTopbar = flTopbar;
+        this.ivBack = ivBack;
+        this.ivSearch = ivSearch;
         this.rlTop = rlTop;
-        this.tabs = tabs;
-        this.rlTabs = rlTabs;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
         this.tvTitle = tvTitle;
-        this.divider = divider;
-        this.pager = pager;
+        this.vLine = vLine;
+        this.viewPager = viewPager;
     }
 
     @androidx.annotation.NonNull

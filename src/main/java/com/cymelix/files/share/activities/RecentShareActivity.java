@@ -75,7 +75,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
     public void refreshCurrentList() {
         if (pagerAdapter != null) {
             // Only the fragment on the current page is refreshed; a missing adapter is skipped.
-            Fragment fragment = pagerAdapter.getItem(binding.pager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(binding.viewPager.getCurrentItem());
 
             if (fragment instanceof DeviceShareHistoryFragment) {
                 if (((DeviceShareHistoryFragment) fragment).adapter == null)
@@ -127,10 +127,10 @@ public class RecentShareActivity extends ShareConnectionActivity {
         binding.tvTitle.setText(deviceName);
         pagerAdapter = new HistoryPagerAdapter(activity, getSupportFragmentManager(), deviceName, deviceId);
 
-        binding.pager.setAdapter(pagerAdapter);
-        binding.tabs.setupWithViewPager(binding.pager);
-        binding.ivClose.setOnClickListener(this);
-        binding.ivMore.setOnClickListener(this);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.ivBack.setOnClickListener(this);
+        binding.ivSearch.setOnClickListener(this);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -159,7 +159,7 @@ public class RecentShareActivity extends ShareConnectionActivity {
             if (isMediaPlaying()) {
                 mediaPlayer.setPlayWhenReady(false);
                 if (pagerAdapter != null) {
-                    Fragment fragment = pagerAdapter.getItem(binding.pager.getCurrentItem());
+                    Fragment fragment = pagerAdapter.getItem(binding.viewPager.getCurrentItem());
 
                     if (fragment instanceof DeviceShareHistoryFragment) {
                         // Returning early here skips only the list update; the player has already
