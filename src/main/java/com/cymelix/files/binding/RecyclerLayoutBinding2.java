@@ -14,42 +14,42 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
 
-    public final ImageView emptyIcon;
+    public final ImageView ivNosong;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout llCancel;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout llMain;
 
-    public final LinearLayout toolbarLayout;
+    public final LinearLayout llOkay;
 
-    public final RelativeLayout containerOne;
+    public final RelativeLayout rlNoSong;
 
-    public final RelativeLayout containerTwo;
+    public final RelativeLayout rlSelectedList;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvSelectedTracks;
 
-    public final RelativeLayout containerThree;
+    public final RelativeLayout toolbar;
 
-    public final TextView emptyText;
+    public final TextView tvTitle;
 
     /**
      * Several parameters share a type; passing them out of order compiles but binds the wrong
      * view.
      */
     protected RecyclerLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ImageView emptyIcon, LinearLayout headerLayout, LinearLayout footerLayout,
-                                     LinearLayout toolbarLayout, RelativeLayout containerOne, RelativeLayout containerTwo,
-                                     RecyclerView recyclerView, RelativeLayout containerThree, TextView emptyText) {
+                                     ImageView ivNosong, LinearLayout llCancel, LinearLayout llMain,
+                                     LinearLayout llOkay, RelativeLayout rlNoSong, RelativeLayout rlSelectedList,
+                                     RecyclerView rvSelectedTracks, RelativeLayout toolbar, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.emptyIcon = emptyIcon;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.toolbarLayout = toolbarLayout;
-        this.containerOne = containerOne;
-        this.containerTwo = containerTwo;
-        this.recyclerView = recyclerView;
-        this.containerThree = containerThree;
-        this.emptyText = emptyText;
+        this.ivNosong = ivNosong;
+        this.llCancel = llCancel;
+        this.llMain = llMain;
+        this.llOkay = llOkay;
+        this.rlNoSong = rlNoSong;
+        this.rlSelectedList = rlSelectedList;
+        this.rvSelectedTracks = rvSelectedTracks;
+        this.toolbar = toolbar;
+        this.tvTitle = tvTitle;
     }
 }
