@@ -50,16 +50,16 @@ public class MemoriesAdapter extends RecyclerView.Adapter<MemoriesAdapter.Memori
 
         // getDateTime() is used as epoch milliseconds, as Date(long) expects.
         Date memoryDate = new Date(memories.get(position).getDateTime());
-        holder.binding.dateView.setText(Constants.dateFormat.format(memoryDate));
-        holder.binding.nameView.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
+        holder.binding.tvDate.setText(Constants.dateFormat.format(memoryDate));
+        holder.binding.tvTitle.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
 
         // The frame is decoded on the main thread on every bind. A null result falls back to the
         // placeholder.
         Bitmap thumb = FileUtils.getVideoFrame(file.getAbsolutePath());
         if (thumb != null) {
-            holder.binding.thumbnailView.setImageBitmap(thumb);
+            holder.binding.ivImage.setImageBitmap(thumb);
         } else {
-            holder.binding.thumbnailView.setImageResource(R.drawable.video_placeholder);
+            holder.binding.ivImage.setImageResource(R.drawable.video_placeholder);
         }
 
     }

@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RelativeItemBinding extends ViewDataBinding {
 
-    public final AppCompatImageView thumbnailView;
+    public final AppCompatImageView ivImage;
 
     public final RelativeLayout rootLayout;
 
-    public final TextView dateView;
+    public final TextView tvDate;
 
-    public final TextView nameView;
+    public final TextView tvTitle;
 
     /**
      * Title and subtitle are both TextView, so their order must match the fields.
      */
     protected RelativeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  AppCompatImageView thumbnailView, RelativeLayout rootLayout,
-                                  TextView dateView, TextView nameView) {
+                                  AppCompatImageView ivImage, RelativeLayout rootLayout,
+                                  TextView tvDate, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.thumbnailView = thumbnailView;
+        this.ivImage = ivImage;
         this.rootLayout = rootLayout;
-        this.dateView = dateView;
-        this.nameView = nameView;
+        this.tvDate = tvDate;
+        this.tvTitle = tvTitle;
     }
 }
