@@ -337,8 +337,8 @@ public class BackUpSettingActivity extends FloatingPlayerBase {
             }
         };
 
-        binding.llTop.setOnClickListener(onClickListener);
-        binding.llBottom.setOnClickListener(onClickListener);
+        binding.btnNotNow.setOnClickListener(onClickListener);
+        binding.btnRestart.setOnClickListener(onClickListener);
 
 
         // The dialog is created fresh on each call, so this check is always true at this point.

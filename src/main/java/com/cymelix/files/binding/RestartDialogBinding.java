@@ -17,11 +17,11 @@ import com.cymelix.files.R;
  */
 public abstract class RestartDialogBinding extends ViewDataBinding {
 
-  public final LinearLayout llBottom;
+  public final LinearLayout btnRestart;
 
-  public final TextView tvMessage;
+  public final TextView tvHeading;
 
-  public final LinearLayout llTop;
+  public final LinearLayout btnNotNow;
 
   /**
    * Parameter order is llTop, llBottom, tvMessage; a caller passing them in field order would swap
@@ -31,13 +31,13 @@ public abstract class RestartDialogBinding extends ViewDataBinding {
       Object obj,
       View view,
       int localFieldCount,
-      LinearLayout llTop,
-      LinearLayout llBottom,
-      TextView tvMessage) {
+      LinearLayout btnNotNow,
+      LinearLayout btnRestart,
+      TextView tvHeading) {
     super(obj, view, localFieldCount);
-    this.llTop = llTop;
-    this.llBottom = llBottom;
-    this.tvMessage = tvMessage;
+    this.btnNotNow = btnNotNow;
+    this.btnRestart = btnRestart;
+    this.tvHeading = tvHeading;
   }
 
   /**
