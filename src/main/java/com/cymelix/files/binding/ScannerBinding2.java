@@ -23,30 +23,30 @@ public abstract class ScannerBinding2 extends ViewDataBinding {
      */
     public final DecoratedBarcodeView barcodeView;
 
-    public final ImageView imageView1;
+    public final ImageView centerImage;
 
     /**
      * The ripple animation view from the skyfishjy RippleBackground library.
      */
-    public final RippleBackground rippleBackground;
+    public final RippleBackground content;
 
-    public final FrameLayout frameLayout1;
+    public final FrameLayout flRetry;
 
-    public final FrameLayout frameLayout2;
+    public final FrameLayout flScanner;
 
-    public final ImageView imageView2;
+    public final ImageView ivBack;
 
-    public final ImageView imageView3;
+    public final ImageView ivHelp;
 
-    public final AppCompatImageView imageView4;
+    public final AppCompatImageView ivScanType;
 
     public final RelativeLayout relativeLayout1;
 
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout toolbar;
 
-    public final TextView textView;
+    public final TextView tvStatus;
 
-    public final View dividerView;
+    public final View vDivide;
 
     /**
      * localFieldCount is passed straight to ViewDataBinding; the views are only stored, so a
@@ -54,31 +54,31 @@ public abstract class ScannerBinding2 extends ViewDataBinding {
      */
     protected ScannerBinding2(Object bindingComponent, View root, int localFieldCount
             , DecoratedBarcodeView barcodeView
-            , ImageView imageView1
-            , RippleBackground rippleBackground
-            , FrameLayout frameLayout1
-            , FrameLayout frameLayout2
-            , ImageView imageView2
-            , ImageView imageView3
-            , AppCompatImageView imageView4
+            , ImageView centerImage
+            , RippleBackground content
+            , FrameLayout flRetry
+            , FrameLayout flScanner
+            , ImageView ivBack
+            , ImageView ivHelp
+            , AppCompatImageView ivScanType
             , RelativeLayout relativeLayout1
-            , RelativeLayout relativeLayout2
-            , TextView textView
-            , View dividerView
+            , RelativeLayout toolbar
+            , TextView tvStatus
+            , View vDivide
     ) {
         // The base constructor must run first; the fields are final and are set once here.
         super(bindingComponent, root, localFieldCount);
         this.barcodeView = barcodeView;
-        this.imageView1 = imageView1;
-        this.rippleBackground = rippleBackground;
-        this.frameLayout1 = frameLayout1;
-        this.frameLayout2 = frameLayout2;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
+        this.centerImage = centerImage;
+        this.content = content;
+        this.flRetry = flRetry;
+        this.flScanner = flScanner;
+        this.ivBack = ivBack;
+        this.ivHelp = ivHelp;
+        this.ivScanType = ivScanType;
         this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.textView = textView;
-        this.dividerView = dividerView;
+        this.toolbar = toolbar;
+        this.tvStatus = tvStatus;
+        this.vDivide = vDivide;
     }
 }

@@ -84,7 +84,7 @@ public class ImportActivity extends ShareActivity {
                         ConnectionManager.getInstance().stopAll();
                         ConnectionManager.getInstance().listen();
                         stopScanning();
-                        binding41.textView.setText(getString(R.string.scan_qr_code));
+                        binding41.tvStatus.setText(getString(R.string.scan_qr_code));
                         break;
                     case "com.cymelix.files.sharing.stop_transfer":
                         if (connectingDialog != null && connectingDialog.isShowing()) {
@@ -147,13 +147,13 @@ public class ImportActivity extends ShareActivity {
 
     private void resetScanner() {
         this.scanMode = "scan";
-        if (this.binding41.frameLayout2.getVisibility() == 8) {
-            this.binding41.rippleBackground.stopRippleAnimation();
-            this.binding41.frameLayout2.setVisibility(View.VISIBLE);
-            this.binding41.rippleBackground.setVisibility(View.GONE);
+        if (this.binding41.flScanner.getVisibility() == 8) {
+            this.binding41.content.stopRippleAnimation();
+            this.binding41.flScanner.setVisibility(View.VISIBLE);
+            this.binding41.content.setVisibility(View.GONE);
             this.binding41.barcodeView.resume();
-            this.binding41.imageView4.setImageResource(R.drawable.ic_radar);
-            this.binding41.textView.setText(getString(R.string.scan_qr_code));
+            this.binding41.ivScanType.setImageResource(R.drawable.ic_radar);
+            this.binding41.tvStatus.setText(getString(R.string.scan_qr_code));
         }
     }
 
@@ -223,9 +223,9 @@ public class ImportActivity extends ShareActivity {
         // Not exported, so only broadcasts from this app reach the receiver.
         ContextCompat.registerReceiver(this, this.sharingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         this.receiverRegistered5 = true;
-        this.binding41.imageView2.setOnClickListener(this);
-        this.binding41.imageView3.setOnClickListener(this);
-        this.binding41.imageView4.setOnClickListener(this);
+        this.binding41.ivBack.setOnClickListener(this);
+        this.binding41.ivHelp.setOnClickListener(this);
+        this.binding41.ivScanType.setOnClickListener(this);
         this.scanCallback = new com.journeyapps.barcodescanner.BarcodeCallback() {
             @Override
             public void possibleResultPoints(List<ResultPoint> list) {
@@ -313,7 +313,7 @@ public class ImportActivity extends ShareActivity {
                                         e.printStackTrace();
                                     }
                                     stopScanning();
-                                    binding41.textView.setText(getString(R.string.scan_again));
+                                    binding41.tvStatus.setText(getString(R.string.scan_again));
                                 } else if (isConnected) {
                                     ShareConfig.currentFolder = "Receiver";
                                     startReceiverService(address);
@@ -329,7 +329,7 @@ public class ImportActivity extends ShareActivity {
                                         e2.printStackTrace();
                                     }
                                     stopScanning();
-                                    binding41.textView.setText(getString(R.string.scan_again));
+                                    binding41.tvStatus.setText(getString(R.string.scan_again));
                                 }
                             }
                         }
@@ -341,7 +341,7 @@ public class ImportActivity extends ShareActivity {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            binding41.textView.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
+                            binding41.tvStatus.setText(String.format(getString(R.string.connecting_to), ShareConfig.deviceName));
                         }
                     });
                 }
@@ -349,7 +349,7 @@ public class ImportActivity extends ShareActivity {
         } catch (Exception e) {
             e.printStackTrace();
             stopScanning();
-            this.binding41.textView.setText(getString(R.string.scan_qr_code));
+            this.binding41.tvStatus.setText(getString(R.string.scan_qr_code));
         }
     }
 
@@ -392,11 +392,11 @@ public class ImportActivity extends ShareActivity {
                 return;
             }
             this.scanMode = "auto";
-            this.binding41.frameLayout2.setVisibility(8);
-            this.binding41.rippleBackground.setVisibility(0);
-            this.binding41.rippleBackground.startRippleAnimation();
-            this.binding41.imageView4.setImageResource(R.drawable.ic_scanner);
-            this.binding41.textView.setText(getString(R.string.waiting_for_sender));
+            this.binding41.flScanner.setVisibility(8);
+            this.binding41.content.setVisibility(0);
+            this.binding41.content.startRippleAnimation();
+            this.binding41.ivScanType.setImageResource(R.drawable.ic_scanner);
+            this.binding41.tvStatus.setText(getString(R.string.waiting_for_sender));
         } else if (v.getId() == R.id.ivHelp) {
             ShareUtils.showShareInfoDialog(this.activity2);
         }
@@ -425,7 +425,7 @@ public class ImportActivity extends ShareActivity {
         // Restarts the attempt count for each new receive session.
         ShareConfig.connectionAttempts = 1;
         if (BluetoothHelper.getInstance().isAvailable()) {
-            this.binding41.imageView4.setVisibility(View.VISIBLE);
+            this.binding41.ivScanType.setVisibility(View.VISIBLE);
         }
         startWhenReady();
     }
