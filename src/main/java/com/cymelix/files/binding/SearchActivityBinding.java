@@ -25,16 +25,16 @@ import com.cymelix.files.R;
  */
 public abstract class SearchActivityBinding extends ViewDataBinding {
 
-  protected SearchActivityBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, EditText searchInput, AppCompatImageView backIcon, ImageView clearIcon, ProgressBar progressBar, RecyclerView recyclerView, RelativeLayout topBar, TextView emptyText) {
+  protected SearchActivityBinding(Object bindingComponent, View root, int localFieldCount, Button btnDone, EditText etSearch, AppCompatImageView ivBack, ImageView ivImage, ProgressBar progressBar, RecyclerView rvSearchResult, RelativeLayout toolbar, TextView tvEmpty) {
     super(bindingComponent, root, localFieldCount);
-    this.actionButton = actionButton;
-    this.searchInput = searchInput;
-    this.backIcon = backIcon;
-    this.clearIcon = clearIcon;
+    this.btnDone = btnDone;
+    this.etSearch = etSearch;
+    this.ivBack = ivBack;
+    this.ivImage = ivImage;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.topBar = topBar;
-    this.emptyText = emptyText;
+    this.rvSearchResult = rvSearchResult;
+    this.toolbar = toolbar;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull
@@ -50,22 +50,22 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
     return (SearchActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, root, attachToRoot, component);
   }
 
-  public final Button actionButton;
+  public final Button btnDone;
 
-  public final EditText searchInput;
+  public final EditText etSearch;
 
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivBack;
 
   /**
    * A plain ImageView, unlike the AppCompatImageView used for the back icon.
    */
-  public final ImageView clearIcon;
+  public final ImageView ivImage;
 
   public final ProgressBar progressBar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvSearchResult;
 
-  public final RelativeLayout topBar;
+  public final RelativeLayout toolbar;
 
-  public final TextView emptyText;
+  public final TextView tvEmpty;
 }

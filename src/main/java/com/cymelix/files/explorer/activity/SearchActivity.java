@@ -71,14 +71,14 @@ public class SearchActivity extends FloatingPlayerBase {
         shownItems.addAll(allItems);
 
         searchBinding.progressBar.setVisibility(View.GONE);
-        searchBinding.actionButton.setVisibility(View.GONE);
-        searchBinding.recyclerView.setLayoutManager(listMode ? new LinearLayoutManager(this) : new GridLayoutManager(this, 3));
+        searchBinding.btnDone.setVisibility(View.GONE);
+        searchBinding.rvSearchResult.setLayoutManager(listMode ? new LinearLayoutManager(this) : new GridLayoutManager(this, 3));
         adapter = createAdapter();
-        searchBinding.recyclerView.setAdapter(adapter);
+        searchBinding.rvSearchResult.setAdapter(adapter);
         updateEmptyView();
 
-        searchBinding.backIcon.setOnClickListener(v -> onBackPressed());
-        searchBinding.searchInput.addTextChangedListener(new TextWatcher() {
+        searchBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        searchBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -92,7 +92,7 @@ public class SearchActivity extends FloatingPlayerBase {
                 filter(query.toString());
             }
         });
-        searchBinding.searchInput.requestFocus();
+        searchBinding.etSearch.requestFocus();
     }
 
     @SuppressWarnings("unchecked")
@@ -100,13 +100,13 @@ public class SearchActivity extends FloatingPlayerBase {
         List raw = shownItems;
         switch (fromScreen) {
             case "Audio":
-                return new SongListAdapter(this, (List<SongModel>) raw, searchBinding.emptyText, null);
+                return new SongListAdapter(this, (List<SongModel>) raw, searchBinding.tvEmpty, null);
             case "Image":
-                return new ImageAdapter(this, (List<ImageModel>) raw, searchBinding.emptyText, false, null);
+                return new ImageAdapter(this, (List<ImageModel>) raw, searchBinding.tvEmpty, false, null);
             case "Video":
-                return new VideoListAdapter(this, (List<VideoModel>) raw, searchBinding.emptyText, false, null);
+                return new VideoListAdapter(this, (List<VideoModel>) raw, searchBinding.tvEmpty, false, null);
             default:
-                return new DocumentListAdapter(this, shownItems, searchBinding.emptyText, fromScreen, null);
+                return new DocumentListAdapter(this, shownItems, searchBinding.tvEmpty, fromScreen, null);
         }
     }
 
@@ -135,7 +135,7 @@ public class SearchActivity extends FloatingPlayerBase {
     }
 
     private void updateEmptyView() {
-        searchBinding.emptyText.setVisibility(shownItems.isEmpty() ? View.VISIBLE : View.GONE);
+        searchBinding.tvEmpty.setVisibility(shownItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void removeByPath(String path) {

@@ -52,31 +52,31 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         activity = this;
         binding35 = SearchActivityBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
 
-        ImageUtils.setWallpaper(activity, binding35.clearIcon);
+        ImageUtils.setWallpaper(activity, binding35.ivImage);
 
-        binding35.searchInput.setFocusable(true);
-        binding35.searchInput.requestFocus();
+        binding35.etSearch.setFocusable(true);
+        binding35.etSearch.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Input flag 1 asks for the keyboard to appear so the user can type right away;
         // requireNonNull fails fast if the service is missing.
-        Objects.requireNonNull(imm).showSoftInput(binding35.searchInput, 1);
+        Objects.requireNonNull(imm).showSoftInput(binding35.etSearch, 1);
 
-        binding35.backIcon.setOnClickListener(this);
-        binding35.actionButton.setOnClickListener(this);
-        binding35.actionButton.setVisibility(View.VISIBLE);
+        binding35.ivBack.setOnClickListener(this);
+        binding35.btnDone.setOnClickListener(this);
+        binding35.btnDone.setVisibility(View.VISIBLE);
 
         // The adapter starts on allSongs, which is still empty and filled in place later, so
         // refresh after loading shows the songs without a new list.
-        adapter = new SongSelectAdapter(this, allSongs, binding35.emptyText);
+        adapter = new SongSelectAdapter(this, allSongs, binding35.tvEmpty);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         adapter.setCompactArt(true);
 
-        binding35.recyclerView.setAdapter(adapter);
-        binding35.recyclerView.setLayoutManager(linearLayoutManager);
+        binding35.rvSearchResult.setAdapter(adapter);
+        binding35.rvSearchResult.setLayoutManager(linearLayoutManager);
 
         startLoading();
 
-        binding35.searchInput.addTextChangedListener(new TextWatcher() {
+        binding35.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -171,7 +171,7 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         adapter.notifyDataSetChanged();
         // A query typed during the load filtered the still empty list; it is applied again now.
         if (adapter.songs != allSongs)
-            filterSongs(binding35.searchInput.getText().toString());
+            filterSongs(binding35.etSearch.getText().toString());
         updateDoneButton(); // Set initial button state
     }
 
@@ -229,13 +229,13 @@ public class SelectSongForMemoryActivity extends FloatingPlayerBase {
         // A null adapter or selectedId of -1 means nothing is chosen; the button is both
         // unclickable and disabled, with the plain background.
         if (adapter == null || adapter.selectedId == -1) {
-            binding35.actionButton.setClickable(false);
-            binding35.actionButton.setEnabled(false);
-            binding35.actionButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_round, null));
+            binding35.btnDone.setClickable(false);
+            binding35.btnDone.setEnabled(false);
+            binding35.btnDone.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_round, null));
         } else {
-            binding35.actionButton.setClickable(true);
-            binding35.actionButton.setEnabled(true);
-            binding35.actionButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.send_btn_round_rect, null));
+            binding35.btnDone.setClickable(true);
+            binding35.btnDone.setEnabled(true);
+            binding35.btnDone.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.send_btn_round_rect, null));
         }
     }
 
