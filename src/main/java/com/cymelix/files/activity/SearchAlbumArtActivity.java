@@ -174,9 +174,9 @@ public class SearchAlbumArtActivity extends FloatingPlayerBase implements ItemCl
             }
         });
 
-        searchBinding.backButton.setOnClickListener(this);
-        searchBinding.cameraLayout.setOnClickListener(this);
-        searchBinding.galleryLayout.setOnClickListener(this);
+        searchBinding.ivBack.setOnClickListener(this);
+        searchBinding.rlCamera.setOnClickListener(this);
+        searchBinding.rlGallery.setOnClickListener(this);
     }
 
     /**

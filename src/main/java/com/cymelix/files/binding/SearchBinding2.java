@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * by id; every field is fixed once the constructor runs.
  */
 public abstract class SearchBinding2 extends ViewDataBinding {
-    public final ImageView backButton;
-    public final RelativeLayout cameraLayout;
+    public final ImageView ivBack;
+    public final RelativeLayout rlCamera;
     public final ImageView clearButton;
     public final RelativeLayout emptyLayout;
     public final RelativeLayout errorLayout;
-    public final RelativeLayout galleryLayout;
+    public final RelativeLayout rlGallery;
     public final RelativeLayout headerLayout;
     public final LinearLayout bottomLayout;
     public final ImageView viewModeButton;
@@ -39,19 +39,19 @@ public abstract class SearchBinding2 extends ViewDataBinding {
      * The view arguments arrive in a different order from the field declarations, so a subclass
      * must pass each view in this exact parameter position or the wrong view lands in a field.
      */
-    protected SearchBinding2(Object bc, View root, int idx, EditText searchInput, ImageView backButton, ImageView clearButton, ImageView viewModeButton,
-            ImageView sortButton, LinearLayout bottomLayout, LinearLayout topLayout, ProgressBar loadingProgress, RelativeLayout cameraLayout, RelativeLayout emptyLayout,
-            RelativeLayout errorLayout, RelativeLayout galleryLayout, RelativeLayout headerLayout, RecyclerView recyclerView, RelativeLayout retryLayout, TextView countText,
+    protected SearchBinding2(Object bc, View root, int idx, EditText searchInput, ImageView ivBack, ImageView clearButton, ImageView viewModeButton,
+            ImageView sortButton, LinearLayout bottomLayout, LinearLayout topLayout, ProgressBar loadingProgress, RelativeLayout rlCamera, RelativeLayout emptyLayout,
+            RelativeLayout errorLayout, RelativeLayout rlGallery, RelativeLayout headerLayout, RecyclerView recyclerView, RelativeLayout retryLayout, TextView countText,
             TextView subtitleText, TextView titleText) {
         // The superclass must receive the component, root and idx before any field is set, because
         // it ties this binding to the root view.
         super(bc, root, idx);
-        this.backButton = backButton;
-        this.cameraLayout = cameraLayout;
+        this.ivBack = ivBack;
+        this.rlCamera = rlCamera;
         this.clearButton   = clearButton;
         this.emptyLayout   = emptyLayout;
         this.errorLayout   = errorLayout;
-        this.galleryLayout  = galleryLayout;
+        this.rlGallery  = rlGallery;
         this.headerLayout  = headerLayout;
         this.bottomLayout = bottomLayout;
         this.viewModeButton = viewModeButton;
