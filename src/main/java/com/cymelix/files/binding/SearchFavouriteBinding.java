@@ -29,13 +29,13 @@ public abstract class SearchFavouriteBinding extends ViewDataBinding {
     public final AppCompatImageView ivBack;
 
     @NonNull
-    public final ImageView ivFilter;
+    public final ImageView ivImage;
 
     @NonNull
     public final TabLayout tabLayout;
 
     @NonNull
-    public final RelativeLayout rlContainer;
+    public final RelativeLayout toolbar;
 
     @NonNull
     public final ViewPager viewPager;
@@ -44,13 +44,13 @@ public abstract class SearchFavouriteBinding extends ViewDataBinding {
      * Views are assigned once and are final. The order of the parameters is the contract with the
      * subclasses.
      */
-    protected SearchFavouriteBinding(Object bindingComponent, View root, int localFieldCount, EditText etSearch, AppCompatImageView ivBack, ImageView ivFilter, TabLayout tabLayout, RelativeLayout rlContainer, ViewPager viewPager) {
+    protected SearchFavouriteBinding(Object bindingComponent, View root, int localFieldCount, EditText etSearch, AppCompatImageView ivBack, ImageView ivImage, TabLayout tabLayout, RelativeLayout toolbar, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.etSearch = etSearch;
         this.ivBack = ivBack;
-        this.ivFilter = ivFilter;
+        this.ivImage = ivImage;
         this.tabLayout = tabLayout;
-        this.rlContainer = rlContainer;
+        this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
 

@@ -77,7 +77,7 @@ public class SearchFavouriteActivity extends FloatingPlayerBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding34 = SearchFavouriteBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
-        ImageUtils.setWallpaper(activity, binding34.ivFilter);
+        ImageUtils.setWallpaper(activity, binding34.ivImage);
 
         favouriteRepository = FilesDatabase.getInstance(activity);
         activityHelper = new ActionModeCallback(this);
