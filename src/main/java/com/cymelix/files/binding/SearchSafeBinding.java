@@ -22,31 +22,31 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class SearchSafeBinding extends ViewDataBinding {
 
-    public final EditText searchEdit;
+    public final EditText etSearch;
 
-    public final AppCompatImageView clearButton;
+    public final AppCompatImageView ivBack;
 
-    public final ImageView backButton;
+    public final ImageView ivImage;
 
     public final TabLayout tabLayout;
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout toolbar;
 
-    public final TextView titleText;
+    public final TextView tvNoData;
 
     public final ViewPager viewPager;
 
     protected SearchSafeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                EditText searchEdit, AppCompatImageView clearButton, ImageView backButton, TabLayout tabLayout,
-                                RelativeLayout rootLayout, TextView titleText, ViewPager viewPager) {
+                                EditText etSearch, AppCompatImageView ivBack, ImageView ivImage, TabLayout tabLayout,
+                                RelativeLayout toolbar, TextView tvNoData, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.searchEdit = searchEdit;
-        this.clearButton = clearButton;
-        this.backButton = backButton;
+        this.etSearch = etSearch;
+        this.ivBack = ivBack;
+        this.ivImage = ivImage;
         this.tabLayout = tabLayout;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.tvNoData = tvNoData;
         this.viewPager = viewPager;
     }
 

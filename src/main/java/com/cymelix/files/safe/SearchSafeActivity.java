@@ -206,7 +206,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         }
         
         // The empty view shows only when no folder on either storage has content.
-        binding.titleText.setVisibility(categories.size() > 0 ? View.GONE : View.VISIBLE);
+        binding.tvNoData.setVisibility(categories.size() > 0 ? View.GONE : View.VISIBLE);
     }
     
     /**
@@ -280,7 +280,7 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         // Inflated into the base layout's container so the floating player base stays around this
         // screen.
         binding = SearchSafeBinding.inflate(getLayoutInflater(), baseBinding.frameLayout, true);
-        ImageUtils.setWallpaper(activity, binding.rootLayout);
+        ImageUtils.setWallpaper(activity, binding.toolbar);
         
         helper = new SafeActionModeCallback(this);
         
@@ -295,9 +295,9 @@ public class SearchSafeActivity extends FloatingPlayerBase {
         binding.viewPager.setOffscreenPageLimit(categories.size());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         
-        binding.clearButton.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             

@@ -106,7 +106,7 @@ public class TrashFragment extends BaseActivityFragment {
         allItems.clear();
         allItems.addAll(items);
 
-        String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
+        String query = ((SearchSafeActivity) activity).binding.etSearch.getText().toString();
         filterItems(query);
         adapter.notifyDataSetChanged();
     }
@@ -235,7 +235,7 @@ public class TrashFragment extends BaseActivityFragment {
         allItems.addAll(temp);
 
         // The current search text is applied again so that the refreshed list stays filtered.
-        String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
+        String query = ((SearchSafeActivity) activity).binding.etSearch.getText().toString();
         filterItems(query);
         adapter.notifyDataSetChanged();
     }
@@ -543,7 +543,7 @@ public class TrashFragment extends BaseActivityFragment {
             binding.recyclerView.setLayoutManager(manager);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            String query = ((SearchSafeActivity) activity).binding.searchEdit.getText().toString();
+            String query = ((SearchSafeActivity) activity).binding.etSearch.getText().toString();
             filterItems(query);
             adapter.notifyDataSetChanged();
         }
