@@ -17,13 +17,13 @@ import com.cymelix.files.R;
  */
 public abstract class SearchSafeBinding2 extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
-    public final TextView emptyView;
+    public final RecyclerView rvSearchResult;
+    public final TextView tvEmpty;
 
-    protected SearchSafeBinding2(Object bindingParent, View root, int orientation, RecyclerView recyclerView, TextView emptyView) {
+    protected SearchSafeBinding2(Object bindingParent, View root, int orientation, RecyclerView rvSearchResult, TextView tvEmpty) {
         super(bindingParent, root, orientation);
-        this.recyclerView = recyclerView;
-        this.emptyView = emptyView;
+        this.rvSearchResult = rvSearchResult;
+        this.tvEmpty = tvEmpty;
     }
 
     public static SearchSafeBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

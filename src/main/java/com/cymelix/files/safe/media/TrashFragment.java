@@ -378,9 +378,9 @@ public class TrashFragment extends BaseActivityFragment {
 
         // The empty view follows the filtered list, not the full one.
         if (visibleItems.isEmpty()) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.tvEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -529,7 +529,7 @@ public class TrashFragment extends BaseActivityFragment {
 
         // c1 can run more than once. Adding the decoration again would stack duplicate dividers.
         if (!decorationAdded) {
-            binding.recyclerView.addItemDecoration(itemDecoration);
+            binding.rvSearchResult.addItemDecoration(itemDecoration);
             decorationAdded = true;
         }
 
@@ -540,8 +540,8 @@ public class TrashFragment extends BaseActivityFragment {
             adapter = new TrashAdapter((SearchSafeActivity) activity, visibleItems, this, category);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             adapter.setSelectionEnabled(selectionEnabled);
-            binding.recyclerView.setLayoutManager(manager);
-            binding.recyclerView.setAdapter(adapter);
+            binding.rvSearchResult.setLayoutManager(manager);
+            binding.rvSearchResult.setAdapter(adapter);
         } else {
             String query = ((SearchSafeActivity) activity).binding.etSearch.getText().toString();
             filterItems(query);
@@ -549,9 +549,9 @@ public class TrashFragment extends BaseActivityFragment {
         }
 
         if (visibleItems.isEmpty()) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.tvEmpty.setVisibility(View.GONE);
         }
     }
 
