@@ -15,13 +15,13 @@ import com.cymelix.files.R;
  * Binding for a cover picker dialog: a title above a RecyclerView of choices.
  */
 public abstract class SelectCoverImageDialogBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final RecyclerView rvImageList;
+    public final TextView tvTitle;
 
-    protected SelectCoverImageDialogBinding(Object bc, View root, int idx, RecyclerView recyclerView, TextView titleText) {
+    protected SelectCoverImageDialogBinding(Object bc, View root, int idx, RecyclerView rvImageList, TextView tvTitle) {
         super(bc, root, idx);
-        this.recyclerView = recyclerView;
-        this.titleText   = titleText;
+        this.rvImageList = rvImageList;
+        this.tvTitle   = tvTitle;
     }
 
     /**

@@ -256,8 +256,8 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
                 dialog.dismiss();
             }
         });
-        binding.recyclerView.setLayoutManager(new MyGridLayoutManager(activity, 2));
-        binding.recyclerView.setAdapter(coverAdapter);
+        binding.rvImageList.setLayoutManager(new MyGridLayoutManager(activity, 2));
+        binding.rvImageList.setAdapter(coverAdapter);
         dialog.show();
     }
 
