@@ -18,21 +18,21 @@ import com.cymelix.files.R;
 public abstract class SelectMusicDialogBinding extends ViewDataBinding {
     public final AppCompatRadioButton firstRadio;
     public final AppCompatRadioButton secondRadio;
-    public final RelativeLayout firstOption;
-    public final RelativeLayout secondOption;
-    public final TextView titleText;
+    public final RelativeLayout rlMusic1;
+    public final RelativeLayout rlMusic2;
+    public final TextView tvTitle;
 
     /**
      * The radio parameters are named firstRadioBtn and secondRadioBtn but are stored in firstRadio
      * and secondRadio.
      */
-    protected SelectMusicDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatRadioButton firstRadioBtn, AppCompatRadioButton secondRadioBtn, RelativeLayout firstOption, RelativeLayout secondOption, TextView titleText) {
+    protected SelectMusicDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatRadioButton rbMusic1, AppCompatRadioButton rbMusic2, RelativeLayout rlMusic1, RelativeLayout rlMusic2, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstRadio = firstRadioBtn;
-        this.secondRadio = secondRadioBtn;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
-        this.titleText = titleText;
+        this.firstRadio = rbMusic1;
+        this.secondRadio = rbMusic2;
+        this.rlMusic1 = rlMusic1;
+        this.rlMusic2 = rlMusic2;
+        this.tvTitle = tvTitle;
     }
 
     /**

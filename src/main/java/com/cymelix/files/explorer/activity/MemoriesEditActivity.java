@@ -645,8 +645,8 @@ public class MemoriesEditActivity extends FloatingPlayerBase {
 
         binding.firstRadio.setOnClickListener(onClickListener);
         binding.secondRadio.setOnClickListener(onClickListener);
-        binding.firstOption.setOnClickListener(onClickListener);
-        binding.secondOption.setOnClickListener(onClickListener);
+        binding.rlMusic1.setOnClickListener(onClickListener);
+        binding.rlMusic2.setOnClickListener(onClickListener);
         dialog.show();
     }
 }
