@@ -58,7 +58,7 @@ public class AddAudioAdapter extends RecyclerView.Adapter<AddAudioAdapter.AddAud
                 .signature(new ObjectKey(file.getAbsolutePath() + "@" + file.lastModified()))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop()
-                .into(holder.binding.leadingImage);
+                .into(holder.binding.image);
 
         // The branches below overwrite this text, so it only matters if they are removed.
         holder.binding.titleText.setText(songs.get(position).title);
@@ -77,7 +77,7 @@ public class AddAudioAdapter extends RecyclerView.Adapter<AddAudioAdapter.AddAud
             holder.binding.subtitleText.setText(songs.get(position).artistName);
         else holder.binding.subtitleText.setText(activity.getString(R.string.unknown));
 
-        holder.binding.checkBox.setChecked(songs.get(position).isSelected);
+        holder.binding.cbSong.setChecked(songs.get(position).isSelected);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AddAudioAdapter extends RecyclerView.Adapter<AddAudioAdapter.AddAud
             super(view);
             binding = (SelectableItemBinding) DataBindingUtil.bind(view);
             view.setOnClickListener(this);
-            binding.checkBox.setOnClickListener(this);
+            binding.cbSong.setOnClickListener(this);
         }
 
         @Override

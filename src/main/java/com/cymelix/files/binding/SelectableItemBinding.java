@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
 
-    public final AppCompatCheckBox checkBox;
-    public final CardView cardView;
+    public final AppCompatCheckBox cbSong;
+    public final CardView cvAlbumArt;
     public final FrameLayout container;
-    public final AppCompatImageView leadingImage;
-    public final AppCompatImageView trailingImage;
-    public final LinearLayout contentLayout;
+    public final AppCompatImageView image;
+    public final AppCompatImageView ivShadow;
+    public final LinearLayout llMain;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView durationText;
@@ -31,17 +31,17 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
      * The constructor parameter names differ from the fields: frameLayout becomes container and
      * nameTextView becomes titleText.
      */
-    protected SelectableItemBinding(final Object view, final View root, final int bindingY, final AppCompatCheckBox checkBox, final CardView cardView, final FrameLayout frameLayout, final AppCompatImageView leadingImage, final AppCompatImageView trailingImage, final LinearLayout contentLayout, final TextView nameTextView, final TextView subtitleTextView, final TextView durationTextView, final View dividerView) {
+    protected SelectableItemBinding(final Object view, final View root, final int bindingY, final AppCompatCheckBox cbSong, final CardView cvAlbumArt, final FrameLayout frameLayout, final AppCompatImageView image, final AppCompatImageView ivShadow, final LinearLayout llMain, final TextView text, final TextView text2, final TextView tvSongDuration, final View vDot) {
         super(view, root, bindingY);
-        this.checkBox = checkBox;
-        this.cardView = cardView;
+        this.cbSong = cbSong;
+        this.cvAlbumArt = cvAlbumArt;
         this.container = frameLayout;
-        this.leadingImage = leadingImage;
-        this.trailingImage = trailingImage;
-        this.contentLayout = contentLayout;
-        this.titleText = nameTextView;
-        this.subtitleText = subtitleTextView;
-        this.durationText = durationTextView;
-        this.divider = dividerView;
+        this.image = image;
+        this.ivShadow = ivShadow;
+        this.llMain = llMain;
+        this.titleText = text;
+        this.subtitleText = text2;
+        this.durationText = tvSongDuration;
+        this.divider = vDot;
     }
 }
