@@ -14,39 +14,39 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SelectableItemBinding3 extends ViewDataBinding {
 
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox cbSong;
 
-    public final FrameLayout frameOne;
+    public final FrameLayout flMenu;
 
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView ivAppIcon;
 
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView ivIcon;
 
-    public final FrameLayout frameTwo;
+    public final FrameLayout layoutImage;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout llMain;
 
-    public final TextView titleText;
+    public final TextView text2;
 
-    public final TextView subtitleText;
+    public final TextView tvName;
 
     /**
      * Arguments are stored in order; a swapped pair of same typed views would compile and bind the
      * wrong view.
      */
     protected SelectableItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-                                     AppCompatCheckBox checkBox, FrameLayout frameOne, AppCompatImageView iconOne,
-                                     AppCompatImageView iconTwo, FrameLayout frameTwo, LinearLayout linearLayout,
-                                     TextView titleText, TextView subtitleText) {
+                                     AppCompatCheckBox cbSong, FrameLayout flMenu, AppCompatImageView ivAppIcon,
+                                     AppCompatImageView ivIcon, FrameLayout layoutImage, LinearLayout llMain,
+                                     TextView text2, TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.checkBox = checkBox;
-        this.frameOne = frameOne;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.frameTwo = frameTwo;
-        this.linearLayout = linearLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cbSong = cbSong;
+        this.flMenu = flMenu;
+        this.ivAppIcon = ivAppIcon;
+        this.ivIcon = ivIcon;
+        this.layoutImage = layoutImage;
+        this.llMain = llMain;
+        this.text2 = text2;
+        this.tvName = tvName;
     }
 }
