@@ -10,30 +10,30 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SelectableItemBinding5 extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatCheckBox cbSelect;
+    public final androidx.appcompat.widget.AppCompatCheckBox cbSong;
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout flThumbnail;
+    public final android.widget.FrameLayout flCheck;
     @androidx.annotation.NonNull
-    public final android.widget.ImageView ivThumbnail;
+    public final android.widget.ImageView image;
     @androidx.annotation.NonNull
-    public final android.widget.ImageView ivCheck;
+    public final android.widget.ImageView ivPlay;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llContainer;
+    public final android.widget.LinearLayout llMain;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvName;
+    public final android.widget.TextView text;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvSize;
+    public final android.widget.TextView text2;
     /**
      * Fields are set in parameter order; callers must pass the views in that order.
      */
-    protected SelectableItemBinding5(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatCheckBox cbSelect, android.widget.FrameLayout flThumbnail, android.widget.ImageView ivThumbnail, android.widget.ImageView ivCheck, android.widget.LinearLayout llContainer, android.widget.TextView tvName, android.widget.TextView tvSize) {
+    protected SelectableItemBinding5(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatCheckBox cbSong, android.widget.FrameLayout flCheck, android.widget.ImageView image, android.widget.ImageView ivPlay, android.widget.LinearLayout llMain, android.widget.TextView text, android.widget.TextView text2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cbSelect = cbSelect;
-        this.flThumbnail = flThumbnail;
-        this.ivThumbnail = ivThumbnail;
-        this.ivCheck = ivCheck;
-        this.llContainer = llContainer;
-        this.tvName = tvName;
-        this.tvSize = tvSize;
+        this.cbSong = cbSong;
+        this.flCheck = flCheck;
+        this.image = image;
+        this.ivPlay = ivPlay;
+        this.llMain = llMain;
+        this.text = text;
+        this.text2 = text2;
     }
 }
