@@ -51,7 +51,7 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
         if (FileUtils.hasMultipleStorageVolumes(activity)) {
             Uri uri = StorageUtils.getSdCardTreeUri(activity);
             if (uri == null || !uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity))) {
-                binding.sdCardPermissionLayout.setVisibility(View.VISIBLE);
+                binding.llSdCard.setVisibility(View.VISIBLE);
                 binding.llGrantPremission.setOnClickListener(this);
             }
         }
@@ -62,7 +62,7 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
         // listener.
         if (AppPreferences.getInstance(activity).isAppReviewed()) {
             binding.llRateApp.setVisibility(View.GONE);
-            binding.rateAppDivider.setVisibility(View.GONE);
+            binding.vRateLine.setVisibility(View.GONE);
         } else {
             binding.llRateApp.setOnClickListener(this);
         }
@@ -110,7 +110,7 @@ public class SettingActivity extends FloatingPlayerBase implements View.OnClickL
             // noinspection WrongConstant
             activity.getContentResolver().takePersistableUriPermission(treeUri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            binding.sdCardPermissionLayout.setVisibility(View.GONE);
+            binding.llSdCard.setVisibility(View.GONE);
         } else {
             Toast.makeText(activity,
                     getString(R.string.without_grant_sd_card_permission_cant_access_file), Toast.LENGTH_SHORT)

@@ -12,7 +12,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView ivBack;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivHelp;
+    public final androidx.appcompat.widget.AppCompatImageView ivSearch;
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout llAboutUs;
     @androidx.annotation.NonNull
@@ -26,7 +26,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout llRateApp;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout sdCardPermissionLayout;
+    public final android.widget.LinearLayout llSdCard;
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout llSendFeedback;
     @androidx.annotation.NonNull
@@ -36,48 +36,48 @@ public abstract class SettingBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout llShowHiddenFiles;
     @androidx.annotation.NonNull
-    public final android.widget.ScrollView svContent;
+    public final android.widget.ScrollView scrollView;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.SwitchCompat swHiddenFiles;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView themeText;
     @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rlHeader;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlFooter;
+    public final android.widget.RelativeLayout toolbar;
     @androidx.annotation.NonNull
     public final android.widget.TextView tvFontFamily;
     @androidx.annotation.NonNull
     public final android.widget.TextView tvFontSize;
     @androidx.annotation.NonNull
-    public final View rateAppDivider;
+    public final View vRateLine;
     /**
      * Parameters are assigned in the order given, so a caller has to pass the views in exactly
      * this order; the same order must be kept whenever a view is added or removed from the layout.
      */
-    protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivHelp, android.widget.LinearLayout llAboutUs, android.widget.LinearLayout llExportImportData, android.widget.RelativeLayout llFontFamily, android.widget.RelativeLayout llFontSize, android.widget.LinearLayout llGrantPremission, android.widget.LinearLayout llRateApp, android.widget.LinearLayout sdCardPermissionLayout, android.widget.LinearLayout llSendFeedback, android.widget.LinearLayout llSetPin, android.widget.LinearLayout llShareApp, android.widget.LinearLayout llShowHiddenFiles, android.widget.ScrollView svContent, androidx.appcompat.widget.SwitchCompat swHiddenFiles, android.widget.TextView tvTitle, android.widget.RelativeLayout rlHeader, android.widget.RelativeLayout rlFooter, android.widget.TextView tvFontFamily, android.widget.TextView tvFontSize, View rateAppDivider) {
+    protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivSearch, android.widget.LinearLayout llAboutUs, android.widget.LinearLayout llExportImportData, android.widget.RelativeLayout llFontFamily, android.widget.RelativeLayout llFontSize, android.widget.LinearLayout llGrantPremission, android.widget.LinearLayout llRateApp, android.widget.LinearLayout llSdCard, android.widget.LinearLayout llSendFeedback, android.widget.LinearLayout llSetPin, android.widget.LinearLayout llShareApp, android.widget.LinearLayout llShowHiddenFiles, android.widget.ScrollView scrollView, androidx.appcompat.widget.SwitchCompat swHiddenFiles, android.widget.TextView themeText, android.widget.RelativeLayout rlHeader, android.widget.RelativeLayout toolbar, android.widget.TextView tvFontFamily, android.widget.TextView tvFontSize, View vRateLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
-        this.ivHelp = ivHelp;
+        this.ivSearch = ivSearch;
         this.llAboutUs = llAboutUs;
         this.llExportImportData = llExportImportData;
         this.llFontFamily = llFontFamily;
         this.llFontSize = llFontSize;
         this.llGrantPremission = llGrantPremission;
         this.llRateApp = llRateApp;
-        this.sdCardPermissionLayout = sdCardPermissionLayout;
+        this.llSdCard = llSdCard;
         this.llSendFeedback = llSendFeedback;
         this.llSetPin = llSetPin;
         this.llShareApp = llShareApp;
         this.llShowHiddenFiles = llShowHiddenFiles;
-        this.svContent = svContent;
+        this.scrollView = scrollView;
         this.swHiddenFiles = swHiddenFiles;
-        this.tvTitle = tvTitle;
+        this.themeText = themeText;
         this.rlHeader = rlHeader;
-        this.rlFooter = rlFooter;
+        this.toolbar = toolbar;
         this.tvFontFamily = tvFontFamily;
         this.tvFontSize = tvFontSize;
-        this.rateAppDivider = rateAppDivider;
+        this.vRateLine = vRateLine;
     }
 
     @androidx.annotation.NonNull
