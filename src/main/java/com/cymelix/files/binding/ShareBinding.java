@@ -23,197 +23,197 @@ public abstract class ShareBinding extends ViewDataBinding {
     /**
      * The one action button for the screen.
      */
-    public final Button btnAction;
+    public final Button btnNext;
 
     /**
      * There are eight SmoothCheckBoxFilled boxes, as there are eight frame, linear layout and
      * progress bar fields, which suggests one of each per row; the pairing comes only from the
      * subclass's argument order.
      */
-    public final SmoothCheckBoxFilled checkBox1;
+    public final SmoothCheckBoxFilled cbAirplaneMode;
 
-    public final SmoothCheckBoxFilled checkBox2;
+    public final SmoothCheckBoxFilled cbCamera;
 
-    public final SmoothCheckBoxFilled checkBox3;
+    public final SmoothCheckBoxFilled cbGPS;
 
-    public final SmoothCheckBoxFilled checkBox4;
+    public final SmoothCheckBoxFilled cbHotspot;
 
-    public final SmoothCheckBoxFilled checkBox5;
+    public final SmoothCheckBoxFilled cbLocation;
 
-    public final SmoothCheckBoxFilled checkBox6;
+    public final SmoothCheckBoxFilled cbSetting;
 
-    public final SmoothCheckBoxFilled checkBox7;
+    public final SmoothCheckBoxFilled cbWifi;
 
-    public final SmoothCheckBoxFilled checkBox8;
+    public final SmoothCheckBoxFilled cbWifiOff;
 
-    public final FrameLayout frameLayout1;
+    public final FrameLayout flAirplaneModeRight;
 
-    public final FrameLayout frameLayout2;
+    public final FrameLayout flCameraRight;
 
-    public final FrameLayout frameLayout3;
+    public final FrameLayout flGPSRight;
 
-    public final FrameLayout frameLayout4;
+    public final FrameLayout flHotspotRight;
 
-    public final FrameLayout frameLayout5;
+    public final FrameLayout flLocationRight;
 
-    public final FrameLayout frameLayout6;
+    public final FrameLayout flSettingRight;
 
-    public final FrameLayout frameLayout7;
+    public final FrameLayout flWifiRight;
 
-    public final FrameLayout frameLayout8;
+    public final FrameLayout flWifiRightOff;
 
     /**
      * The image types alternate between ImageView and AppCompatImageView; each declared type must
      * match the view in the layout, or the subclass's cast fails.
      */
-    public final ImageView imageView1;
+    public final ImageView ivAirplaneMode;
 
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivAirplaneModeDown;
 
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView ivBack;
 
-    public final ImageView imageView4;
+    public final ImageView ivCamera;
 
-    public final AppCompatImageView imageView5;
+    public final AppCompatImageView ivCameraDown;
 
-    public final ImageView imageView6;
+    public final ImageView ivGPS;
 
-    public final AppCompatImageView imageView7;
+    public final AppCompatImageView ivGPSDownArrow;
 
-    public final ImageView imageView8;
+    public final ImageView ivHotspot;
 
-    public final AppCompatImageView imageView9;
+    public final AppCompatImageView ivHotspotDown;
 
-    public final ImageView imageView10;
+    public final ImageView ivLocation;
 
-    public final AppCompatImageView imageView11;
+    public final AppCompatImageView ivLocationDown;
 
-    public final ImageView imageView12;
+    public final ImageView ivSetting;
 
-    public final AppCompatImageView imageView13;
+    public final AppCompatImageView ivSettingDown;
 
-    public final ImageView imageView14;
+    public final ImageView ivWifi;
 
-    public final AppCompatImageView imageView15;
+    public final AppCompatImageView ivWifiDown;
 
     /**
      * imageView15 and imageView16 break the alternation, with both as AppCompatImageView.
      */
-    public final AppCompatImageView imageView16;
+    public final AppCompatImageView ivWifiDownOff;
 
-    public final ImageView imageView17;
+    public final ImageView ivWifiOff;
 
-    public final LinearLayout linearLayout1;
+    public final LinearLayout llAirplaneMode;
 
-    public final LinearLayout linearLayout2;
+    public final LinearLayout llCamera;
 
-    public final LinearLayout linearLayout3;
+    public final LinearLayout llGPS;
 
-    public final LinearLayout linearLayout4;
+    public final LinearLayout llHotspot;
 
-    public final LinearLayout linearLayout5;
+    public final LinearLayout llLocation;
 
-    public final LinearLayout linearLayout6;
+    public final LinearLayout llSettings;
 
-    public final LinearLayout linearLayout7;
+    public final LinearLayout llWifi;
 
-    public final LinearLayout linearLayout8;
+    public final LinearLayout llWifiOff;
 
     /**
      * The progress bars are numbered 1 to 8 like the checkboxes, but nothing here ties a bar to a
      * box except position.
      */
-    public final ProgressBar progressBar1;
+    public final ProgressBar pbAirplaneMode;
 
-    public final ProgressBar progressBar2;
+    public final ProgressBar pbCamera;
 
-    public final ProgressBar progressBar3;
+    public final ProgressBar pbGPS;
 
-    public final ProgressBar progressBar4;
+    public final ProgressBar pbHotspot;
 
-    public final ProgressBar progressBar5;
+    public final ProgressBar pbLocation;
 
-    public final ProgressBar progressBar6;
+    public final ProgressBar pbSetting;
 
-    public final ProgressBar progressBar7;
+    public final ProgressBar pbWifi;
 
-    public final ProgressBar progressBar8;
+    public final ProgressBar pbWifiOff;
 
     /**
      * There are ten RelativeLayouts, two more than the eight rows, so there are extra containers
      * beyond the per-row ones.
      */
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout rlAirplaneModeMain;
 
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout rlCameraMain;
 
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout rlGPSMain;
 
-    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout rlHotspotMain;
 
-    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout rlLocationMain;
 
     public final RelativeLayout relativeLayout6;
 
-    public final RelativeLayout relativeLayout7;
+    public final RelativeLayout rlSettingMain;
 
-    public final RelativeLayout relativeLayout8;
+    public final RelativeLayout rlWifiMain;
 
-    public final RelativeLayout relativeLayout9;
+    public final RelativeLayout rlWifiMainOff;
 
-    public final RelativeLayout relativeLayout10;
+    public final RelativeLayout toolbar;
 
     /**
      * The twenty-four text views are numbered only by parameter position; their meaning lives in
      * the layout and the subclass.
      */
-    public final TextView textView1;
+    public final TextView tvAirplaneMode;
 
-    public final TextView textView2;
+    public final TextView tvAirplaneModeDesc;
 
-    public final TextView textView3;
+    public final TextView tvCamera;
 
-    public final TextView textView4;
+    public final TextView tvCameraDesc;
 
-    public final TextView textView5;
+    public final TextView tvCloseHotspot;
 
-    public final TextView textView6;
+    public final TextView tvEnableWifi;
 
-    public final TextView textView7;
+    public final TextView tvEnableWifiOff;
 
-    public final TextView textView8;
+    public final TextView tvGPS;
 
-    public final TextView textView9;
+    public final TextView tvGPSDesc;
 
-    public final TextView textView10;
+    public final TextView tvHotspot;
 
-    public final TextView textView11;
+    public final TextView tvHotspotDesc;
 
-    public final TextView textView12;
+    public final TextView tvLocation;
 
-    public final TextView textView13;
+    public final TextView tvLocationDesc;
 
-    public final TextView textView14;
+    public final TextView tvOpenAirplaneMode;
 
-    public final TextView textView15;
+    public final TextView tvOpenCamera;
 
-    public final TextView textView16;
+    public final TextView tvOpenGPS;
 
-    public final TextView textView17;
+    public final TextView tvOpenLocation;
 
-    public final TextView textView18;
+    public final TextView tvOpenSetting;
 
-    public final TextView textView19;
+    public final TextView tvSetting;
 
-    public final TextView textView20;
+    public final TextView tvSettingDesc;
 
-    public final TextView textView21;
+    public final TextView tvWifi;
 
-    public final TextView textView22;
+    public final TextView tvWifiDesc;
 
-    public final TextView textView23;
+    public final TextView tvWifiDescOff;
 
-    public final TextView textView24;
+    public final TextView tvWifiOff;
 
     /**
      * This constructor takes 83 views in a fixed order. The concrete subclass must pass them in
@@ -221,182 +221,182 @@ public abstract class ShareBinding extends ViewDataBinding {
      * swap silently with no compile or runtime error.
      */
     protected ShareBinding(Object bindingComponent, View root, int localFieldCount
-            , Button btnAction
-            , SmoothCheckBoxFilled checkBox1
-            , SmoothCheckBoxFilled checkBox2
-            , SmoothCheckBoxFilled checkBox3
-            , SmoothCheckBoxFilled checkBox4
-            , SmoothCheckBoxFilled checkBox5
-            , SmoothCheckBoxFilled checkBox6
-            , SmoothCheckBoxFilled checkBox7
-            , SmoothCheckBoxFilled checkBox8
-            , FrameLayout frameLayout1
-            , FrameLayout frameLayout2
-            , FrameLayout frameLayout3
-            , FrameLayout frameLayout4
-            , FrameLayout frameLayout5
-            , FrameLayout frameLayout6
-            , FrameLayout frameLayout7
-            , FrameLayout frameLayout8
-            , ImageView imageView1
-            , AppCompatImageView imageView2
-            , AppCompatImageView imageView3
-            , ImageView imageView4
-            , AppCompatImageView imageView5
-            , ImageView imageView6
-            , AppCompatImageView imageView7
-            , ImageView imageView8
-            , AppCompatImageView imageView9
-            , ImageView imageView10
-            , AppCompatImageView imageView11
-            , ImageView imageView12
-            , AppCompatImageView imageView13
-            , ImageView imageView14
-            , AppCompatImageView imageView15
-            , AppCompatImageView imageView16
-            , ImageView imageView17
-            , LinearLayout linearLayout1
-            , LinearLayout linearLayout2
-            , LinearLayout linearLayout3
-            , LinearLayout linearLayout4
-            , LinearLayout linearLayout5
-            , LinearLayout linearLayout6
-            , LinearLayout linearLayout7
-            , LinearLayout linearLayout8
-            , ProgressBar progressBar1
-            , ProgressBar progressBar2
-            , ProgressBar progressBar3
-            , ProgressBar progressBar4
-            , ProgressBar progressBar5
-            , ProgressBar progressBar6
-            , ProgressBar progressBar7
-            , ProgressBar progressBar8
-            , RelativeLayout relativeLayout1
-            , RelativeLayout relativeLayout2
-            , RelativeLayout relativeLayout3
-            , RelativeLayout relativeLayout4
-            , RelativeLayout relativeLayout5
+            , Button btnNext
+            , SmoothCheckBoxFilled cbAirplaneMode
+            , SmoothCheckBoxFilled cbCamera
+            , SmoothCheckBoxFilled cbGPS
+            , SmoothCheckBoxFilled cbHotspot
+            , SmoothCheckBoxFilled cbLocation
+            , SmoothCheckBoxFilled cbSetting
+            , SmoothCheckBoxFilled cbWifi
+            , SmoothCheckBoxFilled cbWifiOff
+            , FrameLayout flAirplaneModeRight
+            , FrameLayout flCameraRight
+            , FrameLayout flGPSRight
+            , FrameLayout flHotspotRight
+            , FrameLayout flLocationRight
+            , FrameLayout flSettingRight
+            , FrameLayout flWifiRight
+            , FrameLayout flWifiRightOff
+            , ImageView ivAirplaneMode
+            , AppCompatImageView ivAirplaneModeDown
+            , AppCompatImageView ivBack
+            , ImageView ivCamera
+            , AppCompatImageView ivCameraDown
+            , ImageView ivGPS
+            , AppCompatImageView ivGPSDownArrow
+            , ImageView ivHotspot
+            , AppCompatImageView ivHotspotDown
+            , ImageView ivLocation
+            , AppCompatImageView ivLocationDown
+            , ImageView ivSetting
+            , AppCompatImageView ivSettingDown
+            , ImageView ivWifi
+            , AppCompatImageView ivWifiDown
+            , AppCompatImageView ivWifiDownOff
+            , ImageView ivWifiOff
+            , LinearLayout llAirplaneMode
+            , LinearLayout llCamera
+            , LinearLayout llGPS
+            , LinearLayout llHotspot
+            , LinearLayout llLocation
+            , LinearLayout llSettings
+            , LinearLayout llWifi
+            , LinearLayout llWifiOff
+            , ProgressBar pbAirplaneMode
+            , ProgressBar pbCamera
+            , ProgressBar pbGPS
+            , ProgressBar pbHotspot
+            , ProgressBar pbLocation
+            , ProgressBar pbSetting
+            , ProgressBar pbWifi
+            , ProgressBar pbWifiOff
+            , RelativeLayout rlAirplaneModeMain
+            , RelativeLayout rlCameraMain
+            , RelativeLayout rlGPSMain
+            , RelativeLayout rlHotspotMain
+            , RelativeLayout rlLocationMain
             , RelativeLayout relativeLayout6
-            , RelativeLayout relativeLayout7
-            , RelativeLayout relativeLayout8
-            , RelativeLayout relativeLayout9
-            , RelativeLayout relativeLayout10
-            , TextView textView1
-            , TextView textView2
-            , TextView textView3
-            , TextView textView4
-            , TextView textView5
-            , TextView textView6
-            , TextView textView7
-            , TextView textView8
-            , TextView textView9
-            , TextView textView10
-            , TextView textView11
-            , TextView textView12
-            , TextView textView13
-            , TextView textView14
-            , TextView textView15
-            , TextView textView16
-            , TextView textView17
-            , TextView textView18
-            , TextView textView19
-            , TextView textView20
-            , TextView textView21
-            , TextView textView22
-            , TextView textView23
-            , TextView textView24
+            , RelativeLayout rlSettingMain
+            , RelativeLayout rlWifiMain
+            , RelativeLayout rlWifiMainOff
+            , RelativeLayout toolbar
+            , TextView tvAirplaneMode
+            , TextView tvAirplaneModeDesc
+            , TextView tvCamera
+            , TextView tvCameraDesc
+            , TextView tvCloseHotspot
+            , TextView tvEnableWifi
+            , TextView tvEnableWifiOff
+            , TextView tvGPS
+            , TextView tvGPSDesc
+            , TextView tvHotspot
+            , TextView tvHotspotDesc
+            , TextView tvLocation
+            , TextView tvLocationDesc
+            , TextView tvOpenAirplaneMode
+            , TextView tvOpenCamera
+            , TextView tvOpenGPS
+            , TextView tvOpenLocation
+            , TextView tvOpenSetting
+            , TextView tvSetting
+            , TextView tvSettingDesc
+            , TextView tvWifi
+            , TextView tvWifiDesc
+            , TextView tvWifiDescOff
+            , TextView tvWifiOff
     ) {
         // The base constructor runs before any field is set; localFieldCount goes to
         // ViewDataBinding unchanged.
         super(bindingComponent, root, localFieldCount);
         // The assignments mirror the parameter list one to one, with no null check, so a missing
         // view leaves a null public field.
-        this.btnAction = btnAction;
-        this.checkBox1 = checkBox1;
-        this.checkBox2 = checkBox2;
-        this.checkBox3 = checkBox3;
-        this.checkBox4 = checkBox4;
-        this.checkBox5 = checkBox5;
-        this.checkBox6 = checkBox6;
-        this.checkBox7 = checkBox7;
-        this.checkBox8 = checkBox8;
-        this.frameLayout1 = frameLayout1;
-        this.frameLayout2 = frameLayout2;
-        this.frameLayout3 = frameLayout3;
-        this.frameLayout4 = frameLayout4;
-        this.frameLayout5 = frameLayout5;
-        this.frameLayout6 = frameLayout6;
-        this.frameLayout7 = frameLayout7;
-        this.frameLayout8 = frameLayout8;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
-        this.imageView8 = imageView8;
-        this.imageView9 = imageView9;
-        this.imageView10 = imageView10;
-        this.imageView11 = imageView11;
-        this.imageView12 = imageView12;
-        this.imageView13 = imageView13;
-        this.imageView14 = imageView14;
-        this.imageView15 = imageView15;
-        this.imageView16 = imageView16;
-        this.imageView17 = imageView17;
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.linearLayout6 = linearLayout6;
-        this.linearLayout7 = linearLayout7;
-        this.linearLayout8 = linearLayout8;
-        this.progressBar1 = progressBar1;
-        this.progressBar2 = progressBar2;
-        this.progressBar3 = progressBar3;
-        this.progressBar4 = progressBar4;
-        this.progressBar5 = progressBar5;
-        this.progressBar6 = progressBar6;
-        this.progressBar7 = progressBar7;
-        this.progressBar8 = progressBar8;
+        this.btnNext = btnNext;
+        this.cbAirplaneMode = cbAirplaneMode;
+        this.cbCamera = cbCamera;
+        this.cbGPS = cbGPS;
+        this.cbHotspot = cbHotspot;
+        this.cbLocation = cbLocation;
+        this.cbSetting = cbSetting;
+        this.cbWifi = cbWifi;
+        this.cbWifiOff = cbWifiOff;
+        this.flAirplaneModeRight = flAirplaneModeRight;
+        this.flCameraRight = flCameraRight;
+        this.flGPSRight = flGPSRight;
+        this.flHotspotRight = flHotspotRight;
+        this.flLocationRight = flLocationRight;
+        this.flSettingRight = flSettingRight;
+        this.flWifiRight = flWifiRight;
+        this.flWifiRightOff = flWifiRightOff;
+        this.ivAirplaneMode = ivAirplaneMode;
+        this.ivAirplaneModeDown = ivAirplaneModeDown;
+        this.ivBack = ivBack;
+        this.ivCamera = ivCamera;
+        this.ivCameraDown = ivCameraDown;
+        this.ivGPS = ivGPS;
+        this.ivGPSDownArrow = ivGPSDownArrow;
+        this.ivHotspot = ivHotspot;
+        this.ivHotspotDown = ivHotspotDown;
+        this.ivLocation = ivLocation;
+        this.ivLocationDown = ivLocationDown;
+        this.ivSetting = ivSetting;
+        this.ivSettingDown = ivSettingDown;
+        this.ivWifi = ivWifi;
+        this.ivWifiDown = ivWifiDown;
+        this.ivWifiDownOff = ivWifiDownOff;
+        this.ivWifiOff = ivWifiOff;
+        this.llAirplaneMode = llAirplaneMode;
+        this.llCamera = llCamera;
+        this.llGPS = llGPS;
+        this.llHotspot = llHotspot;
+        this.llLocation = llLocation;
+        this.llSettings = llSettings;
+        this.llWifi = llWifi;
+        this.llWifiOff = llWifiOff;
+        this.pbAirplaneMode = pbAirplaneMode;
+        this.pbCamera = pbCamera;
+        this.pbGPS = pbGPS;
+        this.pbHotspot = pbHotspot;
+        this.pbLocation = pbLocation;
+        this.pbSetting = pbSetting;
+        this.pbWifi = pbWifi;
+        this.pbWifiOff = pbWifiOff;
         // The relative layouts are stored in parameter order like the rest; there is no lookup by
         // id.
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.relativeLayout3 = relativeLayout3;
-        this.relativeLayout4 = relativeLayout4;
-        this.relativeLayout5 = relativeLayout5;
+        this.rlAirplaneModeMain = rlAirplaneModeMain;
+        this.rlCameraMain = rlCameraMain;
+        this.rlGPSMain = rlGPSMain;
+        this.rlHotspotMain = rlHotspotMain;
+        this.rlLocationMain = rlLocationMain;
         this.relativeLayout6 = relativeLayout6;
-        this.relativeLayout7 = relativeLayout7;
-        this.relativeLayout8 = relativeLayout8;
-        this.relativeLayout9 = relativeLayout9;
-        this.relativeLayout10 = relativeLayout10;
+        this.rlSettingMain = rlSettingMain;
+        this.rlWifiMain = rlWifiMain;
+        this.rlWifiMainOff = rlWifiMainOff;
+        this.toolbar = toolbar;
         // The text views are stored last, matching their place at the end of the parameter list.
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.textView24 = textView24;
+        this.tvAirplaneMode = tvAirplaneMode;
+        this.tvAirplaneModeDesc = tvAirplaneModeDesc;
+        this.tvCamera = tvCamera;
+        this.tvCameraDesc = tvCameraDesc;
+        this.tvCloseHotspot = tvCloseHotspot;
+        this.tvEnableWifi = tvEnableWifi;
+        this.tvEnableWifiOff = tvEnableWifiOff;
+        this.tvGPS = tvGPS;
+        this.tvGPSDesc = tvGPSDesc;
+        this.tvHotspot = tvHotspot;
+        this.tvHotspotDesc = tvHotspotDesc;
+        this.tvLocation = tvLocation;
+        this.tvLocationDesc = tvLocationDesc;
+        this.tvOpenAirplaneMode = tvOpenAirplaneMode;
+        this.tvOpenCamera = tvOpenCamera;
+        this.tvOpenGPS = tvOpenGPS;
+        this.tvOpenLocation = tvOpenLocation;
+        this.tvOpenSetting = tvOpenSetting;
+        this.tvSetting = tvSetting;
+        this.tvSettingDesc = tvSettingDesc;
+        this.tvWifi = tvWifi;
+        this.tvWifiDesc = tvWifiDesc;
+        this.tvWifiDescOff = tvWifiDescOff;
+        this.tvWifiOff = tvWifiOff;
     }
 }

@@ -98,11 +98,11 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
      */
     private void updateNextButton() {
         if (allPermissionsGranted()) {
-            binding.btnAction.setEnabled(true);
-            binding.btnAction.setBackgroundResource(R.drawable.next_btn_enabled_round_rect);
+            binding.btnNext.setEnabled(true);
+            binding.btnNext.setBackgroundResource(R.drawable.next_btn_enabled_round_rect);
         } else {
-            binding.btnAction.setEnabled(false);
-            binding.btnAction.setBackgroundResource(R.drawable.next_btn_disabled_round_rect);
+            binding.btnNext.setEnabled(false);
+            binding.btnNext.setBackgroundResource(R.drawable.next_btn_disabled_round_rect);
         }
     }
 
@@ -165,10 +165,10 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 locationEnabled = true;
                 // Only a spinner that is still visible is turned into a check mark. A row the user
                 // has not started is left untouched.
-                if (binding.progressBar5.getVisibility() == View.VISIBLE) {
-                    binding.progressBar5.setVisibility(View.GONE);
-                    binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.setChecked(true, true);
+                if (binding.pbLocation.getVisibility() == View.VISIBLE) {
+                    binding.pbLocation.setVisibility(View.GONE);
+                    binding.cbLocation.setVisibility(View.VISIBLE);
+                    binding.cbLocation.setChecked(true, true);
                 }
                 updateNextButton();
             }
@@ -190,13 +190,13 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                         ignored.printStackTrace();
                     }
                 } else {
-                    if (binding.progressBar5.getVisibility() == View.VISIBLE) {
-                        binding.progressBar5.setVisibility(View.GONE);
-                        binding.textView17.setVisibility(View.VISIBLE);
+                    if (binding.pbLocation.getVisibility() == View.VISIBLE) {
+                        binding.pbLocation.setVisibility(View.GONE);
+                        binding.tvOpenLocation.setVisibility(View.VISIBLE);
                     }
-                    if (binding.progressBar3.getVisibility() == View.VISIBLE) {
-                        binding.progressBar3.setVisibility(View.GONE);
-                        binding.textView16.setVisibility(View.VISIBLE);
+                    if (binding.pbGPS.getVisibility() == View.VISIBLE) {
+                        binding.pbGPS.setVisibility(View.GONE);
+                        binding.tvOpenGPS.setVisibility(View.VISIBLE);
                     }
                     Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -227,27 +227,27 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                         return;
                     }
                     locationEnabled = true;
-                    binding.textView17.setVisibility(View.GONE);
-                    binding.progressBar5.setVisibility(View.GONE);
-                    binding.checkBox5.setVisibility(View.VISIBLE);
-                    binding.checkBox5.setChecked(true, true);
-                    binding.textView16.setVisibility(View.GONE);
-                    binding.progressBar3.setVisibility(View.GONE);
-                    binding.checkBox3.setVisibility(View.VISIBLE);
-                    binding.checkBox3.setChecked(true, true);
+                    binding.tvOpenLocation.setVisibility(View.GONE);
+                    binding.pbLocation.setVisibility(View.GONE);
+                    binding.cbLocation.setVisibility(View.VISIBLE);
+                    binding.cbLocation.setChecked(true, true);
+                    binding.tvOpenGPS.setVisibility(View.GONE);
+                    binding.pbGPS.setVisibility(View.GONE);
+                    binding.cbGPS.setVisibility(View.VISIBLE);
+                    binding.cbGPS.setChecked(true, true);
                 } else {
                     if (!locationEnabled) {
                         return;
                     }
                     locationEnabled = false;
-                    binding.textView16.setVisibility(View.VISIBLE);
-                    binding.progressBar3.setVisibility(View.GONE);
-                    binding.checkBox3.setVisibility(View.GONE);
-                    binding.checkBox3.setChecked(false);
-                    binding.textView17.setVisibility(View.VISIBLE);
-                    binding.progressBar5.setVisibility(View.GONE);
-                    binding.checkBox5.setVisibility(View.GONE);
-                    binding.checkBox5.setChecked(false);
+                    binding.tvOpenGPS.setVisibility(View.VISIBLE);
+                    binding.pbGPS.setVisibility(View.GONE);
+                    binding.cbGPS.setVisibility(View.GONE);
+                    binding.cbGPS.setChecked(false);
+                    binding.tvOpenLocation.setVisibility(View.VISIBLE);
+                    binding.pbLocation.setVisibility(View.GONE);
+                    binding.cbLocation.setVisibility(View.GONE);
+                    binding.cbLocation.setChecked(false);
                 }
                 updateNextButton();
             }
@@ -266,9 +266,9 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 int state = intent.getIntExtra("wifi_state", 0);
                 state = state % 10; // map the hotspot state onto the Wi-Fi state values
                 if (state != WifiManager.WIFI_STATE_ENABLED && state == WifiManager.WIFI_STATE_DISABLED) {
-                    binding.progressBar4.setVisibility(View.GONE);
-                    binding.checkBox4.setVisibility(View.VISIBLE);
-                    binding.checkBox4.setChecked(true, true);
+                    binding.pbHotspot.setVisibility(View.GONE);
+                    binding.cbHotspot.setVisibility(View.VISIBLE);
+                    binding.cbHotspot.setChecked(true, true);
                     hotspotEnabled = true;
                     updateNextButton();
                     ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -281,9 +281,9 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 // front.
                 boolean is = ShareUtils.isAirplaneModeOn(activity);
                 if (!is) {
-                    binding.progressBar1.setVisibility(View.GONE);
-                    binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.setChecked(true, true);
+                    binding.pbAirplaneMode.setVisibility(View.GONE);
+                    binding.cbAirplaneMode.setVisibility(View.VISIBLE);
+                    binding.cbAirplaneMode.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                     ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -311,13 +311,13 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             case 5050:
                 if (HotspotManager.getInstance(activity).isEnabled()) {
                     if (!hotspotEnabled) {
-                        binding.progressBar4.setVisibility(View.GONE);
-                        binding.textView5.setVisibility(View.VISIBLE);
+                        binding.pbHotspot.setVisibility(View.GONE);
+                        binding.tvCloseHotspot.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.progressBar4.setVisibility(View.GONE);
-                    binding.checkBox4.setVisibility(View.VISIBLE);
-                    binding.checkBox4.setChecked(true, true);
+                    binding.pbHotspot.setVisibility(View.GONE);
+                    binding.cbHotspot.setVisibility(View.VISIBLE);
+                    binding.cbHotspot.setChecked(true, true);
                     hotspotEnabled = true;
                     updateNextButton();
                 }
@@ -327,13 +327,13 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 // from overwriting a check mark the receiver has already set.
                 if (ShareUtils.isAirplaneModeOn(activity)) {
                     if (!airplaneModeOff) {
-                        binding.progressBar1.setVisibility(View.GONE);
-                        binding.textView14.setVisibility(View.VISIBLE);
+                        binding.pbAirplaneMode.setVisibility(View.GONE);
+                        binding.tvOpenAirplaneMode.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.progressBar1.setVisibility(View.GONE);
-                    binding.checkBox1.setVisibility(View.VISIBLE);
-                    binding.checkBox1.setChecked(true, true);
+                    binding.pbAirplaneMode.setVisibility(View.GONE);
+                    binding.cbAirplaneMode.setVisibility(View.VISIBLE);
+                    binding.cbAirplaneMode.setChecked(true, true);
                     airplaneModeOff = true;
                     updateNextButton();
                 }
@@ -343,12 +343,12 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                     writeSettingsAllowed = true;
                     updateNextButton();
 
-                    binding.progressBar6.setVisibility(View.GONE);
-                    binding.checkBox6.setVisibility(View.VISIBLE);
-                    binding.checkBox6.setChecked(true, true);
+                    binding.pbSetting.setVisibility(View.GONE);
+                    binding.cbSetting.setVisibility(View.VISIBLE);
+                    binding.cbSetting.setChecked(true, true);
                 } else {
-                    binding.progressBar6.setVisibility(View.GONE);
-                    binding.textView18.setVisibility(View.VISIBLE);
+                    binding.pbSetting.setVisibility(View.GONE);
+                    binding.tvOpenSetting.setVisibility(View.VISIBLE);
                 }
                 break;
             // This is the answer to the location resolution dialog started with code 7001. Both
@@ -356,29 +356,29 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             case 7001:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        if (binding.progressBar5.getVisibility() == View.VISIBLE) {
-                            binding.progressBar5.setVisibility(View.GONE);
-                            binding.checkBox5.setVisibility(View.VISIBLE);
-                            binding.checkBox5.setChecked(true, true);
+                        if (binding.pbLocation.getVisibility() == View.VISIBLE) {
+                            binding.pbLocation.setVisibility(View.GONE);
+                            binding.cbLocation.setVisibility(View.VISIBLE);
+                            binding.cbLocation.setChecked(true, true);
                         }
                         locationEnabled = true;
-                        if (binding.progressBar3.getVisibility() == View.VISIBLE) {
-                            binding.progressBar3.setVisibility(View.GONE);
-                            binding.checkBox3.setVisibility(View.VISIBLE);
-                            binding.checkBox3.setChecked(true, true);
+                        if (binding.pbGPS.getVisibility() == View.VISIBLE) {
+                            binding.pbGPS.setVisibility(View.GONE);
+                            binding.cbGPS.setVisibility(View.VISIBLE);
+                            binding.cbGPS.setChecked(true, true);
                         }
                         updateNextButton();
                         break;
                     // Cancelling puts the retry text back on any location row that is still
                     // spinning. Other result codes are ignored.
                     case Activity.RESULT_CANCELED:
-                        if (binding.progressBar5.getVisibility() == View.VISIBLE) {
-                            binding.progressBar5.setVisibility(View.GONE);
-                            binding.textView17.setVisibility(View.VISIBLE);
+                        if (binding.pbLocation.getVisibility() == View.VISIBLE) {
+                            binding.pbLocation.setVisibility(View.GONE);
+                            binding.tvOpenLocation.setVisibility(View.VISIBLE);
                         }
-                        if (binding.progressBar3.getVisibility() == View.VISIBLE) {
-                            binding.progressBar3.setVisibility(View.GONE);
-                            binding.textView16.setVisibility(View.VISIBLE);
+                        if (binding.pbGPS.getVisibility() == View.VISIBLE) {
+                            binding.pbGPS.setVisibility(View.GONE);
+                            binding.tvOpenGPS.setVisibility(View.VISIBLE);
                         }
                         break;
                     default:
@@ -388,27 +388,27 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             // 7002 is the Wi-Fi panel opened to turn Wi-Fi on. The row passes only if Wi-Fi is on
             // once the panel closes.
             case 7002:
-                binding.progressBar7.setVisibility(View.GONE);
+                binding.pbWifi.setVisibility(View.GONE);
                 if (WifiHelper.getInstance(activity).isWifiEnabled()) {
-                    binding.checkBox7.setVisibility(View.VISIBLE);
-                    binding.checkBox7.setChecked(true, true);
+                    binding.cbWifi.setVisibility(View.VISIBLE);
+                    binding.cbWifi.setChecked(true, true);
                     wifiEnabled = true;
                     updateNextButton();
                 } else {
-                    binding.textView6.setVisibility(View.VISIBLE);
+                    binding.tvEnableWifi.setVisibility(View.VISIBLE);
                 }
                 break;
             // 7003 is the same Wi-Fi panel, used on the Sender path. Here the row passes only if
             // Wi-Fi is now off.
             case 7003:
-                binding.progressBar8.setVisibility(View.GONE);
+                binding.pbWifiOff.setVisibility(View.GONE);
                 if (!WifiHelper.getInstance(activity).isWifiEnabled()) {
-                    binding.checkBox8.setVisibility(View.VISIBLE);
-                    binding.checkBox8.setChecked(true, true);
+                    binding.cbWifiOff.setVisibility(View.VISIBLE);
+                    binding.cbWifiOff.setChecked(true, true);
                     senderSetupDone = true;
                     updateNextButton();
                 } else {
-                    binding.textView7.setVisibility(View.VISIBLE);
+                    binding.tvEnableWifiOff.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -448,89 +448,89 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 goNext();
                 break;
             case R.id.llHotspot: {
-                if (binding.textView11.getVisibility() == View.VISIBLE) {
-                    binding.imageView9.setRotation(0f);
-                    binding.textView11.setVisibility(View.GONE);
+                if (binding.tvHotspotDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivHotspotDown.setRotation(0f);
+                    binding.tvHotspotDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView9.setRotation(180f);
-                    binding.textView11.setVisibility(View.VISIBLE);
+                    binding.ivHotspotDown.setRotation(180f);
+                    binding.tvHotspotDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.llGPS: {
-                if (binding.textView9.getVisibility() == View.VISIBLE) {
-                    binding.imageView7.setRotation(0f);
-                    binding.textView9.setVisibility(View.GONE);
+                if (binding.tvGPSDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivGPSDownArrow.setRotation(0f);
+                    binding.tvGPSDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView7.setRotation(180f);
-                    binding.textView9.setVisibility(View.VISIBLE);
+                    binding.ivGPSDownArrow.setRotation(180f);
+                    binding.tvGPSDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.llAirplaneMode: {
-                if (binding.textView2.getVisibility() == View.VISIBLE) {
-                    binding.imageView2.setRotation(0f);
-                    binding.textView2.setVisibility(View.GONE);
+                if (binding.tvAirplaneModeDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivAirplaneModeDown.setRotation(0f);
+                    binding.tvAirplaneModeDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView2.setRotation(180f);
-                    binding.textView2.setVisibility(View.VISIBLE);
+                    binding.ivAirplaneModeDown.setRotation(180f);
+                    binding.tvAirplaneModeDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.llCamera: {
-                if (binding.textView4.getVisibility() == View.VISIBLE) {
-                    binding.imageView5.setRotation(0f);
-                    binding.textView4.setVisibility(View.GONE);
+                if (binding.tvCameraDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivCameraDown.setRotation(0f);
+                    binding.tvCameraDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView5.setRotation(180f);
-                    binding.textView4.setVisibility(View.VISIBLE);
+                    binding.ivCameraDown.setRotation(180f);
+                    binding.tvCameraDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.llWifi:
-                if (binding.textView22.getVisibility() == View.VISIBLE) {
-                    binding.imageView15.setRotation(0f);
-                    binding.textView22.setVisibility(View.GONE);
+                if (binding.tvWifiDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivWifiDown.setRotation(0f);
+                    binding.tvWifiDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView15.setRotation(180f);
-                    binding.textView22.setVisibility(View.VISIBLE);
+                    binding.ivWifiDown.setRotation(180f);
+                    binding.tvWifiDesc.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.llSettings: {
-                if (binding.textView20.getVisibility() == View.VISIBLE) {
-                    binding.imageView13.setRotation(0f);
-                    binding.textView20.setVisibility(View.GONE);
+                if (binding.tvSettingDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivSettingDown.setRotation(0f);
+                    binding.tvSettingDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView13.setRotation(180f);
-                    binding.textView20.setVisibility(View.VISIBLE);
+                    binding.ivSettingDown.setRotation(180f);
+                    binding.tvSettingDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.llLocation: {
-                if (binding.textView13.getVisibility() == View.VISIBLE) {
-                    binding.imageView11.setRotation(0f);
-                    binding.textView13.setVisibility(View.GONE);
+                if (binding.tvLocationDesc.getVisibility() == View.VISIBLE) {
+                    binding.ivLocationDown.setRotation(0f);
+                    binding.tvLocationDesc.setVisibility(View.GONE);
                 } else {
-                    binding.imageView11.setRotation(180f);
-                    binding.textView13.setVisibility(View.VISIBLE);
+                    binding.ivLocationDown.setRotation(180f);
+                    binding.tvLocationDesc.setVisibility(View.VISIBLE);
                 }
             }
             break;
             case R.id.tvCloseHotspot: {
-                binding.textView5.setVisibility(View.INVISIBLE);
-                binding.progressBar4.setVisibility(View.VISIBLE);
+                binding.tvCloseHotspot.setVisibility(View.INVISIBLE);
+                binding.pbHotspot.setVisibility(View.VISIBLE);
                 ShareUtils.openHotspotSettings(activity);
             }
             break;
             case R.id.tvOpenAirplaneMode: {
-                binding.textView14.setVisibility(View.INVISIBLE);
-                binding.progressBar1.setVisibility(View.VISIBLE);
+                binding.tvOpenAirplaneMode.setVisibility(View.INVISIBLE);
+                binding.pbAirplaneMode.setVisibility(View.VISIBLE);
                 ShareUtils.openAirplaneModeSettings(activity);
             }
             break;
             case R.id.tvOpenCamera: {
-                binding.textView15.setVisibility(View.INVISIBLE);
-                binding.progressBar2.setVisibility(View.VISIBLE);
+                binding.tvOpenCamera.setVisibility(View.INVISIBLE);
+                binding.pbCamera.setVisibility(View.VISIBLE);
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.CAMERA},
                         cameraRequestCode);
@@ -540,8 +540,8 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                 // Settings.Panel exists only on Android Q and later. On older versions the tap
                 // does nothing.
                 if (ShareUtils.isAndroidQOrLater()) {
-                    binding.textView6.setVisibility(View.INVISIBLE);
-                    binding.progressBar7.setVisibility(View.VISIBLE);
+                    binding.tvEnableWifi.setVisibility(View.INVISIBLE);
+                    binding.pbWifi.setVisibility(View.VISIBLE);
                     intent = new Intent(Settings.Panel.ACTION_WIFI);
                     startActivityForResult(intent, 7002);
                 }
@@ -549,28 +549,28 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             break;
             case R.id.tvEnableWifiOff: {
                 if (ShareUtils.isAndroidQOrLater()) {
-                    binding.textView7.setVisibility(View.INVISIBLE);
-                    binding.progressBar8.setVisibility(View.VISIBLE);
+                    binding.tvEnableWifiOff.setVisibility(View.INVISIBLE);
+                    binding.pbWifiOff.setVisibility(View.VISIBLE);
                     intent = new Intent(Settings.Panel.ACTION_WIFI);
                     startActivityForResult(intent, 7003);
                 }
             }
             break;
             case R.id.tvOpenGPS: {
-                binding.textView16.setVisibility(View.INVISIBLE);
-                binding.progressBar3.setVisibility(View.VISIBLE);
+                binding.tvOpenGPS.setVisibility(View.INVISIBLE);
+                binding.pbGPS.setVisibility(View.VISIBLE);
                 checkLocationSettings();
             }
             break;
             case R.id.tvOpenSetting: {
-                binding.textView18.setVisibility(View.INVISIBLE);
-                binding.progressBar6.setVisibility(View.VISIBLE);
+                binding.tvOpenSetting.setVisibility(View.INVISIBLE);
+                binding.pbSetting.setVisibility(View.VISIBLE);
                 ShareUtils.openWriteSettingsPermission(activity);
             }
             break;
             case R.id.tvOpenLocation: {
-                binding.textView17.setVisibility(View.INVISIBLE);
-                binding.progressBar5.setVisibility(View.VISIBLE);
+                binding.tvOpenLocation.setVisibility(View.INVISIBLE);
+                binding.pbLocation.setVisibility(View.VISIBLE);
                 // The location permission has to be granted first. checkLocationSettings then runs
                 // from onRequestPermissionsResult once the grant arrives.
                 if (!locationPermitted) {
@@ -629,7 +629,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_DENIED) {
-            binding.relativeLayout5.setVisibility(View.VISIBLE);
+            binding.rlLocationMain.setVisibility(View.VISIBLE);
             // The provider receiver is registered here so that turning GPS on is noticed while the
             // permission row is pending.
             registerReceiver(locationReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
@@ -639,7 +639,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         }
 
         if (!ShareUtils.canWriteSettings(activity)) {
-            binding.relativeLayout7.setVisibility(View.VISIBLE);
+            binding.rlSettingMain.setVisibility(View.VISIBLE);
             if (ShareUtils.isMarshmallowOrLater()) {
                 // Watching the write settings app op lets onOpChanged bring the app back as soon
                 // as the user grants it in system settings.
@@ -652,7 +652,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
 
         // hotspotEnabled means this row is satisfied, which requires the hotspot to be off.
         if (HotspotManager.getInstance(activity).isEnabled()) {
-            binding.relativeLayout4.setVisibility(View.VISIBLE);
+            binding.rlHotspotMain.setVisibility(View.VISIBLE);
         } else {
             hotspotEnabled = true;
         }
@@ -660,7 +660,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         if (ShareUtils.isGpsEnabled(activity)) {
             locationEnabled = true;
         } else if (locationPermitted) {
-            binding.relativeLayout3.setVisibility(View.VISIBLE);
+            binding.rlGPSMain.setVisibility(View.VISIBLE);
             // Registering a receiver twice is harmless when both branches run, because
             // registerReceiver replaces the earlier registration of the same object with the new
             // filter.
@@ -669,7 +669,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         }
 
         if (ShareUtils.isAirplaneModeOn(activity)) {
-            binding.relativeLayout1.setVisibility(View.VISIBLE);
+            binding.rlAirplaneModeMain.setVisibility(View.VISIBLE);
         } else {
             airplaneModeOff = true;
         }
@@ -680,7 +680,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_DENIED) {
-                binding.relativeLayout2.setVisibility(View.VISIBLE);
+                binding.rlCameraMain.setVisibility(View.VISIBLE);
             } else {
                 cameraPermitted = true;
             }
@@ -688,7 +688,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
             if (ShareUtils.isAndroidQOrLater()) {
                 wifiEnabled = WifiHelper.getInstance(activity).isWifiEnabled();
                 if (!wifiEnabled) {
-                    binding.relativeLayout8.setVisibility(View.VISIBLE);
+                    binding.rlWifiMain.setVisibility(View.VISIBLE);
                 }
             } else {
                 wifiEnabled = true;
@@ -701,7 +701,7 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         // On the Sender path on Android Q and later, Wi-Fi must be off. Row 9 is shown while it is
         // on.
         if (fromScreen.equals("Sender") && ShareUtils.isAndroidQOrLater() && WifiHelper.getInstance(activity).isWifiEnabled()) {
-            binding.relativeLayout9.setVisibility(View.VISIBLE);
+            binding.rlWifiMainOff.setVisibility(View.VISIBLE);
         } else {
             senderSetupDone = true;
         }
@@ -714,34 +714,34 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
         }
 
 
-        binding.imageView3.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
 
-        binding.linearLayout5.setOnClickListener(this);
-        binding.linearLayout6.setOnClickListener(this);
-        binding.linearLayout4.setOnClickListener(this);
-        binding.linearLayout3.setOnClickListener(this);
-        binding.linearLayout2.setOnClickListener(this);
-        binding.linearLayout1.setOnClickListener(this);
-        binding.linearLayout7.setOnClickListener(this);
+        binding.llLocation.setOnClickListener(this);
+        binding.llSettings.setOnClickListener(this);
+        binding.llHotspot.setOnClickListener(this);
+        binding.llGPS.setOnClickListener(this);
+        binding.llCamera.setOnClickListener(this);
+        binding.llAirplaneMode.setOnClickListener(this);
+        binding.llWifi.setOnClickListener(this);
 
-        binding.textView17.setOnClickListener(this);
-        binding.textView18.setOnClickListener(this);
-        binding.textView5.setOnClickListener(this);
-        binding.textView16.setOnClickListener(this);
-        binding.textView15.setOnClickListener(this);
-        binding.textView14.setOnClickListener(this);
-        binding.textView6.setOnClickListener(this);
-        binding.textView7.setOnClickListener(this);
+        binding.tvOpenLocation.setOnClickListener(this);
+        binding.tvOpenSetting.setOnClickListener(this);
+        binding.tvCloseHotspot.setOnClickListener(this);
+        binding.tvOpenGPS.setOnClickListener(this);
+        binding.tvOpenCamera.setOnClickListener(this);
+        binding.tvOpenAirplaneMode.setOnClickListener(this);
+        binding.tvEnableWifi.setOnClickListener(this);
+        binding.tvEnableWifiOff.setOnClickListener(this);
 
-        binding.checkBox5.setEnabled(false);
-        binding.checkBox6.setEnabled(false);
-        binding.checkBox4.setEnabled(false);
-        binding.checkBox3.setEnabled(false);
-        binding.checkBox2.setEnabled(false);
-        binding.checkBox1.setEnabled(false);
-        binding.checkBox7.setEnabled(false);
+        binding.cbLocation.setEnabled(false);
+        binding.cbSetting.setEnabled(false);
+        binding.cbHotspot.setEnabled(false);
+        binding.cbGPS.setEnabled(false);
+        binding.cbCamera.setEnabled(false);
+        binding.cbAirplaneMode.setEnabled(false);
+        binding.cbWifi.setEnabled(false);
 
-        binding.btnAction.setOnClickListener(SharePermissionActivity.this);
+        binding.btnNext.setOnClickListener(SharePermissionActivity.this);
 
         // One receiver handles both the hotspot and the airplane mode actions.
         // wifiReceiverRegistered lets onDestroy unregister it.
@@ -811,22 +811,22 @@ public class SharePermissionActivity extends FloatingPlayerBase implements AppOp
                     checkLocationSettings();
                 } else {
                     syrevex.github.io.ananas.analytics.Analytics.logEventValue("LOCATION_PERMISSION", "DENIED");
-                    binding.progressBar5.setVisibility(View.GONE);
-                    binding.textView17.setVisibility(View.VISIBLE);
+                    binding.pbLocation.setVisibility(View.GONE);
+                    binding.tvOpenLocation.setVisibility(View.VISIBLE);
                 }
                 break;
             case cameraRequestCode:
-                binding.progressBar2.setVisibility(View.GONE);
+                binding.pbCamera.setVisibility(View.GONE);
                 if (grantResults.length > 0 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "ALLOWED");
                     cameraPermitted = true;
-                    binding.checkBox2.setVisibility(View.VISIBLE);
-                    binding.checkBox2.setChecked(true, true);
+                    binding.cbCamera.setVisibility(View.VISIBLE);
+                    binding.cbCamera.setChecked(true, true);
                     updateNextButton();
                 } else {
                     syrevex.github.io.ananas.analytics.Analytics.logEventValue("CAMERA_PERMISSION", "DENIED");
-                    binding.textView15.setVisibility(View.VISIBLE);
+                    binding.tvOpenCamera.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
