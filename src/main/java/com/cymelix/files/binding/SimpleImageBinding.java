@@ -14,9 +14,9 @@ public abstract class SimpleImageBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final FrameLayout frame;
 
-    protected SimpleImageBinding(final Object view, final View root, final int bindingY, final AppCompatImageView imageview, final FrameLayout frame) {
+    protected SimpleImageBinding(final Object view, final View root, final int bindingY, final AppCompatImageView ivImage, final FrameLayout frame) {
         super(view, root, bindingY);
-        this.imageView = imageview;
+        this.imageView = ivImage;
         this.frame = frame;
     }
 }
