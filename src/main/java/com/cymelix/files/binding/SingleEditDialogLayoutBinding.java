@@ -16,32 +16,32 @@ import com.cymelix.files.R;
  * Abstract binding for single_edit_dialog_layout. The fields are final and set once.
  */
 public abstract class SingleEditDialogLayoutBinding extends ViewDataBinding {
-    public final LinearLayout layoutRoot;
+    public final LinearLayout btnCancel;
 
-    public final LinearLayout layoutButtons;
+    public final LinearLayout btnDone;
 
-    public final TextView textTitle;
+    public final TextView btnDoneText;
 
-    public final LinearLayout layoutInput;
+    public final LinearLayout createNewPlaylist;
 
-    public final EditText editText;
+    public final EditText etName;
 
-    public final TextView textError;
+    public final TextView savePlaylisAsHeading;
 
     /**
      * Three LinearLayout parameters (root, buttons, input) share a type, so order alone keeps them
      * apart.
      */
     protected SingleEditDialogLayoutBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, LinearLayout layoutRoot, LinearLayout layoutButtons,
-            TextView textTitle, LinearLayout layoutInput, EditText editText, TextView textError) {
+            int _localFieldCount, LinearLayout btnCancel, LinearLayout btnDone,
+            TextView btnDoneText, LinearLayout createNewPlaylist, EditText etName, TextView savePlaylisAsHeading) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutRoot = layoutRoot;
-        this.layoutButtons = layoutButtons;
-        this.textTitle = textTitle;
-        this.layoutInput = layoutInput;
-        this.editText = editText;
-        this.textError = textError;
+        this.btnCancel = btnCancel;
+        this.btnDone = btnDone;
+        this.btnDoneText = btnDoneText;
+        this.createNewPlaylist = createNewPlaylist;
+        this.etName = etName;
+        this.savePlaylisAsHeading = savePlaylisAsHeading;
     }
 
     /**

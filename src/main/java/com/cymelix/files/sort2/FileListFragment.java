@@ -671,13 +671,13 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
         // whole with no extension.
         if (filename.lastIndexOf(".") > 0) {
             newExtension = filename.substring(filename.lastIndexOf("."));
-            binding.editText.setText(filename.substring(0, filename.lastIndexOf(".")));
+            binding.etName.setText(filename.substring(0, filename.lastIndexOf(".")));
         } else {
             newExtension = "";
-            binding.editText.setText(filename);
+            binding.etName.setText(filename);
         }
 
-        binding.layoutRoot.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((StorageActivity) getActivity()).selectionBar != null)
@@ -690,16 +690,16 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             }
         });
 
-        binding.layoutButtons.setOnClickListener(new View.OnClickListener() {
+        binding.btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(binding.editText.getText())) {
+                if (!TextUtils.isEmpty(binding.etName.getText())) {
                     // Rejects any of * & / @ , . ? % and names made only of spaces. Because dots
                     // are banned, the typed part cannot change the kept extension: "my song"
                     // passes, "my.song" does not.
-                    if (Pattern.matches("^[^*&/@,.?%]+$", binding.editText.getText())
-                            && !TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
-                        newName = binding.editText.getText().toString() + newExtension;
+                    if (Pattern.matches("^[^*&/@,.?%]+$", binding.etName.getText())
+                            && !TextUtils.isEmpty(binding.etName.getText().toString().trim())) {
+                        newName = binding.etName.getText().toString() + newExtension;
                         final File newFile = new File(file.getParent() + File.separator + newName);
 
                         // The dialog stays open with the selection kept, so another name can be

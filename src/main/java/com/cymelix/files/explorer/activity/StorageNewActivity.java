@@ -1217,31 +1217,31 @@ public class StorageNewActivity extends FloatingPlayerBase
         // The extension is kept aside and added back on confirm.
         if (currentName.lastIndexOf(".") > 0) {
             extension = currentName.substring(currentName.lastIndexOf("."));
-            binding.editText.setText(currentName.substring(0, currentName.lastIndexOf(".")));
+            binding.etName.setText(currentName.substring(0, currentName.lastIndexOf(".")));
         } else {
             extension = "";
-            binding.editText.setText(currentName);
+            binding.etName.setText(currentName);
         }
 
-        binding.layoutRoot.setOnClickListener(v -> onRenameCancel(renameDialog, v));
-        binding.layoutButtons.setOnClickListener(v -> onRenameConfirm(binding, currentFile, renameDialog, v));
+        binding.btnCancel.setOnClickListener(v -> onRenameCancel(renameDialog, v));
+        binding.btnDone.setOnClickListener(v -> onRenameConfirm(binding, currentFile, renameDialog, v));
         renameDialog.show();
     }
 
     private void onRenameConfirm(SingleEditDialogLayoutBinding binding, File currentFile, Dialog dialog, View buttonView) {
-        if (TextUtils.isEmpty(binding.editText.getText())) {
+        if (TextUtils.isEmpty(binding.etName.getText())) {
             Toast.makeText(activity, "Please enter file name", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Rejects names containing any of *&/@,.? or %, and names of only spaces. A dot is
         // refused, so the kept extension cannot be changed here.
-        if (!Pattern.matches("^[^*&/@,.?%]+$", binding.editText.getText()) || binding.editText.getText().toString().trim().isEmpty()) {
+        if (!Pattern.matches("^[^*&/@,.?%]+$", binding.etName.getText()) || binding.etName.getText().toString().trim().isEmpty()) {
             Toast.makeText(activity, "File name should not contain special character or only spaces.", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        newName = binding.editText.getText().toString() + extension;
+        newName = binding.etName.getText().toString() + extension;
         File newFile = new File(currentFile.getParent() + File.separator + newName);
         if (newFile.exists()) {
             String subject = "File";
