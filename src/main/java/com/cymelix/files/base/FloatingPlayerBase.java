@@ -293,9 +293,9 @@ public abstract class FloatingPlayerBase extends BaseActivity2 implements View.O
             SleepTimerInstructionBinding dialogBinding = SleepTimerInstructionBinding.inflate(getLayoutInflater(), null, false);
             dialog.setContentView(dialogBinding.getRoot());
             // Set local texts
-            dialogBinding.subtitleText.setText(getString(R.string.stop_sharing));
-            dialogBinding.titleText.setText(String.format(Locale.US, getString(R.string._user_has_stop_share), sharingDeviceName));
-            dialogBinding.layout.setOnClickListener(view -> dialog.dismiss());
+            dialogBinding.tvTitle.setText(getString(R.string.stop_sharing));
+            dialogBinding.deleteText.setText(String.format(Locale.US, getString(R.string._user_has_stop_share), sharingDeviceName));
+            dialogBinding.btnOK.setOnClickListener(view -> dialog.dismiss());
             dialog.show();
         }
     }

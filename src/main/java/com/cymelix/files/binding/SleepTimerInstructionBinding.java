@@ -16,18 +16,18 @@ import com.cymelix.files.R;
  * and no variables.
  */
 public abstract class SleepTimerInstructionBinding extends ViewDataBinding {
-  public final LinearLayout layout;
+  public final LinearLayout btnOK;
 
-  public final TextView titleText;
+  public final TextView deleteText;
 
-  public final TextView subtitleText;
+  public final TextView tvTitle;
 
   protected SleepTimerInstructionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layout, TextView titleText, TextView subtitleText) {
+      LinearLayout btnOK, TextView deleteText, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout = layout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.btnOK = btnOK;
+    this.deleteText = deleteText;
+    this.tvTitle = tvTitle;
   }
 
   /**
