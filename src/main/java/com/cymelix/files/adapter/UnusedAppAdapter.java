@@ -36,10 +36,10 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
         unusedAppViewHolder.binding.firstText.setText(appsModel.getLabel());
         unusedAppViewHolder.binding.secondText.setText(appsModel.getPackageName());
         Glide.with(this.context).load(appsModel.getAppInfo()).placeholder(R.drawable.ic_apk).error(R.drawable.ic_apk)
-                .into(unusedAppViewHolder.binding.imageView);
+                .into(unusedAppViewHolder.binding.ivAlbumArt);
         // The checkbox state comes from the model each bind, so recycled rows never keep a stale
         // check.
-        unusedAppViewHolder.binding.checkBox.setChecked(appsModel.isSelected);
+        unusedAppViewHolder.binding.cbSong.setChecked(appsModel.isSelected);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -60,8 +60,8 @@ public class UnusedAppAdapter extends RecyclerView.Adapter<UnusedAppAdapter.Unus
             SmoothCheckCardBinding smoothCheckCardBinding = (SmoothCheckCardBinding) DataBindingUtil.bind(inflate);
             this.binding = smoothCheckCardBinding;
             // Both the bottom row and the checkbox toggle the item through the same handler.
-            smoothCheckCardBinding.bottomLayout.setOnClickListener(this);
-            this.binding.checkBox.setOnClickListener(this);
+            smoothCheckCardBinding.llMain.setOnClickListener(this);
+            this.binding.cbSong.setOnClickListener(this);
         }
 
         /**

@@ -16,27 +16,27 @@ import com.cymelix.files.share.custom.SmoothCheckBoxFilled;
  */
 public abstract class SmoothCheckCardBinding extends ViewDataBinding {
 
-  protected SmoothCheckCardBinding(Object bindingComponent, View root, int localFieldCount, SmoothCheckBoxFilled checkBox, CardView cardView, FrameLayout frameLayout, AppCompatImageView imageView, LinearLayout bottomLayout, TextView text, TextView text2) {
+  protected SmoothCheckCardBinding(Object bindingComponent, View root, int localFieldCount, SmoothCheckBoxFilled cbSong, CardView cvAlbumArt, FrameLayout flCheckBox, AppCompatImageView ivAlbumArt, LinearLayout llMain, TextView tvTitle, TextView tvVersion) {
     super(bindingComponent, root, localFieldCount);
-    this.checkBox = checkBox;
-    this.cardView = cardView;
-    this.frameLayout = frameLayout;
-    this.imageView = imageView;
-    this.bottomLayout = bottomLayout;
+    this.cbSong = cbSong;
+    this.cvAlbumArt = cvAlbumArt;
+    this.flCheckBox = flCheckBox;
+    this.ivAlbumArt = ivAlbumArt;
+    this.llMain = llMain;
     // text and text2 map to firstText and secondText in that order.
-    this.firstText = text;
-    this.secondText = text2;
+    this.firstText = tvTitle;
+    this.secondText = tvVersion;
   }
 
-  public final SmoothCheckBoxFilled checkBox;
+  public final SmoothCheckBoxFilled cbSong;
 
-  public final CardView cardView;
+  public final CardView cvAlbumArt;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout flCheckBox;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivAlbumArt;
 
-  public final LinearLayout bottomLayout;
+  public final LinearLayout llMain;
 
   public final TextView firstText;
 
