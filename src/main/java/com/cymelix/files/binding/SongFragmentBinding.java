@@ -13,24 +13,24 @@ import com.cymelix.files.R;
  * Abstract binding for fragment_song: one final field per bound view, in the order FastScrollCommonRecyclerBinding passes them.
  */
 public abstract class SongFragmentBinding extends ViewDataBinding {
-    public final com.cymelix.files.share.core.FastScroller fastScroller;
+    public final com.cymelix.files.share.core.FastScroller fastscroller;
 
-    public final android.widget.LinearLayout linearLayout;
+    public final android.widget.LinearLayout linDates;
 
     public final com.cymelix.files.utility.CustomCommonRecyclerView recyclerView;
 
-    public final android.widget.TextView textView;
+    public final android.widget.TextView tvEmpty;
 
     protected SongFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            com.cymelix.files.share.core.FastScroller fastScroller,
-            android.widget.LinearLayout linearLayout,
+            com.cymelix.files.share.core.FastScroller fastscroller,
+            android.widget.LinearLayout linDates,
             com.cymelix.files.utility.CustomCommonRecyclerView recyclerView,
-            android.widget.TextView textView) {
+            android.widget.TextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fastScroller = fastScroller;
-        this.linearLayout = linearLayout;
+        this.fastscroller = fastscroller;
+        this.linDates = linDates;
         this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.tvEmpty = tvEmpty;
     }
 
     public static SongFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -86,8 +86,8 @@ public class AudioListFragment extends BaseActivityFragment {
         public void run() {
             // The scroller is never hidden while the user is dragging it. The next idle timeout
             // tries again.
-            if (!binding.fastScroller.dragging) {
-                binding.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding.fastscroller.dragging) {
+                binding.fastscroller.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -257,7 +257,7 @@ public class AudioListFragment extends BaseActivityFragment {
         } else {
             // The adapter holds displayedItems itself. Later reloads refill the same list and only
             // need a notify, not a new adapter.
-            adapter = new SongListAdapter(activity, displayedItems, binding.textView, this);
+            adapter = new SongListAdapter(activity, displayedItems, binding.tvEmpty, this);
             adapter.setListMode(((SongActivity) activity).listMode);
             binding.recyclerView.setAdapter(adapter);
 
@@ -270,9 +270,9 @@ public class AudioListFragment extends BaseActivityFragment {
         updateDateHeaders();
 
         if (displayedItems.size() > 0) {
-            binding.textView.setVisibility(View.GONE);
+            binding.tvEmpty.setVisibility(View.GONE);
         } else {
-            binding.textView.setVisibility(View.VISIBLE);
+            binding.tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -281,25 +281,25 @@ public class AudioListFragment extends BaseActivityFragment {
     private void onScrollerTouchUp(boolean canScroll, boolean dragging) {
         if (canScroll) {
             // Nothing happens when the index is already visible or there are no labels to show.
-            if (binding.linearLayout.getVisibility() == View.VISIBLE || sectionLabels.isEmpty()) {
+            if (binding.linDates.getVisibility() == View.VISIBLE || sectionLabels.isEmpty()) {
                 return;
             }
             if (dragging) {
-                binding.linearLayout.setVisibility(View.VISIBLE);
+                binding.linDates.setVisibility(View.VISIBLE);
             } else {
-                fadeIn(binding.linearLayout);
+                fadeIn(binding.linDates);
             }
         } else {
             if (dragging) {
-                binding.linearLayout.setVisibility(View.INVISIBLE);
+                binding.linDates.setVisibility(View.INVISIBLE);
             } else {
-                if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+                if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                     handler.removeCallbacks(hideScrollerRunnable);
                     // Any earlier hide request is removed, so the scroller disappears 1 second
                     // after the last touch-up rather than the first.
                     handler.postDelayed(hideScrollerRunnable, 1000);
                 }
-                fadeOut(binding.linearLayout);
+                fadeOut(binding.linDates);
             }
         }
     }
@@ -312,14 +312,14 @@ public class AudioListFragment extends BaseActivityFragment {
 
     private void setupRecyclerView() {
         handler = new Handler();
-        binding.fastScroller.setRecyclerView(binding.recyclerView);
-        binding.fastScroller.setVisibility(View.GONE);
+        binding.fastscroller.setRecyclerView(binding.recyclerView);
+        binding.fastscroller.setVisibility(View.GONE);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (scrollState != newState) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !binding.fastScroller.dragging && binding.fastScroller.getVisibility() == View.VISIBLE) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !binding.fastscroller.dragging && binding.fastscroller.getVisibility() == View.VISIBLE) {
                         handler.removeCallbacks(hideScrollerRunnable);
                         // When scrolling becomes idle, the scroller is hidden after 1 second,
                         // unless it is being dragged or is already hidden.
@@ -336,7 +336,7 @@ public class AudioListFragment extends BaseActivityFragment {
                     // The fast scroller appears only on vertical movement and only when there are
                     // more than 2 items.
                     if (adapter != null && adapter.songs != null && adapter.songs.size() > 2) {
-                        binding.fastScroller.setVisibility(View.VISIBLE);
+                        binding.fastscroller.setVisibility(View.VISIBLE);
                     }
                 }
                 boolean atTop = true;
@@ -353,7 +353,7 @@ public class AudioListFragment extends BaseActivityFragment {
                 }
             }
         });
-        binding.fastScroller.setOnTouchUpListener(this::onScrollerTouchUp);
+        binding.fastscroller.setOnTouchUpListener(this::onScrollerTouchUp);
     }
 
     private void fadeIn(View view) {
@@ -684,14 +684,14 @@ public class AudioListFragment extends BaseActivityFragment {
     public void updateDateHeaders() {
         // The index bar is cleared and hidden before rebuilding. onScrollerTouchUp shows it again
         // while scrolling.
-        binding.linearLayout.removeAllViews();
-        binding.linearLayout.setVisibility(View.INVISIBLE);
+        binding.linDates.removeAllViews();
+        binding.linDates.setVisibility(View.INVISIBLE);
         sectionLabels.clear();
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.setMargins(0, 0, 0, 0);
 
-        binding.linearLayout.setLayoutParams(lp);
+        binding.linDates.setLayoutParams(lp);
 
         List<String> dateLabels = new ArrayList<>();
         for (int i = 0; i < displayedItems.size(); i++) {
@@ -757,7 +757,7 @@ public class AudioListFragment extends BaseActivityFragment {
             // Each label's height is its share of the index bar, based on how many song rows carry
             // that label. For example, a bar height of 1000 px with 50 rows gives 20 px per row,
             // so a label with 10 rows gets 200 px. The division is integer division.
-            int totalWidth = Collections.frequency(dateLabels, sectionLabels.get(i)) * (binding.linearLayout.getHeight() / dateLabels.size());
+            int totalWidth = Collections.frequency(dateLabels, sectionLabels.get(i)) * (binding.linDates.getHeight() / dateLabels.size());
             // The height is raised to at least _20sdp so that small groups stay readable and can
             // be touched.
             if (totalWidth < getResources().getDimensionPixelOffset(R.dimen._20sdp)) {
@@ -766,7 +766,7 @@ public class AudioListFragment extends BaseActivityFragment {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, totalWidth);
             layoutParams.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             rowView.setLayoutParams(layoutParams);
-            binding.linearLayout.addView(rowView);
+            binding.linDates.addView(rowView);
         }
     }
 
