@@ -27,21 +27,21 @@ public abstract class StorageActivityBinding extends ViewDataBinding {
   /**
    * Thirteen views are stored one to one in parameter order; callers must keep that order.
    */
-  protected StorageActivityBinding(Object bindingComponent, View root, int localFieldCount, EditText searchInput, FrameLayout leftFrame, FrameLayout rightFrame, AppCompatImageView firstIcon, AppCompatImageView secondIcon, RelativeLayout firstBar, RelativeLayout secondBar, RelativeLayout thirdBar, RecyclerView recyclerView, HorizontalScrollView tabScroller, Toolbar toolbar, TextView firstText, TextView secondText) {
+  protected StorageActivityBinding(Object bindingComponent, View root, int localFieldCount, EditText etSearch, FrameLayout leftFrame, FrameLayout frameLayoutContainer, AppCompatImageView ivBack, AppCompatImageView ivOverflowMenu, RelativeLayout relativeLayout, RelativeLayout rlToolbar, RelativeLayout rlTopBarSearch, RecyclerView rvFilesPath, HorizontalScrollView scrollView, Toolbar toolbar, TextView tvParentFolder, TextView tvSearch) {
     super(bindingComponent, root, localFieldCount);
-    this.searchInput = searchInput;
+    this.etSearch = etSearch;
     this.leftFrame = leftFrame;
-    this.rightFrame = rightFrame;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.firstBar = firstBar;
-    this.secondBar = secondBar;
-    this.thirdBar = thirdBar;
-    this.recyclerView = recyclerView;
-    this.tabScroller = tabScroller;
+    this.frameLayoutContainer = frameLayoutContainer;
+    this.ivBack = ivBack;
+    this.ivOverflowMenu = ivOverflowMenu;
+    this.relativeLayout = relativeLayout;
+    this.rlToolbar = rlToolbar;
+    this.rlTopBarSearch = rlTopBarSearch;
+    this.rvFilesPath = rvFilesPath;
+    this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvParentFolder = tvParentFolder;
+    this.tvSearch = tvSearch;
   }
 
   @NonNull
@@ -57,32 +57,32 @@ public abstract class StorageActivityBinding extends ViewDataBinding {
     return (StorageActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_storage, root, attachToRoot, component);
   }
 
-  public final EditText searchInput;
+  public final EditText etSearch;
 
   public final FrameLayout leftFrame;
 
-  public final FrameLayout rightFrame;
+  public final FrameLayout frameLayoutContainer;
 
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView ivOverflowMenu;
 
-  public final RelativeLayout firstBar;
+  public final RelativeLayout relativeLayout;
 
-  public final RelativeLayout secondBar;
+  public final RelativeLayout rlToolbar;
 
-  public final RelativeLayout thirdBar;
+  public final RelativeLayout rlTopBarSearch;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFilesPath;
 
   /**
    * Horizontal scroller that holds tabs, separate from the vertical list.
    */
-  public final HorizontalScrollView tabScroller;
+  public final HorizontalScrollView scrollView;
 
   public final Toolbar toolbar;
 
-  public final TextView firstText;
+  public final TextView tvParentFolder;
 
-  public final TextView secondText;
+  public final TextView tvSearch;
 }

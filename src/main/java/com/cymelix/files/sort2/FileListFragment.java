@@ -296,11 +296,11 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
 
         if (currentParent == null || !current.getUri().getPath().equalsIgnoreCase(rootPath)) {
             if (getActivity() != null)
-                if (((StorageActivity) getActivity()).binding.thirdBar.getVisibility() == View.VISIBLE) {
-                    ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.searchInput);
-                    ((StorageActivity) getActivity()).binding.thirdBar.setVisibility(View.GONE);
-                    ((StorageActivity) getActivity()).binding.secondBar.setVisibility(View.VISIBLE);
-                    ((StorageActivity) getActivity()).binding.searchInput.setText("");
+                if (((StorageActivity) getActivity()).binding.rlTopBarSearch.getVisibility() == View.VISIBLE) {
+                    ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.etSearch);
+                    ((StorageActivity) getActivity()).binding.rlTopBarSearch.setVisibility(View.GONE);
+                    ((StorageActivity) getActivity()).binding.rlToolbar.setVisibility(View.VISIBLE);
+                    ((StorageActivity) getActivity()).binding.etSearch.setText("");
                     return true;
                 }
             // A parent that is null or just the separator means the top was reached, so the root
@@ -463,14 +463,14 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                     return getSelectionCallback().toggleSelection(holder);
                 } else if (menu instanceof SelectionState.FolderItem || menu instanceof SelectionState.MountedFolderItem) {
 
-                    if (((StorageActivity) getActivity()).binding.thirdBar.getVisibility() == View.VISIBLE) {
-                        ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.searchInput);
-                        ((StorageActivity) getActivity()).binding.thirdBar.setVisibility(View.GONE);
-                        ((StorageActivity) getActivity()).binding.secondBar.setVisibility(View.VISIBLE);
-                        ((StorageActivity) getActivity()).binding.searchInput.removeTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
-                        ((StorageActivity) getActivity()).binding.searchInput.setText("");
+                    if (((StorageActivity) getActivity()).binding.rlTopBarSearch.getVisibility() == View.VISIBLE) {
+                        ShareUtils.hideKeyboard(((StorageActivity) getActivity()).binding.etSearch);
+                        ((StorageActivity) getActivity()).binding.rlTopBarSearch.setVisibility(View.GONE);
+                        ((StorageActivity) getActivity()).binding.rlToolbar.setVisibility(View.VISIBLE);
+                        ((StorageActivity) getActivity()).binding.etSearch.removeTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
+                        ((StorageActivity) getActivity()).binding.etSearch.setText("");
                         getSearchFilter().setQuery("");
-                        ((StorageActivity) getActivity()).binding.searchInput.addTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
+                        ((StorageActivity) getActivity()).binding.etSearch.addTextChangedListener(((StorageActivity) getActivity()).searchWatcher);
                     }
                     // Set before navigateTo so the refresh it starts is treated as manual.
                     getAdapter().manualRefresh = true;

@@ -89,15 +89,15 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         }
         setSupportActionBar(binding.toolbar);
         ImageUtils.setWallpaper(this, binding.leftFrame);
-        FileUtils.setTopMarginToStatusBar(this, binding.firstBar);
+        FileUtils.setTopMarginToStatusBar(this, binding.relativeLayout);
 
         // Built before any listener that may open the selection bar, which passes this callback
         // along.
         actionModeCallback = new StorageActionModeCallback(this);
 
-        binding.firstIcon.setOnClickListener(this);
-        binding.secondText.setOnClickListener(this);
-        binding.secondIcon.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvSearch.setOnClickListener(this);
+        binding.ivOverflowMenu.setOnClickListener(this);
 
         fileListFragment = new FileListFragment();
         Bundle bundle = new Bundle();
@@ -106,7 +106,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         if (getIntent().hasExtra("internal")) {
             storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             bundle.putBoolean("internal", true);
-            binding.firstText.setText(getResources().getString(R.string.text_internalStorage));
+            binding.tvParentFolder.setText(getResources().getString(R.string.text_internalStorage));
 
             // analytics event
             syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_INTERNAL_STORAGE");
@@ -115,7 +115,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         if (getIntent().hasExtra("external")) {
             storagePath = StorageUtils.getSdCardPath(activity);
             bundle.putBoolean("external", true);
-            binding.firstText.setText(getResources().getString(R.string.sd_card));
+            binding.tvParentFolder.setText(getResources().getString(R.string.sd_card));
 
             // analytics event
             syrevex.github.io.ananas.analytics.Analytics.logEvent("INSIDE_EXTERNAL_STORAGE");
@@ -148,7 +148,7 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
                     // Scrolls the horizontal breadcrumb to its newest entry; with no segments
                     // there is nothing to scroll to.
                     if (!pathSegments.isEmpty()) {
-                        binding.recyclerView.scrollToPosition(pathSegments.size() - 1);
+                        binding.rvFilesPath.scrollToPosition(pathSegments.size() - 1);
                     }
                 }
             }
@@ -158,14 +158,14 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
         // set.
         getSupportFragmentManager().beginTransaction().add(R.id.frame_layout_container, fileListFragment).commit();
 
-        binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        binding.rvFilesPath.setLayoutManager(new MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         pathAdapter = new PathAdapter(pathSegments, activity);
-        binding.recyclerView.setAdapter(pathAdapter);
+        binding.rvFilesPath.setAdapter(pathAdapter);
         pathAdapter.setOnCrumbClickListener(position -> {
             navigateToPathLevel(position);
 
         });
-        binding.searchInput.addTextChangedListener(searchWatcher);
+        binding.etSearch.addTextChangedListener(searchWatcher);
 
         if (placeholderHolder != null) {
             throw null;
@@ -293,15 +293,15 @@ public class StorageActivity extends FloatingPlayerBase implements Refreshable {
                 showOverflowMenu(view);
                 break;
             case R.id.tvSearch:
-                binding.thirdBar.setVisibility(View.VISIBLE);
-                binding.secondBar.setVisibility(View.GONE);
+                binding.rlTopBarSearch.setVisibility(View.VISIBLE);
+                binding.rlToolbar.setVisibility(View.GONE);
                 // Focus and keyboard are requested after the next layout pass, once the search bar
                 // made visible just above can take focus.
-                binding.searchInput.post(new Runnable() {
+                binding.etSearch.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.searchInput.requestFocus();
-                        ShareUtils.showKeyboard(binding.searchInput);
+                        binding.etSearch.requestFocus();
+                        ShareUtils.showKeyboard(binding.etSearch);
                     }
                 });
                 break;
