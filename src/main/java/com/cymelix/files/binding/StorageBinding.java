@@ -18,44 +18,44 @@ import com.cymelix.files.explorer.ui.DonutProgress;
  * container, so code that toggles visibility by container cannot hide the SD card group this way.
  */
 public abstract class StorageBinding extends ViewDataBinding {
-    public final DonutProgress internalDonut;
-    public final DonutProgress externalDonut;
-    public final DonutProgress sdcardDonut;
+    public final DonutProgress donutExternalStorage;
+    public final DonutProgress donutInternalStorage;
+    public final DonutProgress donutRamUsage;
     public final LinearLayout internalContainer;
-    public final LinearLayout externalContainer;
-    public final TextView internalUsedText;
-    public final TextView internalFreeText;
-    public final TextView externalUsedText;
-    public final TextView externalFreeText;
-    public final TextView sdcardUsedText;
-    public final TextView sdcardFreeText;
-    public final TextView internalPercentText;
-    public final TextView externalPercentText;
-    public final TextView sdcardPercentText;
+    public final LinearLayout llExtMemory;
+    public final TextView tvFreeExtmemory;
+    public final TextView tvFreeIntmemory;
+    public final TextView tvFreeMemory;
+    public final TextView tvTotalExtmemory;
+    public final TextView tvTotalIntmemory;
+    public final TextView tvTotalMemory;
+    public final TextView tvUsedExtmemory;
+    public final TextView tvUsedIntmemory;
+    public final TextView tvUsedMemory;
 
     protected StorageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            DonutProgress internalDonut, DonutProgress externalDonut, DonutProgress sdcardDonut,
-            LinearLayout internalContainer, LinearLayout externalContainer,
-            TextView internalUsedText, TextView internalFreeText, TextView externalUsedText,
-            TextView externalFreeText, TextView sdcardUsedText, TextView sdcardFreeText,
-            TextView internalPercentText, TextView externalPercentText, TextView sdcardPercentText) {
+            DonutProgress donutExternalStorage, DonutProgress donutInternalStorage, DonutProgress donutRamUsage,
+            LinearLayout internalContainer, LinearLayout llExtMemory,
+            TextView tvFreeExtmemory, TextView tvFreeIntmemory, TextView tvFreeMemory,
+            TextView tvTotalExtmemory, TextView tvTotalIntmemory, TextView tvTotalMemory,
+            TextView tvUsedExtmemory, TextView tvUsedIntmemory, TextView tvUsedMemory) {
         // The field assignments mirror the parameter order, and swapping two same-typed arguments
         // in a subclass would silently show one volume's numbers under another.
         super(_bindingComponent, _root, _localFieldCount);
-        this.internalDonut = internalDonut;
-        this.externalDonut = externalDonut;
-        this.sdcardDonut = sdcardDonut;
+        this.donutExternalStorage = donutExternalStorage;
+        this.donutInternalStorage = donutInternalStorage;
+        this.donutRamUsage = donutRamUsage;
         this.internalContainer = internalContainer;
-        this.externalContainer = externalContainer;
-        this.internalUsedText = internalUsedText;
-        this.internalFreeText = internalFreeText;
-        this.externalUsedText = externalUsedText;
-        this.externalFreeText = externalFreeText;
-        this.sdcardUsedText = sdcardUsedText;
-        this.sdcardFreeText = sdcardFreeText;
-        this.internalPercentText = internalPercentText;
-        this.externalPercentText = externalPercentText;
-        this.sdcardPercentText = sdcardPercentText;
+        this.llExtMemory = llExtMemory;
+        this.tvFreeExtmemory = tvFreeExtmemory;
+        this.tvFreeIntmemory = tvFreeIntmemory;
+        this.tvFreeMemory = tvFreeMemory;
+        this.tvTotalExtmemory = tvTotalExtmemory;
+        this.tvTotalIntmemory = tvTotalIntmemory;
+        this.tvTotalMemory = tvTotalMemory;
+        this.tvUsedExtmemory = tvUsedExtmemory;
+        this.tvUsedIntmemory = tvUsedIntmemory;
+        this.tvUsedMemory = tvUsedMemory;
     }
 
     /**
