@@ -31,43 +31,43 @@ public abstract class StorageBinding2 extends ViewDataBinding {
     public final EditText etSearch;
 
     @NonNull
-    public final FastScroller fastScroller;
+    public final FastScroller fastscroller;
 
     @NonNull
     public final FrameLayout flLeft;
 
     @NonNull
-    public final FrameLayout flRight;
+    public final FrameLayout frameLayoutContainer;
 
     @NonNull
     public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView ivOverflow;
+    public final AppCompatImageView ivOverflowMenu;
 
     @NonNull
-    public final LinearLayout llExtras;
+    public final LinearLayout linDates;
 
     @NonNull
-    public final LinearLayout llNoApps;
+    public final LinearLayout llNoFiles;
 
     @NonNull
-    public final RelativeLayout rlTop;
+    public final RelativeLayout relativeLayout;
 
     @NonNull
-    public final RelativeLayout rlMain;
+    public final RelativeLayout rlToolbar;
 
     @NonNull
-    public final RelativeLayout rlBottom;
+    public final RelativeLayout rlTopBarSearch;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rvFilesList;
 
     @NonNull
-    public final RecyclerView rvFavourite;
+    public final RecyclerView rvFilesPath;
 
     @NonNull
-    public final HorizontalScrollView hsvTabs;
+    public final HorizontalScrollView scrollView;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
@@ -76,36 +76,36 @@ public abstract class StorageBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvParentFolder;
 
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvSearch;
 
     /**
      * The subclass must pass the views in exactly this order. Several parameters share a type (two
      * FrameLayouts, three RelativeLayouts, two RecyclerViews, two TextViews), so a swap would
      * compile but bind the wrong view.
      */
-    protected StorageBinding2(Object bindingComponent, View root, int localFieldCount, EditText etSearch, FastScroller fastScroller, FrameLayout flLeft, FrameLayout flRight, AppCompatImageView ivBack, AppCompatImageView ivOverflow, LinearLayout llExtras, LinearLayout llNoApps, RelativeLayout rlTop, RelativeLayout rlMain, RelativeLayout rlBottom, RecyclerView rvList, RecyclerView rvFavourite, HorizontalScrollView hsvTabs, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView tvTitle, TextView tvSubtitle) {
+    protected StorageBinding2(Object bindingComponent, View root, int localFieldCount, EditText etSearch, FastScroller fastscroller, FrameLayout flLeft, FrameLayout frameLayoutContainer, AppCompatImageView ivBack, AppCompatImageView ivOverflowMenu, LinearLayout linDates, LinearLayout llNoFiles, RelativeLayout relativeLayout, RelativeLayout rlToolbar, RelativeLayout rlTopBarSearch, RecyclerView rvFilesList, RecyclerView rvFilesPath, HorizontalScrollView scrollView, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView tvParentFolder, TextView tvSearch) {
         super(bindingComponent, root, localFieldCount);
         this.etSearch = etSearch;
-        this.fastScroller = fastScroller;
+        this.fastscroller = fastscroller;
         this.flLeft = flLeft;
-        this.flRight = flRight;
+        this.frameLayoutContainer = frameLayoutContainer;
         this.ivBack = ivBack;
-        this.ivOverflow = ivOverflow;
-        this.llExtras = llExtras;
-        this.llNoApps = llNoApps;
-        this.rlTop = rlTop;
-        this.rlMain = rlMain;
-        this.rlBottom = rlBottom;
-        this.rvList = rvList;
-        this.rvFavourite = rvFavourite;
-        this.hsvTabs = hsvTabs;
+        this.ivOverflowMenu = ivOverflowMenu;
+        this.linDates = linDates;
+        this.llNoFiles = llNoFiles;
+        this.relativeLayout = relativeLayout;
+        this.rlToolbar = rlToolbar;
+        this.rlTopBarSearch = rlTopBarSearch;
+        this.rvFilesList = rvFilesList;
+        this.rvFilesPath = rvFilesPath;
+        this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.tvParentFolder = tvParentFolder;
+        this.tvSearch = tvSearch;
     }
 
     /**

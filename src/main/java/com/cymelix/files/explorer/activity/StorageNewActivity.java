@@ -234,14 +234,14 @@ public class StorageNewActivity extends FloatingPlayerBase
         setSupportActionBar(binding36.toolbar);
 
         ImageUtils.setWallpaper(this, binding36.flLeft);
-        FileUtils.setTopMarginToStatusBar(activity, binding36.rlTop);
+        FileUtils.setTopMarginToStatusBar(activity, binding36.relativeLayout);
         toolbarHelper = new StorageActionModeCallback(this);
         handler4 = new android.os.Handler();
 
 
         binding36.ivBack.setOnClickListener(this);
-        binding36.ivOverflow.setOnClickListener(this);
-        binding36.tvSubtitle.setOnClickListener(this);
+        binding36.ivOverflowMenu.setOnClickListener(this);
+        binding36.tvSearch.setOnClickListener(this);
 
 
         // Root and sort-preference key both follow this flag; onSdCard decides whether writes go
@@ -249,17 +249,17 @@ public class StorageNewActivity extends FloatingPlayerBase
         if (getIntent().getBooleanExtra("external", false)) {
             rootDir = new File(StorageUtils.getSdCardPath(activity));
             onSdCard = true;
-            binding36.tvTitle.setText(getResources().getString(R.string.sd_card));
+            binding36.tvParentFolder.setText(getResources().getString(R.string.sd_card));
         } else {
             rootDir = Environment.getExternalStorageDirectory();
             onSdCard = false;
-            binding36.tvTitle.setText(getResources().getString(R.string.text_internalStorage));
+            binding36.tvParentFolder.setText(getResources().getString(R.string.text_internalStorage));
         }
 
-        binding36.rvFavourite.setLayoutManager(new MyLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding36.rvFilesPath.setLayoutManager(new MyLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
         pathAdapter = new PathAdapter(pathStack, activity);
-        binding36.rvFavourite.setAdapter(pathAdapter);
+        binding36.rvFilesPath.setAdapter(pathAdapter);
 
         // Tapping breadcrumb i reloads the folder made from entries 0..i.
         pathAdapter.setOnCrumbClickListener(index -> navigateToCrumb(index));
@@ -371,16 +371,16 @@ public class StorageNewActivity extends FloatingPlayerBase
                 popup.show();
             }
         });
-        binding36.rvList.setAdapter(fileAdapter);
-        binding36.rvList.setLayoutManager(new LinearLayoutManager(activity));
-        binding36.fastScroller.setRecyclerView(binding36.rvList);
-        binding36.fastScroller.setVisibility(View.GONE);
+        binding36.rvFilesList.setAdapter(fileAdapter);
+        binding36.rvFilesList.setLayoutManager(new LinearLayoutManager(activity));
+        binding36.fastscroller.setRecyclerView(binding36.rvFilesList);
+        binding36.fastscroller.setVisibility(View.GONE);
 
         // Must run after the adapter is attached, since loadDirectory notifies it and posts a
         // scroll on rvList.
         loadDirectory(rootDir);
 
-        binding36.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding36.rvFilesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -388,7 +388,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                 // Schedules the scrollbar hide only on the transition into idle, and not while the
                 // thumb is being dragged; the pending task is replaced so only one hide is ever
                 // queued.
-                if (lastScrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding36.fastScroller.dragging && binding36.fastScroller.getVisibility() == View.VISIBLE) {
+                if (lastScrollState != newState && newState == RecyclerView.SCROLL_STATE_IDLE && !binding36.fastscroller.dragging && binding36.fastscroller.getVisibility() == View.VISIBLE) {
                     handler4.removeCallbacks(hideScrollbarTask);
                     handler4.postDelayed(hideScrollbarTask, 1000);
                 }
@@ -404,7 +404,7 @@ public class StorageNewActivity extends FloatingPlayerBase
                 if (dy != 0) {
                     if (fileAdapter != null) {
                         if (items.size() > 2) {
-                            binding36.fastScroller.setVisibility(View.VISIBLE);
+                            binding36.fastscroller.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -418,7 +418,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             }
         });
 
-        binding36.fastScroller.setOnTouchUpListener((visible, animate) -> setHeaderVisible(visible, animate));
+        binding36.fastscroller.setOnTouchUpListener((visible, animate) -> setHeaderVisible(visible, animate));
 
         if (actionGuard != null)
             throw null;
@@ -440,10 +440,10 @@ public class StorageNewActivity extends FloatingPlayerBase
      * Returns 0 when no linear layout manager is attached.
      */
     private int firstVisiblePosition() {
-        if (binding36.rvList.getLayoutManager() == null || !(binding36.rvList.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (binding36.rvFilesList.getLayoutManager() == null || !(binding36.rvFilesList.getLayoutManager() instanceof LinearLayoutManager)) {
             return 0;
         }
-        return ((LinearLayoutManager) binding36.rvList.getLayoutManager()).findFirstVisibleItemPosition();
+        return ((LinearLayoutManager) binding36.rvFilesList.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /**
@@ -480,9 +480,9 @@ public class StorageNewActivity extends FloatingPlayerBase
             }
         }
         if (items.isEmpty())
-            binding36.llNoApps.setVisibility(View.VISIBLE);
+            binding36.llNoFiles.setVisibility(View.VISIBLE);
         else
-            binding36.llNoApps.setVisibility(View.GONE);
+            binding36.llNoFiles.setVisibility(View.GONE);
         fileAdapter.notifyDataSetChanged();
     }
 
@@ -493,9 +493,9 @@ public class StorageNewActivity extends FloatingPlayerBase
     private void runLayoutAnimation() {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_anim_fall_down);
-        binding36.rvList.setLayoutAnimation(controller);
-        Objects.requireNonNull(binding36.rvList.getAdapter()).notifyDataSetChanged();
-        binding36.rvList.scheduleLayoutAnimation();
+        binding36.rvFilesList.setLayoutAnimation(controller);
+        Objects.requireNonNull(binding36.rvFilesList.getAdapter()).notifyDataSetChanged();
+        binding36.rvFilesList.scheduleLayoutAnimation();
     }
 
     /**
@@ -530,8 +530,8 @@ public class StorageNewActivity extends FloatingPlayerBase
     private final Runnable hideScrollbarTask = new Runnable() {
         @Override
         public void run() {
-            if (!binding36.fastScroller.dragging) {
-                binding36.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding36.fastscroller.dragging) {
+                binding36.fastscroller.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -542,21 +542,21 @@ public class StorageNewActivity extends FloatingPlayerBase
      */
     private void setHeaderVisible(boolean isScrolling, boolean isScrollbarAtRest) {
         if (isScrolling) {
-            if (binding36.llExtras.getVisibility() != View.VISIBLE && !dateHeaders.isEmpty()) {
+            if (binding36.linDates.getVisibility() != View.VISIBLE && !dateHeaders.isEmpty()) {
                 if (isScrollbarAtRest)
-                    binding36.llExtras.setVisibility(View.VISIBLE);
+                    binding36.linDates.setVisibility(View.VISIBLE);
                 else
-                    fadeIn(binding36.llExtras);
+                    fadeIn(binding36.linDates);
             }
         } else {
             if (isScrollbarAtRest) {
-                binding36.llExtras.setVisibility(View.INVISIBLE);
+                binding36.linDates.setVisibility(View.INVISIBLE);
             } else {
-                if (binding36.fastScroller.getVisibility() == View.VISIBLE) {
+                if (binding36.fastscroller.getVisibility() == View.VISIBLE) {
                     handler4.removeCallbacks(hideScrollbarTask);
                     handler4.postDelayed(hideScrollbarTask, 1000);
                 }
-                fadeOut(binding36.llExtras);
+                fadeOut(binding36.linDates);
             }
         }
     }
@@ -640,19 +640,19 @@ public class StorageNewActivity extends FloatingPlayerBase
         }
 
         if (items.isEmpty()) {
-            binding36.llNoApps.setVisibility(View.VISIBLE);
+            binding36.llNoFiles.setVisibility(View.VISIBLE);
         } else {
-            binding36.llNoApps.setVisibility(View.GONE);
+            binding36.llNoFiles.setVisibility(View.GONE);
         }
 
         // With animation the list jumps to row 0. Otherwise the saved position is restored after
         // layout, since scrolling before the new rows are bound would have nothing to scroll to.
         if (animateNext) {
             runLayoutAnimation();
-            binding36.rvList.scrollToPosition(0);
+            binding36.rvFilesList.scrollToPosition(0);
         } else {
             fileAdapter.notifyDataSetChanged();
-            binding36.rvList.post(() -> scrollToSavedPosition(dir));
+            binding36.rvFilesList.post(() -> scrollToSavedPosition(dir));
         }
 
         updateDateHeaders();
@@ -676,7 +676,7 @@ public class StorageNewActivity extends FloatingPlayerBase
             pathAdapter.notifyDataSetChanged();
 
             if (!pathStack.isEmpty()) {
-                binding36.rvFavourite.scrollToPosition(pathStack.size() - 1);
+                binding36.rvFilesPath.scrollToPosition(pathStack.size() - 1);
             }
         }
     }
@@ -851,10 +851,10 @@ public class StorageNewActivity extends FloatingPlayerBase
      */
     @Override
     public void onBackPressed() {
-        if (binding36.rlBottom.getVisibility() == View.VISIBLE) {
+        if (binding36.rlTopBarSearch.getVisibility() == View.VISIBLE) {
             ShareUtils.hideKeyboard(binding36.etSearch);
-            binding36.rlBottom.setVisibility(View.GONE);
-            binding36.rlMain.setVisibility(View.VISIBLE);
+            binding36.rlTopBarSearch.setVisibility(View.GONE);
+            binding36.rlToolbar.setVisibility(View.VISIBLE);
             binding36.etSearch.setText("");
         } else {
             if (currentDir.getAbsolutePath().equals(rootDir.getAbsolutePath())) {
@@ -882,8 +882,8 @@ public class StorageNewActivity extends FloatingPlayerBase
                 showSortMenu(v);
                 break;
             case R.id.tvSearch:
-                binding36.rlBottom.setVisibility(View.VISIBLE);
-                binding36.rlMain.setVisibility(View.GONE);
+                binding36.rlTopBarSearch.setVisibility(View.VISIBLE);
+                binding36.rlToolbar.setVisibility(View.GONE);
                 binding36.etSearch.post(new Runnable() {
                     public void run() {
                         binding36.etSearch.requestFocus();
@@ -923,8 +923,8 @@ public class StorageNewActivity extends FloatingPlayerBase
             return;
         }
         Integer scrollPosition = scrollPositions.get(file.getAbsolutePath());
-        if (scrollPosition != null && binding36.rvList.getAdapter() != null && scrollPosition <= binding36.rvList.getAdapter().getItemCount() && scrollPosition > 0)
-            binding36.rvList.scrollToPosition(scrollPosition);
+        if (scrollPosition != null && binding36.rvFilesList.getAdapter() != null && scrollPosition <= binding36.rvFilesList.getAdapter().getItemCount() && scrollPosition > 0)
+            binding36.rvFilesList.scrollToPosition(scrollPosition);
     }
 
     private void showSortMenu(View view) {
@@ -962,12 +962,12 @@ public class StorageNewActivity extends FloatingPlayerBase
      * / 50) * 10 = 200 px. Integer division truncates first, so that share rounds down.
      */
     public void updateDateHeaders() {
-        binding36.llExtras.removeAllViews();
-        binding36.llExtras.setVisibility(View.INVISIBLE);
+        binding36.linDates.removeAllViews();
+        binding36.linDates.setVisibility(View.INVISIBLE);
         dateHeaders.clear();
         android.widget.LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         llParam.setMargins(0, 0, 0, 0);
-        binding36.llExtras.setLayoutParams(llParam);
+        binding36.linDates.setLayoutParams(llParam);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).mFile != null) {
@@ -1013,13 +1013,13 @@ public class StorageNewActivity extends FloatingPlayerBase
             text.setText(dateHeaders.get(i));
             // list holds at least one entry whenever dateHeaders is non-empty, so the division has
             // a non-zero divisor.
-            int height = (binding36.llExtras.getHeight() / list.size()) * Collections.frequency(list, dateHeaders.get(i));
+            int height = (binding36.linDates.getHeight() / list.size()) * Collections.frequency(list, dateHeaders.get(i));
             if (height < getResources().getDimensionPixelOffset(R.dimen._20sdp))
                 height = getResources().getDimensionPixelOffset(R.dimen._20sdp);
             llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
             llParam.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             v.setLayoutParams(llParam);
-            binding36.llExtras.addView(v);
+            binding36.linDates.addView(v);
         }
     }
 
@@ -1392,9 +1392,9 @@ public class StorageNewActivity extends FloatingPlayerBase
         }
 
         if (items.isEmpty()) {
-            binding36.llNoApps.setVisibility(View.VISIBLE);
+            binding36.llNoFiles.setVisibility(View.VISIBLE);
         } else {
-            binding36.llNoApps.setVisibility(View.GONE);
+            binding36.llNoFiles.setVisibility(View.GONE);
         }
         fileAdapter.notifyDataSetChanged();
     }

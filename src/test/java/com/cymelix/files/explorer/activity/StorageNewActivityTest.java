@@ -75,7 +75,7 @@ public class StorageNewActivityTest {
     }
 
     private static void tap(StorageNewActivity a, String name) {
-        CleanTab.row(a.binding36.rvList, rows(a).indexOf(name)).itemView.performClick();
+        CleanTab.row(a.binding36.rvFilesList, rows(a).indexOf(name)).itemView.performClick();
     }
 
     private static void choose(int itemId) {
@@ -85,7 +85,7 @@ public class StorageNewActivityTest {
     }
 
     private static void rowMenu(StorageNewActivity a, String name, int itemId) {
-        CleanTab.row(a.binding36.rvList, rows(a).indexOf(name)).itemView.findViewById(R.id.thirdValue).performClick();
+        CleanTab.row(a.binding36.rvFilesList, rows(a).indexOf(name)).itemView.findViewById(R.id.thirdValue).performClick();
         choose(itemId);
     }
 
@@ -107,11 +107,11 @@ public class StorageNewActivityTest {
                 "# " + act.getString(R.string.text_file), "a.txt", "b.txt"), rows(act));
         tap(act, "Sub");
         assertEquals("deep.txt", rows(act).get(1));
-        CleanTab.row(act.binding36.rvFavourite, 0).itemView.performClick();
+        CleanTab.row(act.binding36.rvFilesPath, 0).itemView.performClick();
         assertEquals(docs, act.currentDir);
 
         // The row menu of a plain file shows only what its click handler acts on.
-        CleanTab.row(act.binding36.rvList, rows(act).indexOf("b.txt")).itemView.findViewById(R.id.thirdValue).performClick();
+        CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("b.txt")).itemView.findViewById(R.id.thirdValue).performClick();
         Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         List<Integer> shown = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) shown.add(menu.getItem(i).getItemId());
@@ -130,8 +130,8 @@ public class StorageNewActivityTest {
         assertFalse(rows(act).contains("c.txt") || new File(docs, "c.txt").exists());
 
         // Select a.txt and move it into a new folder from the selection bar.
-        CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.performLongClick();
-        assertTrue(CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
+        CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("a.txt")).itemView.performLongClick();
+        assertTrue(CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
         Screens.barButton(act, "action_menu_layout").performClick();
         assertEquals(Arrays.asList("Rename", "Move to new folder", "Delete", "Select all"), Menus.shown());
         choose(R.id.mnuMoveToNewFolder);
@@ -165,14 +165,14 @@ public class StorageNewActivityTest {
         StorageNewActivity act = openInternalStorage();
         tap(act, "Held");
 
-        View row = CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView;
+        View row = CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("a.txt")).itemView;
         long down = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
+        assertTrue(CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("a.txt")).itemView.findViewById(R.id.thirdIcon).isShown());
     }
 
     @Test
@@ -187,10 +187,10 @@ public class StorageNewActivityTest {
         // size (order kept: ascending), descending, date (order kept), ascending, name, descending
         int[] options = {R.id.rlSize, R.id.rlDescendingOrder, R.id.rlDateAdded, R.id.rlAscendingOrder, R.id.rlName, R.id.rlDescendingOrder};
         List<?>[] expected = {reversed, byName, reversed, byName, byName, reversed};
-        act.binding36.ivOverflow.performClick();
+        act.binding36.ivOverflowMenu.performClick();
         assertEquals(Arrays.asList("Sort by"), Menus.shown());
         for (int i = 0; i < options.length; i++) {
-            act.binding36.ivOverflow.performClick();
+            act.binding36.ivOverflowMenu.performClick();
             choose(R.id.menu_sort_by);
             ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SortFragment")).requireDialog().findViewById(options[i]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -209,10 +209,10 @@ public class StorageNewActivityTest {
         StorageNewActivity act = openInternalStorage();
         tap(act, "Pics");
         // A file without a thumbnail shows its type icon; a picture shows its thumbnail card.
-        View notesRow = CleanTab.row(act.binding36.rvList, rows(act).indexOf("notes.txt")).itemView;
+        View notesRow = CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("notes.txt")).itemView;
         assertNotNull(((ImageView) notesRow.findViewById(R.id.firstIcon)).getDrawable());
         assertEquals(View.GONE, notesRow.findViewById(R.id.firstCard).getVisibility());
-        View pictureRow = CleanTab.row(act.binding36.rvList, rows(act).indexOf("a.jpg")).itemView;
+        View pictureRow = CleanTab.row(act.binding36.rvFilesList, rows(act).indexOf("a.jpg")).itemView;
         assertEquals(View.VISIBLE, pictureRow.findViewById(R.id.firstCard).getVisibility());
 
         tap(act, "b.jpg");
