@@ -162,11 +162,11 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(this.activityList.get(position).getDate() * 1000L);
             if (FileUtils.isToday(instance.getTimeInMillis())) {
-                ((DateViewHolder) holder).binding.text.setText(this.activity.getString(R.string.today));
+                ((DateViewHolder) holder).binding.tvDate.setText(this.activity.getString(R.string.today));
             } else if (FileUtils.isYesterday(instance.getTimeInMillis())) {
-                ((DateViewHolder) holder).binding.text.setText(this.activity.getString(R.string.yesterday));
+                ((DateViewHolder) holder).binding.tvDate.setText(this.activity.getString(R.string.yesterday));
             } else {
-                ((DateViewHolder) holder).binding.text.setText(this.dateFormat.format(instance.getTime()));
+                ((DateViewHolder) holder).binding.tvDate.setText(this.dateFormat.format(instance.getTime()));
             }
         } else if (holder instanceof FileViewHolder) {
             if (this.folderList.size() > 0) {

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextOnlyBinding2 extends ViewDataBinding {
 
-    public final TextView text;
+    public final TextView tvDate;
 
     protected TextOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                               TextView text) {
+                               TextView tvDate) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.text = text;
+        this.tvDate = tvDate;
     }
 }
