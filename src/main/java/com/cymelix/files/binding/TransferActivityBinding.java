@@ -27,85 +27,85 @@ import com.cymelix.files.R;
 public abstract class TransferActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button submitButton;
+    public final Button btnSendMore;
     @NonNull
-    public final FrameLayout headerFrame;
+    public final FrameLayout flBottom;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout flEmptyShadow;
     @NonNull
-    public final RelativeLayout mainLayout;
+    public final RelativeLayout flNoConnection;
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView ivBack;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView ivConnectedDevice;
     @NonNull
-    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView ivConnectionInfo;
     @NonNull
-    public final ImageView shareIcon;
+    public final ImageView ivCurrentNetwork;
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView ivMyWifiNetwork;
     @NonNull
-    public final ImageView editIcon;
+    public final ImageView ivQrcode;
     @NonNull
-    public final LinearLayout firstRow;
+    public final LinearLayout llCenterPart;
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout llConnectionInfo;
     @NonNull
-    public final LinearLayout thirdRow;
+    public final LinearLayout llHotspotLayout;
     @NonNull
-    public final LinearLayout fourthRow;
+    public final LinearLayout llWifiLayout;
     @NonNull
-    public final LinearLayout fifthRow;
+    public final LinearLayout rlConnDevInfo;
     @NonNull
-    public final LinearLayout sixthRow;
+    public final LinearLayout rlHotspotConnDevice;
     @NonNull
-    public final RelativeLayout firstPanel;
+    public final RelativeLayout rlHotspotDisc;
     @NonNull
     public final RelativeLayout secondPanel;
     @NonNull
-    public final RelativeLayout thirdPanel;
+    public final RelativeLayout rlNoReceived;
     @NonNull
-    public final RelativeLayout fourthPanel;
+    public final RelativeLayout rlTopBar;
     @NonNull
-    public final RelativeLayout fifthPanel;
+    public final RelativeLayout rlTransferPanel;
     @NonNull
-    public final RelativeLayout sixthPanel;
+    public final RelativeLayout rlWifiDisc;
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView rvTransferList;
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar transferProgress;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvConnectNames;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvFailMessage;
     @NonNull
-    public final TextView dateText;
+    public final TextView tvHotspotConnectedName;
     @NonNull
-    public final TextView sizeText;
+    public final TextView tvHotspotConnectedName1;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvHotspotDiscMsg;
     @NonNull
-    public final TextView countText;
+    public final TextView tvHotspotRetry;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvMyHotspotName;
     @NonNull
-    public final TextView pathText;
+    public final TextView tvMyWifiName;
     @NonNull
-    public final TextView typeText;
+    public final TextView tvRetry;
     @NonNull
-    public final TextView timeText;
+    public final TextView tvTitle;
     @NonNull
-    public final TextView speedText;
+    public final TextView tvTransferTime;
     @NonNull
-    public final TextView progressText;
+    public final TextView tvWifiConnectedName;
     @NonNull
-    public final TextView sourceText;
+    public final TextView tvWifiConnectionName;
     @NonNull
-    public final TextView targetText;
+    public final TextView tvWifiDiscMsg;
     @NonNull
-    public final TextView footerText;
+    public final TextView tvWifiRetry;
     @NonNull
-    public final View divider;
+    public final View vDivide;
 
     /**
      * Long positional list: six LinearLayout, seven RelativeLayout and fifteen TextView parameters
@@ -113,63 +113,63 @@ public abstract class TransferActivityBinding extends ViewDataBinding {
      * fields.
      */
     protected TransferActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Button submitButton, FrameLayout headerFrame, FrameLayout contentFrame,
-            RelativeLayout mainLayout, AppCompatImageView backIcon, ImageView statusIcon,
-            AppCompatImageView menuIcon, ImageView shareIcon, ImageView deleteIcon,
-            ImageView editIcon, LinearLayout firstRow, LinearLayout secondRow,
-            LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow,
-            LinearLayout sixthRow, RelativeLayout firstPanel, RelativeLayout secondPanel,
-            RelativeLayout thirdPanel, RelativeLayout fourthPanel, RelativeLayout fifthPanel,
-            RelativeLayout sixthPanel, RecyclerView itemList, ProgressBar loadingBar,
-            TextView titleText, TextView subtitleText, TextView dateText, TextView sizeText,
-            TextView statusText, TextView countText, TextView nameText, TextView pathText,
-            TextView typeText, TextView timeText, TextView speedText, TextView progressText,
-            TextView sourceText, TextView targetText, TextView footerText, View divider) {
+            Button btnSendMore, FrameLayout flBottom, FrameLayout flEmptyShadow,
+            RelativeLayout flNoConnection, AppCompatImageView ivBack, ImageView ivConnectedDevice,
+            AppCompatImageView ivConnectionInfo, ImageView ivCurrentNetwork, ImageView ivMyWifiNetwork,
+            ImageView ivQrcode, LinearLayout llCenterPart, LinearLayout llConnectionInfo,
+            LinearLayout llHotspotLayout, LinearLayout llWifiLayout, LinearLayout rlConnDevInfo,
+            LinearLayout rlHotspotConnDevice, RelativeLayout rlHotspotDisc, RelativeLayout secondPanel,
+            RelativeLayout rlNoReceived, RelativeLayout rlTopBar, RelativeLayout rlTransferPanel,
+            RelativeLayout rlWifiDisc, RecyclerView rvTransferList, ProgressBar transferProgress,
+            TextView tvConnectNames, TextView tvFailMessage, TextView tvHotspotConnectedName, TextView tvHotspotConnectedName1,
+            TextView tvHotspotDiscMsg, TextView tvHotspotRetry, TextView tvMyHotspotName, TextView tvMyWifiName,
+            TextView tvRetry, TextView tvTitle, TextView tvTransferTime, TextView tvWifiConnectedName,
+            TextView tvWifiConnectionName, TextView tvWifiDiscMsg, TextView tvWifiRetry, View vDivide) {
         // Passes the local field count to the base, which sizes its tracking of observable fields
         // from it.
         super(_bindingComponent, _root, _localFieldCount);
         // Every field is final and set only here; callers may read them at any time after
         // construction.
-        this.submitButton = submitButton;
-        this.headerFrame = headerFrame;
-        this.contentFrame = contentFrame;
-        this.mainLayout = mainLayout;
-        this.backIcon = backIcon;
-        this.statusIcon = statusIcon;
-        this.menuIcon = menuIcon;
-        this.shareIcon = shareIcon;
-        this.deleteIcon = deleteIcon;
-        this.editIcon = editIcon;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        this.fifthRow = fifthRow;
-        this.sixthRow = sixthRow;
-        this.firstPanel = firstPanel;
+        this.btnSendMore = btnSendMore;
+        this.flBottom = flBottom;
+        this.flEmptyShadow = flEmptyShadow;
+        this.flNoConnection = flNoConnection;
+        this.ivBack = ivBack;
+        this.ivConnectedDevice = ivConnectedDevice;
+        this.ivConnectionInfo = ivConnectionInfo;
+        this.ivCurrentNetwork = ivCurrentNetwork;
+        this.ivMyWifiNetwork = ivMyWifiNetwork;
+        this.ivQrcode = ivQrcode;
+        this.llCenterPart = llCenterPart;
+        this.llConnectionInfo = llConnectionInfo;
+        this.llHotspotLayout = llHotspotLayout;
+        this.llWifiLayout = llWifiLayout;
+        this.rlConnDevInfo = rlConnDevInfo;
+        this.rlHotspotConnDevice = rlHotspotConnDevice;
+        this.rlHotspotDisc = rlHotspotDisc;
         this.secondPanel = secondPanel;
-        this.thirdPanel = thirdPanel;
-        this.fourthPanel = fourthPanel;
-        this.fifthPanel = fifthPanel;
-        this.sixthPanel = sixthPanel;
-        this.itemList = itemList;
-        this.loadingBar = loadingBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.dateText = dateText;
-        this.sizeText = sizeText;
-        this.statusText = statusText;
-        this.countText = countText;
-        this.nameText = nameText;
-        this.pathText = pathText;
-        this.typeText = typeText;
-        this.timeText = timeText;
-        this.speedText = speedText;
-        this.progressText = progressText;
-        this.sourceText = sourceText;
-        this.targetText = targetText;
-        this.footerText = footerText;
-        this.divider = divider;
+        this.rlNoReceived = rlNoReceived;
+        this.rlTopBar = rlTopBar;
+        this.rlTransferPanel = rlTransferPanel;
+        this.rlWifiDisc = rlWifiDisc;
+        this.rvTransferList = rvTransferList;
+        this.transferProgress = transferProgress;
+        this.tvConnectNames = tvConnectNames;
+        this.tvFailMessage = tvFailMessage;
+        this.tvHotspotConnectedName = tvHotspotConnectedName;
+        this.tvHotspotConnectedName1 = tvHotspotConnectedName1;
+        this.tvHotspotDiscMsg = tvHotspotDiscMsg;
+        this.tvHotspotRetry = tvHotspotRetry;
+        this.tvMyHotspotName = tvMyHotspotName;
+        this.tvMyWifiName = tvMyWifiName;
+        this.tvRetry = tvRetry;
+        this.tvTitle = tvTitle;
+        this.tvTransferTime = tvTransferTime;
+        this.tvWifiConnectedName = tvWifiConnectedName;
+        this.tvWifiConnectionName = tvWifiConnectionName;
+        this.tvWifiDiscMsg = tvWifiDiscMsg;
+        this.tvWifiRetry = tvWifiRetry;
+        this.vDivide = vDivide;
     }
 
   /**

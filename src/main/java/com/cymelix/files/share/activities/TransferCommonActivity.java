@@ -78,10 +78,10 @@ public class TransferCommonActivity extends ShareConnectionActivity {
         if (shareService.getFileListJson() != null) {
             addItemsFromJson(shareService.getFileListJson(), false);
         }
-        binding.thirdPanel.setVisibility(transferList.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.rlNoReceived.setVisibility(transferList.isEmpty() ? View.VISIBLE : View.GONE);
 
         transferAdapter = new TransferListAdapter(activity, transferList);
-        binding.itemList.setAdapter(transferAdapter);
+        binding.rvTransferList.setAdapter(transferAdapter);
         columnCount = ShareUtils.isPortrait(activity) ? 2 : 3;
         GridLayoutManager gridLayoutManager = new MyGridLayoutManager(activity, columnCount);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -92,10 +92,10 @@ public class TransferCommonActivity extends ShareConnectionActivity {
                 return (type == 1004 || type == 1005) ? 1 : columnCount;
             }
         });
-        binding.itemList.setLayoutManager(gridLayoutManager);
-        binding.speedText.setText(getString("Sender".equals(ShareConfig.currentFolder)
+        binding.rvTransferList.setLayoutManager(gridLayoutManager);
+        binding.tvTransferTime.setText(getString("Sender".equals(ShareConfig.currentFolder)
                 ? R.string.start_sending : R.string.start_receiving));
-        binding.itemList.scrollToPosition(resumeIndex);
+        binding.rvTransferList.scrollToPosition(resumeIndex);
     }
 
     /**
@@ -130,7 +130,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
     }
 
     private void animateProgress(int targetProgress) {
-        ObjectAnimator animator = ObjectAnimator.ofInt(binding.loadingBar, "progress", binding.loadingBar.getProgress(), targetProgress);
+        ObjectAnimator animator = ObjectAnimator.ofInt(binding.transferProgress, "progress", binding.transferProgress.getProgress(), targetProgress);
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
@@ -185,7 +185,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
 
     @Override
     public void onSessionReset() {
-        binding.thirdPanel.setVisibility(View.VISIBLE);
+        binding.rlNoReceived.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == binding.backIcon.getId()) {
+        if (v.getId() == binding.ivBack.getId()) {
             onBackPressed();
         }
     }
@@ -211,10 +211,10 @@ public class TransferCommonActivity extends ShareConnectionActivity {
         ShareConfig.currentFolder = getIntent().getStringExtra("share_act");
         userName = AppPreferences.getInstance(activity).getShareName();
         uniqueId = AppPreferences.getInstance(activity).getUniqueId();
-        binding.loadingBar.setMax(10000);
-        binding.backIcon.setOnClickListener(this);
+        binding.transferProgress.setMax(10000);
+        binding.ivBack.setOnClickListener(this);
         // "Send more": the picker returns here, and the new selection is queued on the service.
-        binding.submitButton.setOnClickListener(view -> {
+        binding.btnSendMore.setOnClickListener(view -> {
             Intent intent = new Intent(activity, ExportSelectFilesActivity.class);
             intent.putExtra("share_act", "Sender");
             startActivityForResult(intent, 8000);
@@ -238,7 +238,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
             @Override
             public void onServiceConnected(ShareCommonServiceNew service) {
                 shareService = service;
-                binding.titleText.setText(String.format(getString(R.string.you_and_user_connected), ShareConfig.deviceName));
+                binding.tvConnectNames.setText(String.format(getString(R.string.you_and_user_connected), ShareConfig.deviceName));
                 refreshTransferList();
             }
 
@@ -255,7 +255,7 @@ public class TransferCommonActivity extends ShareConnectionActivity {
             unregisterReceiver(transferReceiver);
             receiverRegistered = false;
         }
-        binding.itemList.setAdapter(null);
+        binding.rvTransferList.setAdapter(null);
         super.onDestroy();
     }
 
@@ -287,13 +287,13 @@ public class TransferCommonActivity extends ShareConnectionActivity {
                     long transferred = intent.getLongExtra("totalFileSizeTransfer", 0);
                     // The service reports 0 to 100; the bar runs to 10000 for a smooth animation.
                     animateProgress(intent.getIntExtra("progress", 0) * 100);
-                    binding.speedText.setText(ShareUtils.formatBytesDecimal(transferred) + " / " + ShareUtils.formatBytesDecimal(total));
+                    binding.tvTransferTime.setText(ShareUtils.formatBytesDecimal(transferred) + " / " + ShareUtils.formatBytesDecimal(total));
                     break;
                 case "com.cymelix.files.sharing.done_transfer":
                     // The list is rebuilt first: it writes the start text, which the end replaces.
                     if (shareService != null) refreshTransferList();
                     animateProgress(10000);
-                    binding.speedText.setText(getString("Sender".equals(ShareConfig.currentFolder)
+                    binding.tvTransferTime.setText(getString("Sender".equals(ShareConfig.currentFolder)
                             ? R.string.sending_completed : R.string.receiving_completed));
                     break;
                 case "com.cymelix.files.sharing.full_space":
@@ -306,11 +306,11 @@ public class TransferCommonActivity extends ShareConnectionActivity {
                 case "com.cymelix.files.sharing.start_receive":
                 case "com.cymelix.files.sharing.start_send":
                     ShareConfig.transferCount = 2;
-                    binding.loadingBar.setProgress(0);
+                    binding.transferProgress.setProgress(0);
                     if (shareService != null) refreshTransferList();
                     break;
                 case "com.cymelix.files.sharing.socket_disconnected":
-                    binding.speedText.setText(getString(R.string.disconnected));
+                    binding.tvTransferTime.setText(getString(R.string.disconnected));
                     break;
                 case "com.cymelix.files.sharing.stop_transfer":
                     if (stopSharingDialog != null && stopSharingDialog.isShowing()) {
