@@ -11,49 +11,49 @@ import com.cymelix.files.R;
  */
 public abstract class TrashBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvEmpty;
+    public final android.widget.TextView btnDelete;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView btnRestore;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatCheckBox cbSelectAll;
     @androidx.annotation.NonNull
-    public final com.cymelix.files.share.core.FastScroller fastScroller;
+    public final com.cymelix.files.share.core.FastScroller fastscroller;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llBottom;
+    public final android.widget.LinearLayout linButtons;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llActions;
+    public final android.widget.LinearLayout linDates;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llHeader;
+    public final android.widget.LinearLayout llNoTrash;
     @androidx.annotation.NonNull
-    public final android.widget.ProgressBar pbLoading;
+    public final android.widget.ProgressBar progressBar;
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rlList;
+    public final android.widget.RelativeLayout rlSelectAll;
     @androidx.annotation.NonNull
-    public final com.cymelix.files.utility.CustomCommonRecyclerView rvItems;
+    public final com.cymelix.files.utility.CustomCommonRecyclerView rvTrashList;
     @androidx.annotation.NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout llFooter;
+    public final android.widget.LinearLayout themesMainView;
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvCount;
+    public final android.widget.TextView tvTotal;
     /**
      * The view arguments are stored by position, so a subclass must pass them in this exact order.
      */
-    protected TrashBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvEmpty, android.widget.TextView tvTitle, androidx.appcompat.widget.AppCompatCheckBox cbSelectAll, com.cymelix.files.share.core.FastScroller fastScroller, android.widget.LinearLayout llBottom, android.widget.LinearLayout llActions, android.widget.LinearLayout llHeader, android.widget.ProgressBar pbLoading, android.widget.RelativeLayout rlList, com.cymelix.files.utility.CustomCommonRecyclerView rvItems, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.LinearLayout llFooter, android.widget.TextView tvCount) {
+    protected TrashBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnDelete, android.widget.TextView btnRestore, androidx.appcompat.widget.AppCompatCheckBox cbSelectAll, com.cymelix.files.share.core.FastScroller fastscroller, android.widget.LinearLayout linButtons, android.widget.LinearLayout linDates, android.widget.LinearLayout llNoTrash, android.widget.ProgressBar progressBar, android.widget.RelativeLayout rlSelectAll, com.cymelix.files.utility.CustomCommonRecyclerView rvTrashList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.LinearLayout themesMainView, android.widget.TextView tvTotal) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvEmpty = tvEmpty;
-        this.tvTitle = tvTitle;
+        this.btnDelete = btnDelete;
+        this.btnRestore = btnRestore;
         this.cbSelectAll = cbSelectAll;
-        this.fastScroller = fastScroller;
-        this.llBottom = llBottom;
-        this.llActions = llActions;
-        this.llHeader = llHeader;
-        this.pbLoading = pbLoading;
-        this.rlList = rlList;
-        this.rvItems = rvItems;
+        this.fastscroller = fastscroller;
+        this.linButtons = linButtons;
+        this.linDates = linDates;
+        this.llNoTrash = llNoTrash;
+        this.progressBar = progressBar;
+        this.rlSelectAll = rlSelectAll;
+        this.rvTrashList = rvTrashList;
         this.swipeRefresh = swipeRefresh;
-        this.llFooter = llFooter;
-        this.tvCount = tvCount;
+        this.themesMainView = themesMainView;
+        this.tvTotal = tvTotal;
     }
 
     @androidx.annotation.NonNull

@@ -65,8 +65,8 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     private Handler handler;
     private final Runnable hideScrollerTask = new Runnable() {
         public void run() {
-            if (!binding.fastScroller.dragging) {
-                binding.fastScroller.setVisibility(View.INVISIBLE);
+            if (!binding.fastscroller.dragging) {
+                binding.fastscroller.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -164,10 +164,10 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         adapter.notifyDataSetChanged();
         pendingAction = -1;
         if (visibleFiles.isEmpty()) {
-            binding.rvItems.setVisibility(View.GONE);
-            binding.llHeader.setVisibility(View.VISIBLE);
-            binding.rlList.setVisibility(View.GONE);
-            binding.tvCount.setVisibility(View.GONE);
+            binding.rvTrashList.setVisibility(View.GONE);
+            binding.llNoTrash.setVisibility(View.VISIBLE);
+            binding.rlSelectAll.setVisibility(View.GONE);
+            binding.tvTotal.setVisibility(View.GONE);
         }
         ExplorerState.filesChanged = true;
         activity.setResult(Activity.RESULT_OK);
@@ -251,15 +251,15 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
 
         binding.swipeRefresh.setRefreshing(false);
         if (listFiles.isEmpty()) {
-            binding.rvItems.setVisibility(View.GONE);
-            binding.llHeader.setVisibility(View.VISIBLE);
-            binding.rlList.setVisibility(View.GONE);
-            binding.tvCount.setVisibility(View.GONE);
+            binding.rvTrashList.setVisibility(View.GONE);
+            binding.llNoTrash.setVisibility(View.VISIBLE);
+            binding.rlSelectAll.setVisibility(View.GONE);
+            binding.tvTotal.setVisibility(View.GONE);
         } else {
-            binding.rvItems.setVisibility(View.VISIBLE);
-            binding.llHeader.setVisibility(View.GONE);
-            binding.rlList.setVisibility(View.VISIBLE);
-            binding.tvCount.setVisibility(View.VISIBLE);
+            binding.rvTrashList.setVisibility(View.VISIBLE);
+            binding.llNoTrash.setVisibility(View.GONE);
+            binding.rlSelectAll.setVisibility(View.VISIBLE);
+            binding.tvTotal.setVisibility(View.VISIBLE);
             // The lists are replaced only when the new result is non-empty. An empty result leaves
             // the old entries in deletedFiles and visibleFiles.
             deletedFiles.clear();
@@ -270,14 +270,14 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             // animate (z0/p0). The allSelected flag is consumed here so it applies to a single
             // reload.
             if ((((RecentlyDeletedActivity) activity).allSelected || animate) && isResumed() && isAdded()) {
-                runLayoutAnimation(binding.rvItems);
+                runLayoutAnimation(binding.rvTrashList);
                 ((RecentlyDeletedActivity) activity).allSelected = false;
             } else {
                 adapter.notifyDataSetChanged();
             }
         }
-        binding.llBottom.setVisibility(View.GONE);
-        binding.pbLoading.setVisibility(View.GONE);
+        binding.linButtons.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         // The listener is detached while the box is reset. Otherwise setChecked(false) would fire
         // selectAll and clear the selection as a side effect.
         binding.cbSelectAll.setOnCheckedChangeListener(null);
@@ -358,10 +358,10 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         adapter.notifyDataSetChanged();
         pendingAction = -1;
         if (visibleFiles.isEmpty()) {
-            binding.rvItems.setVisibility(View.GONE);
-            binding.llHeader.setVisibility(View.VISIBLE);
-            binding.rlList.setVisibility(View.GONE);
-            binding.tvCount.setVisibility(View.GONE);
+            binding.rvTrashList.setVisibility(View.GONE);
+            binding.llNoTrash.setVisibility(View.VISIBLE);
+            binding.rlSelectAll.setVisibility(View.GONE);
+            binding.tvTotal.setVisibility(View.GONE);
         }
         // Any category that is not one of the three named ones marks documents as pending.
         switch (category) {
@@ -385,25 +385,25 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     private void onScrollerTouchUp(boolean viewVisible, boolean isAnimate) {
         if (viewVisible) {
             // When the section labels are already showing, a second fade-in is skipped.
-            if (binding.llActions.getVisibility() == View.VISIBLE) {
+            if (binding.linDates.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (!sectionLabels.isEmpty()) {
                 if (!isAnimate) {
-                    fadeInView(binding.llActions);
+                    fadeInView(binding.linDates);
                 } else {
-                    binding.llActions.setVisibility(View.VISIBLE);
+                    binding.linDates.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             if (!isAnimate) {
-                if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+                if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                     handler.removeCallbacks(hideScrollerTask);
                     handler.postDelayed(hideScrollerTask, 1000);
                 }
-                fadeOutView(binding.llActions);
+                fadeOutView(binding.linDates);
             } else {
-                binding.llActions.setVisibility(View.INVISIBLE);
+                binding.linDates.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -434,9 +434,9 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
 
     private void setupRecyclerScroller() {
         handler = new Handler();
-        binding.fastScroller.setRecyclerView(binding.rvItems);
-        binding.fastScroller.setVisibility(View.GONE);
-        binding.rvItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.fastscroller.setRecyclerView(binding.rvTrashList);
+        binding.fastscroller.setVisibility(View.GONE);
+        binding.rvTrashList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -444,8 +444,8 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 // callbacks do not keep rescheduling the hide task.
                 if (lastScrollState != newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (!binding.fastScroller.dragging) {
-                            if (binding.fastScroller.getVisibility() == View.VISIBLE) {
+                        if (!binding.fastscroller.dragging) {
+                            if (binding.fastscroller.getVisibility() == View.VISIBLE) {
                                 // Remove any pending hide task before posting again, so the
                                 // scroller stays visible a full second after the last idle event.
                                 handler.removeCallbacks(hideScrollerTask);
@@ -464,7 +464,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                     if (adapter != null && adapter.files != null) {
                         // The fast scroller appears only for lists of more than two items.
                         if (adapter.files.size() > 2) {
-                            binding.fastScroller.setVisibility(View.VISIBLE);
+                            binding.fastscroller.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -482,7 +482,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 binding.swipeRefresh.setEnabled(enable);
             }
         });
-        binding.fastScroller.setOnTouchUpListener(this::onScrollerTouchUp);
+        binding.fastscroller.setOnTouchUpListener(this::onScrollerTouchUp);
     }
 
     private void fadeInView(final View view) {
@@ -570,7 +570,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
     }
 
     public void reloadFiles(final boolean animate) {
-        binding.pbLoading.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         disposables.add(Single.fromCallable(this::loadTrashFiles).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((list) -> onFilesLoaded(animate, list), (e) -> onLoadError(e)));
     }
 
@@ -594,13 +594,13 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         super.onViewCreated(view, savedInstanceState);
         adapter = new RecentlyDeletedAdapter((RecentlyDeletedActivity) getActivity(), this, visibleFiles);
         adapter.setReducedMotion(true);
-        binding.rvItems.setAdapter(adapter);
+        binding.rvTrashList.setAdapter(adapter);
         setupRecyclerScroller();
         resetLayoutManager();
         reloadFiles(false);
         binding.cbSelectAll.setOnCheckedChangeListener(selectAllListener);
-        binding.tvTitle.setOnClickListener(this);
-        binding.tvEmpty.setOnClickListener(this);
+        binding.btnRestore.setOnClickListener(this);
+        binding.btnDelete.setOnClickListener(this);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         Uri uri = StorageUtils.getSdCardTreeUri(activity);
         if (uri != null && uri.getPath().contains(StorageUtils.getSdCardVolumeId(activity)))
@@ -622,21 +622,21 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
         // Remember the first visible position so that replacing the layout manager does not jump
         // back to the top.
         int pos = 0;
-        if (binding.rvItems.getLayoutManager() != null) {
-            if (binding.rvItems.getLayoutManager() instanceof LinearLayoutManager) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvItems.getLayoutManager();
+        if (binding.rvTrashList.getLayoutManager() != null) {
+            if (binding.rvTrashList.getLayoutManager() instanceof LinearLayoutManager) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvTrashList.getLayoutManager();
                 pos = layoutManager.findFirstVisibleItemPosition();
-            } else if (binding.rvItems.getLayoutManager() instanceof GridLayoutManager) {
-                GridLayoutManager layoutManager = (GridLayoutManager) binding.rvItems.getLayoutManager();
+            } else if (binding.rvTrashList.getLayoutManager() instanceof GridLayoutManager) {
+                GridLayoutManager layoutManager = (GridLayoutManager) binding.rvTrashList.getLayoutManager();
                 pos = layoutManager.findFirstVisibleItemPosition();
             }
         }
         adapter.setReducedMotion(true);
-        binding.rvItems.setAdapter(adapter);
+        binding.rvTrashList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        binding.rvItems.setLayoutManager(layoutManager);
-        runLayoutAnimation(binding.rvItems);
-        binding.rvItems.scrollToPosition(pos);
+        binding.rvTrashList.setLayoutManager(layoutManager);
+        runLayoutAnimation(binding.rvTrashList);
+        binding.rvTrashList.scrollToPosition(pos);
     }
 
     public void updateButtonVisibility() {
@@ -648,16 +648,16 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
                 break;
             }
         }
-        binding.llBottom.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.linButtons.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void updateSectionIndex() {
-        binding.llActions.removeAllViews();
-        binding.llActions.setVisibility(View.INVISIBLE);
+        binding.linDates.removeAllViews();
+        binding.linDates.setVisibility(View.INVISIBLE);
         sectionLabels.clear();
         LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parentParam.setMargins(0, 0, 0, 0);
-        binding.llActions.setLayoutParams(parentParam);
+        binding.linDates.setLayoutParams(parentParam);
         ArrayList<String> labelList = new ArrayList<>();
         for (int i = 0; i < visibleFiles.size(); i++) {
             switch (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_RECENTLY_DELETED")) {
@@ -691,7 +691,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_recent_date, null);
             TextView tvDate = view.findViewById(R.id.tvDate);
             tvDate.setText(sectionLabels.get(i));
-            int parentViewHeight = binding.llActions.getHeight();
+            int parentViewHeight = binding.linDates.getHeight();
             // Each label's height is its share of the index strip: the item count times the strip
             // height divided by the number of items. For example, a strip 1000 px high with 50
             // items gives 20 px per item. If the strip has not been measured yet, its height is 0
@@ -704,7 +704,7 @@ public class RecentlyDeletedFragment extends BaseActivityFragment implements Vie
             LinearLayout.LayoutParams view_param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, root);
             view_param.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen._40sdp), 0);
             view.setLayoutParams(view_param);
-            binding.llActions.addView(view);
+            binding.linDates.addView(view);
         }
     }
 
