@@ -118,7 +118,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public AddItemViewHolder(@NonNull View itemView) {
             super(itemView);
             this.binding = (FrameImageBinding) DataBindingUtil.bind(itemView);
-            // The cast assumes frameLayout sits in a FrameLayout; any other parent layout throws
+            // The cast assumes flMain sits in a FrameLayout; any other parent layout throws
             // ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.flMain.getLayoutParams();
             layoutParams.height = imageSize;

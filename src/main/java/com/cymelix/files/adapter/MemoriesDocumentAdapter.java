@@ -55,7 +55,7 @@ public class MemoriesDocumentAdapter extends RecyclerView.Adapter<MemoriesDocume
         holder.binding.tvTitle.setText(String.format(Locale.ENGLISH, "%s", file.getName()));
 
         Date date = new Date(memories.get(position).getDateTime());
-        // Here the date goes into titleView and the file name into subtitleView.
+        // Here the date goes into tvDate and the file name into tvTitle.
         holder.binding.tvDate.setText(Constants.dateFormat.format(date));
 
         int docIcon = FileUtils.getDocumentIconRes(file.getName());

@@ -39,7 +39,7 @@ public abstract class FileItemBinding3 extends ViewDataBinding {
     public final TextView tvName;
 
     /**
-     * The two TextViews are positional, so swapping tvName and tvSize would still compile.
+     * The two TextViews are positional, so swapping text2 and tvName would still compile.
      */
     protected FileItemBinding3(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbSong, FrameLayout flCheck, AppCompatImageView ivAppIcon, AppCompatImageView ivIcon, ComparativeRelativeLayout rlItem, TextView text2, TextView tvName) {
         super(bindingComponent, root, localFieldCount);

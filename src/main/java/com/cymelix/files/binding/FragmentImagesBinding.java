@@ -35,7 +35,7 @@ public abstract class FragmentImagesBinding extends ViewDataBinding {
     public final TextView tvEmpty;
 
     /**
-     * layoutEmpty is a LinearLayout while layoutContent is a RelativeLayout, so a swap here fails
+     * linDates is a LinearLayout while rootView is a RelativeLayout, so a swap here fails
      * to compile; the other arguments must still follow field order.
      */
     protected FragmentImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -29,7 +29,7 @@ public abstract class ItemCheckableBinding extends ViewDataBinding {
     public final TextView text2;
 
     /**
-     * imageThumbnail and imageIcon share a type, so their argument order must be kept.
+     * image and ivPlay share a type, so their argument order must be kept.
      */
     protected ItemCheckableBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatCheckBox cbSong, CardView cvAlbumArt, AppCompatImageView image,

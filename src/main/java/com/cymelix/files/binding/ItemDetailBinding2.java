@@ -28,7 +28,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
     public final TextView yesButtonText;
 
     /**
-     * layoutRow1, layoutRow2 and layoutAction are all LinearLayout, and the four TextViews share a
+     * layoutRateUs, noButton and yesButton are all LinearLayout, and the four TextViews share a
      * type, so the order decides which view each field gets.
      */
     protected ItemDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,

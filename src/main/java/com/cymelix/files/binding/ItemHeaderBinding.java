@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a header row; imageStart and imageEnd are AppCompatImageView, while imageIcon is a
+ * Binding for a header row; ivIcon and ivMenu are AppCompatImageView, while ivPlay is a
  * plain ImageView.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     /**
-     * Keep imageStart before imageEnd, and textTitle before textSubtitle; swaps in either pair
+     * Keep ivIcon before ivMenu, and tvImageTotal before tvTitle; swaps in either pair
      * compile.
      */
     protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,

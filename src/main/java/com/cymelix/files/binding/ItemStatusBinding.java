@@ -25,7 +25,7 @@ public abstract class ItemStatusBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     /**
-     * imageStatus/imageAction and textTitle/textSubtitle share types; swapping either pair
+     * ivThumb/ivThumb2 and tvMessage/tvTitle share types; swapping either pair
      * compiles but binds the wrong view.
      */
     protected ItemStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,

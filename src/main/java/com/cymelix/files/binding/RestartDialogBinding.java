@@ -24,7 +24,7 @@ public abstract class RestartDialogBinding extends ViewDataBinding {
   public final LinearLayout btnNotNow;
 
   /**
-   * Parameter order is llTop, llBottom, tvMessage; a caller passing them in field order would swap
+   * Parameter order is btnNotNow, btnRestart, tvHeading; a caller passing them in field order would swap
    * the two layouts without a compile error, since both are LinearLayout.
    */
   protected RestartDialogBinding(

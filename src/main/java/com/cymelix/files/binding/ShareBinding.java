@@ -97,7 +97,7 @@ public abstract class ShareBinding extends ViewDataBinding {
     public final AppCompatImageView ivWifiDown;
 
     /**
-     * imageView15 and imageView16 break the alternation, with both as AppCompatImageView.
+     * ivWifiDown and ivWifiDownOff break the alternation, with both as AppCompatImageView.
      */
     public final AppCompatImageView ivWifiDownOff;
 

@@ -224,7 +224,7 @@ public class AppListFragment2 extends BaseActivityFragment {
     }
 
     /**
-     * Rebuilds the side strip of group labels in llEmpty from the adapter's current items. Each
+     * Rebuilds the side strip of group labels in linDates from the adapter's current items. Each
      * label's height is proportional to the number of apps in its group. Call it after
      * adapter.items is set.
      */

@@ -87,7 +87,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
     }
 
     /**
-     * Shows listLayout only when no item matches, so an empty search result and an empty
+     * Shows llNoFiles only when no item matches, so an empty search result and an empty
      * favourites list look the same.
      */
     private void refreshSearchResults(String query) {

@@ -377,7 +377,7 @@ public class StorageNewActivity extends FloatingPlayerBase
         binding36.fastscroller.setVisibility(View.GONE);
 
         // Must run after the adapter is attached, since loadDirectory notifies it and posts a
-        // scroll on rvList.
+        // scroll on rvFilesList.
         loadDirectory(rootDir);
 
         binding36.rvFilesList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -210,7 +210,7 @@ public class AudioListFragment extends BaseActivityFragment {
             // Closed only when the query returned a cursor.
             cursor.close();
         }
-        // emptyText is made visible here when nothing loaded; this method never hides it again.
+        // tvEmpty is made visible here when nothing loaded; this method never hides it again.
         if (!songs.isEmpty()) {
             String query = "";
             // Reapplies whatever is in the host's search box so a load after typing keeps the

@@ -205,7 +205,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
             FileUtil.collectFiles(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
         }
 
-        // When the folder is empty, textView is shown and the previous filtered list stays as it
+        // When the folder is empty, tvEmpty is shown and the previous filtered list stays as it
         // was.
         if (filesList.isEmpty()) {
             binding.tvEmpty.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class ImageFragment extends BaseActivityFragment {
       cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
     }
     if (cursor != null) {
-      // An empty cursor leaves allImages empty, which shows tvEmpty below.
+      // An empty cursor leaves allImages empty, which shows listEmpty below.
       if (cursor.moveToFirst()) {
         int idColumn =
             cursor.getColumnIndex(MediaStore.Images.Media._ID);
