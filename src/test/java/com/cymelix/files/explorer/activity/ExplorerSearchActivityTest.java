@@ -32,8 +32,12 @@ public class ExplorerSearchActivityTest {
     private static List<String> results(ExplorerSearchActivity search) {
         RecyclerView rv = search.findViewById(R.id.rvSearchResult);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            names.add(CleanTab.text(CleanTab.row(rv, i).itemView, R.id.text));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = CleanTab.row(rv, i);
+            // A search result that lands while the rows are read changes the list: read it again.
+            if (row == null) return results(search);
+            names.add(CleanTab.text(row.itemView, R.id.text));
+        }
         return names;
     }
 
