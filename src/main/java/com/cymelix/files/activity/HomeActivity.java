@@ -346,7 +346,7 @@ public class HomeActivity extends FloatingPlayerBase {
         albumArtDialog.setContentView(inflatedView);
         // From API 26 the navigation bar is drawn with light styling and the sheet container fits
         // the system windows.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Window window = albumArtDialog.getWindow();
             window.findViewById(R.id.container).setFitsSystemWindows(true);
             View decorView = window.getDecorView();

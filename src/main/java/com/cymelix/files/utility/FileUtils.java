@@ -1692,7 +1692,7 @@ public class FileUtils {
         boolean pinned = false;
         // Shortcuts are checked through ShortcutManager only on API 26 and above; older versions
         // always report false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager manager = context.getSystemService(ShortcutManager.class);
             List<ShortcutInfo> pinnedShortcuts = manager.getPinnedShortcuts();
 

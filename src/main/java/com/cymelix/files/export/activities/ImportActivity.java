@@ -147,7 +147,7 @@ public class ImportActivity extends ShareActivity {
 
     private void resetScanner() {
         this.scanMode = "scan";
-        if (this.binding41.flScanner.getVisibility() == 8) {
+        if (this.binding41.flScanner.getVisibility() == View.GONE) {
             this.binding41.content.stopRippleAnimation();
             this.binding41.flScanner.setVisibility(View.VISIBLE);
             this.binding41.content.setVisibility(View.GONE);
@@ -392,8 +392,8 @@ public class ImportActivity extends ShareActivity {
                 return;
             }
             this.scanMode = "auto";
-            this.binding41.flScanner.setVisibility(8);
-            this.binding41.content.setVisibility(0);
+            this.binding41.flScanner.setVisibility(View.GONE);
+            this.binding41.content.setVisibility(View.VISIBLE);
             this.binding41.content.startRippleAnimation();
             this.binding41.ivScanType.setImageResource(R.drawable.ic_scanner);
             this.binding41.tvStatus.setText(getString(R.string.waiting_for_sender));
@@ -413,7 +413,7 @@ public class ImportActivity extends ShareActivity {
         this.activity2 = this;
         // Lays content under the status bar, which is then made transparent.
         getWindow().getDecorView().setSystemUiVisibility(1280);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(0);
         }
         this.binding41 = (ScannerBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_import, null, false);

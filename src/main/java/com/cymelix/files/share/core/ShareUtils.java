@@ -110,14 +110,14 @@ public class ShareUtils {
     }
 
     public static boolean isAndroidQOrLater() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         return false;
     }
 
     public static boolean isAndroidROrLater() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true;
         }
         return false;
@@ -145,21 +145,21 @@ public class ShareUtils {
     }
 
     public static boolean isLollipopOrLater() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         return false;
     }
 
     public static boolean isLollipopMr1OrLater() {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return true;
         }
         return false;
     }
 
     public static boolean isMarshmallowOrLater() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         return false;
@@ -198,7 +198,7 @@ public class ShareUtils {
     }
 
     public static boolean isPieOrLater() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return true;
         }
         return false;

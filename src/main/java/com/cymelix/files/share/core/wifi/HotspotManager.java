@@ -38,7 +38,7 @@ public abstract class HotspotManager {
     public static HotspotManager getInstance(Context context) {
         if (instance == null) {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 instance = new LocalOnlyHotspotManager(context);
             } else {
                 instance = new LegacyHotspotManager(context);
