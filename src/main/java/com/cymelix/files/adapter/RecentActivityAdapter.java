@@ -347,11 +347,11 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Uri uri = FileProvider.getUriForFile(RecentActivityAdapter.this.activity, "com.cymelix.files.fileprovider", file);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, string);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         RecentActivityAdapter.this.activity.startActivity(Intent.createChooser(intent, RecentActivityAdapter.this.activity.getString(R.string.open_with)));
                     } catch (Throwable th) {
                         Activity activity = RecentActivityAdapter.this.activity;
-                        Toast.makeText(activity, activity.getString(R.string.noappfound), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Throwable e2) {

@@ -117,7 +117,7 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     return true;
                 } catch (Throwable th) {
-                    Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), 0).show();
+                    Toast.makeText(adapter.activity, adapter.activity.getString(R.string.noappfound), Toast.LENGTH_SHORT).show();
                     return true;
                 }
             case R.id.mnuMoveToFolder:
