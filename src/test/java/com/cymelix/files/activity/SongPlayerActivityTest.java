@@ -68,10 +68,9 @@ public class SongPlayerActivityTest {
         assertEquals(title, playingTitle());
     }
 
-    @Test
-    public void songPlaysWithItsTitleAndSkipsRepeatsAndShuffles() throws Exception {
+    /** Writes songs A, B and C into songs, binds the player service and opens song B from a list screen. */
+    private static Intent openSongB(List<SongModel> songs) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
-        List<SongModel> songs = new ArrayList<>();
         String[] titles = {"Song A", "Song B", "Song C"};
         for (int i = 0; i < titles.length; i++) {
             File wav = MediaFiles.writeMuLawWav(new File(dir, "song" + i + ".wav"), 30);
@@ -81,10 +80,15 @@ public class SongPlayerActivityTest {
         SongPlayerService service = Robolectric.buildService(SongPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SongPlayerService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         FileOpener.openSongs(list, songs, 1);
-        Intent opened = shadowOf(list).getNextStartedActivity();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void songPlaysWithItsTitleAndSkipsRepeatsAndShuffles() throws Exception {
+        List<SongModel> songs = new ArrayList<>();
+        Intent opened = openSongB(songs);
         assertEquals(SongPlayerActivity.class.getName(), opened.getComponent().getClassName());
         SongPlayerActivity player = Robolectric.buildActivity(SongPlayerActivity.class, opened).setup().get();
 
@@ -116,20 +120,9 @@ public class SongPlayerActivityTest {
 
     @Test
     public void refreshAfterThePlayingSongLeavesTheListPlaysTheNextOne() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
         List<SongModel> songs = new ArrayList<>();
-        String[] titles = {"Song A", "Song B", "Song C"};
-        for (int i = 0; i < titles.length; i++) {
-            File wav = MediaFiles.writeMuLawWav(new File(dir, "song" + i + ".wav"), 30);
-            songs.add(new SongModel(i + 1, 0, titles[i], "Artist", "Album", wav.getAbsolutePath(), 0, "audio/wav", String.valueOf(wav.length())));
-        }
+        Robolectric.buildActivity(SongPlayerActivity.class, openSongB(songs)).setup();
         Application app = RuntimeEnvironment.getApplication();
-        SongPlayerService service = Robolectric.buildService(SongPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SongPlayerService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        FileOpener.openSongs(list, songs, 1);
-        Robolectric.buildActivity(SongPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         waitForTitle("Song B");
 
         // As the player's delete does: the saved list loses the playing song, then the queue is
