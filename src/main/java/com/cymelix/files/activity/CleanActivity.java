@@ -53,7 +53,7 @@ public class CleanActivity extends FloatingPlayerBase {
     int maxProgress;
     private final ArrayList<String> filters = new ArrayList<>();
     private Resources resources;
-    int foundBytes = 0;
+    long foundBytes = 0;
     final AtomicBoolean cancelled = new AtomicBoolean(false);
     ArrayList<String> pendingPaths = new ArrayList<>();
     String currentPath = "";
@@ -68,8 +68,7 @@ public class CleanActivity extends FloatingPlayerBase {
         long size = file.length();
         currentPath = file.getAbsolutePath();
         if (!deleteMode || file.delete()) {
-            // The sum is stored as an int, so totals are kept in bytes within int range.
-            foundBytes = (int) (foundBytes + size);
+            foundBytes += size;
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanActivityTest {
@@ -60,6 +61,20 @@ public class CleanActivityTest {
         assertEquals(clean.getString(R.string.freed) + " " + total, ShadowToast.getTextOfLatestToast());
         assertFalse(log.exists() || tmp.exists() || cached.exists() || bak.exists());
         assertTrue(keep.exists() && guarded.exists());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void analyzeTotalsJunkOverTwoGigabytes() throws Exception {
+        File big = write("Movies/export.tmp", 0);
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(3L << 30);   // sparse: 3 GiB long, no disk used
+        }
+
+        CleanActivity clean = CleanTab.start(CleanTab.open(R.id.cvJunkFiles));
+        runTask(clean, DialogInterface.BUTTON_NEGATIVE, clean.getString(R.string.found));
+        assertEquals(clean.getString(R.string.found) + " " + FileUtils.formatFileSize(3L << 30, clean),
+                ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
