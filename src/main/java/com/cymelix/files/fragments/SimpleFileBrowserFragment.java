@@ -271,13 +271,8 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                 public void onCheckClick(View caller, int position) {
 
                     if (visibleFiles.get(position).isSelected) {
-                        // Only one of the two hosts' counters is changed. A decrement stops at
-                        // zero so the count never goes negative.
-                        if (activity instanceof ExportSelectFilesActivity) {
-                            if (((ExportSelectFilesActivity) activity).selectedCount > 0) {
-                                ((ExportSelectFilesActivity) activity).selectedCount--;
-                            }
-                        }
+                        // The host's counter changes once per toggle. A decrement stops at zero
+                        // so the count never goes negative.
                         if (activity instanceof ExportSelectFilesActivity) {
                             if (((ExportSelectFilesActivity) activity).selectedCount > 0) {
                                 ((ExportSelectFilesActivity) activity).selectedCount--;
@@ -294,9 +289,6 @@ public class SimpleFileBrowserFragment extends BaseActivityFragment {
                             }
                         }
                     } else {
-                        if (activity instanceof ExportSelectFilesActivity) {
-                            ((ExportSelectFilesActivity) activity).selectedCount++;
-                        }
                         if (activity instanceof ExportSelectFilesActivity) {
                             ((ExportSelectFilesActivity) activity).selectedCount++;
                         }

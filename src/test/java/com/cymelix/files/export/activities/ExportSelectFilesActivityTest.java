@@ -9,9 +9,11 @@ import android.os.Environment;
 
 import com.cymelix.files.R;
 import com.cymelix.files.fragments.ImageGalleryFragment;
+import com.cymelix.files.fragments.SimpleFileBrowserFragment;
 import com.cymelix.files.fragments.SongListFragment;
 import com.cymelix.files.share.activities.SenderActivity;
 import com.cymelix.files.share.models.FilesListModel;
+import com.cymelix.files.testutil.CleanTab;
 import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.testutil.TestMediaStore;
 import com.cymelix.files.utility.App;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,5 +67,20 @@ public class ExportSelectFilesActivityTest {
         assertEquals(0, app.getImages().size());
         assertEquals(SenderActivity.class.getName(),
                 shadowOf(pickers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tickingAFileInTheSimpleBrowserCountsItOnce() throws Exception {
+        LoopbackTransfer.writeRandom(new File(Environment.getExternalStorageDirectory(), "Documents"), "cv.pdf", 100, 1);
+        ExportSelectFilesActivity pickers = Robolectric.buildActivity(ExportSelectFilesActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup().get();
+        LoopbackTransfer.waitFor("selection", () -> pickers.selectedCount > 0);
+        int before = pickers.selectedCount;
+        SimpleFileBrowserFragment browser = SimpleFileBrowserFragment.newInstance();
+        pickers.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = browser.requireView().findViewById(R.id.rvFileList);
+        CleanTab.row(list, 0).itemView.findViewById(R.id.cbSong).performClick();
+        assertEquals(before + 1, pickers.selectedCount);
     }
 }
