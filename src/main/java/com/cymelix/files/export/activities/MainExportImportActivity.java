@@ -89,8 +89,8 @@ public class MainExportImportActivity extends FloatingPlayerBase implements View
 
     @Override
     public void onClick(View view) {
-        // Only these three ids do anything; clicks on the close image and layouts registered in
-        // onCreate fall through with no action.
+        // Only these three ids do anything: closeImage holds the ivBack arrow. The device name
+        // (percentageText, tvName) also gets this listener and falls through with no action.
         switch (view.getId()) {
             case R.id.btnReceive:
                 fromScreen = "Receiver";
