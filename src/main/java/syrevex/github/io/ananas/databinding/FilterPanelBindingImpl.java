@@ -29,7 +29,7 @@ public class FilterPanelBindingImpl extends FilterPanelBinding  {
         sViewsWithIds.put(R.id.textView3, 5);
         sViewsWithIds.put(R.id.textView4, 6);
         sViewsWithIds.put(R.id.textView5, 7);
-        // textView6 takes slot 8, which the constructor passes as the textView2 parameter.
+        // textView6 takes slot 8, which the constructor passes as the textView6 parameter.
         sViewsWithIds.put(R.id.textView6, 8);
     }
     // views
@@ -40,8 +40,9 @@ public class FilterPanelBindingImpl extends FilterPanelBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FilterPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from the field names. For example, slot 1 (rightText id) is cast to
-        // LinearLayout for laterals, so the view types in the layout must match these casts.
+        // Arguments follow FilterPanelBinding's parameter order, not slot order; each field gets
+        // the view of its own id. Slot 1 (rightText) is the LinearLayout row of the layout, so the
+        // view types in the layout must match these casts.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
