@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Stateless, shared instance. The type ordering for files is defined in DocumentListFragment2.
+ * Stateless, shared instance. Orders files oldest first, as DocumentListFragment2.compareByDateAsc does.
  */
 public final class FileTypeComparator
 	implements Comparator<File> {

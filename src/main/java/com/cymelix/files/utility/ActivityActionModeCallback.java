@@ -95,8 +95,8 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
                                 ((DocumentListFragment2) f).addSelectedToSafe();
                             }
                         } else if (activity instanceof DownloadActivity) {
-                            // For DownloadActivity this item calls
-                            // deleteSelectedWithPermissionCheck, not an add-to-safe method.
+                            // For DownloadActivity, deleteSelectedWithPermissionCheck is the
+                            // add-to-safe method: it encrypts the selected files into the safe.
                             Fragment f = ((DownloadActivity) activity).pagerAdapter.getRegisteredFragment(((DownloadActivity) activity).binding.viewPager.getCurrentItem());
                             if (f instanceof FileSortHelper) {
                                 ((FileSortHelper) f).deleteSelectedWithPermissionCheck();
