@@ -214,10 +214,10 @@ public class ArchiveCategoryActivity extends FloatingPlayerBase {
     // ArchivesActivity, so results from either trigger a reload.
     if (requestCode == 1000 && resultCode == RESULT_OK) {
       loadCategories();
-      // With no categories only the empty-state layout is shown and the adapter is not notified.
+      // The adapter holds the list just rebuilt, so it is notified even when no category is left.
+      adapter.notifyDataSetChanged();
       if (categories.isEmpty()) binding.contentLayout.setVisibility(View.VISIBLE);
       else {
-        adapter.notifyDataSetChanged();
         binding.contentLayout.setVisibility(View.GONE);
       }
     }

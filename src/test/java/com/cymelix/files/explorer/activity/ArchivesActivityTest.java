@@ -113,6 +113,24 @@ public class ArchivesActivityTest {
     }
 
     @Test
+    public void categoryRowGoesAwayWhenItsLastArchivedFileIsRemoved() throws Exception {
+        File photo = write(Environment.DIRECTORY_DCIM, "Camera/beach.jpg", new byte[]{1, 2, 3});
+        ActivityController<ArchiveCategoryActivity> home = Robolectric.buildActivity(ArchiveCategoryActivity.class);
+        FileUtils.archiveFile(home.get(), photo.getAbsolutePath(), "Images");
+        home.setup();
+        RecyclerView categories = home.get().findViewById(R.id.rvSafeList);
+        tapFirstRow(categories);     // opens the Images category
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, categories.getChildCount());
+        File archiveRoot = new File(Environment.getExternalStorageDirectory(), ".com_cymelix_files/Archive/Images");
+        assertTrue(FileUtils.deleteRecursively(home.get(), archiveRoot.listFiles()[0]));   // its "Delete"
+        shadowOf(home.get()).receiveResult(opened, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, categories.getChildCount());
+    }
+
+    @Test
     public void archivePickerListsAPickedDocumentAndArchivesIt() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());
