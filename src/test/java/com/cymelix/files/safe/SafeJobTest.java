@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelix.files.R;
 import com.cymelix.files.safe.media.AudioListFragment;
 import com.cymelix.files.safe.media.DocumentPickerFragment;
+import com.cymelix.files.safe.media.DownloadsPickerFragment;
 import com.cymelix.files.safe.media.ImageFragment;
 import com.cymelix.files.safe.pattern.LockPatternView;
 import com.cymelix.files.testutil.DeviceStorageShadow;
@@ -252,6 +253,19 @@ public class SafeJobTest {
         assertTrue(new File(locker, "Images/dog.png").exists());
         assertTrue(new File(locker, "Songs/song.mp3").exists());
         assertTrue(new File(locker, "Documents/lease.pdf").exists());
+    }
+
+    @Test
+    public void addScreenMovesAFileFromASubfolderOfDownloadsIntoTheSafe() throws Exception {
+        File invoice = write(Environment.DIRECTORY_DOWNLOADS, "Mail/invoice.pdf", "%PDF-1.4 invoice".getBytes());
+        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
+        safe.findViewById(R.id.fabAdd).performClick();
+        AddToSafeActivity add = Robolectric.buildActivity(AddToSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        pickFirst(add, 6, DownloadsPickerFragment.class);
+        add.findViewById(R.id.flSend).performClick();
+        waitFor(add::isFinishing);
+        assertFalse(invoice.exists());
+        assertTrue(new File(Screens.deviceStorage(), ".com_cymelix_files/encrypt/Documents/invoice.pdf").exists());
     }
 
     @Test

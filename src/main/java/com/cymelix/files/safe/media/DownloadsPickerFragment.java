@@ -28,6 +28,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import syrevex.github.io.ananas.editimage.utils.FileUtil;
 
 /**
@@ -50,6 +55,7 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
     private DownloadsAdapter adapter;
     private DividerItemDecoration itemDecoration;
     private boolean decorationAdded = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void applyLayoutAnimation(RecyclerView recyclerView) {
 
@@ -200,25 +206,38 @@ public class DownloadsPickerFragment extends BaseActivityFragment {
         // This can be null or missing, and in that case the empty state is shown.
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ArrayList<File> filesList = new ArrayList<>();
-        if (path != null && path.exists()) {
-            // Fills filesList from path. The last argument follows the user's show-hidden setting.
-            FileUtil.collectFiles(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
-        }
-
-        // When the folder is empty, tvEmpty is shown and the previous filtered list stays as it
-        // was.
-        if (filesList.isEmpty()) {
-            binding.tvEmpty.setVisibility(View.VISIBLE);
-        } else {
-            for (int i = 0; i < filesList.size(); i++) {
-                FilesListModel fileListModel = new FilesListModel(filesList.get(i), false);
-                files.add(fileListModel);
+        // The walk goes down every subfolder, so it runs on the io scheduler; the lists and views
+        // are filled on the main thread once it is done.
+        disposables.add(Single.fromCallable(() -> {
+            if (path != null && path.exists()) {
+                // Fills filesList from path. The last argument follows the user's show-hidden setting.
+                FileUtil.collectFiles(path, filesList, AppPreferences.getInstance(activity).isShowHidden());
             }
-            String query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
-            filterFiles(query);
-            adapter.notifyDataSetChanged();
-        }
-        if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
+            return filesList;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(found -> {
+
+            // When the folder is empty, tvEmpty is shown and the previous filtered list stays as it
+            // was.
+            if (filesList.isEmpty()) {
+                binding.tvEmpty.setVisibility(View.VISIBLE);
+            } else {
+                for (int i = 0; i < filesList.size(); i++) {
+                    FilesListModel fileListModel = new FilesListModel(filesList.get(i), false);
+                    files.add(fileListModel);
+                }
+                String query = ((AddToSafeActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase();
+                filterFiles(query);
+                adapter.notifyDataSetChanged();
+            }
+            if (((AddToSafeActivity) getActivity()).dialog != null) ((AddToSafeActivity) getActivity()).dialog.dismiss();
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a Downloads walk still running so its result does not reach a destroyed page.
+        disposables.dispose();
     }
 
     public void search(String query) {
