@@ -27,6 +27,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Lists the files of the public Downloads folder for the share and export pickers; any host that
  * is not ExportSelectFilesActivity is cast to ExportSelectFilesActivity.
@@ -42,6 +47,7 @@ public class DownloadsFragment extends BaseActivityFragment {
     private DownloadsAdapter adapter;
     private DividerItemDecoration dividerDecoration;
     private boolean decorationAttached = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static DownloadsFragment newInstance() {
         Bundle args = new Bundle();
@@ -75,42 +81,55 @@ public class DownloadsFragment extends BaseActivityFragment {
         allFiles.clear();
         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ArrayList<File> files = new ArrayList<>();
-        // The folder may be missing or unavailable, in which case the list stays empty.
-        if (downloadDir != null && downloadDir.exists()) {
-            // Collects the files of the Downloads folder into the list
-            syrevex.github.io.ananas.editimage.utils.FileUtil.collectFiles(downloadDir, files,
-                    AppPreferences.getInstance(activity).isShowHidden());
-        }
-
-        // An empty folder only shows the message; the adapter is not notified and the selection
-        // count is left unchanged.
-        if (files.isEmpty()) {
-            binding.tvEmpty.setVisibility(View.VISIBLE);
-        } else {
-            for (int i = 0; i < files.size(); i++) {
-                FilesListModel model = new FilesListModel(files.get(i), false);
-                // In export mode each file starts selected, and the count below is raised by the
-                // full list size to match.
-                if (activity instanceof ExportSelectFilesActivity) {
-                    model.isSelected = true;
-                }
-                allFiles.add(model);
+        // The walk goes down every subfolder, so it runs on the io scheduler; the lists and views
+        // are filled on the main thread once it is done.
+        disposables.add(Single.fromCallable(() -> {
+            // The folder may be missing or unavailable, in which case the list stays empty.
+            if (downloadDir != null && downloadDir.exists()) {
+                // Collects the files of the Downloads folder into the list
+                syrevex.github.io.ananas.editimage.utils.FileUtil.collectFiles(downloadDir, files,
+                        AppPreferences.getInstance(activity).isShowHidden());
             }
+            return files;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(found -> {
 
-            if (activity instanceof ExportSelectFilesActivity) {
-                filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+            // An empty folder only shows the message; the adapter is not notified and the selection
+            // count is left unchanged.
+            if (files.isEmpty()) {
+                binding.tvEmpty.setVisibility(View.VISIBLE);
             } else {
-                filterFiles("");
+                for (int i = 0; i < files.size(); i++) {
+                    FilesListModel model = new FilesListModel(files.get(i), false);
+                    // In export mode each file starts selected, and the count below is raised by the
+                    // full list size to match.
+                    if (activity instanceof ExportSelectFilesActivity) {
+                        model.isSelected = true;
+                    }
+                    allFiles.add(model);
+                }
+
+                if (activity instanceof ExportSelectFilesActivity) {
+                    filterFiles(((ExportSelectFilesActivity) activity).binding.searchInput.getText().toString().trim().toLowerCase());
+                } else {
+                    filterFiles("");
+                }
+                // The search text is applied before the redraw so a query typed earlier still holds
+                // after loading.
+                adapter.notifyDataSetChanged();
+                // In export mode every loaded file starts out selected
+                if (activity instanceof ExportSelectFilesActivity) {
+                    ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + allFiles.size();
+                    ((ExportSelectFilesActivity) activity).updateSelectedCountText();
+                }
             }
-            // The search text is applied before the redraw so a query typed earlier still holds
-            // after loading.
-            adapter.notifyDataSetChanged();
-            // In export mode every loaded file starts out selected
-            if (activity instanceof ExportSelectFilesActivity) {
-                ((ExportSelectFilesActivity) activity).selectedCount = ((ExportSelectFilesActivity) activity).selectedCount + allFiles.size();
-                ((ExportSelectFilesActivity) activity).updateSelectedCountText();
-            }
-        }
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a Downloads walk still running so its result does not reach a destroyed page.
+        disposables.dispose();
     }
 
     @Override

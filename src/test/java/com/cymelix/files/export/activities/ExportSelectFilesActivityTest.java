@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.fragments.DownloadsFragment;
 import com.cymelix.files.fragments.ImageGalleryFragment;
 import com.cymelix.files.fragments.SimpleFileBrowserFragment;
 import com.cymelix.files.fragments.SongListFragment;
@@ -82,5 +83,17 @@ public class ExportSelectFilesActivityTest {
         RecyclerView list = browser.requireView().findViewById(R.id.rvFileList);
         CleanTab.row(list, 0).itemView.findViewById(R.id.cbSong).performClick();
         assertEquals(before + 1, pickers.selectedCount);
+    }
+
+    @Test
+    public void downloadsTabListsAFileFromASubfolderAlreadyChosen() throws Exception {
+        File memo = LoopbackTransfer.writeRandom(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Mail"), "memo.pdf", 100, 4);
+        ExportSelectFilesActivity pickers = Robolectric.buildActivity(ExportSelectFilesActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup().get();
+        DownloadsFragment downloads = (DownloadsFragment) pickers.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadsFragment).findFirst().get();
+        LoopbackTransfer.waitFor("downloads", () -> downloads.visibleFiles.size() == 1);
+        assertEquals(memo, downloads.visibleFiles.get(0).file);
+        assertTrue(downloads.visibleFiles.get(0).isSelected);
     }
 }
