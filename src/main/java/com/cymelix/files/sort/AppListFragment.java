@@ -79,10 +79,11 @@ public class AppListFragment extends BaseActivityFragment {
 
 
     /**
-     * A new adapter is created on every load, and it wraps displayList itself, so the later sizes
-     * and positions all read the list that was just built.
+     * displayList takes the list that was just built, and a new adapter wraps it, so the later
+     * sizes and positions all read that list.
      */
     private void onAppsLoaded(boolean isForceRefresh, ArrayList<AppListModel> result) {
+        displayList = result;
         binding.refreshLayout.setRefreshing(false);
         syrevex.github.io.ananas.analytics.Analytics.logEventValue("MY_FILES_APPLICATIONS_INSIDE", result.size());
         binding.emptyText.setVisibility(View.GONE);
@@ -200,7 +201,10 @@ public class AppListFragment extends BaseActivityFragment {
         binding.fastScroller.setOnTouchUpListener((show, animate) -> updateScrollIndicator(show, animate));
     }
 
-    private ArrayList<AppListModel> buildDisplayList() {
+    // Runs on the io scheduler on a copy of installedApps, and builds into a list of its own; both
+    // stand in for the fields of the same names, which only the main thread touches.
+    private ArrayList<AppListModel> buildDisplayList(ArrayList<AppListModel> installedApps) {
+        ArrayList<AppListModel> displayList = new ArrayList<>();
 
         // The list is sorted first so that each group's header is created by its first member and
         // the rest of the group lands after it in the same order.
@@ -249,7 +253,7 @@ public class AppListFragment extends BaseActivityFragment {
 
                     // The app goes after the existing members of the matched group rather than
                     // straight after its header, which keeps the sort order inside the group.
-                    displayList.add(findInsertIndex(j, i), installedApps.get(i));
+                    displayList.add(findInsertIndex(displayList, installedApps, j, i), installedApps.get(i));
                     added = true;
                     break; // Exit the loop after adding appData to the corresponding main header
                 }
@@ -309,7 +313,7 @@ public class AppListFragment extends BaseActivityFragment {
      * Scans forward from a group's header for where the group ends. When the scan reaches the last
      * element, the app is appended at the very end of the list.
      */
-    private int findInsertIndex(int startIndex, int i) {
+    private int findInsertIndex(ArrayList<AppListModel> displayList, ArrayList<AppListModel> installedApps, int startIndex, int i) {
         for (int k = startIndex; k < displayList.size(); k++) {
 
             if (k == displayList.size() - 1) {
@@ -565,16 +569,23 @@ public class AppListFragment extends BaseActivityFragment {
     }
 
     public void reloadApps(boolean isForceRefresh) {
-        // displayList is cleared first because buildDisplayList only appends to it. Without this,
-        // every reload would repeat all headers and apps.
-        displayList.clear();
+        // A load still running is dropped, so it cannot deliver after this one. The list on
+        // screen stays as it is until the new one is delivered.
+        disposables.clear();
+        ArrayList<AppListModel> apps = new ArrayList<>(installedApps);
 
         // Building the list and delivering the result go through separate schedulers. The
         // subscription is kept in disposables so that onDestroy can act on it.
-        Disposable disposable = Single.fromCallable(this::buildDisplayList)
+        Disposable disposable = Single.fromCallable(() -> buildDisplayList(apps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onAppsLoaded(isForceRefresh, result), this::onLoadError);
+                .subscribe(result -> {
+                    // The sorted copy is kept, so that apps that tie under the next order stay in
+                    // this one.
+                    installedApps.clear();
+                    installedApps.addAll(apps);
+                    onAppsLoaded(isForceRefresh, result);
+                }, this::onLoadError);
 
         disposables.add(disposable);
     }

@@ -104,6 +104,27 @@ public class ApkActivityTest {
         assertTrue(install.getData().getPath().endsWith("/Download/alpha.apk"));
     }
 
+    @Test
+    public void apkTabKeepsItsRowsOnScreenWhileARefreshBuildsTheNewList() throws Exception {
+        StorageOverviewFragment.apkPending = true;
+        TestMediaStore.install().add(apk("tiny.apk", "Download/alpha.apk"), "application/vnd.android.package-archive");
+        HomeActivity home = Screens.home();
+        Screens.find(home.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        MediaFiles.waitFor(() -> home.getSharedPreferences("AppList", 0).getString("list", "").contains("alpha.apk"));
+        ApkActivity screen = CleanTab.start(MyFiles.open(R.string.applications));
+        Screens.find(screen.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();   // the APK tab
+        Fragment page = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppListFragment).findFirst().get();
+        RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> apps(rv).size() == 1);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        int shown = before.getItemCount();
+        screen.refresh();   // as after a new sort order
+        assertEquals(shown, rv.getAdapter().getItemCount());
+        MediaFiles.waitFor(() -> rv.getAdapter() != before);
+        assertEquals(1, apps(rv).size());
+    }
+
     /** Sorts through the sheet; each reload of the APK page ends by giving the list a new adapter. */
     private static void sortBy(ApkActivity screen, RecyclerView rv, int rowId) throws Exception {
         RecyclerView.Adapter<?> before = rv.getAdapter();
