@@ -87,10 +87,10 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
     }
 
     /**
-     * Runs on the worker scheduler set in loadDocuments. It fills `files` as a side effect and
-     * returns the tab names that DocPagerAdapter reads.
+     * Runs on the worker scheduler set in loadDocuments. It fills the list it is given, the one
+     * `files` held when this load started, and returns the tab names that DocPagerAdapter reads.
      */
-    private List queryDocuments() {
+    private List queryDocuments(ArrayList<File> files) {
         Set<String> uniq = new HashSet<>();
         Uri external = MediaStore.Files.getContentUri("external");
 
@@ -402,11 +402,14 @@ public class DocActivity extends FloatingPlayerBase implements Refreshable {
         if (selectionListener != null) throw null;
         binding.progressBar.setVisibility(View.VISIBLE);
         disposables.clear();
-        files.clear();
+        // A fresh list rather than a cleared one, so that a disposed query still running adds to
+        // its own list and not to this load's.
+        files = new ArrayList<>();
+        final ArrayList<File> found = files;
         folderNames.clear();
         if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
 
-        final Disposable disposable = Single.fromCallable(this::queryDocuments)
+        final Disposable disposable = Single.fromCallable(() -> queryDocuments(found))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dowloadFolders -> onDocumentsLoaded(showSnack, dowloadFolders), this::onLoadError);
