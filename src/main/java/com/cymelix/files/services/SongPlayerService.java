@@ -657,6 +657,10 @@ public class SongPlayerService extends MediaBrowserServiceCompat {
                 player.seekTo(pos);
                 playbackStateBuilder.setState(PlaybackStateCompat.STATE_FAST_FORWARDING, player.getCurrentPosition(), 1f);
                 mediaSession.setPlaybackState(playbackStateBuilder.build());
+                // The fast-forward state only hands the new position to the player screen; the
+                // session then goes back to playing or paused, as the player is.
+                playbackStateBuilder.setState(player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1f);
+                mediaSession.setPlaybackState(playbackStateBuilder.build());
             }
         }
 

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -116,6 +117,26 @@ public class SongPlayerActivityTest {
         MediaFiles.waitFor(() -> Constants.mediaController.getShuffleMode() == 1);
         assertEquals(1, Constants.mediaController.getShuffleMode());
         assertEquals(0, Constants.mediaController.getRepeatMode());
+    }
+
+    @Test
+    public void tenSecondsOnKeepsTheSessionPausedOrPlayingAsItWas() throws Exception {
+        SongPlayerActivity player = Robolectric.buildActivity(SongPlayerActivity.class, openSongB(new ArrayList<>())).setup().get();
+        waitForTitle("Song B");
+        PlayerControlsBinding controls = DataBindingUtil.getBinding(
+                ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0));
+
+        controls.playButton.performClick();   // pause
+        MediaFiles.waitFor(() -> Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        controls.forwardButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, Constants.mediaController.getPlaybackState().getState());
+
+        controls.playButton.performClick();   // play
+        MediaFiles.waitFor(() -> Constants.mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        controls.forwardButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, Constants.mediaController.getPlaybackState().getState());
     }
 
     @Test

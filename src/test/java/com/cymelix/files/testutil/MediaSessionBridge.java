@@ -108,6 +108,21 @@ public final class MediaSessionBridge {
         }
 
         @Implementation
+        protected void play() {
+            send(MediaSession.Callback::onPlay);
+        }
+
+        @Implementation
+        protected void pause() {
+            send(MediaSession.Callback::onPause);
+        }
+
+        @Implementation
+        protected void seekTo(long pos) {
+            send(s -> s.onSeekTo(pos));
+        }
+
+        @Implementation
         protected void skipToNext() {
             send(MediaSession.Callback::onSkipToNext);
         }
