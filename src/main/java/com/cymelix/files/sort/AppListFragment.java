@@ -210,10 +210,8 @@ public class AppListFragment extends BaseActivityFragment {
         // the rest of the group lands after it in the same order.
         if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_DESC")) {
             Collections.sort(installedApps, new AppListModelDescendingComparator(this));
-            Collections.reverse(installedApps);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("DATE_ASC")) {
             Collections.sort(installedApps, new AppListModelAscendingComparator(this));
-            Collections.reverse(installedApps);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_DESC")) {
             Collections.sort(installedApps, AppListModelNameDescendingComparator.INSTANCE);
         } else if (AppPreferences.getInstance(activity).getSortOrder("SF_SORT_APP").equals("NAME_ASC")) {

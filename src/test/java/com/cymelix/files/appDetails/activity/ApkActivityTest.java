@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -123,6 +126,43 @@ public class ApkActivityTest {
         assertEquals(shown, rv.getAdapter().getItemCount());
         MediaFiles.waitFor(() -> rv.getAdapter() != before);
         assertEquals(1, apps(rv).size());
+    }
+
+    /** beta.apk (notes.apk) of an app last updated on 1 March 2020, alpha.apk (tiny.apk) of one updated on 1 June 2021; the APK tab's list. */
+    private static RecyclerView apkTabWithDatedApps(ApkActivity[] screen) throws Exception {
+        StorageOverviewFragment.apkPending = true;
+        TestMediaStore store = TestMediaStore.install();
+        store.add(apk("notes.apk", "Download/beta.apk"), "application/vnd.android.package-archive");
+        store.add(apk("tiny.apk", "Download/alpha.apk"), "application/vnd.android.package-archive");
+        String[] packages = {"com.example.notes", "com.example.tiny"};
+        long[] updated = {MyFiles.at(2020, 3, 1, 12), MyFiles.at(2021, 6, 1, 12)};
+        for (int i = 0; i < 2; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = packages[i];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packages[i];
+            info.lastUpdateTime = updated[i];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        HomeActivity home = Screens.home();
+        Screens.find(home.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        MediaFiles.waitFor(() -> home.getSharedPreferences("AppList", 0).getString("list", "").contains("beta.apk"));
+        screen[0] = CleanTab.start(MyFiles.open(R.string.applications));
+        Screens.find(screen[0].getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();   // the APK tab
+        Fragment page = screen[0].getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppListFragment).findFirst().get();
+        RecyclerView rv = Screens.find(page.requireView(), RecyclerView.class);
+        MediaFiles.waitFor(() -> apps(rv).size() == 2);
+        return rv;
+    }
+
+    @Test
+    public void apkTabByDateListsTheNewestFirstWhenDescendingAndTheOldestFirstWhenAscending() throws Exception {
+        ApkActivity[] screen = new ApkActivity[1];
+        RecyclerView rv = apkTabWithDatedApps(screen);   // date, descending: the first order
+        assertEquals("alpha.apk", apps(rv).get(0).split(" ")[0]);
+        sortBy(screen[0], rv, R.id.rlAscendingOrder);
+        assertEquals("beta.apk", apps(rv).get(0).split(" ")[0]);
     }
 
     /** Sorts through the sheet; each reload of the APK page ends by giving the list a new adapter. */
