@@ -723,7 +723,7 @@ public class AppListFragment extends BaseActivityFragment {
                             if (apps.get(position).isHeader) {
                                 if (apps.get(position).date != null && !apps.get(position).date.equals("null")) {
                                     Calendar calendar = Calendar.getInstance();
-                                    calendar.setTimeInMillis(Long.parseLong((String) apps.get(position).date));
+                                    calendar.setTimeInMillis((Long) apps.get(position).date);
 
                                     if (FileUtils.isToday(calendar.getTimeInMillis())) {
                                         label = activity.getString(R.string.today);
@@ -735,7 +735,7 @@ public class AppListFragment extends BaseActivityFragment {
                                 }
                             } else {
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.setTimeInMillis(Long.parseLong((String) apps.get(position).date));
+                                calendar.setTimeInMillis(FileUtils.getPackageInstallTime(activity, apps.get(position).getPackageName()));
                                 label = Constants.monthYearFormat.format(calendar.getTime());
                             }
                             break;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
+import com.cymelix.files.share.core.LabelProvider;
 import com.cymelix.files.activity.HomeActivity;
 import com.cymelix.files.sort.AppListFragment;
 import com.cymelix.files.sort.AppListFragment2;
@@ -163,6 +164,15 @@ public class ApkActivityTest {
         assertEquals("alpha.apk", apps(rv).get(0).split(" ")[0]);
         sortBy(screen[0], rv, R.id.rlAscendingOrder);
         assertEquals("beta.apk", apps(rv).get(0).split(" ")[0]);
+    }
+
+    @Test
+    public void apkTabByDateGivesEachRowItsMonthAsTheScrollLabel() throws Exception {
+        RecyclerView rv = apkTabWithDatedApps(new ApkActivity[1]);
+        Set<String> labels = new HashSet<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            labels.add(((LabelProvider) rv.getAdapter()).getLabel(i));
+        assertEquals(new HashSet<>(Arrays.asList("Mar 2020", "Jun 2021")), labels);
     }
 
     /** Sorts through the sheet; each reload of the APK page ends by giving the list a new adapter. */
