@@ -161,11 +161,7 @@ public abstract class SortedFileAdapter<T extends SortedFileAdapter.SortableItem
             // is null.
             boolean canBind = getTextView() != null && item.getTitle() != null;
             if (canBind) {
-                // A title containing "storage" in any case is not written, so the view keeps its
-                // previous text; the level is still set.
-                if (!item.getTitle().toLowerCase().contains("storage")) {
-                    getTextView().setText(item.getTitle());
-                }
+                getTextView().setText(item.getTitle());
                 setLevel(item.getLevel());
             }
             return canBind;
