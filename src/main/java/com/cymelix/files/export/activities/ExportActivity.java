@@ -138,11 +138,11 @@ public class ExportActivity extends ShareActivity
 					}
 					if (check)
 					{
-						// Names with this 9-character prefix are listed for the user with the
+						// Names with this 10-character prefix are listed for the user with the
 						// prefix cut off, e.g. "CymelixMP_Phone" shows as "Phone".
 						if (device.getName().startsWith("CymelixMP_"))
 						{
-							Endpoint endpoint = new Endpoint(device.getAddress(), device.getName().substring(9), device.getName());
+							Endpoint endpoint = new Endpoint(device.getAddress(), device.getName().substring(10), device.getName());
 
 							ExportActivity.super.endpoints.add(endpoint);
 							onEndpointFound(endpoint);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +17,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.export.services.ExportImportService;
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.activity.SettingActivity;
+import com.cymelix.files.utility.AppPreferences;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -90,6 +96,21 @@ public class MainExportImportActivityTest {
         assertEquals(View.VISIBLE, export.findViewById(R.id.rlQrCode).getVisibility());
         export.findViewById(R.id.ivBack).performClick();
         assertTrue(export.isFinishing());
+    }
+
+    @Test
+    public void aNearbyPhoneWaitingToReceiveIsListedUnderItsShareName() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app).setShareName("Ann");
+        ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+        export.discoveryListener.onStarted(); // Bluetooth is on: the nearby search starts
+        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(phone).setName("CymelixMP_Kim");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = export.binding38.recyclerView;
+        assertEquals("Kim", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
