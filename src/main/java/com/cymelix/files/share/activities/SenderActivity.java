@@ -93,9 +93,9 @@ public class SenderActivity extends ShareConnectionActivity {
 
                             // Devices running the app advertise the share name after this prefix
                             if (device.getName().startsWith("CymelixMP_")) {
-                                // Nine is the length of the "CymelixMP_" prefix, so deviceName is
+                                // Ten is the length of the "CymelixMP_" prefix, so deviceName is
                                 // whatever follows it; "CymelixMP_Kim" gives "Kim".
-                                String deviceName = device.getName().substring(9);
+                                String deviceName = device.getName().substring(10);
                                 // The full Bluetooth name is kept as the third argument because a
                                 // tap on the item later sends it as ShareConfig.clientAddress.
                                 Endpoint endpoint = new Endpoint(device.getAddress(), deviceName, device.getName());

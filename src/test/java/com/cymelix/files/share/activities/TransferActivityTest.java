@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +18,13 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cymelix.files.R;
 import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.share.services.ShareCommonServiceNew;
+import com.cymelix.files.utility.AppPreferences;
 
 import com.cymelix.files.testutil.Screens;
 
@@ -76,6 +80,21 @@ public class TransferActivityTest {
         tap(next);
         assertEquals(ExportSelectFilesActivity.class.getName(),
                 shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNearbyPhoneWaitingToReceiveIsListedUnderItsShareName() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app).setShareName("Ann");
+        SenderActivity sender = Robolectric.buildActivity(SenderActivity.class).setup().get();
+        sender.discoveryCallback.onStarted(); // Bluetooth is on: the nearby search starts
+        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(phone).setName("CymelixMP_Kim");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = sender.binding.rvDeviceList.getChildAt(0);
+        assertEquals("Kim", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }
 
     /** Drawer -> Share -> Send with location on and Wi-Fi on or off; returns the permission screen. */
