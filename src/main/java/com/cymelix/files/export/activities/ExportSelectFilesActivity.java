@@ -77,7 +77,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ArrayList<FilesListModel> internalOrExternalFileList = ((FileBrowserFragment) pagerAdapter.getFragmentAt(1)).selectedFiles;
 
         AppListFragment fragment = (AppListFragment) pagerAdapter.getFragmentAt(0);
-        ArrayList<AppListModel> raw = fragment.filteredApps;
+        ArrayList<AppListModel> raw = fragment.allApps;
         ArrayList<AppListModel> appList = new ArrayList<>();
         for (int i = 0; i < raw.size(); i++) {
             if (raw.get(i).isSelected) {
@@ -91,7 +91,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ((App) getApplication()).setFiles(internalOrExternalFileList);
 
         SongListFragment fragment2 = (SongListFragment) pagerAdapter.getFragmentAt(2);
-        ArrayList<SongListModel> raw2 = fragment2.filteredSongs;
+        ArrayList<SongListModel> raw2 = fragment2.allSongs;
         ArrayList<SongListModel> appList2 = new ArrayList<>();
 
         for (int i = 0; i < raw2.size(); i++) {
@@ -105,7 +105,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ((App) getApplication()).setSongs(appList2);
 
         ImageGalleryFragment fragment3 = (ImageGalleryFragment) pagerAdapter.getFragmentAt(3);
-        ArrayList<ImageListModel> raw3 = fragment3.filteredImages;
+        ArrayList<ImageListModel> raw3 = fragment3.allImages;
         ArrayList<ImageListModel> appList3 = new ArrayList<>();
         for (int i = 0; i < raw3.size(); i++) {
             if (raw3.get(i).isSelected) {
@@ -121,7 +121,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ((App) getApplication()).setImages(appList3);
 
         VideoSelectFragment fragment4 = (VideoSelectFragment) pagerAdapter.getFragmentAt(4);
-        ArrayList<VideoListModel> raw4 = fragment4.filteredVideos;
+        ArrayList<VideoListModel> raw4 = fragment4.videos;
         ArrayList<VideoListModel> appList4 = new ArrayList<>();
         for (int i = 0; i < raw4.size(); i++) {
             if (raw4.get(i).isSelected) {
@@ -135,7 +135,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ((App) getApplication()).setVideos(appList4);
 
         DocumentsFragment fragment5 = (DocumentsFragment) pagerAdapter.getFragmentAt(5);
-        ArrayList<FilesListModel> raw5 = fragment5.visibleFiles;
+        ArrayList<FilesListModel> raw5 = fragment5.allFiles;
         ArrayList<FilesListModel> appList5 = new ArrayList<>();
         for (int i = 0; i < raw5.size(); i++) {
             if (raw5.get(i).isSelected) {
@@ -148,7 +148,7 @@ public class ExportSelectFilesActivity extends ShareActivity {
         ((App) getApplication()).setDocuments(appList5);
 
         DownloadsFragment fragment6 = (DownloadsFragment) pagerAdapter.getFragmentAt(6);
-        ArrayList<FilesListModel> raw6 = fragment6.visibleFiles;
+        ArrayList<FilesListModel> raw6 = fragment6.allFiles;
         ArrayList<FilesListModel> appList6 = new ArrayList<>();
         for (int i = 0; i < raw6.size(); i++) {
             if (raw6.get(i).isSelected

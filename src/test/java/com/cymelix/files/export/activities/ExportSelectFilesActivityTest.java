@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.cymelix.files.R;
+import com.cymelix.files.fragments.AppListFragment;
 import com.cymelix.files.fragments.DownloadsFragment;
 import com.cymelix.files.fragments.ImageGalleryFragment;
 import com.cymelix.files.fragments.SimpleFileBrowserFragment;
@@ -95,5 +96,22 @@ public class ExportSelectFilesActivityTest {
         LoopbackTransfer.waitFor("downloads", () -> downloads.visibleFiles.size() == 1);
         assertEquals(memo, downloads.visibleFiles.get(0).file);
         assertTrue(downloads.visibleFiles.get(0).isSelected);
+    }
+
+    @Test
+    public void anAppChosenThenHiddenByASearchIsStillHandedOn() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        CleanTab.install("com.example.notes", "Notes", 100);
+        ExportSelectFilesActivity pickers = Robolectric.buildActivity(ExportSelectFilesActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup().get();
+        AppListFragment apps = (AppListFragment) pickers.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppListFragment).findFirst().get();
+        LoopbackTransfer.waitFor("apps tab", () -> apps.filteredApps.size() == 1 && apps.filteredApps.get(0).isSelected);
+        // The apps tab is the one shown, so the search goes to it and hides the chosen app
+        pickers.binding.searchInput.setText("maps");
+        pickers.findViewById(R.id.flSend).performClick();
+        LoopbackTransfer.waitFor("hand-over", () -> pickers.isFinishing());
+        assertEquals(1, app.getApps().size());
+        assertEquals("com.example.notes", app.getApps().get(0).getPackageName());
     }
 }
