@@ -55,8 +55,8 @@ public class ActivityActionModeCallback implements ActionMode.Callback {
             public boolean onMenuItemClick(MenuItem item) {
                 // Handle item clicks here
                 switch (item.getItemId()) {
-                    // Select-all here only calls each activity's count refresh method; no fragment
-                    // is asked to select anything in this branch.
+                    // Each activity's count refresh method reads the page's getSelectedCount, which
+                    // first selects every row of the page's adapter.
                     case R.id.mnuSelectAll:
                         if (activity instanceof SongActivity) {
                             ((SongActivity) activity).updateActionModeCount();
