@@ -236,9 +236,9 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
      * these casts throw.
      */
     private Boolean archiveSelectedFiles() {
-        // Only the filtered lists are scanned, so items selected but hidden by the current search
-        // are left out.
-        ArrayList<SongListModel> archiveSelectedSong = ((AudioListFragment) pagerAdapter.getFragment(0)).filteredSongs;
+        // The full lists are scanned, so items a search hides after they were picked are archived
+        // too.
+        ArrayList<SongListModel> archiveSelectedSong = ((AudioListFragment) pagerAdapter.getFragment(0)).songs;
         ArrayList<SongListModel> archiveSongs = new ArrayList<>();
         for (int i = 0; i < archiveSelectedSong.size(); i++) {
             if (archiveSelectedSong.get(i).isSelected) {
@@ -246,7 +246,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             }
         }
 
-        ArrayList<ImageListModel> archiveSelectedImage = ((ImageFragment) pagerAdapter.getFragment(1)).visibleImages;
+        ArrayList<ImageListModel> archiveSelectedImage = ((ImageFragment) pagerAdapter.getFragment(1)).allImages;
         ArrayList<ImageListModel> archiveImages = new ArrayList<>();
         for (int i = 0; i < archiveSelectedImage.size(); i++) {
             if (archiveSelectedImage.get(i).isSelected) {
@@ -254,7 +254,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             }
         }
 
-        ArrayList<VideoListModel> archiveSelectedVideo = ((VideoListFragment) pagerAdapter.getFragment(2)).filteredVideos;
+        ArrayList<VideoListModel> archiveSelectedVideo = ((VideoListFragment) pagerAdapter.getFragment(2)).videos;
         ArrayList<VideoListModel> archiveVideos = new ArrayList<>();
         for (int i = 0; i < archiveSelectedVideo.size(); i++) {
             if (archiveSelectedVideo.get(i).isSelected) {
@@ -262,7 +262,7 @@ public class AddToArchiveActivity extends FloatingPlayerBase {
             }
         }
 
-        ArrayList<FilesListModel> archiveSelectedFile = ((DocumentPickerFragment) pagerAdapter.getFragment(3)).filteredFiles;
+        ArrayList<FilesListModel> archiveSelectedFile = ((DocumentPickerFragment) pagerAdapter.getFragment(3)).files;
         ArrayList<FilesListModel> archiveFiles = new ArrayList<>();
         for (int i = 0; i < archiveSelectedFile.size(); i++) {
             if (archiveSelectedFile.get(i).isSelected) {
