@@ -94,37 +94,37 @@ public class AddToSafeActivity extends FloatingPlayerBase {
         // The files page keeps its own selection list, so it is copied whole instead of being
         // filtered on isSelected like the other pages.
         ArrayList<FilesListModel> files = new ArrayList<>(((FilesFragment) pagerAdapter.getFragment(1)).selectedFiles);
-        // Songs, images, videos, documents and downloads are read from their filtered lists, so
-        // only items visible under the current search are collected.
-        ArrayList<SongListModel> songs = ((AudioListFragment) pagerAdapter.getFragment(2)).filteredSongs;
+        // Songs, images, videos, documents and downloads are read from their full lists, so items
+        // a search hides after they were picked are collected too.
+        ArrayList<SongListModel> songs = ((AudioListFragment) pagerAdapter.getFragment(2)).songs;
         ArrayList<SongListModel> selectedSongs = new ArrayList<>();
         for (int j = 0; j < songs.size(); j++) {
             if (songs.get(j).isSelected) {
                 selectedSongs.add(songs.get(j));
             }
         }
-        ArrayList<ImageListModel> images = ((ImageFragment) pagerAdapter.getFragment(3)).visibleImages;
+        ArrayList<ImageListModel> images = ((ImageFragment) pagerAdapter.getFragment(3)).allImages;
         ArrayList<ImageListModel> selectedImages = new ArrayList<>();
         for (int j = 0; j < images.size(); j++) {
             if (images.get(j).isSelected) {
                 selectedImages.add(images.get(j));
             }
         }
-        ArrayList<VideoListModel> videos = ((VideoListFragment) pagerAdapter.getFragment(4)).filteredVideos;
+        ArrayList<VideoListModel> videos = ((VideoListFragment) pagerAdapter.getFragment(4)).videos;
         ArrayList<VideoListModel> selectedVideos = new ArrayList<>();
         for (int j = 0; j < videos.size(); j++) {
             if (videos.get(j).isSelected) {
                 selectedVideos.add(videos.get(j));
             }
         }
-        ArrayList<FilesListModel> documents = ((DocumentPickerFragment) pagerAdapter.getFragment(5)).filteredFiles;
+        ArrayList<FilesListModel> documents = ((DocumentPickerFragment) pagerAdapter.getFragment(5)).files;
         ArrayList<FilesListModel> selectedDocuments = new ArrayList<>();
         for (int j = 0; j < documents.size(); j++) {
             if (documents.get(j).isSelected) {
                 selectedDocuments.add(documents.get(j));
             }
         }
-        ArrayList<FilesListModel> downloads = ((DownloadsPickerFragment) pagerAdapter.getFragment(6)).filteredFiles;
+        ArrayList<FilesListModel> downloads = ((DownloadsPickerFragment) pagerAdapter.getFragment(6)).files;
         ArrayList<FilesListModel> selectedDownloads = new ArrayList<>();
         for (int j = 0; j < downloads.size(); j++) {
             if (downloads.get(j).isSelected) {

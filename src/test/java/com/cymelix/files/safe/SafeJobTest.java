@@ -256,6 +256,22 @@ public class SafeJobTest {
     }
 
     @Test
+    public void addScreenMovesAPickedDocumentThatALaterSearchHides() throws Exception {
+        TestMediaStore media = TestMediaStore.install();
+        File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());
+        media.add(doc, "application/pdf");
+        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
+        safe.findViewById(R.id.fabAdd).performClick();
+        AddToSafeActivity add = Robolectric.buildActivity(AddToSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        pickFirst(add, 5, DocumentPickerFragment.class);
+        add.binding.searchInput.setText("invoice");
+        add.findViewById(R.id.flSend).performClick();
+        waitFor(add::isFinishing);
+        assertFalse(doc.exists());
+        assertTrue(new File(Screens.deviceStorage(), ".com_cymelix_files/encrypt/Documents/lease.pdf").exists());
+    }
+
+    @Test
     public void addScreenMovesAFileFromASubfolderOfDownloadsIntoTheSafe() throws Exception {
         File invoice = write(Environment.DIRECTORY_DOWNLOADS, "Mail/invoice.pdf", "%PDF-1.4 invoice".getBytes());
         SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
