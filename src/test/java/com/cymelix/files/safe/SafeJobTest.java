@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -317,6 +318,28 @@ public class SafeJobTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         find(search.getWindow().getDecorView(), EditText.class).setText("MINU");
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void movingFilesOutOfTheSafeSearchTellsTheMediaScannerAboutEachFile() throws Exception {
+        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
+        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "budget.txt", new byte[]{1}), "");
+        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "minutes.txt", new byte[]{2}), "");
+        safe.findViewById(R.id.tvSearch).performClick();
+        SearchSafeActivity search = Robolectric.buildActivity(SearchSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        RecyclerView rows = find(search.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();   // one file from its row menu
+        Menus.tap("Move to document");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        CleanTab.row(rows, 0).itemView.performLongClick();     // the other from the selection bar
+        Screens.barButton(search, "action_menu_layout").performClick();
+        Menus.tap("Move to document");
+        File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        String budget = new File(documents, "budget.txt").getAbsolutePath(), minutes = new File(documents, "minutes.txt").getAbsolutePath();
+        waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().size() >= 2);
+        assertTrue(new File(budget).exists() && new File(minutes).exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().containsAll(Arrays.asList(budget, minutes)));
     }
 
     @Test

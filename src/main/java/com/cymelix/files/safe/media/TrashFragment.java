@@ -140,7 +140,7 @@ public class TrashFragment extends BaseActivityFragment {
                 FileUtils.deleteRecursively(activity, trashFile);
             }
 
-            paths = new String[]{dest.getAbsolutePath()};
+            paths = new String[]{new File(dest, trashFile.getName()).getAbsolutePath()};
             String fileName = FileUtils.hashFileName(trashFile.getName());
             // Drops any cached thumbnail for this file name.
             ImageUtils.deleteCachedThumbnail(fileName);
@@ -167,7 +167,8 @@ public class TrashFragment extends BaseActivityFragment {
 
             paths = new String[selected.size()];
             for (int i = 0; i < selected.size(); i++) {
-                paths[i] = selected.get(i).getmCurrentFile().getAbsolutePath();
+                final File trashFile = selected.get(i).getmCurrentFile();
+                paths[i] = new File(getDestinationDir(!safeDir.isEmpty() && trashFile.getAbsolutePath().startsWith(safeDir)), trashFile.getName()).getAbsolutePath();
             }
         }
 
