@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -596,7 +597,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     /**
-     * Confirming deletes the queued selectedItems through pasteSelected.
+     * Confirming deletes the queued selectedItems through pasteSelected; cancelling drops them.
      */
     public void showDeleteDialog() {
         // an active action mode is not handled here
@@ -614,7 +615,16 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
             public void onClick(View v) {
                 if (((StorageActivity) getActivity()).selectionBar != null)
                     throw null;
-                dialog.dismiss();
+                dialog.cancel();
+            }
+        });
+        // The cancel button, back or a touch outside clear the queue, so a later action does not
+        // act on these items too.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                pendingActionId = 0;
+                selectedItems.clear();
             }
         });
         binding.negativeButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -1133,7 +1143,7 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
     }
 
     /**
-     * A refusal only shows a message; pendingActionId and selectedItems are left as they were.
+     * A refusal shows a message and drops the queued pendingActionId and selectedItems.
      */
     private void onPermissionResult(int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
@@ -1141,6 +1151,8 @@ public class FileListFragment extends GroupedListFragment<SelectionState.FileLis
                     getContext(),
                     getString(R.string.without_grant_sd_card_permission_cant_access_file),
                     Toast.LENGTH_SHORT).show();
+            pendingActionId = 0;
+            selectedItems.clear();
         } else {
             Uri treeUri = data.getData();
 
