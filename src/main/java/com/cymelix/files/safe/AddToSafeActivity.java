@@ -84,7 +84,7 @@ public class AddToSafeActivity extends FloatingPlayerBase {
      */
     private Boolean collectSelectedFiles() {
         int i;
-        ArrayList<AppListModel> apps = ((ApkFragment) pagerAdapter.getFragment(0)).appList;
+        ArrayList<AppListModel> apps = ((ApkFragment) pagerAdapter.getFragment(0)).allApps;
         ArrayList<AppListModel> selectedApps = new ArrayList<>();
         for (int j = 0; j < apps.size(); j++) {
             if (apps.get(j).isSelected) {

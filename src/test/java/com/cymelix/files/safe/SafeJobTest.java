@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
+import com.cymelix.files.safe.media.ApkFragment;
 import com.cymelix.files.safe.media.AudioListFragment;
 import com.cymelix.files.safe.media.DocumentPickerFragment;
 import com.cymelix.files.safe.media.DownloadsPickerFragment;
@@ -224,6 +225,8 @@ public class SafeJobTest {
         RecyclerView rows = find(f.requireView(), RecyclerView.class);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         tapFirstRow(rows);
+        // An app row takes taps on its inner container, not on the row itself.
+        if (f instanceof ApkFragment) rows.getChildAt(0).findViewById(R.id.rlMain).performClick();
     }
 
     @Test
@@ -257,19 +260,33 @@ public class SafeJobTest {
     }
 
     @Test
-    public void addScreenMovesAPickedDocumentThatALaterSearchHides() throws Exception {
+    public void addScreenMovesAPickedAppAndDocumentThatALaterSearchHides() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());
         media.add(doc, "application/pdf");
+        File apk;
+        try (java.io.InputStream in = SafeJobTest.class.getResourceAsStream("/apk/notes.apk")) {
+            apk = CleanTab.file("Download/notes.apk", in.readAllBytes());
+        }
+        android.content.pm.PackageInfo notes = new android.content.pm.PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new android.content.pm.ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.sourceDir = apk.getAbsolutePath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
         SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
         safe.findViewById(R.id.fabAdd).performClick();
         AddToSafeActivity add = Robolectric.buildActivity(AddToSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
         pickFirst(add, 5, DocumentPickerFragment.class);
         add.binding.searchInput.setText("invoice");
+        pickFirst(add, 0, ApkFragment.class);
+        add.binding.searchInput.setText("invoices");
         add.findViewById(R.id.flSend).performClick();
         waitFor(add::isFinishing);
         assertFalse(doc.exists());
         assertTrue(new File(Screens.deviceStorage(), ".com_cymelix_files/encrypt/Documents/lease.pdf").exists());
+        assertTrue(new File(Screens.deviceStorage(), ".com_cymelix_files/encrypt/Applications/notes.apk").exists());
+        assertFalse(apk.exists());
     }
 
     @Test

@@ -28,12 +28,12 @@ import java.util.List;
 /**
  * Apps tab of AddToSafeActivity: the user-installed apps whose APK files can be put into the safe.
  * appList is the list shown under the current search; AddToSafeActivity reads the selected ones
- * from it.
+ * from allApps, so apps a later search hides are kept.
  */
 public class ApkFragment extends BaseActivityFragment {
 
     public ArrayList<AppListModel> appList = new ArrayList<>();
-    private final ArrayList<AppListModel> allApps = new ArrayList<>();
+    public final ArrayList<AppListModel> allApps = new ArrayList<>();
     private ApplicationFragmentBinding binding;
     private AppListAdapter adapter;
     private DividerItemDecoration itemDecoration;
