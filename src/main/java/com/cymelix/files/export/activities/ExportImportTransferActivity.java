@@ -612,12 +612,12 @@ public class ExportImportTransferActivity extends ShareActivity {
                 public void onDeviceFound(BluetoothDevice device) {
                     // Discovery stops at the first device whose name equals the expected
                     // clientAddress. Its address is then stored in pendingPath, and the
-                    // "CymelixMP_" prefix (9 characters) is stripped from the shown name.
+                    // "CymelixMP_" prefix (10 characters) is stripped from the shown name.
                     if (device.getName().equals(ShareConfig.clientAddress)) {
                         if (ShareConfig.pendingPath == null || ShareConfig.pendingPath.equals("")) {
                             String name = device.getName();
                             if (device.getName().startsWith("CymelixMP_")) {
-                                name = device.getName().substring(9);
+                                name = device.getName().substring(10);
                             }
                             ShareConfig.pendingPath = device.getAddress();
                             ShareConfig.clientAddress = device.getName();

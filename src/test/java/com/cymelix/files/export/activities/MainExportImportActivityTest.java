@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainExportImportActivityTest {
@@ -111,6 +114,28 @@ public class MainExportImportActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = export.binding38.recyclerView;
         assertEquals("Kim", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void theTransferScreensSearchForTheReceiverShowsItUnderItsShareName() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app).setShareName("Ann");
+        ShareConfig.pendingPath = "";
+        ShareConfig.clientAddress = "CymelixMP_Kim"; // the receiver's Bluetooth name, as it reported it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, ExportImportService.class),
+                Robolectric.buildService(ExportImportService.class).create().get().onBind(null));
+        ExportImportTransferActivity transfer = Robolectric.buildActivity(ExportImportTransferActivity.class,
+                new Intent().putExtra("share_act", "Sender")).setup().get();
+        transfer.showQrCodeDialog(); // the sender shows its code again, as after a retry
+        ShareConfig.hotspotConfig = new WifiConfiguration();
+        app.sendBroadcast(new Intent("com.cymelix.files.sharing.server_started").putExtra("port", 52051));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // Bluetooth is switched on, the search starts 3 s later
+        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(phone).setName("CymelixMP_Kim");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kim", transfer.qrBinding.sizeText.getText().toString());
     }
 
     @Test
