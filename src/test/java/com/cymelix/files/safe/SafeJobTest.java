@@ -323,8 +323,8 @@ public class SafeJobTest {
         assertEquals(SafeCategoryActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void searchInTheSafeFindsAFileByName() throws Exception {
+    /** budget.txt and minutes.txt put into the safe, and the safe's search opened over both. */
+    private static SearchSafeActivity searchSafeHoldingBudgetAndMinutes() throws Exception {
         SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
         FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "budget.txt", new byte[]{1}), "");
         FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "minutes.txt", new byte[]{2}), "");
@@ -332,6 +332,13 @@ public class SafeJobTest {
         SearchSafeActivity search = Robolectric.buildActivity(SearchSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
         RecyclerView rows = find(search.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        return search;
+    }
+
+    @Test
+    public void searchInTheSafeFindsAFileByName() throws Exception {
+        SearchSafeActivity search = searchSafeHoldingBudgetAndMinutes();
+        RecyclerView rows = find(search.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class);
         assertEquals(2, rows.getAdapter().getItemCount());
         find(search.getWindow().getDecorView(), EditText.class).setText("MINU");
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -339,13 +346,8 @@ public class SafeJobTest {
 
     @Test
     public void movingFilesOutOfTheSafeSearchTellsTheMediaScannerAboutEachFile() throws Exception {
-        SafeCategoryActivity safe = Robolectric.buildActivity(SafeCategoryActivity.class).setup().get();
-        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "budget.txt", new byte[]{1}), "");
-        FileUtils.encryptFile(safe, write(Environment.DIRECTORY_DOCUMENTS, "minutes.txt", new byte[]{2}), "");
-        safe.findViewById(R.id.tvSearch).performClick();
-        SearchSafeActivity search = Robolectric.buildActivity(SearchSafeActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        SearchSafeActivity search = searchSafeHoldingBudgetAndMinutes();
         RecyclerView rows = find(search.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         CleanTab.row(rows, 0).itemView.findViewById(R.id.ivMenu).performClick();   // one file from its row menu
         Menus.tap("Move to document");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);

@@ -3,11 +3,15 @@ package com.cymelix.files.testutil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -26,6 +30,15 @@ import java.util.concurrent.Callable;
 public final class LoopbackTransfer {
 
     private LoopbackTransfer() {
+    }
+
+    /** The running Bluetooth search finds a nearby device with this address and name. */
+    public static void nearbyDeviceFound(String address, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The platform media scanner reports every scanned path as done, as on a device. */

@@ -131,24 +131,6 @@ public class ArchivesActivityTest {
     }
 
     @Test
-    public void archivePickerListsAPickedDocumentAndArchivesIt() throws Exception {
-        TestMediaStore media = TestMediaStore.install();
-        File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());
-        media.add(doc, "application/pdf");
-        AddToArchiveActivity add = Robolectric.buildActivity(AddToArchiveActivity.class).setup().get();
-        add.binding.viewPager.setCurrentItem(3);     // the Documents tab
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment docs = add.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.cymelix.files.safe.media.DocumentPickerFragment).findFirst().get();
-        RecyclerView rows = find(docs.requireView(), RecyclerView.class);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        tapFirstRow(rows);
-        add.findViewById(R.id.flSend).performClick();
-        waitFor(add::isFinishing);
-        assertFalse(doc.exists());
-    }
-
-    @Test
     public void archivePickerArchivesAPickedDocumentThatALaterSearchHides() throws Exception {
         TestMediaStore media = TestMediaStore.install();
         File doc = write(Environment.DIRECTORY_DOCUMENTS, "lease.pdf", "%PDF-1.4 lease".getBytes());

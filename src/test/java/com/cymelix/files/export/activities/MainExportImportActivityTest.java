@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelix.files.R;
+import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.export.services.ExportImportService;
 import com.cymelix.files.share.core.ShareConfig;
 import com.cymelix.files.share.core.wifi.WifiHelper;
@@ -107,11 +106,7 @@ public class MainExportImportActivityTest {
         AppPreferences.getInstance(app).setShareName("Ann");
         ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
         export.discoveryListener.onStarted(); // Bluetooth is on: the nearby search starts
-        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(phone).setName("CymelixMP_Kim");
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
-                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoopbackTransfer.nearbyDeviceFound("00:11:22:33:44:66", "CymelixMP_Kim");
         RecyclerView list = export.binding38.recyclerView;
         assertEquals("Kim", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
@@ -130,11 +125,7 @@ public class MainExportImportActivityTest {
         ShareConfig.hotspotConfig = new WifiConfiguration();
         app.sendBroadcast(new Intent("com.cymelix.files.sharing.server_started").putExtra("port", 52051));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // Bluetooth is switched on, the search starts 3 s later
-        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
-        shadowOf(phone).setName("CymelixMP_Kim");
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
-                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoopbackTransfer.nearbyDeviceFound("00:11:22:33:44:77", "CymelixMP_Kim");
         assertEquals("Kim", transfer.qrBinding.sizeText.getText().toString());
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cymelix.files.R;
+import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.export.activities.ExportSelectFilesActivity;
 import com.cymelix.files.share.services.ShareCommonServiceNew;
@@ -88,11 +87,7 @@ public class TransferActivityTest {
         AppPreferences.getInstance(app).setShareName("Ann");
         SenderActivity sender = Robolectric.buildActivity(SenderActivity.class).setup().get();
         sender.discoveryCallback.onStarted(); // Bluetooth is on: the nearby search starts
-        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(phone).setName("CymelixMP_Kim");
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, phone)
-                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoopbackTransfer.nearbyDeviceFound("00:11:22:33:44:66", "CymelixMP_Kim");
         View row = sender.binding.rvDeviceList.getChildAt(0);
         assertEquals("Kim", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }
