@@ -116,10 +116,10 @@ public class RingdroidEditActivity extends AppCompatActivity
             final SoundFile result = loaded;
             final Exception failure = error;
             handler.post(() -> {
-                progress.dismiss();
-                if (isFinishing()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
+                progress.dismiss();
                 if (result == null || failure != null) {
                     Toast.makeText(this, R.string.track_not_supported_for_ringtone, Toast.LENGTH_SHORT).show();
                     finish();

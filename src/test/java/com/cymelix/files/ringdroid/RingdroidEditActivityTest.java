@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingdroidEditActivityTest {
@@ -55,6 +60,27 @@ public class RingdroidEditActivityTest {
         assertEquals(5.0, seconds, 0.2);
         assertTrue(out.length() < wav.length());
         assertEquals(out.getAbsolutePath(), ((SongModel) result.getSerializableExtra("song")).data);
+    }
+
+    @Test
+    public void rotatingWhileLoadingDoesNotCrash() throws Exception {
+        // A pipe as the track: the load waits on it until the test lets it end (as a broken file).
+        File track = new File(Environment.getExternalStorageDirectory(), "Music/slow.wav");
+        track.getParentFile().mkdirs();
+        new ProcessBuilder("mkfifo", track.getPath()).start().waitFor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingdroidEditActivity.class);
+        intent.setData(Uri.fromFile(track));
+        ActivityController<RingdroidEditActivity> controller = Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // A rotation destroys the screen while the track loads; as on a device, its windows (the
+        // loading dialog too) go with it, which Robolectric's destroy leaves to the test.
+        controller.destroy();
+        progress.getWindow().getWindowManager().removeViewImmediate(progress.getWindow().getDecorView());
+        new FileOutputStream(track).close();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
 }
