@@ -50,16 +50,22 @@ public class ActionModeCallback implements ActionMode.Callback {
                     case R.id.mnuSelectAll:
                         if (fragment != null) {
                             fragment.selectAll();
+                        } else if (activity instanceof FavouritesActivity) {
+                            ((FavouritesActivity) activity).selectAll();
                         }
                         return true;
                     case R.id.mnuShare:
                         if (fragment != null) {
                             fragment.shareSelected();
+                        } else if (activity instanceof FavouritesActivity) {
+                            ((FavouritesActivity) activity).shareSelected();
                         }
                         return true;
                     case R.id.mnuDelete:
                         if (fragment != null) {
                             fragment.showDeleteDialog();
+                        } else if (activity instanceof FavouritesActivity) {
+                            ((FavouritesActivity) activity).deleteSelectedInBackground();
                         }
                         return true;
                     case R.id.mnuAddToSafe:

@@ -23,12 +23,17 @@ import androidx.appcompat.view.ActionMode;
 import com.cymelix.files.R;
 import com.cymelix.files.binding.ActivityFavouritesBinding;
 import com.cymelix.files.explorer.model.FavouriteModel;
+import com.cymelix.files.explorer.model.VideoModel;
 import com.cymelix.files.imageutil.ImageUtils;
 import com.cymelix.files.repository.FilesDatabase;
 import com.cymelix.files.share.core.ShareUtils;
+import com.cymelix.files.share.models.ImageListModel;
+import com.cymelix.files.share.models.SongListModel;
+import com.cymelix.files.share.models.VideoListModel;
 import com.cymelix.files.adapter.FavouritesAdapter;
 import com.cymelix.files.base.FloatingPlayerBase;
 import com.cymelix.files.utility.ActionModeCallback;
+import com.cymelix.files.utility.App;
 import com.cymelix.files.utility.AppPreferences;
 import com.cymelix.files.utility.FileUtils;
 
@@ -123,7 +128,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
      * The loading dialog stays up until one of the two callbacks dismisses it. The subscription is
      * kept in disposables so that onDestroy can cancel it.
      */
-    private void deleteSelectedInBackground() {
+    public void deleteSelectedInBackground() {
         safeHelper.show();
 
         io.reactivex.disposables.Disposable disposable = io.reactivex.Single.fromCallable(this::collectAndDeleteSelected)
@@ -387,6 +392,52 @@ public class FavouritesActivity extends FloatingPlayerBase {
             pendingAction = -1;
             pendingPosition = -1;
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        finishActionMode();
+    }
+
+    /**
+     * Selects every row the current search shows, so the count is that of the filtered list.
+     */
+    public void selectAll() {
+        for (int i = 0; i < filteredList.size(); i++) {
+            filteredList.get(i).isSelected = true;
+        }
+        selectedCount = filteredList.size();
+        adapter.notifyDataSetChanged();
+        actionMode.setTitle(String.format(Locale.US, "%d", selectedCount));
+        actionMode.invalidate();
+    }
+
+    /**
+     * Queues the selected files for nearby sharing and binds the share service, as the search
+     * screen does. A failure is only logged; the selection bar closes in either case.
+     */
+    public void shareSelected() {
+        try {
+            ArrayList<SongListModel> songs = new ArrayList<>();
+            ArrayList<ImageListModel> images = new ArrayList<>();
+            ArrayList<VideoListModel> videos = new ArrayList<>();
+            for (int i = 0; i < filteredList.size(); i++) {
+                if (filteredList.get(i).isSelected) {
+                    File file = new File(filteredList.get(i).getMediaPath());
+                    if (type.equals("Audios")) {
+                        songs.add(ShareUtils.getSongByPath(activity, file.getAbsolutePath()));
+                    } else if (type.equals("Images")) {
+                        images.add(ShareUtils.getImageFromFile(activity, file.getAbsolutePath()));
+                    } else if (type.equals("Videos")) {
+                        VideoModel model = ShareUtils.getVideoByPath(activity, file.getAbsolutePath());
+                        videos.add(new VideoListModel(Long.parseLong(model.getId()), model.getDisplayname(), Uri.fromFile(file), 0L, "", model.getBucketname()));
+                    }
+                }
+            }
+            ((App) getApplicationContext()).addSongs(songs);
+            ((App) getApplicationContext()).addImages(images);
+            ((App) getApplicationContext()).addVideos(videos);
+            bindShareService();
         } catch (Exception e) {
             e.printStackTrace();
         }
