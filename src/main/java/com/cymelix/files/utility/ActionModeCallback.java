@@ -69,7 +69,9 @@ public class ActionModeCallback implements ActionMode.Callback {
                         }
                         return true;
                     case R.id.mnuAddToSafe:
-                        if (activity instanceof FavouritesActivity) {
+                        if (fragment != null) {
+                            fragment.deleteWithSafeCheck();
+                        } else if (activity instanceof FavouritesActivity) {
                             ((FavouritesActivity) activity).addSelectedToSafe();
                         }
                         return true;
@@ -116,6 +118,7 @@ public class ActionModeCallback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         if (activity instanceof FavouritesActivity) {
+            ((FavouritesActivity) activity).adapter.clearSelection();
             ((FavouritesActivity) activity).actionMode = null;
         } else if (activity instanceof SearchFavouriteActivity) {
             FavouriteListFragment fragment = currentFragment();

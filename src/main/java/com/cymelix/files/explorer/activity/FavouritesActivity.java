@@ -56,7 +56,7 @@ public class FavouritesActivity extends FloatingPlayerBase {
      * be cleared and refilled in place, never reassigned.
      */
     private final ArrayList<FavouriteModel> filteredList = new ArrayList<>();
-    private FavouritesAdapter adapter;
+    public FavouritesAdapter adapter;
     private String type;
     private FilesDatabase database;
     private ActionModeCallback actionModeCallback;

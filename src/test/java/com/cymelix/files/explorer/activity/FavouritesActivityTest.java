@@ -55,5 +55,26 @@ public class FavouritesActivityTest {
         assertEquals(0, favourites.allFiles.size());
         assertFalse(sun.exists() || moon.exists());
         assertFalse(db.isImageFavourite(sun.getAbsolutePath()) || db.isImageFavourite(moon.getAbsolutePath()));
+        // the closed bar leaves nothing selected
+        assertEquals(0, favourites.selectedCount);
+    }
+
+    @Test
+    public void searchScreenPopupPutsTheSelectionInTheSafe() throws Exception {
+        ReflectionHelpers.setStaticField(FilesDatabase.class, "instance", null);
+        TestMediaStore media = TestMediaStore.install();
+        File sun = write(Environment.DIRECTORY_PICTURES, "sun.jpg", new byte[]{1});
+        media.add(sun, "image/jpeg");
+        FilesDatabase db = FilesDatabase.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(db.addImageFavourite(sun.getAbsolutePath()));
+        SearchFavouriteActivity search = Robolectric.buildActivity(SearchFavouriteActivity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.rvSearchResult);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        CleanTab.row(rows, 0).itemView.performLongClick();
+
+        search.actionMode.getMenu().findItem(R.id.mnuList).getActionView().performClick();
+        Menus.tap("Add to safe");
+        assertFalse(sun.exists());
+        assertFalse(db.isImageFavourite(sun.getAbsolutePath()));
     }
 }
