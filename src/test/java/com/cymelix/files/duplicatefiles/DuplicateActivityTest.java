@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cymelix.files.R;
 import com.cymelix.files.duplicatefiles.screen.DuplicateFragment;
+import com.cymelix.files.duplicatefiles.util.DuplicateUtil;
 import com.cymelix.files.duplicatefiles.util.ModelClass;
 import com.cymelix.files.services.RxDuplicateFindWorker;
 import com.cymelix.files.testutil.CleanTab;
@@ -93,5 +94,10 @@ public class DuplicateActivityTest {
         assertFalse(audio.contains("f.mp3"));
         assertTrue(groups.get(DuplicateActivity.MediaType.VIDEOS.toString()).isEmpty());
         assertTrue(groups.get("").isEmpty());
+    }
+
+    @Test
+    public void hashingAMissingFileGivesNoHashInsteadOfACrash() {
+        assertNull(DuplicateUtil.fileHashUniqueString(new File("/no/such/file.dat")));
     }
 }

@@ -59,7 +59,7 @@ public class DuplicateUtil {
     }
 
     /**
-     * Throws NullPointerException when hashing fails, because the null hash is dereferenced.
+     * Returns null when hashing fails, as fileHashUnique does.
      */
     public static String fileHashUniqueString(File file) {
         HashCode hash = null;
@@ -68,7 +68,7 @@ public class DuplicateUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return hash.toString();
+        return hash == null ? null : hash.toString();
     }
 
     public static int getNumberOfCores() {
