@@ -463,11 +463,8 @@ public class ShareUtils {
      */
     public static String formatDurationSeconds(double seconds) {
         if (seconds > 60) {
-            // Minutes are taken from the remainder within the hour, so 3700 s gives round(100/60)
-            // = 2, giving "2 min" instead of an hour figure.
-            double minutes = Math.round((seconds % 3600) / 60);
-            // The remainder within an hour is at most 59.99 minutes, rounding to 60 at most, so
-            // this branch is only entered when the value exceeds 60.
+            // Minutes of the whole duration; past 60 they are shown as hours, so 7200 s gives "2 hr".
+            double minutes = Math.round(seconds / 60);
             if (minutes > 60) {
                 minutes = Math.round((seconds / 3600));
                 return String.format(Locale.getDefault(), "%d hr", Math.abs((int) Math.round(minutes)));

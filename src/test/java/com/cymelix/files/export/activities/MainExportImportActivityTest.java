@@ -24,6 +24,7 @@ import com.cymelix.files.R;
 import com.cymelix.files.testutil.LoopbackTransfer;
 import com.cymelix.files.export.services.ExportImportService;
 import com.cymelix.files.share.core.ShareConfig;
+import com.cymelix.files.share.core.ShareUtils;
 import com.cymelix.files.share.core.wifi.WifiHelper;
 import com.cymelix.files.activity.SettingActivity;
 import com.cymelix.files.utility.AppPreferences;
@@ -127,6 +128,12 @@ public class MainExportImportActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // Bluetooth is switched on, the search starts 3 s later
         LoopbackTransfer.nearbyDeviceFound("00:11:22:33:44:77", "CymelixMP_Kim");
         assertEquals("Kim", transfer.qrBinding.sizeText.getText().toString());
+    }
+
+    @Test
+    public void theTransferScreensTimeLeftShowsTwoHoursAsHours() {
+        // The screen's figure rests on the wall clock, which a test cannot hold, so its formatter is called
+        assertEquals("2 hr", ShareUtils.formatDurationSeconds(7200));
     }
 
     @Test
